@@ -1,0 +1,8 @@
+package com.telbelix.presenter;
+
+/**
+ * Single teardown hook that implementing presenters provide.
+ */
+public interface IBasePresenter {
+    void destroy();
+}

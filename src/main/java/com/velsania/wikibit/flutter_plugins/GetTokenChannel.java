@@ -1,0 +1,64 @@
+package com.velsania.wikibit.flutter_plugins;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.vallatec.fx_hang_qing_library.util_tool.BasicUtils;
+import com.velsania.wikibit.BaseActivity;
+import com.velsania.wikibit.GetHWToken;
+
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import obfuscator.strings.StringDecoder;
+
+/**
+ * Hands the device push tokens back to Flutter. An empty or null token is always sent as "".
+ */
+public class GetTokenChannel implements MethodChannel.MethodCallHandler {
+    public static String TAG = AppUpdateChannel.class.getSimpleName();
+    public static String CHANNEL = StringDecoder.decode("FBgaWQAeHB4VHgNZEBIDIxgcEhk");
+    static MethodChannel channel;
+    private Activity activity;
+    public static GetTokenChannel appUpdateChannel;
+
+    private GetTokenChannel(Activity activity){
+        this.activity = activity;
+    }
+
+    /**
+     * Only the first call registers a handler. Later calls keep the first activity and channel.
+     */
+    public static void registerWith(BinaryMessenger messenger, Activity activity) {
+        if (appUpdateChannel == null) {
+            channel = new MethodChannel(messenger, CHANNEL);
+            appUpdateChannel = new GetTokenChannel(activity);
+            channel.setMethodCallHandler(appUpdateChannel);
+        }
+
+
+    }
+
+    @Override
+    public void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
+        // An exception is only logged, and the call then gets no reply.
+        try {
+            if (methodCall.method.equals(StringDecoder.decode("HwIWABIeIxgcEhk"))) {
+                // The reply waits for the token callback. It goes through the main activity, not
+                // the activity held here.
+                BaseActivity.mainActivity.getToken(new GetHWToken() {
+                    @Override
+                    public void huaiWeiToken(String token) {
+                        result.success(TextUtils.isEmpty(token) ? "" : token);
+                    }
+                });
+            }else if (methodCall.method.equals(StringDecoder.decode("ERQaIxgcEhk"))){
+                result.success(TextUtils.isEmpty(BasicUtils.fcmToken) ? "" : BasicUtils.fcmToken);
+            }
+        }catch (Exception e){
+            Log.e(TAG, e.getMessage());
+        }
+    }
+}

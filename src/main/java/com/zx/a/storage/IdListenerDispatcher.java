@@ -1,0 +1,47 @@
+package com.zx.a.storage;
+
+import com.zx.sdk.api.ZXIDListener;
+
+import java.util.LinkedList;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import guard.text.StringDecoder;
+
+public class IdListenerDispatcher extends JsonResultHandler {
+
+    public final ConcurrentHashMap<String, LinkedList<ZXIDListener>> listeners = new ConcurrentHashMap<>();
+
+    /**
+     * 事件回调
+     */
+    @Override
+    public void dispatchResult(String data) {
+
+        try {
+            JSONObject object = new JSONObject(data);
+            // A missing code makes getInt throw, which abandons the whole dispatch and keeps every
+            // listener registered.
+            int retCode = object.getInt(StringDecoder.decode("FBgTEg"));
+            String errMsg = object.optString(StringDecoder.decode("GhIEBBYQEg"));
+            for (String iProviderTag : listeners.keySet()) {
+                for (ZXIDListener listener : listeners.get(iProviderTag)) {
+                    if (retCode == 0) {
+                        // The data field is read separately for each listener. If it is missing,
+                        // the throw stops the loop and leaves the remaining tags registered.
+                        listener.onSuccess(toIdResult(iProviderTag, object.getString(StringDecoder.decode("ExYDFg"))));
+                    } else {
+                        listener.onFailed(retCode, errMsg);
+                    }
+                }
+                listeners.remove(iProviderTag);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+}
