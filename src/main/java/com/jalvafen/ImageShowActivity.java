@@ -23,7 +23,7 @@ import com.velsania.wikibit.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class ImageShowActivity extends BaseAppCompatActivity {
     SlideViewPager imageViewpager;

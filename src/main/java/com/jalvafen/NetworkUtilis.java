@@ -11,7 +11,7 @@ import com.vallatec.fx_hang_qing_library.util_tool.UrlUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class NetworkUtilis {
 

@@ -14,7 +14,7 @@ import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.velsania.wikibit.R;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class PhotoViewFragment extends Fragment {
     private String url;

@@ -46,7 +46,7 @@ import com.velsania.wikibit.flutter_plugins.LoginChannel;
 import java.util.ArrayList;
 import java.util.List;
 
-import protection.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Screen with a paged list of dated entries for the code passed in the Intent. Each entry has a

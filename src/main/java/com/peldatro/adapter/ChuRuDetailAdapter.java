@@ -16,7 +16,7 @@ import com.velsania.wikibit.R;
 
 import java.util.ArrayList;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Adapter for a list with four row kinds. Each row's kind comes from its bean's Types value, and

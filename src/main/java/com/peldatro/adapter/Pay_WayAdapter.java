@@ -15,7 +15,7 @@ import com.velsania.wikibit.R;
 
 import java.util.List;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 //支付方式
 public class Pay_WayAdapter extends BaseAdapter {

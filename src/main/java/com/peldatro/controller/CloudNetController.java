@@ -13,7 +13,7 @@ import com.vallatec.fx_hang_qing_library.util_tool.UrlUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Static request helpers that deliver results to the caller through a Handler.

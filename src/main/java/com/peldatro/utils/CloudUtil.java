@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.regex.Pattern;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class CloudUtil {
     public static boolean isPassword(String str) {

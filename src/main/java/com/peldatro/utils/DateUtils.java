@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Every method builds a fresh SimpleDateFormat instead of sharing one, because SimpleDateFormat

@@ -10,7 +10,7 @@ import com.peldatro.zidingyiview.ImageLoader;
 
 import java.io.IOException;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class ImageLoadUtils extends ImageLoader {
 

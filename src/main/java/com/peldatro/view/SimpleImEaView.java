@@ -26,7 +26,7 @@ import com.velsania.wikibit.R;
 
 import java.util.ArrayList;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * EA编辑器

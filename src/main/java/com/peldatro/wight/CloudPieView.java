@@ -17,7 +17,7 @@ import com.vallatec.fx_hang_qing_library.FXMyApplication;
 
 import java.util.List;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 饼图

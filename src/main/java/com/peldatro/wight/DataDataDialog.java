@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import codec.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Bottom dialog for picking a date range. The start and end fields share one date picker, and

@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import codec.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Toast helpers with a custom layout, plus writing an exception's stack trace to a file.

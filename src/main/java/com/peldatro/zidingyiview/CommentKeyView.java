@@ -28,7 +28,7 @@ import com.velsania.wikibit.flutter_plugins.LoginChannel;
 
 import java.util.ArrayList;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Comment input bar. It switches between a collapsed "say" row and an expanded row with an input

@@ -11,7 +11,7 @@ import java.math.BigInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Static helpers that convert between chars flagged by isEmojiCharacter and a text form built from

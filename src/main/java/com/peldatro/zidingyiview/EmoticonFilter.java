@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import java.io.IOException;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Abstract base for edit-text filters, plus static drawable loaders that return null instead of

@@ -2,7 +2,7 @@ package com.prinodor.sharesdk;
 
 import java.util.HashMap;
 
-import strings.decoder.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class Utils {
 

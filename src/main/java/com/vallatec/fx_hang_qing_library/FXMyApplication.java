@@ -13,7 +13,7 @@ import com.vallatec.fx_hang_qing_library.util_tool.DUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import stringcrypt.decoder.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Holds application-wide static state. Only initMyApplication and getFXMyApplication keep a single

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import strings.codec.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Forwards the launching intent's URI, or else an extra, to MainActivity, then finishes.

@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * @Description: mt4和mt5的测速结果

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.braredex.foreignexchangeeye.R;
 
-import protect.text.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class MT4SpeedResultActivity_ViewBinding implements Unbinder {
     private MT4SpeedResultActivity target;

@@ -34,7 +34,7 @@ import java.util.StringTokenizer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import protect.text.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 速度测试页面

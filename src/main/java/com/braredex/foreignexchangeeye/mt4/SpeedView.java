@@ -26,7 +26,7 @@ import com.velsania.wikibit.R;
 
 import java.util.LinkedList;
 
-import protection.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class SpeedView extends View implements ValueAnimator.AnimatorUpdateListener {
     private final RectF mArcRectF = new RectF();

@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * ClientId 管理类

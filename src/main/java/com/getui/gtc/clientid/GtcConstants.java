@@ -2,7 +2,7 @@ package com.getui.gtc.clientid;
 
 import android.util.Base64;
 
-import obf.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public final class GtcConstants {
 

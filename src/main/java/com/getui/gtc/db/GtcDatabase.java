@@ -2,7 +2,7 @@ package com.getui.gtc.db;
 
 import com.getui.gtc.base.db.AbstractDb;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class GtcDatabase extends AbstractDb {
 

@@ -2,7 +2,7 @@ package com.getui.gtc.db;
 
 import com.getui.gtc.base.db.AbstractTable;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class SdkTable extends AbstractTable {
     @Override

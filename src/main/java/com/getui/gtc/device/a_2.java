@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public final class a_2 {
     private static List<b> a;

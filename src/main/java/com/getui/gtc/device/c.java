@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public final class c implements b {
     private boolean b_3;

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 
-import protect.text.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Process-wide singleton reached through Holder. Every task runs on one background handler thread,

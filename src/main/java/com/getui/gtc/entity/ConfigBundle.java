@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.getui.gtc.util.log.Logger2;
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 配置信息背包

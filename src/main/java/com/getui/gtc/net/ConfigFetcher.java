@@ -20,7 +20,7 @@ import com.getui.gtc.clientid.ClientIdManager;
 import com.getui.gtc.core.dimconfig.DimConfigLoader;
 import com.getui.gtc.common.log.LogUtil;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public final class ConfigFetcher {
   static String fetchConfig(final String extra) throws Exception {

@@ -12,7 +12,7 @@ import javax.crypto.spec.IvParameterSpec;
 
 import com.getui.gtc.common.log.LogUtil;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public final class EncryptedFetcher {
   private static int failureCount;

@@ -8,7 +8,7 @@ import java.io.File;
 import com.getui.gtc.db.ConfigManager;
 import com.getui.gtc.entity.ConfigBundle;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public final class FileDownloader {
   public static void downloadFile(ConfigBundle.ConfigItem configItem, String path) throws Exception {

@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import com.getui.gtc.common.log.LogUtil;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public final class HttpClientHolder {
     public static GtHttpClient httpClient = new GtHttpClient.Builder().addInterceptor(new LoggerInterceptor(LogUtil.Holder.getInstance().logger))

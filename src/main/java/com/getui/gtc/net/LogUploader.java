@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import com.getui.gtc.clientid.ClientIdManager;
 import com.getui.gtc.common.log.LogUtil;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public final class LogUploader {
   public static void uploadLog(String content, int tryCount) throws Exception {

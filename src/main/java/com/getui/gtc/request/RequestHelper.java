@@ -11,7 +11,7 @@ import com.getui.gtc.util.log.Logger2;
 import java.io.IOException;
 import java.util.Map;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public final class RequestHelper {
 

@@ -13,7 +13,7 @@ import com.igexin.push.GtPushInterface;
 
 import com.getui.gtc.common.log.LogUtil;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public final class SdkLoader {
   private static PackageInfo packageInfo;

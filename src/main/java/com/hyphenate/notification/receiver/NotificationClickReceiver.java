@@ -13,7 +13,7 @@ import com.hyphenate.util.EMLog;
 
 import org.json.JSONObject;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Handles a notification click: reports the click to the push manager, then opens the target

@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.List;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class PushUtil {
 

@@ -19,7 +19,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import strings.runtime.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class ApcConnector implements ServiceConnection {
 	/** 连接其他进程的尝试最大并发数 */

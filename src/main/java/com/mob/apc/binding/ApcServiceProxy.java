@@ -9,7 +9,7 @@ import com.mob.MobACService;
 import com.mob.apc.ApcResult;
 import com.mob.apc.ApcRuntime;
 
-import strings.runtime.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class ApcServiceProxy {
 

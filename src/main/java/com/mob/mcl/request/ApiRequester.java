@@ -35,7 +35,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import text.codec.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Request routing: exact whitelist matches go straight to HTTP; otherwise requests go over the MCL

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import text.codec.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Wraps a response map from MCL or ApcHelper so ResponseAdapter can expose it like an HTTP

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import stringcodec.runtime.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 消息连接逻辑处理

@@ -13,7 +13,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 // Static helpers that build signed parameter lists for user requests and send them over HTTP.
 public class UserController {

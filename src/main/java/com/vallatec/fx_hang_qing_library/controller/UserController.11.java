@@ -16,7 +16,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Builds the parameter lists for user requests, signs them and hands them to OkHttp, which reports

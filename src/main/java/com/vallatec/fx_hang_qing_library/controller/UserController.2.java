@@ -14,7 +14,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import strings.decoder.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Every method builds a fresh parameter list per call and hands it to OkHttp together with

@@ -14,7 +14,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import protector.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Static helpers that build signed request parameter lists and hand them to OkHttp, plus accessors

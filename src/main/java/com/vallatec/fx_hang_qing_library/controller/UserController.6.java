@@ -10,7 +10,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 // Builds signed user-account requests (email verification, password update,
 // third-party registration and login, nickname and email changes) and posts them through OkHttp.

@@ -12,7 +12,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import protection.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Builds and posts signed form requests for user account actions. Each method is static, keeps no

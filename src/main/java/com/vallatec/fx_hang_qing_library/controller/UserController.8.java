@@ -22,7 +22,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Static helpers that build the parameter lists for user requests and keep the login state and the

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import strings.codec.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Card showing one two-series comparison chart with a legend and the latest value. showIndex picks

@@ -23,7 +23,7 @@ import com.vallatec.fx_hang_qing_library.optional.util.Logx;
 
 import java.util.Random;
 
-import strings.codec.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * One detail row. It shows a DetailsBean value with its unit, and the name with the unit appended.

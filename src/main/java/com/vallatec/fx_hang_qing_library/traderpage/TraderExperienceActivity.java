@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class TraderExperienceActivity extends BaseAppCompatActivity implements View.OnClickListener, TraderEnvDiffDataController.DataListener {
     private final static String CLASS = TraderExperienceActivity.class.getSimpleName() + StringDecoder.decode("Vw");

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import strings.decoder.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class BasicUtils {
 

@@ -23,7 +23,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import protection.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Static helpers shared across the app. The only state kept between calls is the double-click

@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Static helpers for number formatting, SharedPreferences-backed settings, pulling fields out of a

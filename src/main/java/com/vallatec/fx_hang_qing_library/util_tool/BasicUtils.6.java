@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import protection.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class BasicUtils {
 

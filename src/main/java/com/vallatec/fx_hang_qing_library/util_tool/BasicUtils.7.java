@@ -7,7 +7,7 @@ import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 import com.vallatec.fx_hang_qing_library.R;
 
-import obfuscation.text.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class BasicUtils {
 

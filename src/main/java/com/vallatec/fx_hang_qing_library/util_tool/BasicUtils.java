@@ -32,7 +32,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import crypt.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class BasicUtils {
     public static String getTopic(Context context,String Topic) {

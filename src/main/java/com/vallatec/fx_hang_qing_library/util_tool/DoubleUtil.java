@@ -4,7 +4,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import protection.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class DoubleUtil {
     /**

@@ -12,7 +12,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import protection.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Sets up crop and icon folders per package under external storage, and names new files in them.

@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 
-import strings.codec.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * @des 基础数据初始化：解析基础数据并保存到本地数据库

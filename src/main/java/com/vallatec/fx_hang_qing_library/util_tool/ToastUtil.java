@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.vallatec.fx_hang_qing_library.FXMyApplication;
 import com.vallatec.fx_hang_qing_library.R;
 
-import strings.codec.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * @des 自定义Toast

@@ -16,7 +16,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import stringguard.core.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class WhatDayUtil {
 

@@ -19,7 +19,7 @@ import com.vallatec.fx_hang_qing_library.util_tool.DUtils;
 import com.vallatec.fx_hang_qing_library.util_tool.NetworkUtil;
 import com.vallatec.fx_hang_qing_library.util_tool.ScreenUtils;
 
-import strings.decoder.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * @description 第三方分享选择功能

@@ -5,7 +5,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.codec.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Push message built from a JSON string or a key/value map. Both constructors read the same keys

@@ -12,7 +12,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Map;
 
-import protection.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class AppsFlyerChannel implements MethodChannel.MethodCallHandler {
     static MethodChannel channel;

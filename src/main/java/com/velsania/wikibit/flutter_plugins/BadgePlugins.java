@@ -9,7 +9,7 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-import protection.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 桌面角标设置

@@ -28,7 +28,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.util.List;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class FlutterPlugins implements MethodChannel.MethodCallHandler {
     public static String TAG = FlutterPlugins.class.getSimpleName();

@@ -12,7 +12,7 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Hands the device push tokens back to Flutter. An empty or null token is always sent as "".

@@ -22,7 +22,7 @@ import com.velsania.wikibit.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import obfuscated.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Wraps the GT3 captcha SDK for a phone-code flow: start_phone_CustomFlow asks the server whether

@@ -14,7 +14,7 @@ import com.vallatec.fx_hang_qing_library.util_tool.mydialog.AppVersion.PublicUti
 
 import java.io.File;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Handles two decoded broadcast actions. Any other action, or an exception such as a null action,

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class Utils {
 

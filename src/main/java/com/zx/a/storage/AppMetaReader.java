@@ -14,7 +14,7 @@ import java.util.Set;
 
 import org.json.JSONArray;
 
-import protection.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class AppMetaReader {
     /**

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 
-import protection.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 响应体

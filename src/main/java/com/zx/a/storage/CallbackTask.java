@@ -2,7 +2,7 @@ package com.zx.a.storage;
 
 import com.zx.sdk.api.Callback;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class CallbackTask implements Runnable {
     public final String key;

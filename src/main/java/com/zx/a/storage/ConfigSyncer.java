@@ -13,7 +13,7 @@ import javax.crypto.spec.IvParameterSpec;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import runtime.text.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class ConfigSyncer extends BaseConfig {
 

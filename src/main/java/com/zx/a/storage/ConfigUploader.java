@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
 
 import org.json.JSONObject;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class ConfigUploader extends BaseConfig {
     public static void uploadConfig() throws Exception {

@@ -2,7 +2,7 @@ package com.zx.a.storage;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import protection.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 数据库表管理基类

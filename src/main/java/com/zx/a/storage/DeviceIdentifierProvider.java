@@ -21,7 +21,7 @@ import java.security.MessageDigest;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import guard.text.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Picks one vendor-specific IdProvider per manufacturer when the class loads. Callers go through

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import runtime.text.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class HttpUrlConnectionInterceptor implements Interceptor2 {
 

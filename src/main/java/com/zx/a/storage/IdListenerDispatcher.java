@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import guard.text.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class IdListenerDispatcher extends JsonResultHandler {
 

@@ -12,7 +12,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class LogPrinter implements LogSink {
     public FileStore sink;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.zx.sdk.api.PermissionCallback;
 
-import runtime.text.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class PermissionPromptTask implements Runnable {
 

@@ -7,7 +7,7 @@ import java.security.cert.X509Certificate;
 
 import javax.net.ssl.X509TrustManager;
 
-import protection.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 证书固定

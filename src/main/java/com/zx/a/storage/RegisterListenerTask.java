@@ -6,7 +6,7 @@ import com.zx.sdk.api.ZXIDChangedListener;
 
 import java.util.LinkedList;
 
-import protection.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class RegisterListenerTask implements Runnable {
 

@@ -8,7 +8,7 @@ import java.net.HttpURLConnection;
 
 import org.json.JSONObject;
 
-import protection.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class RemoteConfigFetcher extends BaseConfig {
     public static String fetchRemoteConfig() throws Exception {

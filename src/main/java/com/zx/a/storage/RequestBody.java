@@ -2,7 +2,7 @@ package com.zx.a.storage;
 
 import java.nio.charset.Charset;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public abstract class RequestBody {
     /**

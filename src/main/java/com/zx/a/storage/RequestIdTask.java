@@ -2,7 +2,7 @@ package com.zx.a.storage;
 
 import com.zx.sdk.api.ZXIDListener;
 
-import protection.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 获取ID的任务，失败时回调监听器

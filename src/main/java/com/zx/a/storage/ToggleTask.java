@@ -1,6 +1,6 @@
 package com.zx.a.storage;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class ToggleTask implements Runnable {
     public final boolean enabled;

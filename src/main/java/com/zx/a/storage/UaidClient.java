@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import runtime.text.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class UaidClient {
 

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import encrypted.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 //舆情详细列表
 public class YuqingXiangqingListActivity extends AppCompatActivity {

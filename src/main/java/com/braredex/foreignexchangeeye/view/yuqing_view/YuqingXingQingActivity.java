@@ -49,7 +49,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class YuqingXingQingActivity extends AppCompatActivity implements
         View.OnClickListener, ReWebChomeClient.OpenFileChooserCallBack {

@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import stringprotect.runtime.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 舆情帖子列表页面

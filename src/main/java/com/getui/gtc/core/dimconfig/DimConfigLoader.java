@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import stringenc.runtime.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Loads remote dimension settings once, on first use of the holder, and writes each recognised

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import com.getui.gtc.dim.log.DebugLog;
-import codec.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 缓存数据，减少数据查询频率

@@ -2,7 +2,7 @@ package com.getui.gtc.dim.db;
 
 import com.getui.gtc.base.db.AbstractDb;
 
-import protect.text.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Supplies only the database name and schema version to AbstractDb.

@@ -16,7 +16,7 @@ import com.getui.gtc.dim.util.ObjectSerializer;
 
 import java.io.File;
 
-import protect.text.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Each row holds a key, a write timestamp and an encrypted, Base64-encoded serialized value. Long

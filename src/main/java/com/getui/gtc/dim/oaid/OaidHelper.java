@@ -22,7 +22,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import strings.decoder.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 唯一供应商ID获取类

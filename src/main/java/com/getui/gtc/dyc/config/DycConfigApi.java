@@ -11,7 +11,7 @@ import com.getui.gtc.dyc.log.GtcLog;
 
 import java.util.Map;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Static entry points that callers may reach from any process.

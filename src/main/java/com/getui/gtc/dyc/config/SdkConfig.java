@@ -3,7 +3,7 @@ package com.getui.gtc.dyc.config;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * SDK 配置信息

@@ -3,7 +3,7 @@ package com.getui.gtc.dyc.log;
 import com.getui.gtc.base.GtcProvider;
 import com.getui.gtc.base.log.Logger;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Logging wrapper whose single Logger is built on first use, from the provider context current at

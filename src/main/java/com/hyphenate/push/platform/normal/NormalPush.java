@@ -16,7 +16,7 @@ import com.hyphenate.push.platform.PushPlatform;
 import com.hyphenate.util.EMLog;
 import com.hyphenate.util.Utils;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Fallback platform with no token: it keeps the chat service running and schedules a periodic job

@@ -2,7 +2,7 @@ package com.vallatec.fx_hang_qing_library.entity.firstpage_entity;
 
 import java.util.List;
 
-import strings.codec.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Plain holder with no checks. Every field starts null and stays null until a setter runs, and

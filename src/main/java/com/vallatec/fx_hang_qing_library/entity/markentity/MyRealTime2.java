@@ -9,7 +9,7 @@ import java.io.Serializable;
 
 import org.litepal.LitePal;
 
-import obfuscation.text.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Quote snapshot for one instrument: prices, a five-level buy and sell ladder and volume counters.

@@ -3,7 +3,7 @@ package com.vallatec.fx_hang_qing_library.entity.trader;
 import java.io.Serializable;
 import java.util.List;
 
-import strings.codec.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * No serialVersionUID is declared, so the default one is derived from the class shape. Adding,

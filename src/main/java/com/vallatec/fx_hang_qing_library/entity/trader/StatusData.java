@@ -2,7 +2,7 @@ package com.vallatec.fx_hang_qing_library.entity.trader;
 
 import java.io.Serializable;
 
-import strings.codec.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class StatusData implements Serializable {
     /**

@@ -3,7 +3,7 @@ package com.vallatec.fx_hang_qing_library.entity.trader;
 import java.io.Serializable;
 import java.util.List;
 
-import strings.codec.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Same shape as FirstRecommendNewsResponse, with capitalised field names, but this class is

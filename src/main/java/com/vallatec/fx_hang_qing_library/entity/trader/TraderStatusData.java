@@ -2,7 +2,7 @@ package com.vallatec.fx_hang_qing_library.entity.trader;
 
 import java.io.Serializable;
 
-import strings.codec.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * status has no setter, so invoke() always yields the same label and colour for a given instance.

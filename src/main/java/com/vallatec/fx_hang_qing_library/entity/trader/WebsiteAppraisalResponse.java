@@ -3,7 +3,7 @@ package com.vallatec.fx_hang_qing_library.entity.trader;
 import java.io.Serializable;
 import java.util.List;
 
-import protection.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Holds one website appraisal reply: Content plus RequestId and Timestamp. No serialVersionUID is

@@ -29,7 +29,7 @@ import com.vallatec.fx_hang_qing_library.optional.widget.viewpager.TabPageIndica
 
 import java.util.ArrayList;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Hosts four list pages in a ViewPager with a tab strip, plus a back button and a toggle for which

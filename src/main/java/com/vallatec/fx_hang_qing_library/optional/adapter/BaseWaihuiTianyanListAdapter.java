@@ -24,7 +24,7 @@ import com.vallatec.fx_hang_qing_library.tcpservice.tcp.entity.tcpparse_entity.A
 import java.util.List;
 import java.util.Map;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Adapter for a quote list: `list` gives the row name and code, `listReal` gives the current

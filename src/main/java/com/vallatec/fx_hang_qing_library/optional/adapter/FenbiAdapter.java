@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
 
-import stringdecoder.runtime.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Lists ticks one row each: time, price and volume. The update methods store prices as int ×1000

@@ -19,7 +19,7 @@ import com.vallatec.fx_hang_qing_library.optional.model.DiffListDataBean.Content
 import java.util.HashMap;
 import java.util.List;
 
-import stringdecoder.runtime.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Shows one row per ContentBean with three tagged values. Each value cell is colored by comparing

@@ -24,7 +24,7 @@ import com.vallatec.fx_hang_qing_library.optional.model.DiffMarketDataBean;
 import java.util.List;
 import java.util.Map;
 
-import shield.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Shows one row per quote and colors its sell and bid backgrounds by comparing them with the entry

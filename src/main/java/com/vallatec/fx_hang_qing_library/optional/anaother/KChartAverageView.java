@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.vallatec.fx_hang_qing_library.optional.util.Dip;
 
-import shield.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Draws the moving-average legend: a tag, then one "period + value" label per average in its own

@@ -16,7 +16,7 @@ import com.vallatec.fx_hang_qing_library.optional.util.Dip;
 
 import java.util.Locale;
 
-import protect.runtime.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Sub-chart below the K-line. It keeps its own price, volume and turnover scales, which

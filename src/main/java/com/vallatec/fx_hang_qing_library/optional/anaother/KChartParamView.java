@@ -17,7 +17,7 @@ import com.vallatec.fx_hang_qing_library.optional.util.Dip;
 
 import java.util.Locale;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Lower chart below the K line. It draws the one indicator chosen by the holder's index model,

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.vallatec.fx_hang_qing_library.optional.util.Dip;
 
-import strings.decoder.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class MinChartMoveLineDetailView extends View{
 

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
 
-import protection.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 import struct.JavaStruct;
 import struct.StructException;

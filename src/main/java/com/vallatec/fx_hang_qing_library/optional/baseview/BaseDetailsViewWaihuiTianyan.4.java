@@ -35,7 +35,7 @@ import com.vallatec.fx_hang_qing_library.view.firstpageslide.SmartFooter;
 import java.util.ArrayList;
 import java.util.List;
 
-import obfuscated.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 // Base activity for the quote detail screen: view setup, code type mapping, intent handling
 // and lifecycle callbacks.

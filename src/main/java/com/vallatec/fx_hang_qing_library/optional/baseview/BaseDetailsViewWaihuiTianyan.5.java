@@ -16,7 +16,7 @@ import com.vallatec.fx_hang_qing_library.optional.waihuiview.MinChartContainerWa
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Detail screen base class that folds pushed real-time quotes into the minute chart and the K-line

@@ -30,7 +30,7 @@ import com.vallatec.fx_hang_qing_library.util_tool.DoubleUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import protect.text.StringDecoder;
+import protect.strings.StringDecoder;
 
 @SuppressWarnings("All")
 public class BaseDetailsViewWaihuiTianyan extends BaseFragmentActivity implements ActivityHolder, OnLoadMoreListener, OnRefreshListener {

@@ -15,7 +15,7 @@ import com.vallatec.fx_hang_qing_library.tcpservice.tcp.utils.Tcp_Conn_Controlle
 import java.util.ArrayList;
 import java.util.List;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Base for the detail screens. Each request method builds one package with Tcp_Conn_Controller and

@@ -20,7 +20,7 @@ import com.vallatec.fx_hang_qing_library.optional.waihuiview.KChartMoveLineDetai
 import com.vallatec.fx_hang_qing_library.optional.waihuiview.MinChartMoveLineDetailViewWaihuiTianyan;
 import com.vallatec.fx_hang_qing_library.optional.widget.XListViewScrollIsGroup;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Screen base that acts as its own ActivityHolder for the K-line and minute-chart detail views. It

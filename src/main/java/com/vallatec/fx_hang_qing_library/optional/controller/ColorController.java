@@ -2,7 +2,7 @@ package com.vallatec.fx_hang_qing_library.optional.controller;
 
 import android.content.Context;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 描述：颜色辅助工具类

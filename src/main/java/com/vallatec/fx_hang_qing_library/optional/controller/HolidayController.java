@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 描述：节假日配置工具

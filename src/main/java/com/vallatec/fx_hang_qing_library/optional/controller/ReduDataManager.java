@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import strings.decode.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Fetches daily heat data in pages of REQUEST_NUM and aligns it with the day K-line bars, storing

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import strings.decode.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Lazily created singleton that forwards JSON strings to the socket controller.

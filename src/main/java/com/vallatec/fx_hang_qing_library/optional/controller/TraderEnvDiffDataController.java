@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class TraderEnvDiffDataController {
 

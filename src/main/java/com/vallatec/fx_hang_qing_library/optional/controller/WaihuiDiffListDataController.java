@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import strings.codec.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Holds the spread list for display and applies pushed spread values to it on the main thread.

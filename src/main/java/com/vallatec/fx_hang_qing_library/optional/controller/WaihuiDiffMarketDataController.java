@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import obfuscator.runtime.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class WaihuiDiffMarketDataController {
     private Activity mActivity;

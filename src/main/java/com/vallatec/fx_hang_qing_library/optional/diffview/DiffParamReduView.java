@@ -13,7 +13,7 @@ import com.vallatec.fx_hang_qing_library.optional.util.Dip;
 
 import java.util.Locale;
 
-import text.decoder.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class DiffParamReduView extends KChartStockChartBaseView {
 

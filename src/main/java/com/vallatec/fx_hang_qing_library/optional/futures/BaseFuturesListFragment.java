@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 产品列表Fragment

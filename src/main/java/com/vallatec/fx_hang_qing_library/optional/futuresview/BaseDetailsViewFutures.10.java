@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
 
-import strings.codec.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Base screen for futures detail pages. It holds the page code MyViewBiaoshi, the session string

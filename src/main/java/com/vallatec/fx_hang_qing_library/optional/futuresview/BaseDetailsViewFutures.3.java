@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
 
-import strings.codec.StringDecoder;
+import protect.strings.StringDecoder;
 
 import struct.JavaStruct;
 import struct.StructException;

@@ -20,7 +20,7 @@ import com.vallatec.fx_hang_qing_library.util_tool.NetworkUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Base screen for a futures detail view. It reads the instrument from the launching Intent, fills

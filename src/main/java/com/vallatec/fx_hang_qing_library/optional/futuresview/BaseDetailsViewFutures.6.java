@@ -14,7 +14,7 @@ import com.vallatec.fx_hang_qing_library.optional.widget.XListViewScrollIsGroup;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import stringprotect.core.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Base screen for one futures quote. It applies each real-time tick to the shared mStockData

@@ -30,7 +30,7 @@ import com.vallatec.fx_hang_qing_library.util_tool.DoubleUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import textcodec.runtime.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Detail screen for futures. It fills the intraday and five-day minute charts from socket

@@ -15,7 +15,7 @@ import com.vallatec.fx_hang_qing_library.tcpservice.tcp.utils.Tcp_Conn_Controlle
 import java.util.ArrayList;
 import java.util.List;
 
-import encoded.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Base activity that builds request packages for one code and sends them through the shared

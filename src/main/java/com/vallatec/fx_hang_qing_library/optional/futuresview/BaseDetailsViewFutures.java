@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import stringguard.core.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Holds the state shared by the futures detail screens: chart containers, tick lists and handler

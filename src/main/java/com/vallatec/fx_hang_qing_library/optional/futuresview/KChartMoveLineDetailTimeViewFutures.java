@@ -11,7 +11,7 @@ import com.vallatec.fx_hang_qing_library.optional.anaother.FunctionHelper;
 import com.vallatec.fx_hang_qing_library.optional.anaother.KChartMiddleLayout;
 import com.vallatec.fx_hang_qing_library.optional.util.Dip;
 
-import stringcrypt.runtime.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Single-label strip showing the time of the bar under the crosshair, drawn on a gray box that

@@ -15,7 +15,7 @@ import com.vallatec.fx_hang_qing_library.optional.util.Dip;
 
 import java.util.Locale;
 
-import stringcrypt.runtime.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Crosshair detail panel: fills mTexts and mColors for the selected bar and draws label/value

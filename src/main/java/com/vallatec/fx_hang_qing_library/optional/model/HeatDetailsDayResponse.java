@@ -1,6 +1,6 @@
 package com.vallatec.fx_hang_qing_library.optional.model;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Plain holder for one code's daily heat figures. Every field is a String or boxed Double, so any

@@ -36,7 +36,7 @@ import java.util.Set;
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class TCPClientBrooke implements Runnable {
 

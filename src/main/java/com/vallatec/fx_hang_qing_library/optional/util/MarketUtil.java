@@ -25,7 +25,7 @@ import java.util.StringTokenizer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import decoder.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Static helpers that keep the user's index list in shared preferences and turn market quote data

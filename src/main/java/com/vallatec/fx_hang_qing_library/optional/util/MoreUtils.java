@@ -6,7 +6,7 @@ import com.vallatec.fx_hang_qing_library.tcpservice.tcp.utils.M_codeTypeUtils;
 
 import java.util.Map;
 
-import decoder.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class MoreUtils {
 	/**

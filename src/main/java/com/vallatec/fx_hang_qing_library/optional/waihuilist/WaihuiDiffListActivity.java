@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import strings.codec.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 外汇差异

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import stringcodec.runtime.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class WaihuiDiffMarketListActivity extends BaseFragmentActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
     private static final String CLASS = WaihuiDiffMarketListActivity.class.getSimpleName() + StringDecoder.decode("Vw");

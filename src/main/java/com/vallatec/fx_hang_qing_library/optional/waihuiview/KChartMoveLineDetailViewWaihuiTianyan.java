@@ -19,7 +19,7 @@ import com.vallatec.fx_hang_qing_library.util_tool.BasicUtils;
 
 import java.util.Locale;
 
-import strings.decoder.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Shows the label and value pairs for the K-line bar under the crosshair. setDetailData fills

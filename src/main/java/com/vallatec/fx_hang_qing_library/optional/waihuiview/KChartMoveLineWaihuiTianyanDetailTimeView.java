@@ -12,7 +12,7 @@ import com.vallatec.fx_hang_qing_library.optional.anaother.FunctionHelper;
 import com.vallatec.fx_hang_qing_library.optional.anaother.KChartMiddleLayout;
 import com.vallatec.fx_hang_qing_library.optional.util.Dip;
 
-import strings.decoder.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Draws the date or time of the crosshair bar as a single label over that bar's position, pinned

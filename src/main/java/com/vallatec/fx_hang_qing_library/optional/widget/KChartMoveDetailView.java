@@ -19,7 +19,7 @@ import com.vallatec.fx_hang_qing_library.optional.waihuiview.KChartContainerWaih
 
 import java.util.Locale;
 
-import support.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 自定义view显示k线详细信息

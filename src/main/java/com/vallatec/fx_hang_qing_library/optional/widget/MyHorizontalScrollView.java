@@ -14,7 +14,7 @@ import com.vallatec.fx_hang_qing_library.optional.util.Logx;
 
 import java.util.ArrayList;
 
-import support.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class MyHorizontalScrollView extends HorizontalScrollView {
     /**

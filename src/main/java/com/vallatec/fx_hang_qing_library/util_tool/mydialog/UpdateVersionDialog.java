@@ -49,7 +49,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 public class UpdateVersionDialog extends Dialog {
     private Context context;

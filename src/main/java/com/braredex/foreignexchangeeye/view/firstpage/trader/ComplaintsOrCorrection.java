@@ -64,7 +64,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import static encoding.strings.StringDecoder.decode;
+import static protect.strings.StringDecoder.decode;
 
 public class ComplaintsOrCorrection extends BaseAppCompatActivity implements View.OnClickListener {
 

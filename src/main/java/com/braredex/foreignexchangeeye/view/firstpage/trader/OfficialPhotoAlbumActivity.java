@@ -26,7 +26,7 @@ import com.vallatec.fx_hang_qing_library.util_tool.DUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Pages through one of three lists passed in the intent: albums first, then glories, then plain

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.braredex.foreignexchangeeye.R;
 import com.braredex.foreignexchangeeye.view.widget.PhotoViewPager;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Connects the four views and the return button of OfficialPhotoAlbumActivity to its fields and

@@ -23,7 +23,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.github.chrisbanes.photoview.PhotoViewAttacher;
 import com.vallatec.fx_hang_qing_library.util_tool.DUtils;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * One gallery page: a zoomable image, plus the caption text, position and total the activity reads

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.braredex.foreignexchangeeye.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Binds the fragment's PhotoView from its inflated layout.

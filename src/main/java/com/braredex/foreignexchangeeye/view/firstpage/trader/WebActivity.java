@@ -10,7 +10,7 @@ import com.velsania.wikibit.BaseActivity;
 import com.velsania.wikibit.GetHWToken;
 import com.velsania.wikibit.MainActivity;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Forwards straight to MainActivity with a fixed data URI and extras.

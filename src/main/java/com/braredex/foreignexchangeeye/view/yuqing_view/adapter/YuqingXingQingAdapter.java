@@ -35,7 +35,7 @@ import com.willy.ratingbar.BaseRatingBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.decoder.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 舆情玄镜页adapter

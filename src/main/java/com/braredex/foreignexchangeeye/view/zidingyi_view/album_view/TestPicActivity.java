@@ -23,7 +23,7 @@ import com.velsania.wikibit.flutter_plugins.LoginChannel;
 import java.io.Serializable;
 import java.util.List;
 
-import guard.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 //相册显示
 public class TestPicActivity extends BaseAppCompatActivity implements View.OnClickListener {

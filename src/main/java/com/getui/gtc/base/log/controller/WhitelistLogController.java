@@ -18,7 +18,7 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Properties;
 
-import stringdecoder.core.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * <p>基于配置的日志记录器，根据{@link #tag 日志标签}是否在 assets、外部目录或内部目录的配置文件中启用，决定日志记录是否生效。</p>

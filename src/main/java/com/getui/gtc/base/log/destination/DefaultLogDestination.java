@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 
-import stringdecoder.core.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Appends each message as an encrypted record to a dated file in the external files dir. The file

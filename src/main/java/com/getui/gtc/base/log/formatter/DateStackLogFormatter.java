@@ -18,7 +18,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import obf.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 带日期和方法堆栈信息的日志格式化对象

@@ -13,7 +13,7 @@ import java.io.PrintWriter;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import obf.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 带方法堆栈信息的日志格式化对象

@@ -25,7 +25,7 @@ import com.vallatec.fx_hang_qing_library.R;
 import com.vallatec.fx_hang_qing_library.optional.util.Dip;
 import com.vallatec.fx_hang_qing_library.optional.util.Logx;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Horizontally scrolling tab indicator bound to a ViewPager.

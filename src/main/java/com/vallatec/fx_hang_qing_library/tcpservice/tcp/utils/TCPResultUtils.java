@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import textcodec.runtime.StringDecoder;
+import protect.strings.StringDecoder;
 
 import struct.JavaStruct;
 import struct.StructException;

@@ -17,7 +17,7 @@ import com.vallatec.fx_hang_qing_library.tcpservice.tcp.entity.tcpparse_entity.T
 import java.nio.ShortBuffer;
 import java.util.List;
 
-import obfuscator.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 import struct.JavaStruct;
 import struct.StructException;

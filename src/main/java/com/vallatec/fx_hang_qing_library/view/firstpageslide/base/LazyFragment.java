@@ -6,7 +6,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vallatec.fx_hang_qing_library.optional.stocklist.BaseFragment;
 import com.vallatec.fx_hang_qing_library.optional.util.Logx;
 
-import strings.decoder.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * @description 可懒加载的Fragment

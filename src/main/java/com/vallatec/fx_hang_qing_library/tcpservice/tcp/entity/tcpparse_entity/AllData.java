@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.litepal.crud.LitePalSupport;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Row type stored through LitePal and also Java-serializable. LitePal maps each field to a column

@@ -1,6 +1,6 @@
 package com.vallatec.fx_hang_qing_library.tcpservice.tcp.entity.tcpparse_entity;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 股票代码包

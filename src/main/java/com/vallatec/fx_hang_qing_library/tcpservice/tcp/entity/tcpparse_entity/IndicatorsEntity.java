@@ -3,7 +3,7 @@ package com.vallatec.fx_hang_qing_library.tcpservice.tcp.entity.tcpparse_entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import obfuscation.strings.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * 指标数包
