@@ -44,6 +44,7 @@ import com.braredex.foreignexchangeeye.util_tool.MarketUtils;
 import com.braredex.foreignexchangeeye.util_tool.MyStockBasic;
 import com.braredex.foreignexchangeeye.util_tool.SharedPreferencesUtils;
 import com.braredex.foreignexchangeeye.util_tool.StockBasic;
+import com.braredex.foreignexchangeeye.util_tool.UrlProxy;
 import com.libs.view.optional.util.Logx;
 
 import java.io.IOException;
@@ -194,7 +195,7 @@ public class MarketTCPConnServiceWHTY extends Service {
                 e1.printStackTrace();
             }
             while (!flags) {
-                host = ConstUtils.ISA;
+                host = ConstUtils.ISA = UrlProxy.getInstance().getMarkSocketUrl();
                 try {
                     client = SocketChannel.open();
                     isa = new InetSocketAddress(host, 8881);
@@ -928,7 +929,7 @@ public class MarketTCPConnServiceWHTY extends Service {
                     }
                 } else {
                     try {
-                        Process process = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + "202.108.22.5");
+                        Process process = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + UrlProxy.getInstance().getMarkSocketUrl());
                         status = process.waitFor();
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -1,0 +1,388 @@
+package com.braredex.foreignexchangeeye.entity.agents;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class AgentInformationEntity implements Serializable {
+    private ContentBean Content;
+
+    public ContentBean getContent() {
+        return Content;
+    }
+
+    public void setContent(ContentBean Content) {
+        this.Content = Content;
+    }
+
+    public static class ContentBean implements Serializable {
+        private ResultBean result;
+        private boolean succeed;
+
+        public ResultBean getResult() {
+            return result;
+        }
+
+        public void setResult(ResultBean result) {
+            this.result = result;
+        }
+
+        public boolean isSucceed() {
+            return succeed;
+        }
+
+        public void setSucceed(boolean succeed) {
+            this.succeed = succeed;
+        }
+
+        public static class ResultBean implements Serializable {
+            private int count;
+            private List<ItemsBean> items;
+
+            public int getCount() {
+                return count;
+            }
+
+            public void setCount(int count) {
+                this.count = count;
+            }
+
+            public List<ItemsBean> getItems() {
+                return items;
+            }
+
+            public void setItems(List<ItemsBean> items) {
+                this.items = items;
+            }
+
+            public static class ItemsBean implements Serializable {
+                private String abort;
+                private String acode;
+                private String aid;
+                private String annotation;
+                private String audit;
+                private String badge;
+                private String caname;
+                private String color;
+                private String company;
+                private String country;
+                private String csname;
+                private String duration;
+                private String esname;
+                private String exchange;
+                private String flag;
+                private String gold;
+                private String hico;
+                private String hierarchy;
+                private String ico;
+                private String lbdg;
+                private String level;
+                private String logo;
+                private String period;
+                private RectangleBean rectangle;
+                private String seal;
+                private String start;
+                private String status;
+                private String tcode;
+                private String tinct;
+                private String tone;
+                private String url;
+
+                public String getAbort() {
+                    return abort;
+                }
+
+                public void setAbort(String abort) {
+                    this.abort = abort;
+                }
+
+                public String getAcode() {
+                    return acode;
+                }
+
+                public void setAcode(String acode) {
+                    this.acode = acode;
+                }
+
+                public String getAid() {
+                    return aid;
+                }
+
+                public void setAid(String aid) {
+                    this.aid = aid;
+                }
+
+                public String getAnnotation() {
+                    return annotation;
+                }
+
+                public void setAnnotation(String annotation) {
+                    this.annotation = annotation;
+                }
+
+                public String getAudit() {
+                    return audit;
+                }
+
+                public void setAudit(String audit) {
+                    this.audit = audit;
+                }
+
+                public String getBadge() {
+                    return badge;
+                }
+
+                public void setBadge(String badge) {
+                    this.badge = badge;
+                }
+
+                public String getCaname() {
+                    return caname;
+                }
+
+                public void setCaname(String caname) {
+                    this.caname = caname;
+                }
+
+                public String getColor() {
+                    return color;
+                }
+
+                public void setColor(String color) {
+                    this.color = color;
+                }
+
+                public String getCompany() {
+                    return company;
+                }
+
+                public void setCompany(String company) {
+                    this.company = company;
+                }
+
+                public String getCountry() {
+                    return country;
+                }
+
+                public void setCountry(String country) {
+                    this.country = country;
+                }
+
+                public String getCsname() {
+                    return csname;
+                }
+
+                public void setCsname(String csname) {
+                    this.csname = csname;
+                }
+
+                public String getDuration() {
+                    return duration;
+                }
+
+                public void setDuration(String duration) {
+                    this.duration = duration;
+                }
+
+                public String getEsname() {
+                    return esname;
+                }
+
+                public void setEsname(String esname) {
+                    this.esname = esname;
+                }
+
+                public String getExchange() {
+                    return exchange;
+                }
+
+                public void setExchange(String exchange) {
+                    this.exchange = exchange;
+                }
+
+                public String getFlag() {
+                    return flag;
+                }
+
+                public void setFlag(String flag) {
+                    this.flag = flag;
+                }
+
+                public String getGold() {
+                    return gold;
+                }
+
+                public void setGold(String gold) {
+                    this.gold = gold;
+                }
+
+                public String getHico() {
+                    return hico;
+                }
+
+                public void setHico(String hico) {
+                    this.hico = hico;
+                }
+
+                public String getHierarchy() {
+                    return hierarchy;
+                }
+
+                public void setHierarchy(String hierarchy) {
+                    this.hierarchy = hierarchy;
+                }
+
+                public String getIco() {
+                    return ico;
+                }
+
+                public void setIco(String ico) {
+                    this.ico = ico;
+                }
+
+                public String getLbdg() {
+                    return lbdg;
+                }
+
+                public void setLbdg(String lbdg) {
+                    this.lbdg = lbdg;
+                }
+
+                public String getLevel() {
+                    return level;
+                }
+
+                public void setLevel(String level) {
+                    this.level = level;
+                }
+
+                public String getLogo() {
+                    return logo;
+                }
+
+                public void setLogo(String logo) {
+                    this.logo = logo;
+                }
+
+                public String getPeriod() {
+                    return period;
+                }
+
+                public void setPeriod(String period) {
+                    this.period = period;
+                }
+
+                public RectangleBean getRectangle() {
+                    return rectangle;
+                }
+
+                public void setRectangle(RectangleBean rectangle) {
+                    this.rectangle = rectangle;
+                }
+
+                public String getSeal() {
+                    return seal;
+                }
+
+                public void setSeal(String seal) {
+                    this.seal = seal;
+                }
+
+                public String getStart() {
+                    return start;
+                }
+
+                public void setStart(String start) {
+                    this.start = start;
+                }
+
+                public String getStatus() {
+                    return status;
+                }
+
+                public void setStatus(String status) {
+                    this.status = status;
+                }
+
+                public String getTcode() {
+                    return tcode;
+                }
+
+                public void setTcode(String tcode) {
+                    this.tcode = tcode;
+                }
+
+                public String getTinct() {
+                    return tinct;
+                }
+
+                public void setTinct(String tinct) {
+                    this.tinct = tinct;
+                }
+
+                public String getTone() {
+                    return tone;
+                }
+
+                public void setTone(String tone) {
+                    this.tone = tone;
+                }
+
+                public String getUrl() {
+                    return url;
+                }
+
+                public void setUrl(String url) {
+                    this.url = url;
+                }
+
+                public static class RectangleBean implements Serializable {
+                    private String bd_color;
+                    private String bg_color;
+                    private String ft_color;
+                    private String ico;
+                    private String text;
+
+                    public String getBd_color() {
+                        return bd_color;
+                    }
+
+                    public void setBd_color(String bd_color) {
+                        this.bd_color = bd_color;
+                    }
+
+                    public String getBg_color() {
+                        return bg_color;
+                    }
+
+                    public void setBg_color(String bg_color) {
+                        this.bg_color = bg_color;
+                    }
+
+                    public String getFt_color() {
+                        return ft_color;
+                    }
+
+                    public void setFt_color(String ft_color) {
+                        this.ft_color = ft_color;
+                    }
+
+                    public String getIco() {
+                        return ico;
+                    }
+
+                    public void setIco(String ico) {
+                        this.ico = ico;
+                    }
+
+                    public String getText() {
+                        return text;
+                    }
+
+                    public void setText(String text) {
+                        this.text = text;
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.braredex.foreignexchangeeye.entity.bazaar_entity;
+
+import java.io.Serializable;
+
+public class BazaarTypeDetailsResponse implements Serializable {
+    private ContentBean Content;
+
+    public ContentBean getContent() {
+        return Content;
+    }
+
+    public void setContent(ContentBean Content) {
+        this.Content = Content;
+    }
+
+    public static class ContentBean implements Serializable {
+        private String result;
+        private boolean succeed;
+
+        public String getResult() {
+            return result;
+        }
+
+        public void setResult(String result) {
+            this.result = result;
+        }
+
+        public boolean isSucceed() {
+            return succeed;
+        }
+
+        public void setSucceed(boolean succeed) {
+            this.succeed = succeed;
+        }
+
+        public static class ResultBean implements Serializable {
+
+            public static class ItemsBean implements Serializable {
+                private String name;
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+            }
+        }
+    }
+}

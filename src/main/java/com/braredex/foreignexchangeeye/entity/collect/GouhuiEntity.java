@@ -1,0 +1,48 @@
+package com.braredex.foreignexchangeeye.entity.collect;
+
+import java.io.Serializable;
+
+public class GouhuiEntity implements Serializable {
+    private ContentBean Content;
+
+    public ContentBean getContent() {
+        return Content;
+    }
+
+    public void setContent(ContentBean Content) {
+        this.Content = Content;
+    }
+
+    public static class ContentBean implements Serializable {
+        private ResultBean result;
+        private boolean succeed;
+
+        public ResultBean getResult() {
+            return result;
+        }
+
+        public void setResult(ResultBean result) {
+            this.result = result;
+        }
+
+        public boolean isSucceed() {
+            return succeed;
+        }
+
+        public void setSucceed(boolean succeed) {
+            this.succeed = succeed;
+        }
+
+        public static class ResultBean implements Serializable {
+            private String selling;
+
+            public String getSelling() {
+                return selling;
+            }
+
+            public void setSelling(String selling) {
+                this.selling = selling;
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.braredex.foreignexchangeeye.entity.collect;
+
+import java.io.Serializable;
+
+public class UploadPhotos implements Serializable {
+    private ContentBean Content;
+    private DataBean Data;
+
+    public ContentBean getContent() {
+        return Content;
+    }
+
+    public void setContent(ContentBean Content) {
+        this.Content = Content;
+    }
+
+    public DataBean getData() {
+        return Data;
+    }
+
+    public void setData(DataBean Data) {
+        this.Data = Data;
+    }
+
+    public static class ContentBean implements Serializable {
+        private ResultBean result;
+        private boolean succeed;
+
+        public ResultBean getResult() {
+            return result;
+        }
+
+        public void setResult(ResultBean result) {
+            this.result = result;
+        }
+
+        public boolean isSucceed() {
+            return succeed;
+        }
+
+        public void setSucceed(boolean succeed) {
+            this.succeed = succeed;
+        }
+
+        public static class ResultBean implements Serializable {
+            private String url;
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
+        }
+    }
+
+    public static class DataBean implements Serializable {
+        private ResultBean result;
+
+        public ResultBean getResult() {
+            return result;
+        }
+
+        public void setResult(ResultBean result) {
+            this.result = result;
+        }
+
+        public static class ResultBean implements Serializable {
+            private String url;
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.braredex.foreignexchangeeye.entity.newmy;
+
+import java.io.Serializable;
+
+public class AkeyEntity implements Serializable {
+    private ContentBean Content;
+
+    public ContentBean getContent() {
+        return Content;
+    }
+
+    public void setContent(ContentBean Content) {
+        this.Content = Content;
+    }
+
+    public static class ContentBean implements Serializable {
+        private String message;
+        private String result;
+        private boolean succeed;
+
+        public String getMessage() {
+            return message;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+
+        public String getResult() {
+            return result;
+        }
+
+        public void setResult(String result) {
+            this.result = result;
+        }
+
+        public boolean isSucceed() {
+            return succeed;
+        }
+
+        public void setSucceed(boolean succeed) {
+            this.succeed = succeed;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.braredex.foreignexchangeeye.entity.newmy;
+
+import java.io.Serializable;
+
+public class CodeEntity implements Serializable {
+}

@@ -1,0 +1,57 @@
+package com.braredex.foreignexchangeeye.entity.newmy;
+
+import java.io.Serializable;
+
+public class NewUserData implements Serializable {
+    private ContentBean Content;
+
+    public ContentBean getContent() {
+        return Content;
+    }
+
+    public void setContent(ContentBean Content) {
+        this.Content = Content;
+    }
+
+    public static class ContentBean implements Serializable {
+        private ResultBean result;
+        private boolean succeed;
+
+        public ResultBean getResult() {
+            return result;
+        }
+
+        public void setResult(ResultBean result) {
+            this.result = result;
+        }
+
+        public boolean isSucceed() {
+            return succeed;
+        }
+
+        public void setSucceed(boolean succeed) {
+            this.succeed = succeed;
+        }
+
+        public static class ResultBean implements Serializable {
+            private boolean isEmailConfirmed;
+            private boolean isPhoneConfirmed;
+
+            public boolean isIsEmailConfirmed() {
+                return isEmailConfirmed;
+            }
+
+            public void setIsEmailConfirmed(boolean isEmailConfirmed) {
+                this.isEmailConfirmed = isEmailConfirmed;
+            }
+
+            public boolean isIsPhoneConfirmed() {
+                return isPhoneConfirmed;
+            }
+
+            public void setIsPhoneConfirmed(boolean isPhoneConfirmed) {
+                this.isPhoneConfirmed = isPhoneConfirmed;
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.braredex.foreignexchangeeye.entity.newmy;
+
+import java.io.Serializable;
+
+public class NickEntity implements Serializable {
+    private ContentBean Content;
+
+    public ContentBean getContent() {
+        return Content;
+    }
+
+    public void setContent(ContentBean Content) {
+        this.Content = Content;
+    }
+
+    public static class ContentBean implements Serializable {
+        private String message;
+        private boolean succeed;
+
+        public String getMessage() {
+            return message;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+
+        public boolean isSucceed() {
+            return succeed;
+        }
+
+        public void setSucceed(boolean succeed) {
+            this.succeed = succeed;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity;
+
+import org.litepal.crud.LitePalSupport;
+
+/**
+ * 一般交易商浏览记录（本地缓存）. LitePal row: the code viewed, the time of the view and the user it belongs to.
+ * Field names are the column names; the feed service clears the table with LitePal.deleteAll.
+ */
+public class OrdinaryTrader extends LitePalSupport {
+    private String code;
+    private String onclick;
+    private String user_id;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getOnclick() {
+        return onclick;
+    }
+
+    public void setOnclick(String onclick) {
+        this.onclick = onclick;
+    }
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public void setUser_id(String user_id) {
+        this.user_id = user_id;
+    }
+}

@@ -1,0 +1,27 @@
+package com.braredex.foreignexchangeeye.view.yuqing_view.model;
+
+import java.io.Serializable;
+
+public class PublicRequestEntity implements Serializable {
+    private DataBean Data;
+
+    public DataBean getData() {
+        return Data;
+    }
+
+    public void setData(DataBean Data) {
+        this.Data = Data;
+    }
+
+    public static class DataBean implements Serializable {
+        private boolean succeed;
+
+        public boolean isSucceed() {
+            return succeed;
+        }
+
+        public void setSucceed(boolean succeed) {
+            this.succeed = succeed;
+        }
+    }
+}

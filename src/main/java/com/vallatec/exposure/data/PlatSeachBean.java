@@ -1,0 +1,101 @@
+package com.vallatec.exposure.data;
+
+import java.util.List;
+
+/**
+ * Broker search result (/Forum/trader/search).
+ */
+public class PlatSeachBean {
+    private boolean succeed;
+    private String message;
+    private ResultBean result;
+
+    public boolean isSucceed() {
+        return succeed;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private int total;
+        private List<ItemsBean> items;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public List<ItemsBean> getItems() {
+            return items;
+        }
+
+        public static class ItemsBean {
+            private String traderCode;
+            private String shortName;
+            private String localShortName;
+            private String logo;
+            private String score;
+            private String annotation;
+            private String color;
+            private boolean check;
+            private List<LabelsBean> labels;
+
+            public String getTraderCode() {
+                return traderCode;
+            }
+
+            public String getShortName() {
+                return shortName;
+            }
+
+            public String getLocalShortName() {
+                return localShortName;
+            }
+
+            public String getLogo() {
+                return logo;
+            }
+
+            public String getScore() {
+                return score;
+            }
+
+            public String getAnnotation() {
+                return annotation;
+            }
+
+            public String getColor() {
+                return color;
+            }
+
+            public void setCheck(boolean check) {
+                this.check = check;
+            }
+
+            public List<LabelsBean> getLabels() {
+                return labels;
+            }
+
+            public static class LabelsBean {
+                private List<DataBean> data;
+
+                public List<DataBean> getData() {
+                    return data;
+                }
+
+                public static class DataBean {
+                    private String labelName;
+
+                    public String getLabelName() {
+                        return labelName;
+                    }
+                }
+            }
+        }
+    }
+}

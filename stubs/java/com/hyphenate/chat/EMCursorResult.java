@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Hyphenate (Easemob) IM SDK's EMCursorResult: one page of results and the
+ * cursor of the next page ("" after the last page).
+ */
+package com.hyphenate.chat;
+
+import java.util.List;
+
+public class EMCursorResult<T> {
+
+    private final List<T> data;
+    private final String cursor;
+
+    EMCursorResult(List<T> data, String cursor) {
+        this.data = data;
+        this.cursor = cursor;
+    }
+
+    public List<T> getData() {
+        return data;
+    }
+
+    public String getCursor() {
+        return cursor;
+    }
+}

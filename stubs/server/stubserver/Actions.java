@@ -1,0 +1,1699 @@
+package stubserver;
+
+import stubserver.StubServer.Req;
+import stubserver.StubServer.Res;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static stubserver.Store.map;
+
+/**
+ * The Action API: a request carrying Action=Name (query or form, any path) is answered by the
+ * handler registered for that name, inside {"Content":{"succeed","message","result"},"RequestId","Timestamp"}.
+ * Unknown names answer succeed:false (and are logged to stderr).
+ */
+final class Actions {
+    /** A handler returns a {succeed,message,result} map (see ok/fail) or a {@link Raw} body. */
+    interface H {
+        Object run(Req r) throws Exception;
+    }
+
+    /** A body sent as given, for the calls whose Content is not the usual triple (spreads). */
+    static final class Raw {
+        final Object content;
+
+        Raw(Object content) { this.content = content; }
+    }
+
+    private final Store st;
+    private final Map<String, H> table = new HashMap<>();
+
+    Actions(Store st) {
+        this.st = st;
+        brokers();
+        search();
+        agentsAndRegulators();
+        home();
+        user();
+        lists();
+        commerce();
+        markets();
+        bazaar();
+        surveysAndMagazine();
+        misc();
+    }
+
+    Res handle(Req r) throws Exception {
+        String name = r.p("Action", "action");
+        H h = table.get(name);
+        if (h == null && name.contains("/")) name = name.substring(name.lastIndexOf('/') + 1);
+        if (h == null) for (Map.Entry<String, H> e : table.entrySet()) if (e.getKey().equalsIgnoreCase(name)) h = e.getValue();
+        Object out;
+        if (h == null) {
+            System.err.println("stub server: unknown Action " + name + " " + r.params.keySet());
+            out = fail("unknown action " + name);
+        } else {
+            synchronized (st) { out = h.run(r); }
+        }
+        if (out instanceof Raw) {
+            Map<String, Object> body = Res.action(((Raw) out).content);
+            return Res.json(body);
+        }
+        Map<String, Object> body = Res.action(out);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> triple = (Map<String, Object>) out;
+        if (PLAIN_READ.contains(name)) body.putAll(triple);   // also {"succeed","message","result"} at the top
+        if (GATEWAY_READ.contains(name)) body.putAll(Res.gateway(triple));   // also {"code","msg","Success","Data"}
+        if (DATA_READ.contains(name)) {   // also {"Success", "Data": result}
+            body.put("code", Boolean.TRUE.equals(triple.get("succeed")) ? 200 : 400);
+            body.put("msg", triple.get("message"));
+            body.put("Success", triple.get("succeed"));
+            Object result = triple.get("result");
+            body.put("Data", name.equals("PayType") && result instanceof Map ? ((Map<?, ?>) result).get("payString") : result);
+        }
+        return Res.json(body);
+    }
+
+    /** Actions whose screens read the result itself under "Data" (the pay calls read a string there). */
+    static final java.util.Set<String> DATA_READ = new java.util.HashSet<>(java.util.Arrays.asList(
+            "GetReportPages", "GetUpdatingDate", "GetProductDetails", "PayType"));
+
+    /** Actions whose screens parse the whole body as {"succeed","message","result"}. */
+    static final java.util.Set<String> PLAIN_READ = new java.util.HashSet<>(java.util.Arrays.asList(
+            "GetNewsHistories", "GetTraderNews"));
+
+    /** Actions whose screens read the gateway's "Data" part. */
+    static final java.util.Set<String> GATEWAY_READ = new java.util.HashSet<>(java.util.Arrays.asList(
+            "SearchIndustry", "GetAgentCourses", "GetCourseDetail", "SubmitComplaint"));
+
+    static Map<String, Object> ok(Object result) { return Res.plain(true, "success", result); }
+
+    static Map<String, Object> fail(String message) { return Res.plain(false, message, null); }
+
+    private void on(H h, String... names) { for (String n : names) table.put(n, h); }
+
+    // ================================================================== brokers
+
+    /** A broker record with the aliases the list/detail entities read. */
+    Map<String, Object> broker(String code) {
+        Map<String, Object> b = st.find("brokers", code);
+        return b == null ? null : decorate(b);
+    }
+
+    static Map<String, Object> decorate(Map<String, Object> b) {
+        Object code = b.get("code");
+        b.put("traderCode", code);
+        b.put("type", 1);
+        b.put("traderScore", b.get("score"));
+        b.put("traderEnglishShort", b.get("englishShort"));
+        b.put("chineseShortName", b.get("chineseShort"));
+        b.put("englishShortName", b.get("englishShort"));
+        b.put("localShortName", b.get("chineseShort"));
+        b.put("shortName", b.get("englishShort"));
+        b.put("cname", b.get("chineseName"));
+        b.put("ename", b.get("englishName"));
+        Object images = b.get("images");
+        if (images instanceof Map) {
+            Map<?, ?> ico = (Map<?, ?>) ((Map<?, ?>) images).get("ICO");
+            Map<?, ?> logo = (Map<?, ?>) ((Map<?, ?>) images).get("LOGO");
+            if (ico != null) { b.put("ico", ico.get("url")); b.put("icon", ico.get("url")); }
+            if (logo != null) { b.put("logo", logo.get("url")); b.put("image", logo.get("url")); }
+        }
+        return b;
+    }
+
+    List<Map<String, Object>> allBrokers() {
+        List<Map<String, Object>> l = st.rows("brokers");
+        for (Map<String, Object> b : l) decorate(b);
+        return l;
+    }
+
+    private Map<String, Object> needBroker(Req r) {
+        return broker(r.code());
+    }
+
+    /** One sub-part of a broker record (accounts, domain, mt4...), or the default when it has none. */
+    private H part(final String key, final Object def) {
+        return r -> {
+            Map<String, Object> b = needBroker(r);
+            if (b == null) return fail("broker not found: " + r.code());
+            Object v = b.get(key);
+            return ok(v == null ? Store.copy(def) : v);
+        };
+    }
+
+    private H partPage(final String key) {
+        return r -> {
+            Map<String, Object> b = needBroker(r);
+            if (b == null) return fail("broker not found: " + r.code());
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> l = b.get(key) instanceof List ? (List<Map<String, Object>>) b.get(key) : new ArrayList<Map<String, Object>>();
+            return ok(Store.page(l, r));
+        };
+    }
+
+    /** Detail part 1: the broker as the detail page reads it (labels keyed by index, sites by language). */
+    Map<String, Object> part1(Map<String, Object> b) {
+        Map<String, Object> ult = Store.copyMap(b.get("ultimate"));
+        List<Object> albums = new ArrayList<>(), glories = new ArrayList<>();
+        if (ult.get("albums") instanceof List) for (Object o : (List<?>) ult.get("albums")) albums.add(o instanceof Map ? ((Map<?, ?>) o).get("url") : o);
+        if (ult.get("glories") instanceof List) for (Object o : (List<?>) ult.get("glories")) glories.add(o instanceof Map ? ((Map<?, ?>) o).get("url") : o);
+        Map<String, Object> video = Store.copyMap(ult.get("video"));
+        Map<String, Object> ultimate = map("ads", new ArrayList<>(), "albums", albums, "glories", glories,
+                "video", map("code", b.get("code"), "name", "", "path", video.get("path") == null ? "" : video.get("path")));
+        Map<String, Object> labels = new java.util.TreeMap<>();
+        if (b.get("labels") instanceof List) { int k = 0; for (Object o : (List<?>) b.get("labels")) labels.put(String.valueOf(k++), o); }
+        List<Map<String, Object>> scores = new ArrayList<>();
+        if (b.get("dimensions") instanceof List) for (Object o : (List<?>) b.get("dimensions")) {
+            Map<?, ?> d = (Map<?, ?>) o;
+            scores.add(map("dimension", d.get("name"), "image", "", "rule", "", "score", d.get("value")));
+        }
+        Map<String, Object> t = map("traderCode", b.get("code"), "code", b.get("code"), "chineseName", b.get("chineseName"), "englishName", b.get("englishName"),
+                "chineseServiceHotline", b.get("chineseServiceHotline"), "annotation", b.get("annotation"), "color", b.get("color"),
+                "company", b.get("englishName"), "channel", 0, "config", b.get("config") != null ? b.get("config") : map("btn", 1, "link", 1, "open", 1),
+                "country", map("chineseName", b.get("country"), "flag", st.base + "/files/img/flag_" + b.get("countryCode") + ".png", "twoCharCode", b.get("countryCode")),
+                "email", "", "epc", "", "flag", b.get("countryCode"), "hasFlue", Boolean.TRUE.equals(b.get("hasFlue")), "images", b.get("images"),
+                "labels", labels, "matrix", 0, "mobileUrl", b.get("website"), "score", num(b.get("score")), "scores", scores,
+                "seal", "", "shelrered", Boolean.TRUE.equals(b.get("shelrered")), "sites", map("CHI", b.get("sites"), "ENG", b.get("sites")),
+                "star", String.valueOf(b.get("star")), "status", (int) num(b.get("status")), "top", String.valueOf(b.get("top")),
+                "ultimate", "", "url", b.get("website"), "webUrl", b.get("website"), "xls", "", "advanced", Boolean.TRUE.equals(b.get("advanced")), "qq", "");
+        return map("code", b.get("code"), "trader", t, "ultimate", ultimate, "updateDate", b.get("updatedAt"),
+                "hasCloud", Boolean.TRUE.equals(b.get("hasCloud")), "isEvaluation", false,
+                "tradEnv", map("score", String.valueOf(b.get("score")), "scoresigns", ""));
+    }
+
+    Map<String, Object> part2(Map<String, Object> b) {
+        String code = String.valueOf(b.get("code"));
+        return map("code", code, "regulations", regulations(b), "accounts", b.get("accounts"),
+                "agentCount", agentsOf(code).size(), "complaintCount", complaintsOf(code).size(),
+                "sites", b.get("sites"), "foundAt", b.get("foundAt"), "country", b.get("country"));
+    }
+
+    List<Map<String, Object>> regulations(Map<String, Object> b) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Object l = b.get("regulations");
+        if (l instanceof List) {
+            for (Object o : (List<?>) l) {
+                Map<String, Object> reg = Store.copyMap(o);
+                Map<String, Object> regulator = st.find("regulators", String.valueOf(reg.get("regulatorCode")));
+                if (regulator != null) reg.put("regulator", regulator);
+                out.add(reg);
+            }
+        }
+        return out;
+    }
+
+    List<Map<String, Object>> agentsOf(String traderCode) {
+        return Store.where(st.rows("agents"), "traderCode", traderCode);
+    }
+
+    @SuppressWarnings("unchecked")
+    List<Map<String, Object>> complaintsOf(String traderCode) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : st.shared("topics", "exposure.topics")) {
+            Object tr = t.get("trader");
+            if (tr instanceof Map && traderCode.equalsIgnoreCase(String.valueOf(((Map<String, Object>) tr).get("code")))) out.add(t);
+        }
+        return out;
+    }
+
+    private void brokers() {
+        on(r -> {
+            Map<String, Object> b = needBroker(r);
+            return b == null ? fail("broker not found: " + r.code()) : ok(map("part1", part1(b), "part2", part2(b)));
+        }, "BraredexTraderDetail");
+        on(r -> {
+            Map<String, Object> b = needBroker(r);
+            return b == null ? fail("broker not found: " + r.code()) : ok(part1(b));
+        }, "GetTraderDetailPagePart1");
+        on(r -> {
+            Map<String, Object> b = needBroker(r);
+            return b == null ? fail("broker not found: " + r.code()) : ok(part2(b));
+        }, "GetTraderDetailPagePart2");
+        on(r -> {
+            Map<String, Object> b = needBroker(r);
+            return b == null ? fail("broker not found: " + r.code()) : ok(b);
+        }, "GetSpecifiedTrader", "GetTraderSummary");
+        on(r -> {   // the broker a user represents (set by the role/certification screens)
+            Map<String, Object> u = me(r);
+            if (u == null) return fail("please log in");
+            Map<String, Object> b = u.get("traderCode") == null ? null : broker(String.valueOf(u.get("traderCode")));
+            return ok(map("traderCode", u.get("traderCode") == null ? "" : u.get("traderCode"), "trader", b));
+        }, "UserCenterGetTradercode");
+        on(part("accounts", new ArrayList<>()), "GetTraderAccount");
+        on(r -> {
+            Map<String, Object> b = needBroker(r);
+            return b == null ? fail("broker not found: " + r.code()) : ok(regulations(b));
+        }, "GetTraderRegulation");
+        on(part("domain", map("domain", "", "show", false)), "GetTraderInterests", "GetTraderDomain");
+        on(part("funder", map("newfunder", map("deposite", new ArrayList<>(), "withdraw", new ArrayList<>()), "oldfunder", new ArrayList<>())), "GetNewTraderFunder");
+        on(part("mt4", map("annotation", "", "description", "", "image", "", "servers", new ArrayList<>())), "GetFxeyeMT45");
+        on(partPage("vr"), "GetTraderVRList");
+        on(r -> {   // family tree: childs as text (the page only tests it for emptiness)
+            Map<String, Object> b = needBroker(r);
+            if (b == null) return fail("broker not found: " + r.code());
+            Map<String, Object> f = Store.copyMap(b.get("family"));
+            StringBuilder names = new StringBuilder();
+            if (f.get("childs") instanceof List) for (Object o : (List<?>) f.get("childs")) names.append(names.length() == 0 ? "" : ",").append(((Map<?, ?>) o).get("name"));
+            return ok(map("code", b.get("code"), "name", b.get("englishName"), "childs", names.toString()));
+        }, "GetTraderFamilyTree");
+        on(r -> {   // clone sites of a broker, shown like broker rows
+            Map<String, Object> b = needBroker(r);
+            if (b == null) return fail("broker not found: " + r.code());
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (b.get("fakes") instanceof List) for (Object o : (List<?>) b.get("fakes")) {
+                Map<String, Object> f = Store.copyMap(o);
+                f.put("traderCode", "F-" + b.get("code"));
+                f.put("chineseName", f.get("domain"));
+                f.put("englishName", f.get("domain"));
+                f.put("images", b.get("images"));
+                f.put("labels", "Clone");
+                f.put("star", "0");
+                f.put("annotation", "Clone");
+                f.put("color", "#C62828");
+                out.add(f);
+            }
+            return ok(out);
+        }, "GetBraredexFakeTraders");
+        on(partPage("evidence"), "GetTraderEvidence");
+        on(part("epc", new ArrayList<>()), "BraredexTraderEPC", "GetEpcMembers");
+        on(part("epcNotice", map("title", "", "content", "")), "GetEpcNotice");
+        on(part("ib", map("TraderCode", "", "IsEA", false, "IsCommission", false, "IBContact", new ArrayList<>())), "GetTraderIBInfo");
+        on(part("risk", map("level", 0, "items", new ArrayList<>())), "GetSkyRisk");
+        on(r -> {
+            Map<String, Object> b = broker(r.code().isEmpty() ? r.p("userId") : r.code());
+            return b == null ? fail("broker not found") : ok(b.get("scoreHistory"));
+        }, "GetRankScore");
+        on(r -> {
+            Map<String, Object> b = needBroker(r);
+            if (b == null) return fail("broker not found: " + r.code());
+            return ok(map("code", b.get("code"), "score", b.get("score"), "star", b.get("star"), "dimensions", b.get("dimensions")));
+        }, "GetBraredexTraderScore");
+        on(r -> {
+            Map<String, Object> b = needBroker(r);
+            if (b == null) return fail("broker not found: " + r.code());
+            List<Map<String, Object>> rank = ranked();
+            int pos = 1;
+            for (Map<String, Object> x : rank) { if (x.get("code").equals(b.get("code"))) break; pos++; }
+            return ok(map("code", b.get("code"), "rank", pos, "total", rank.size(), "score", b.get("score")));
+        }, "GetSingleTraderRatingRank");
+        on(r -> {
+            String code = r.code();
+            Map<String, Object> b = broker(code);
+            if (b == null) return fail("broker not found: " + code);
+            return ok(b.get("disclosures") != null ? b.get("disclosures") : new ArrayList<>());
+        }, "GetTraderComplaint");
+        on(r -> {   // a broker's agents: {agent, goldAmount, exchangeAmount}
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> a : agentsOf(r.code())) l.add(map("agent", agentView(a), "goldAmount", a.get("goldAmount"), "exchangeAmount", a.get("exchangeAmount")));
+            return ok(Store.page(l, r));
+        }, "GetAgents");
+        on(r -> {   // news about a broker (category is the tab; all tabs show the broker's news)
+            Map<String, Object> b = needBroker(r);
+            if (b == null) return fail("broker not found: " + r.code());
+            List<Map<String, Object>> l = Store.where(st.rows("news.items"), "traderCode", String.valueOf(b.get("code")));
+            for (Map<String, Object> n : l) {
+                n.put("link", st.base + "/page/news?code=" + n.get("code"));
+                n.put("pageurl", n.get("link"));
+                n.put("souceicon", b.get("ico"));
+                n.put("showtime", Store.time());
+            }
+            return ok(Store.page(l, r));
+        }, "GetTraderNews");
+        on(r -> {
+            Map<String, Object> b = needBroker(r);
+            if (b == null) return fail("broker not found: " + r.code());
+            List<Map<String, Object>> l = complaintsOf(String.valueOf(b.get("code")));
+            return ok(Store.page(l, r));
+        }, "GetTraderExposures");
+        on(r -> ok(Store.page(st.rows("products.videos"), r)), "GetIntroduceVideos");
+        on(r -> {
+            Map<String, Object> b = needBroker(r);
+            if (b == null) return fail("broker not found: " + r.code());
+            String type = r.p("type");
+            Object l = b.get("tips");
+            if (l instanceof List) for (Object o : (List<?>) l) {   // the first tip of the type: {title, Content}
+                Map<String, Object> t = Store.copyMap(o);
+                if (type.isEmpty() || type.equals(String.valueOf(t.get("type")))) return ok(map("title", t.get("title"), "Content", t.get("content")));
+            }
+            return ok(null);
+        }, "GetTraderTips");
+        on(r -> {   // trader environment ratings: computed from the broker's score
+            Map<String, Object> b = needBroker(r);
+            if (b == null) return fail("broker not found: " + r.code());
+            double score = num(b.get("score"));
+            String action = r.p("Action");
+            String grade = score >= 8 ? "AAA" : score >= 6 ? "AA" : score >= 4 ? "A" : "B";
+            List<Map<String, Object>> data = new ArrayList<>(), details = new ArrayList<>();
+            if (b.get("dimensions") instanceof List) for (Object o : (List<?>) b.get("dimensions")) {
+                Map<?, ?> d = (Map<?, ?>) o;
+                List<Map<String, Object>> dd = java.util.Collections.singletonList(map("name", d.get("name"), "value", String.valueOf(d.get("value")), "unit", ""));
+                data.add(map("name", d.get("name"), "score", String.valueOf(d.get("value")), "radarScore", (int) Math.round(num(d.get("value")) * 10), "image", "", "details", dd));
+                details.add(map("name", d.get("name"), "value", String.valueOf(d.get("value")), "unit", ""));
+            }
+            if (action.equals("GetRankEnv")) return ok(map("name", b.get("englishShort"), "score", String.valueOf(score), "scoresigns", grade, "data", data));
+            List<List<Map<String, Object>>> figure = new ArrayList<>();
+            List<List<Integer>> xAxis = new ArrayList<>();
+            List<Map<String, Object>> points = new ArrayList<>();
+            List<Integer> xs = new ArrayList<>();
+            for (int k = 0; k < 7; k++) {
+                points.add(map("value", String.format("%.1f", score * (0.9 + 0.02 * k)), "type", "1", "date", String.valueOf(k + 1), "vipCount", 0, "registerCount", 0, "magazineCount", 0));
+                xs.add(k + 1);
+            }
+            figure.add(java.util.Collections.singletonList(map("name", action, "color", b.get("color"), "lastData", map("name", grade), "data", points)));
+            xAxis.add(xs);
+            return ok(map("image", "", "figureData", figure, "xAxis", xAxis, "details", details, "score", score, "grade", grade));
+        }, "GetRankEnv", "GetRankExp", "GetRankSP", "GetRankHQ", "GetTraderOvernight");
+        on(r -> {
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> b : ranked()) items.add(map("trader", b, "code", b.get("code")));
+            return ok(Store.pageOf(items, 1, r.size()));
+        }, "GetThrough", "GetAllThrough", "GetBraredexTraderThrough");
+        on(r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> b : ranked()) {
+                l.add(map("code", b.get("code"), "cname", b.get("chineseName"), "ename", b.get("englishName"),
+                        "path", b.get("logo"), "ico", b.get("ico"), "score", b.get("score")));
+            }
+            return ok(Store.slice(l, 1, r.i(10, "size", "count", "pageSize")));
+        }, "GetPopularVisits");
+    }
+
+    /** An agent with the keys of the agent list entities. */
+    static Map<String, Object> agentView(Map<String, Object> a) {
+        a.put("chineseShortName", a.get("chineseShort"));
+        a.put("logo", a.get("ico"));
+        if (a.get("slogan") == null) a.put("slogan", "");
+        List<Map<String, Object>> badges = new ArrayList<>();
+        if (a.get("badges") instanceof List) for (Object o : (List<?>) a.get("badges")) {
+            Map<String, Object> bd = Store.copyMap(o);
+            bd.put("backgroundColor", bd.get("bg_color"));
+            bd.put("borderColor", bd.get("bd_color"));
+            bd.put("fontColor", bd.get("ft_color"));
+            badges.add(bd);
+        }
+        a.put("badges", badges);
+        return a;
+    }
+
+    static Map<String, Object> findIn(List<Map<String, Object>> l, String code) {
+        for (Map<String, Object> m : l) if (Store.matches(m, code)) return m;
+        return null;
+    }
+
+    static double num(Object o) {
+        if (o instanceof Number) return ((Number) o).doubleValue();
+        try { return Double.parseDouble(String.valueOf(o)); } catch (NumberFormatException e) { return 0; }
+    }
+
+    List<Map<String, Object>> ranked() {
+        List<Map<String, Object>> l = allBrokers();
+        Collections.sort(l, new Comparator<Map<String, Object>>() {
+            @Override
+            public int compare(Map<String, Object> a, Map<String, Object> b) { return Double.compare(num(b.get("score")), num(a.get("score"))); }
+        });
+        return l;
+    }
+
+    // ================================================================== search
+
+    private void search() {
+        on(r -> {
+            String k = r.keyword();
+            if (k.isEmpty()) return fail("please enter a keyword");
+            List<Map<String, Object>> traders = Store.search(allBrokers(), k, "code", "chineseName", "englishName", "chineseShort", "englishShort");
+            List<Map<String, Object>> agents = Store.search(st.rows("agents"), k, "code", "chineseShort", "name", "englishName");
+            List<Map<String, Object>> regs = Store.search(st.rows("regulators"), k, "code", "chineseName", "englishShortName", "englishName");
+            String kind = r.p("type", "searchType");
+            List<Map<String, Object>> all = new ArrayList<>();
+            if (kind.isEmpty() || kind.equals("0") || kind.equals("1")) for (Map<String, Object> t : traders) {
+                Map<String, Object> labels = new java.util.TreeMap<>();
+                if (t.get("labels") instanceof List) { int n = 0; for (Object o : (List<?>) t.get("labels")) labels.put(String.valueOf(n++), java.util.Collections.singletonList(o)); }
+                t.put("labels", labels);
+                all.add(map("type", 1, "trader", t, "is_history_code", false));
+            }
+            if (kind.isEmpty() || kind.equals("0") || kind.equals("3")) for (Map<String, Object> a : agents) all.add(map("type", 3, "agent", agentView(a), "is_history_code", false));
+            if (kind.isEmpty() || kind.equals("0") || kind.equals("2")) for (Map<String, Object> g : regs) all.add(map("type", 2, "regulator", g, "is_history_code", false));
+            Map<String, Object> page = Store.page(all, r);
+            page.put("totalText", String.valueOf(all.size()));
+            page.put("traderTotal", traders.size());
+            page.put("traderTotalText", String.valueOf(traders.size()));
+            page.put("agentTotal", agents.size());
+            page.put("agentTotalText", String.valueOf(agents.size()));
+            page.put("regulatorTotal", regs.size());
+            return ok(page);
+        }, "BraredexTraderSearch");
+        on(r -> {   // photo search: the image is not recognised here; a keyword, if sent, is searched
+            String k = r.p("keyword", "content", "name");
+            List<Map<String, Object>> l = k.isEmpty() ? new ArrayList<Map<String, Object>>()
+                    : Store.search(allBrokers(), k, "chineseName", "englishName", "chineseShort", "englishShort");
+            Map<String, Object> page = Store.page(l, r);
+            page.put("traderTotal", l.size());
+            page.put("agentTotal", 0);
+            page.put("totalText", String.valueOf(l.size()));
+            return ok(page);
+        }, "Search");
+        on(r -> ok(st.rows("settings.hotSearch")), "SearchFoundList", "GetReferrals");
+        on(r -> ok(Store.page(Store.search(allBrokers(), r.keyword(), "code", "chineseName", "englishName", "chineseShort", "englishShort"), r)), "SearchTrader");
+        on(r -> ok(Store.page(Store.search(st.rows("agents"), r.keyword(), "code", "chineseShort", "name", "englishName"), r)), "SearchAgent");
+    }
+
+    // ================================================================== agents, regulators, rankings
+
+    private void agentsAndRegulators() {
+        on(r -> {
+            List<Map<String, Object>> l = Store.search(st.rows("agents"), r.keyword(), "code", "chineseShort", "name", "englishName");
+            l = Store.where(l, "rankType", r.p("type", "rankType"));
+            sortBy(l, "score");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> a : l) out.add(agentView(a));
+            return ok(r.p("Action").equals("GetAgentRankItems") ? Store.slice(out, r.page(), r.size()) : Store.page(out, r));
+        }, "GetAgentItems", "GetAgentRankItems");
+        on(r -> ok(st.rows("settings.agentRankTypes")), "GetAgentRankTypes");
+        on(r -> {
+            Map<String, Object> a = st.find("agents", r.code());
+            return a == null ? fail("agent not found: " + r.code()) : ok(a);
+        }, "GetAgentDetails");
+        on(r -> {
+            Map<String, Object> a = st.find("agents", r.code());
+            if (a == null) return fail("agent not found: " + r.code());
+            return ok(a.get("domain") != null ? a.get("domain") : map("domain", a.get("agentSites"), "show", true));
+        }, "GetAgentDomain");
+        on(r -> {
+            Map<String, Object> a = st.find("agents", r.code());
+            if (a == null) return fail("agent not found: " + r.code());
+            Map<String, Object> b = broker(String.valueOf(a.get("traderCode")));
+            List<Map<String, Object>> l = new ArrayList<>();
+            if (b != null) l.add(b);
+            return ok(Store.page(l, r));
+        }, "GetAgencyTraders");
+        on(r -> {
+            List<Map<String, Object>> l = agentsOf(r.code());
+            sortBy(l, "score");
+            return ok(Store.slice(l, 1, 3));
+        }, "GetTopAgencies");
+        on(r -> {
+            List<Map<String, Object>> l = agentsOf(r.code());
+            sortBy(l, "score");
+            return ok(l.size() > 3 ? new ArrayList<>(l.subList(3, l.size())) : new ArrayList<Map<String, Object>>());
+        }, "GetAgencies");
+        on(r -> {
+            List<Map<String, Object>> l = Store.search(st.rows("regulators"), r.keyword(), "code", "chineseName", "englishShortName", "englishName");
+            return ok(Store.page(l, r));
+        }, "GetRegulators");
+        on(r -> {
+            Map<String, Object> g = st.find("regulators", r.p("regulatorCode", "code", "id"));
+            return g == null ? fail("regulator not found") : ok(g);
+        }, "GetSpecifiedRegulator");
+        on(r -> {
+            String reg = r.p("regulatorCode", "regulator", "code");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> b : allBrokers()) {
+                for (Map<String, Object> x : regulations(b)) if (reg.equalsIgnoreCase(String.valueOf(x.get("regulatorCode")))) { out.add(b); break; }
+            }
+            if (reg.isEmpty()) out = allBrokers();
+            return ok(Store.page(out, r));
+        }, "GetNewTraderItems");
+        on(r -> ok(st.rows("settings.rankCategories")), "GetRatingCategories", "GetDimensions", "GetBlackDimensions");
+        on(r -> {   // the combined ranking: brokers by score
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> b : ranked()) {
+                out.add(map("traderCode", b.get("code"), "shortName", b.get("englishShort"), "localShortName", b.get("chineseShort"), "logo", b.get("logo"),
+                        "score", num(b.get("score")), "annotation", b.get("annotation"), "color", b.get("color"), "slogan", "", "ultimate", "", "isvr", false,
+                        "labels", new ArrayList<>()));
+            }
+            return ok(Store.slice(out, r.page(), r.size()));
+        }, "GetRankCategories");
+        on(r -> {
+            List<Map<String, Object>> l = ranked();
+            String cat = r.p("categoryId", "category", "cid", "type", "code");
+            if (!cat.isEmpty() && !cat.equals("0")) l = Store.where(l, "category", cat);
+            int n = 1;
+            for (Map<String, Object> b : l) b.put("rank", n++);
+            return ok(Store.page(l, r));
+        }, "GetScoreRanking", "BraredexTraderRanking", "GetFeatureMembers", "GetUltimateMembers");
+        on(r -> {   // rating board of a category
+            List<Map<String, Object>> l = ranked();
+            String cat = r.p("categoryId", "category", "cid", "type", "code");
+            if (!cat.isEmpty() && !cat.equals("0")) l = Store.where(l, "category", cat);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> b : l) {
+                List<Map<String, Object>> scores = new ArrayList<>();
+                if (b.get("dimensions") instanceof List) for (Object o : (List<?>) b.get("dimensions")) scores.add(map("name", ((Map<?, ?>) o).get("name"), "value", String.valueOf(((Map<?, ?>) o).get("value"))));
+                out.add(map("traderCode", b.get("code"), "shortName", b.get("englishShort"), "localShortName", b.get("chineseShort"), "fullName", b.get("englishName"),
+                        "logo", b.get("logo"), "score", String.valueOf(b.get("score")), "scores", scores, "annotation", b.get("annotation"), "color", b.get("color"),
+                        "country", b.get("country"), "flag", b.get("countryCode"), "isAdv", false, "isvr", false, "slogan", "", "ultimate", "", "labels", new ArrayList<>()));
+            }
+            return ok(Store.slice(out, r.page(), r.size()));
+        }, "BraredexTraderRating");
+        on(r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> b : allBrokers()) if (Boolean.TRUE.equals(b.get("isBlack"))) l.add(b);
+            return ok(Store.page(l, r));
+        }, "GetBlackTraders");
+        on(r -> {
+            Map<String, Object> b = needBroker(r);
+            return ok(b == null ? map("members", ranked()) : map("trader", b, "ultimate", b.get("ultimate")));
+        }, "GetUltimateInfo");
+    }
+
+    static void sortBy(List<Map<String, Object>> l, final String key) {
+        Collections.sort(l, new Comparator<Map<String, Object>>() {
+            @Override
+            public int compare(Map<String, Object> a, Map<String, Object> b) { return Double.compare(num(b.get(key)), num(a.get(key))); }
+        });
+    }
+
+    // ================================================================== home, start-up, locks, version
+
+    private void home() {
+        on(r -> {
+            String type = r.p("type");
+            List<Map<String, Object>> l = Store.where(st.rows("settings.homeAds"), "type", type);
+            return ok(l);
+        }, "GetHomeAds", "GetHomeAd", "GetUltimateAds", "GJGetNewsAd");
+        on(r -> {
+            List<Map<String, Object>> l = Store.where(st.rows("settings.categoryAds"), "category", r.p("category", "categoryId", "cid", "type"));
+            return ok(Store.page(l, r));
+        }, "GetUltimateCategoryAds", "GetUltimateAdMaterials");
+        on(r -> ok(st.rows("settings.entries")), "GetEntriesForAll", "GetEntries", "GetHomeEntries", "GetEntryMenus", "GetHomeCategories");
+        on(r -> ok(st.data("settings.middleMenu")), "GetMiddleMenu");
+        on(r -> ok(st.data("settings.menus")), "GetMenus");
+        on(r -> ok(st.data("settings.launchAd")), "GetLaunchAd");
+        on(r -> ok(st.data("settings.launchMedia")), "GetLaunchMedia");
+        on(r -> ok(st.data("settings.screenshotAd")), "GetScreenshotAd");
+        on(r -> ok(st.data("settings.newProduct")), "GetNewProduct");
+        on(r -> ok(st.data("settings.country")), "GetCountry");
+        on(r -> ok(st.data("settings.location")), "ValidateIsChina");
+        on(r -> ok(st.data("settings.globalPopup")), "GetGlobalPopup");
+        on(r -> ok(st.data("settings.appLock")), "GetAppLock");
+        on(r -> ok(st.data("settings.latestEdition")), "GetLatestEdition");
+        on(r -> ok(st.data("settings.sandbox")), "GetSandboxTime");
+        on(r -> ok(st.data("settings.shareWords")), "GetShareWords");
+        on(r -> ok(st.data("settings.alert")), "GetAlert");
+    }
+
+    // ================================================================== user centre
+
+    private String target(Req r) {
+        return r.p("phoneOrEmail", "phone", "mobile", "tel", "Phone", "email", "account", "userName", "username", "loginName");
+    }
+
+    private String areaCode(Req r) { return r.p("areaCode", "areacode", "countryCode", "phoneCode", "code_area"); }
+
+    private String password(Req r) { return r.p("password", "pwd", "Password", "passWord", "newPassword", "newPwd", "pass"); }
+
+    private String requestId(Req r) { return r.p("requestid", "requestId", "RequestId", "reqId"); }
+
+    private String smsCode(Req r) { return r.p("code", "verifyCode", "vcode", "VCode", "smsCode", "validateCode", "checkCode", "yzm"); }
+
+    Map<String, Object> login(Map<String, Object> u) {
+        Map<String, Object> m = Store.view(u);
+        m.put("mobile", u.get("phone"));
+        m.put("weiXin", false);
+        m.put("qQ", false);
+        m.put("facebook", false);
+        m.put("twitter", false);
+        m.put("token", "t" + st.newId());
+        return m;
+    }
+
+    private Map<String, Object> newUser(String target, String area, String password) {
+        String id = st.newId();
+        boolean email = target.contains("@");
+        Map<String, Object> u = map("userId", id, "nick", "User" + id.substring(Math.max(0, id.length() - 4)),
+                "avatar", st.base + "/files/img/avatar.png", "phone", email ? "" : target, "areaCode", area.isEmpty() ? "86" : area,
+                "email", email ? target : "", "sex", 0, "gender", 0, "fullName", "", "lastName", "", "firstName", "",
+                "identity", 0, "identityName", "", "isPhoneConfirmed", !email, "isEmailConfirmed", email, "isVip", false,
+                "inviteCode", "I" + id, "recentRegister", true, "createdAt", Store.time(), "infos", new ArrayList<>());
+        u.put("nickName", u.get("nick"));
+        u.put("userName", u.get("nick"));
+        if (!password.isEmpty()) u.put("passwordHash", Store.hash(password));
+        st.users.put(id, u);
+        st.list("messages", id).add(0, map("id", st.newId(), "title", "Welcome", "content", "Your account was created.", "time", Store.time(), "isRead", false, "type", 1));
+        return u;
+    }
+
+    private Map<String, Object> me(Req r) {
+        String uid = r.p("userId", "uid", "userid", "UserId", "id");
+        Map<String, Object> u = uid.isEmpty() ? null : st.users.get(uid);
+        return u;
+    }
+
+    private void user() {
+        H send = r -> {
+            String t = target(r);
+            if (t.isEmpty()) return fail("phone number or e-mail is empty");
+            if (!t.contains("@") && Store.norm(t).length() < 5) return fail("invalid phone number");
+            String kind = r.p("type", "template", "templateId", "VCodeType", "codeType");
+            Map<String, Object> existing = st.userByAccount(t);
+            if (existing == null && !areaCode(r).isEmpty()) existing = st.userByAccount(areaCode(r) + t);
+            String requestId = st.newId();
+            String issued = st.issueCode(t, requestId);
+            if (!r.uid().isEmpty()) { st.list("codeTarget", r.uid()).clear(); st.list("codeTarget", r.uid()).add(map("target", t)); }
+            System.out.println("stub server: verification code for " + t + " is " + issued);   // the SMS/e-mail channel
+            return ok(map("requestId", requestId, "requestid", requestId, "userId", existing == null ? "" : existing.get("userId"),
+                    "errorType", 0, "isRegistered", existing != null, "type", kind));
+        };
+        on(send, "UserCenterSendCode", "UserCenterCloudSendCode", "SendMessageCode", "UserCenterSendVerificationEmail", "UserCenterValidateRegisterPhone",
+                "UserCenterComfirmEmailByCode");
+        H check = r -> {
+            String t = target(r);
+            if (t.isEmpty() && !r.uid().isEmpty() && !st.list("codeTarget", r.uid()).isEmpty()) t = String.valueOf(st.list("codeTarget", r.uid()).get(0).get("target"));
+            if (t.isEmpty()) return fail("phone number or e-mail is empty");
+            String c = smsCode(r);
+            if (c.isEmpty()) return fail("verification code is empty");
+            if (!st.checkCode(t, c)) return Res.plain(false, "wrong or expired verification code", map("errorType", 1, "userId", ""));
+            Map<String, Object> u = st.userByAccount(t);
+            Map<String, Object> me = me(r);
+            if (me != null && t.contains("@") && r.p("Action").contains("Email")) {   // confirms the e-mail of the logged-in user
+                me.put("email", t);
+                me.put("isEmailConfirmed", true);
+                u = me;
+            }
+            String rid = st.newId();
+            return ok(map("requestId", rid, "requestid", rid, "userId", u == null ? "" : u.get("userId"), "errorType", 0));
+        };
+        on(check, "UserCenterValidateCode", "UserCenterCloudValidateCode", "UserCenterValidateEmailCode", "UserCenterComfirmEmailByLine");
+        on(r -> {   // is this phone registered? (no code involved)
+            String t = target(r);
+            if (t.isEmpty()) return fail("phone number is empty");
+            Map<String, Object> u = st.userByAccount(t);
+            if (u == null && !areaCode(r).isEmpty()) u = st.userByAccount(areaCode(r) + t);
+            return ok(map("userId", u == null ? "" : u.get("userId"), "isRegistered", u != null, "errorType", u == null ? 2 : 0, "requestId", "", "requestid", ""));
+        }, "UserCenterValidateUserPhone");
+        on(r -> {
+            String e = r.p("email");
+            Map<String, Object> u = me(r);
+            boolean done = u != null && e.equalsIgnoreCase(String.valueOf(u.get("email"))) && Boolean.TRUE.equals(u.get("isEmailConfirmed"));
+            return done || st.recentlyVerified(e, null) ? ok(map("email", e, "isEmailConfirmed", true)) : fail("the e-mail address is not verified yet");
+        }, "UserCenterVerificationEmailPass");
+        on(r -> {
+            String t = target(r), pw = password(r), c = smsCode(r);
+            if (t.isEmpty()) return fail("phone number or e-mail is empty");
+            if (pw.isEmpty()) return fail("password is empty");
+            if (pw.length() < 6) return fail("password is too short");
+            if (!r.p("confirmPassword").isEmpty() && !r.p("confirmPassword").equals(pw)) return fail("the passwords do not match");
+            if (c.isEmpty() ? !st.recentlyVerified(t, requestId(r)) : !st.checkCode(t, c)) return fail("wrong or expired verification code");
+            if (st.userByAccount(t) != null) return fail("this account is already registered");
+            Map<String, Object> u = newUser(t, areaCode(r), pw);
+            String inviter = r.p("inviteCode", "invitecode", "invite");
+            if (!inviter.isEmpty()) u.put("invitedBy", inviter);
+            for (String[] f : new String[][]{{"sex", "sex", "gender"}, {"firstName", "firstName", "firstname", "first"}, {"lastName", "lastName", "lastname", "last"},
+                    {"identityCode", "UserCode", "userCode", "identity", "role"}}) {
+                String v = r.p(java.util.Arrays.copyOfRange(f, 1, f.length));
+                if (!v.isEmpty()) u.put(f[0], f[0].equals("sex") ? (Object) (int) num(v) : v);
+            }
+            u.put("fullName", (String.valueOf(u.get("lastName")) + u.get("firstName")).trim());
+            u.put("gender", u.get("sex"));
+            return r.p("Action").equals("UserCenterOneClickRegister") ? ok(u.get("userId")) : ok(login(u));
+        }, "UserCenterCommonRegister", "UserCenterOneClickRegister");
+        on(r -> {   // bind a third-party id to the account of a verified phone (created if new)
+            String t = target(r), c = smsCode(r), openId = r.p("openId", "openid", "uid"), platform = r.p("platform", "type");
+            if (t.isEmpty() || openId.isEmpty()) return fail("phone number or third-party id is empty");
+            if (c.isEmpty() ? !st.recentlyVerified(t, requestId(r)) : !st.checkCode(t, c)) return fail("wrong or expired verification code");
+            Map<String, Object> u = st.userByAccount(t);
+            if (u == null) u = newUser(t, areaCode(r), "");
+            u.put("third_" + platform, openId);
+            return ok(login(u));
+        }, "BrareDexThirdRegister");
+        on(r -> {
+            String acc = r.p("account", "phoneOrEmail", "phone", "email", "userName", "username", "mobile"), pw = password(r);
+            if (acc.isEmpty()) return fail("account is empty");
+            if (pw.isEmpty()) return fail("password is empty");
+            Map<String, Object> u = st.userByAccount(acc);
+            if (u == null) return fail("account does not exist");
+            if (!Store.hash(pw).equals(u.get("passwordHash"))) return fail("wrong password");
+            return ok(login(u));
+        }, "UserCenterNewCommonLogin");
+        on(r -> {   // log in (or sign up) by SMS code
+            String t = target(r), c = smsCode(r);
+            if (t.isEmpty()) return fail("phone number is empty");
+            if (c.isEmpty()) return fail("verification code is empty");
+            if (!st.checkCode(t, c)) return fail("wrong or expired verification code");
+            Map<String, Object> u = st.userByAccount(t);
+            boolean created = u == null;
+            if (u == null) u = newUser(t, areaCode(r), "");
+            Map<String, Object> m = login(u);
+            m.put("isNewUser", created);
+            return ok(m);
+        }, "UserCenterQuickLogin");
+        on(r -> {   // third-party sign-in: only accounts bound earlier are found (result null means "not bound")
+            String openId = r.p("uid", "openId", "openid", "thirdUid");
+            String platform = r.p("platform", "type");
+            for (Map<String, Object> u : st.users.values()) {
+                if (openId.equals(u.get("third_" + platform))) return ok(login(u));
+            }
+            return ok(null);
+        }, "UserCenterThirdPartyLogin");
+        on(r -> {
+            String openId = r.p("uid", "openId", "openid"), platform = r.p("platform", "type"), t = target(r);
+            if (openId.isEmpty()) return fail("third-party id is empty");
+            boolean skip = r.flag("isSkip");
+            if (!t.isEmpty() && !skip) {   // a phone to bind must be verified (code, or an earlier check of this send-code request)
+                String c = smsCode(r);
+                if (c.isEmpty() ? !st.recentlyVerified(t, requestId(r)) : !st.checkCode(t, c)) return fail("wrong or expired verification code");
+            }
+            if (!r.p("confirmPassword").isEmpty() && !r.p("confirmPassword").equals(password(r))) return fail("the passwords do not match");
+            Map<String, Object> u = t.isEmpty() || skip ? null : st.userByAccount(t);
+            if (u == null) {
+                u = newUser(skip ? "" : t, areaCode(r), password(r));
+                if (!r.p("name", "nick").isEmpty()) { u.put("nick", r.p("name", "nick")); u.put("nickName", u.get("nick")); }
+                if (!r.p("icon", "avatar").isEmpty()) u.put("avatar", r.p("icon", "avatar"));
+                if (!r.p("sex").isEmpty()) { u.put("sex", (int) num(r.p("sex"))); u.put("gender", u.get("sex")); }
+                if (!r.p("lastName").isEmpty() || !r.p("firstName").isEmpty()) {
+                    u.put("lastName", r.p("lastName"));
+                    u.put("firstName", r.p("firstName"));
+                    u.put("fullName", r.p("lastName") + r.p("firstName"));
+                }
+            }
+            u.put("third_" + platform, openId);
+            return r.p("Action").equals("UserCenterThirdPartyRegister") ? ok(login(u)) : ok(u.get("userId"));
+        }, "UserCenterThirdPartyRegister", "UserCenterOneClickThirdPartyRegister");
+        on(r -> fail("one-tap login is not available on this server"), "UserCenterGetMobile");
+        on(r -> ok(st.data("settings.thirdPartyButtons")), "UserCenterGetThirdPartyBtn");
+        on(r -> {
+            Map<String, Object> u = me(r);
+            return u == null ? fail("user not found") : ok(Store.view(u));
+        }, "UserCenterGetUserInfo");
+        on(r -> {
+            Map<String, Object> u = me(r);
+            if (u == null) return fail("user not found");
+            return ok(map("fans", st.owners("follow", String.valueOf(u.get("userId"))).size(), "follows", st.set("follow", String.valueOf(u.get("userId"))).size(),
+                    "posts", postsBy(String.valueOf(u.get("userId"))), "collections", st.list("collect", String.valueOf(u.get("userId"))).size()));
+        }, "UserCenterGetInfoStatistics");
+        on(profile("nick", "nick", "nickName", "nickname", "name"), "ModifyNick");
+        on(profile("sex", "sex", "gender", "Sex"), "ModifyGender");
+        on(r -> {
+            Map<String, Object> u = me(r);
+            if (u == null) return fail("please log in");
+            String last = r.p("lastName", "lastname"), first = r.p("firstName", "firstname"), full = r.p("fullName", "fullname", "realName", "name");
+            if (last.isEmpty() && first.isEmpty() && full.isEmpty()) return fail("name is empty");
+            u.put("lastName", last);
+            u.put("firstName", first);
+            u.put("fullName", full.isEmpty() ? last + first : full);
+            return ok(Store.view(u));
+        }, "UserCenterModityFullName");
+        on(r -> {   // scan-to-log-in from another device: the token is bound to this user, or released
+            if (me(r) == null) return fail("please log in");
+            String token = r.p("token", "qrcode", "code");
+            if (token.isEmpty()) return fail("token is empty");
+            boolean grant = r.p("Action").endsWith("Authorization");
+            st.toggle("qrLogin", token, r.uid(), grant);
+            return ok(map("token", token, "authorized", grant));
+        }, "UserCenterQRCodeAuthorization", "UserCenterQRCodeCancel");
+        on(r -> {
+            Map<String, Object> u = me(r);
+            if (u == null) return fail("please log in");
+            String b64 = r.p("base64", "avatar", "image", "img", "file");
+            if (b64.isEmpty()) return fail("image is empty");
+            String url = st.upload(b64, r.p("ext", "suffix"));
+            u.put("avatar", url);
+            return ok(map("url", url, "avatar", url));
+        }, "UserCenterUploadUserAvatar");
+        on(r -> {
+            String b64 = r.p("base64", "image", "img", "file");
+            if (b64.isEmpty()) return fail("image is empty");
+            return ok(map("url", st.upload(b64, r.p("ext", "suffix"))));
+        }, "UploadImage");
+        on(r -> {   // change or confirm the phone: needs the code issued to the new phone
+            Map<String, Object> u = me(r);
+            if (u == null) return fail("please log in");
+            String t = target(r), c = smsCode(r);
+            if (t.isEmpty()) return fail("phone number is empty");
+            if (c.isEmpty() ? !st.recentlyVerified(t, requestId(r)) : !st.checkCode(t, c)) return fail("wrong or expired verification code");
+            Map<String, Object> other = st.userByAccount(t);
+            if (other != null && other != u) return fail("this phone is bound to another account");
+            u.put("phone", t);
+            u.put("isPhoneConfirmed", true);
+            if (!areaCode(r).isEmpty()) u.put("areaCode", areaCode(r));
+            return ok(Store.view(u));
+        }, "UserCenterComfirmOrModityPhone");
+        on(r -> {
+            Map<String, Object> u = me(r);
+            if (u == null) return fail("please log in");
+            String e = r.p("email", "Email", "mail");
+            if (!e.contains("@")) return fail("invalid e-mail address");
+            String c = smsCode(r);
+            if (c.isEmpty() ? !st.recentlyVerified(e, requestId(r)) : !st.checkCode(e, c)) return fail("wrong or expired verification code");
+            u.put("email", e);
+            u.put("isEmailConfirmed", true);
+            return ok(Store.view(u));
+        }, "UpdateEmail");
+        on(r -> {   // reset a forgotten password with the code sent to phone/e-mail
+            String t = target(r), pw = password(r), c = smsCode(r);
+            if (t.isEmpty()) return fail("phone number or e-mail is empty");
+            if (pw.length() < 6) return fail(pw.isEmpty() ? "password is empty" : "password is too short");
+            if (c.isEmpty() ? !st.recentlyVerified(t, requestId(r)) : !st.checkCode(t, c)) return fail("wrong or expired verification code");
+            Map<String, Object> u = st.userByAccount(t);
+            if (u == null) return fail("account does not exist");
+            u.put("passwordHash", Store.hash(pw));
+            return ok(true);
+        }, "BrareDexResetPassword", "UserCenterModifyPassByPhone", "UserCenterUpdateUserPass");
+        on(r -> {
+            Map<String, Object> u = me(r);
+            if (u == null) return fail("please log in");
+            String old = r.p("oldPassword", "oldPwd", "oldpwd", "old");
+            String pw = r.p("newPassword", "newPwd", "newpwd", "pwd", "password");
+            if (pw.length() < 6) return fail(pw.isEmpty() ? "new password is empty" : "password is too short");
+            if (!r.p("confirmPassword").isEmpty() && !r.p("confirmPassword").equals(pw)) return fail("the passwords do not match");
+            if (!old.isEmpty() && u.get("passwordHash") != null && !Store.hash(old).equals(u.get("passwordHash"))) return fail("wrong password");
+            u.put("passwordHash", Store.hash(pw));
+            return ok(true);
+        }, "UserCenterModifyPassByOld");
+        on(r -> {   // settings: log out and delete the account
+            Map<String, Object> u = me(r);
+            if (u == null) return fail("user not found");
+            st.users.remove(String.valueOf(u.get("userId")));
+            return ok("The account " + u.get("userId") + " has been deleted.");
+        }, "UserCenterLogOut");
+        on(r -> ok(st.rows("settings.roles")), "GetAuthRoles", "UserCenterGetAuthRole", "GetIdentityList");
+        on(r -> {
+            Map<String, Object> u = me(r);
+            if (u == null) return fail("please log in");
+            String name = r.p("name", "realName", "fullName");
+            if (name.isEmpty()) name = r.p("lastName") + r.p("firstName");
+            String card = r.p("idNumber", "idCard", "idcard", "cardNo", "identityCard", "card");
+            if (name.isEmpty() || card.isEmpty()) return fail("name or id number is empty");
+            if (!card.matches("[0-9A-Za-z]{8,20}")) return fail("invalid id number");
+            String c = smsCode(r);
+            if (!c.isEmpty() && !st.checkCode(String.valueOf(u.get("phone")), c)) return fail("wrong or expired verification code");
+            u.put("fullName", name);
+            u.put("isCertified", true);
+            return ok(map("isCertified", true, "name", name));
+        }, "UserCenterUserAuthentication");
+    }
+
+    private H profile(final String field, final String... names) {
+        return r -> {
+            Map<String, Object> u = me(r);
+            if (u == null) return fail("please log in");
+            String v = r.p(names);
+            if (v.isEmpty()) return fail("value is empty");
+            if (field.equals("nick") && v.length() > 30) return fail("nickname is too long");
+            u.put(field, field.equals("sex") ? (Object) (int) num(v) : v);
+            if (field.equals("nick")) { u.put("nickName", v); u.put("userName", v); }
+            if (field.equals("sex")) u.put("gender", u.get("sex"));
+            return ok(Store.view(u));
+        };
+    }
+
+    int postsBy(String uid) {
+        int n = 0;
+        for (Map<String, Object> p : st.shared("posts", "circle.posts")) if (uid.equals(String.valueOf(p.get("UserId")))) n++;
+        return n;
+    }
+
+    // ================================================================== collections, monitors, history, addresses, messages
+
+    /** The item shown in a collection/monitor/history list for a code of the given type (1 broker, 3 agent). */
+    Map<String, Object> target(String code, int type) {
+        Map<String, Object> m = type == 3 ? st.find("agents", code) : type == 2 ? st.find("regulators", code) : broker(code);
+        if (m == null) return null;
+        m.put("type", type);
+        if (type == 3) { m.put("agentCode", m.get("code")); }
+        if (m.get("agentSites") == null) m.put("agentSites", new ArrayList<>());
+        return m;
+    }
+
+    private H addTo(final String kind) {
+        return r -> {
+            String uid = r.uid();
+            if (uid.isEmpty()) return fail("please log in");
+            String code = r.code();
+            int type = r.i(1, "type");
+            Map<String, Object> t = target(code, type);
+            if (t == null) return fail("not found: " + code);
+            st.remove(kind, uid, code);
+            st.list(kind, uid).add(0, map("code", code, "type", type, "time", Store.time()));
+            return ok(true);
+        };
+    }
+
+    private H removeFrom(final String kind) {
+        return r -> {
+            String uid = r.uid();
+            if (uid.isEmpty()) return fail("please log in");
+            String codes = r.p("code", "codes", "traderCode", "id", "ids");
+            if (codes.isEmpty()) return fail("code is empty");
+            int n = 0;
+            for (String c : codes.split(",")) n += st.remove(kind, uid, c.trim());
+            return n > 0 ? ok(true) : fail("not in the list");
+        };
+    }
+
+    private H listOf(final String kind, final Integer onlyType) {
+        return r -> {
+            String uid = r.uid();
+            if (uid.isEmpty()) return fail("please log in");
+            List<Map<String, Object>> out = new ArrayList<>();
+            int want = r.i(onlyType == null ? 0 : onlyType, "type");
+            for (Map<String, Object> e : st.list(kind, uid)) {
+                int type = (int) num(e.get("type"));
+                if (want != 0 && type != want) continue;
+                Map<String, Object> t = target(String.valueOf(e.get("code")), type);
+                if (t == null) continue;
+                t.put("updatedAt", e.get("time"));
+                t.put("viewTime", e.get("time"));
+                out.add(t);
+            }
+            return ok(Store.page(out, r));
+        };
+    }
+
+    private void lists() {
+        on(addTo("collect"), "AddCollection");
+        on(removeFrom("collect"), "RemoveCollection");
+        on(r -> {
+            String uid = r.uid();
+            for (Map<String, Object> e : st.list("collect", uid)) if (Store.matches(e, r.code())) return ok(true);
+            return ok(false);
+        }, "IsTargetCollected");
+        on(listOf("collect", null), "GetUserCollections");
+        on(addTo("monitor"), "AddMonitor");
+        on(removeFrom("monitor"), "RemoveMonitor");
+        on(listOf("monitor", 1), "GetUserMonitors");
+        on(r -> {   // browse history: type 1 broker, 2 regulator, 3 agent, 4 bazaar item
+            String uid = r.p("uid", "userId", "userid", "deviceId", "equipId");
+            String code = r.code();
+            if (uid.isEmpty() || code.isEmpty()) return ok(false);
+            int type = r.i(1, "type");
+            String kind = type == 4 ? "marketHistory" : "history";
+            st.remove(kind, uid, code);
+            st.list(kind, uid).add(0, map("code", code, "type", type, "time", Store.time()));
+            return ok(true);
+        }, "SubmitViewHistory");
+        on(listOf("history", null), "BraredexTraderHistory");
+        on(removeFrom("history"), "RemoveViewHistory");
+        on(r -> {
+            String type = r.p("type");
+            if (type.isEmpty()) st.list("history", r.uid()).clear();
+            else st.list("history", r.uid()).removeAll(Store.where(st.list("history", r.uid()), "type", type));
+            return ok(true);
+        }, "ClearViewHistory");
+        // news read history (the read itself is recorded by /news/history)
+        on(r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> h : st.list("newsHistory", r.uid())) {
+                Map<String, Object> n = st.find("news.items", String.valueOf(h.get("code")));
+                if (n != null) {
+                    n.put("viewTime", h.get("time"));
+                    n.put("showtime", h.get("time"));
+                    n.put("artcode", n.get("code"));
+                    n.put("browsecode", n.get("code"));
+                    n.put("link", st.base + "/page/news?code=" + n.get("code"));
+                    out.add(n);
+                }
+            }
+            return ok(Store.page(out, r));
+        }, "GetNewsHistories");
+        on(removeFrom("newsHistory"), "RemoveNewsHistory");
+        on(r -> { st.list("newsHistory", r.uid()).clear(); return ok(true); }, "ClearNewsHistory");
+        on(r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> e : st.list("marketHistory", r.uid())) {
+                Map<String, Object> item = st.find("products.bazaar", String.valueOf(e.get("code")));
+                if (item != null) { item.put("viewTime", e.get("time")); out.add(item); }
+            }
+            return ok(Store.slice(out, r.page(), r.size()));
+        }, "GetMarketHistories");
+        on(removeFrom("marketHistory"), "RemoveMarketViewHistory");
+        on(r -> { st.list("marketHistory", r.uid()).clear(); return ok(true); }, "ClearMarketViewHistory");
+
+        // shipping addresses: whatever fields the client sends are kept and read back
+        on(r -> {
+            String uid = r.uid();
+            if (uid.isEmpty()) return fail("please log in");
+            Map<String, Object> a = r.fields();
+            for (String need : new String[]{"name", "phone", "address"}) if (r.p(need).isEmpty()) return fail(need + " is empty");
+            String id = st.newId();
+            a.put("id", id);
+            a.put("Id", id);
+            List<Map<String, Object>> l = st.list("address", uid);
+            boolean def = l.isEmpty() || r.flag("isDefault", "isdefault", "default", "status");
+            if (def) for (Map<String, Object> x : l) x.put("isDefault", false);
+            a.put("isDefault", def);
+            l.add(a);
+            return ok(id);
+        }, "UserCenterShoppingAddressAdd");
+        on(r -> {
+            String uid = r.uid(), id = r.p("id", "Id", "addressId", "addrId");
+            for (Map<String, Object> a : st.list("address", uid)) {
+                if (id.equals(String.valueOf(a.get("id")))) {
+                    a.putAll(r.fields());
+                    a.put("id", id);
+                    a.put("Id", id);
+                    if (r.flag("isDefault", "isdefault", "default")) {
+                        for (Map<String, Object> x : st.list("address", uid)) x.put("isDefault", x == a);
+                    }
+                    return ok(true);
+                }
+            }
+            return fail("address not found");
+        }, "UserCenterShoppingAddressUpdate");
+        on(r -> {
+            String id = r.p("id", "Id", "addressId", "addrId", "ids");
+            for (List<Map<String, Object>> l : allAddressLists(r)) {
+                for (java.util.Iterator<Map<String, Object>> it = l.iterator(); it.hasNext(); ) {
+                    if (id.equals(String.valueOf(it.next().get("id")))) { it.remove(); return ok(true); }
+                }
+            }
+            return fail("address not found");
+        }, "UserCenterShoppingAddressDelete");
+        on(r -> {
+            if (r.uid().isEmpty()) return fail("please log in");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> a : st.list("address", r.uid())) out.add(address(a));
+            return ok(out);
+        }, "UserCenterGetUserShoppingAddressList");
+        on(r -> {
+            for (Map<String, Object> a : st.list("address", r.uid())) if (Boolean.TRUE.equals(a.get("isDefault"))) return ok(address(a));
+            return ok(null);
+        }, "UserCenterGetUserShoppingAddressDefault");
+        on(r -> ok(st.rows("settings.countries")), "UserCenterGetUserReceivingCountry");
+
+        on(r -> {
+            String uid = r.uid();
+            List<Map<String, Object>> l = new ArrayList<>(uid.isEmpty() ? new ArrayList<Map<String, Object>>() : st.list("messages", uid));
+            l.addAll(st.rows("settings.messages"));
+            return ok(Store.page(l, r));
+        }, "GetUserMessage");
+    }
+
+    /** A stored address with the keys the address screens read, taken from the usual field names sent. */
+    static Map<String, Object> address(Map<String, Object> a) {
+        Map<String, Object> m = new LinkedHashMap<>(a);
+        m.put("adId", a.get("id"));
+        alias(m, "contact", "contact", "name", "receiver", "consignee", "fullName");
+        alias(m, "phonenumber", "phonenumber", "phoneNumber", "phone", "mobile", "tel");
+        alias(m, "nationalCode", "nationalCode", "countryCode", "country");
+        if ("".equals(m.get("nationalCode"))) m.put("nationalCode", "156");
+        alias(m, "province", "provinceName", "province", "state");
+        alias(m, "city", "cityName", "city");
+        alias(m, "county", "countyName", "county", "district", "area");
+        alias(m, "address", "address", "detail", "detailAddress", "street");
+        alias(m, "zipCode", "zipCode", "zipcode", "postcode", "zip");
+        alias(m, "nationalFlag", "nationalFlag", "areaFlag", "flag");
+        alias(m, "provinceCode", "provinceCode", "provinceId");
+        alias(m, "cityCode", "cityCode", "cityId");
+        alias(m, "countyCode", "countyCode", "countyId");
+        alias(m, "nationalName", "nationalName", "countryName");
+        alias(m, "twoCharCode", "twoCharCode");
+        alias(m, "encryptedP", "encryptedP");
+        alias(m, "taiwancode", "taiwancode");
+        alias(m, "taiwanencryptedcode", "taiwanencryptedcode");
+        m.put("isDefault", Boolean.TRUE.equals(a.get("isDefault")) ? 1 : 0);
+        return m;
+    }
+
+    static void alias(Map<String, Object> m, String key, String... from) {
+        for (String f : from) {
+            Object v = m.get(f);
+            if (v != null && !String.valueOf(v).isEmpty()) { m.put(key, v); return; }
+        }
+        m.put(key, "");
+    }
+
+    private List<List<Map<String, Object>>> allAddressLists(Req r) {
+        List<List<Map<String, Object>>> out = new ArrayList<>();
+        if (!r.uid().isEmpty()) out.add(st.list("address", r.uid()));
+        else for (String uid : st.users.keySet()) out.add(st.list("address", uid));
+        return out;
+    }
+
+    // ================================================================== VIP, orders, payments, coupons
+
+    /** Creates an unpaid order for the current request; the payment stand-ins never mark it paid. */
+    Map<String, Object> order(Req r, String kind, Map<String, Object> product) {
+        String id = st.newId();
+        Map<String, Object> o = map("orderId", id, "order_id", id, "id", id, "orderNumber", "N" + id, "ordernumber", "N" + id,
+                "kind", kind, "status", 0, "statusText", "unpaid", "paid", false, "createdAt", Store.time(),
+                "uid", r.uid(), "productId", r.p("productId", "productCode", "pid", "id", "GoodsId", "vid"), "num", r.i(1, "num", "count", "months", "Months"));
+        if (product != null) {
+            o.put("product", product);
+            o.put("title", product.get("title") != null ? product.get("title") : product.get("name"));
+            double price = num(product.get("price")) * num(o.get("num"));
+            o.put("price", price);
+            o.put("totalPrice", price);
+            o.put("orderPrice", price);
+        }
+        o.put("oid", id);
+        o.put("created_at", o.get("createdAt"));
+        o.put("cy_symbol", "¥");
+        o.put("products", product == null ? new ArrayList<>() : java.util.Collections.singletonList(
+                map("pid", product.get("id"), "name", product.get("title") != null ? product.get("title") : product.get("name"), "count", String.valueOf(o.get("num")),
+                        "image", product.get("cover") != null ? product.get("cover") : product.get("image"), "price", String.valueOf(product.get("price")))));
+        st.list("orders", r.uid()).add(0, o);
+        return o;
+    }
+
+    Map<String, Object> findOrder(String id) {
+        for (String uid : new ArrayList<>(st.users.keySet())) {
+            for (Map<String, Object> o : st.list("orders", uid)) if (Store.matches(o, id) || id.equals(o.get("orderNumber"))) return o;
+        }
+        for (Map<String, Object> o : st.list("orders", "")) if (Store.matches(o, id) || id.equals(o.get("orderNumber"))) return o;
+        return null;
+    }
+
+    /** An order for a listed product, or for the items and price the request describes. */
+    private H buy(final String kind, final String productPath) {
+        return r -> {
+            if (r.uid().isEmpty()) return fail("please log in");
+            Map<String, Object> p = productPath == null ? null : st.find(productPath, r.p("productId", "productCode", "pid", "id", "GoodsId", "vid"));
+            String price = r.p("totalPrice", "orderPrice", "price", "amount");
+            if (p == null && price.isEmpty()) return fail("product not found");
+            if (p == null && num(price) <= 0) return fail("invalid price");
+            Map<String, Object> o = order(r, kind, p);
+            for (String k : new String[]{"category", "code", "subject", "currency", "symbol", "payType", "email", "inviteCode", "type"}) {
+                if (!r.p(k).isEmpty()) o.put(k, r.p(k));
+            }
+            if (!r.p("order", "items").isEmpty()) o.put("items", parseOr(r.p("order", "items")));
+            if (!r.p("address").isEmpty()) o.put("address", parseOr(r.p("address")));
+            if (p == null) {
+                o.put("price", num(price));
+                o.put("totalPrice", num(price));
+                o.put("orderPrice", num(r.p("orderPrice", "price", "totalPrice", "amount")));
+                o.put("title", r.p("subject", "name").isEmpty() ? kind + " order" : r.p("subject", "name"));
+            }
+            if (!o.containsKey("category")) o.put("category", kind);
+            return kind.equals("vip") ? ok(o) : ok(o.get("orderId"));
+        };
+    }
+
+    static Object parseOr(String text) {
+        try { return Json.parse(text); } catch (RuntimeException e) { return text; }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void commerce() {
+        on(r -> ok(st.rows("products.vip")), "GetVipProducts");
+        on(buy("vip", "products.vip"), "UserCenterPay");
+        on(buy("mall", "products.magazines"), "CreateOrder", "MergeV2MallOrder");
+        on(buy("report", null), "CreateUnifiedOrder");
+        on(buy("cloud", null), "CreateV2MallOrder");
+        on(r -> ok(Store.page(Store.where(st.list("orders", r.uid()), "kind", "epc"), r)), "BraredexEPCOrder");
+        on(r -> {   // the products of an order being prepared: [{"id"/"pid", "num"}] or a comma list of ids
+            List<Map<String, Object>> items = new ArrayList<>();
+            double total = 0;
+            Object parsed = parseOr(r.p("products"));
+            List<Object> wanted = parsed instanceof List ? (List<Object>) parsed : new ArrayList<Object>(java.util.Arrays.asList(String.valueOf(parsed).split(",")));
+            for (Object w : wanted) {
+                Map<String, Object> want = w instanceof Map ? Store.copyMap(w) : map("id", String.valueOf(w).trim());
+                Object id = want.get("id") != null ? want.get("id") : want.get("pid");
+                Map<String, Object> p = st.find("products.magazines", String.valueOf(id));
+                if (p == null) continue;
+                int n = Math.max(1, (int) num(want.get("num") == null ? 1 : want.get("num")));
+                p.put("num", n);
+                total += num(p.get("price")) * n;
+                items.add(p);
+            }
+            if (items.isEmpty()) return fail("no products");
+            List<Map<String, Object>> products = new ArrayList<>();
+            for (Map<String, Object> p : items) {
+                products.add(map("title", p.get("title"), "num", p.get("num"), "sellPrice", (int) num(p.get("price")), "squareImg", p.get("cover"),
+                        "fee", "0", "priceColor", "#C62828", "id", p.get("id")));
+            }
+            String t = String.format("%.2f", total);
+            return ok(map("products", products, "orderPrice", t,
+                    "totalPrice", java.util.Arrays.asList(map("name", "Goods", "price", t, "value", t, "type", 1, "color", "#333333"),
+                            map("name", "Shipping", "price", "0.00", "value", "0.00", "type", 2, "color", "#333333")),
+                    "buttonList", java.util.Arrays.asList(map("name", "Pay", "color", "#C62828"))));
+        }, "GetOrder");
+        on(r -> {   // payment result: the payment hosts are stand-ins, so an order stays unpaid
+            Map<String, Object> o = findOrder(r.p("orderId", "order_id", "orderid", "orderNumber", "id", "outTradeNo"));
+            if (o == null) return fail("order not found");
+            return ok(map("orderId", o.get("orderId"), "status", o.get("status"), "paid", o.get("paid"), "statusText", o.get("statusText")));
+        }, "PayCallback");
+        on(r -> {   // the payment ways: their type codes, or (asked with lang) the rows
+            if (!r.p("lang").isEmpty()) return ok(st.rows("settings.payments"));
+            List<Object> types = new ArrayList<>();
+            for (Map<String, Object> p : st.rows("settings.payments")) types.add((int) num(p.get("type")));
+            return ok(types);
+        }, "GetPayments");
+        on(r -> {   // parameters for the payment host (a stand-in that answers unpaid); the order stays unpaid here
+            Map<String, Object> o = findOrder(r.p("orderId", "order_id", "orderid"));
+            if (o == null) return fail("order not found");
+            String type = r.p("payType");
+            if (!type.equals("71") && !type.equals("72")) return fail("unsupported payment type");
+            return ok(map("orderId", o.get("orderId"), "payType", type, "amount", o.get("totalPrice"), "subject", r.p("subject"),
+                    "orderString", "order=" + o.get("orderNumber") + "&amount=" + o.get("totalPrice"), "appid", "local", "partnerid", "local",
+                    "prepayid", "P" + o.get("orderId"), "noncestr", st.newId(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                    "package", "Sign=WXPay", "sign", "",
+                    "payString", type.equals("72") ? "order=" + o.get("orderNumber") + "&amount=" + o.get("totalPrice")
+                            : Json.write(map("appid", "local", "partnerid", "local", "prepayid", "P" + o.get("orderId"), "noncestr", st.newId(),
+                            "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", ""))));
+        }, "PayType");
+        on(r -> {
+            List<Map<String, Object>> l = Store.where(st.list("orders", r.uid()), "category", r.p("category"));
+            if (!r.p("code").isEmpty()) l = Store.where(l, "code", r.p("code"));
+            String status = r.p("status", "state");
+            if (!status.isEmpty() && !status.equals("-1")) l = Store.where(l, "status", status);
+            return ok(Store.page(l, r));
+        }, "GetOrders", "GetUserOrders");
+        on(r -> {
+            Map<String, Object> o = findOrder(r.p("orderId", "order_id", "orderid", "orderNumber", "id"));
+            return o == null ? fail("order not found") : ok(o);
+        }, "GetOrderDetail");
+        on(r -> {
+            Map<String, Object> o = findOrder(r.p("orderId", "order_id", "orderid", "orderNumber", "id"));
+            if (o == null) return fail("order not found");
+            return ok(map("orderId", o.get("orderId"), "status", o.get("status"), "list", new ArrayList<>(), "message", "not shipped: the order is unpaid"));
+        }, "GetOrderLogistics");
+        on(r -> {   // privileges come from paid VIP orders only
+            Map<String, Object> u = me(r);
+            if (u == null) return fail("please log in");
+            boolean vip = false;
+            for (Map<String, Object> o : st.list("orders", String.valueOf(u.get("userId")))) if (Boolean.TRUE.equals(o.get("paid")) && "vip".equals(o.get("kind"))) vip = true;
+            Map<String, Object> m = st.obj("settings.privilege");
+            m.put("isVip", vip);
+            m.put("userId", u.get("userId"));
+            m.put("expiredAt", vip ? "" : "");
+            return ok(m);
+        }, "GetPrivilege");
+        on(r -> {
+            String c = r.p("code", "cdkey", "cdKey", "giftCode");
+            if (c.isEmpty()) return fail("gift code is empty");
+            if (r.uid().isEmpty()) return fail("please log in");
+            Map<String, Object> g = st.find("settings.giftCodes", c);
+            if (g == null) return fail("invalid gift code");
+            if (!st.set("giftUsed", "all").isEmpty() && st.set("giftUsed", "all").contains(c)) return fail("this gift code has been used");
+            st.toggle("giftUsed", "all", c, true);
+            return ok(g);
+        }, "CDKeyExchange");
+        on(r -> {
+            int n = 0;
+            Map<String, Object> u = me(r);
+            String code = u == null ? "" : String.valueOf(u.get("inviteCode"));
+            for (Map<String, Object> x : st.users.values()) if (code.equals(x.get("invitedBy"))) n++;
+            return ok(map("count", n, "inviteCode", code, "total", n));
+        }, "GetInvitation", "GetParticipation");
+        on(r -> {
+            Map<String, Object> u = st.userByAccount(r.p("inviteCode", "code", "invite"));
+            for (Map<String, Object> x : st.users.values()) if (String.valueOf(x.get("inviteCode")).equalsIgnoreCase(r.p("inviteCode", "code", "invite"))) u = x;
+            return u == null ? fail("invalid invite code") : ok(true);
+        }, "ValidateInvite");
+        on(r -> ok(map("permitted", false)), "GetEpcPermissionStatus");
+
+        on(r -> {   // a broker's coupons; op 2 receives one, op 1 uses a received one
+            String op = r.p("op");
+            if (op.isEmpty()) return ok(Store.where(st.rows("products.coupons"), "traderCode", r.p("code", "traderCode")));
+            if (r.uid().isEmpty()) return fail("please log in");
+            String cid = r.p("cid", "couponId", "id");
+            if (op.equals("1")) {
+                Map<String, Object> mine = null;
+                for (Map<String, Object> c : st.list("coupons", r.uid())) if (Store.matches(c, cid)) mine = c;
+                if (mine == null) return fail("coupon not received");
+                if (num(mine.get("status")) == 1) return fail("coupon already used");
+                mine.put("status", 1);
+                mine.put("usedAt", Store.time());
+                return ok(mine);
+            }
+            return receive(r, cid);
+        }, "GetCoupons");
+        on(r -> ok(st.data("settings.couponSetting")), "GetCouponSetting");
+        on(r -> {
+            if (r.uid().isEmpty()) return fail("please log in");
+            if (r.p("name").isEmpty() || r.p("phone").isEmpty()) return fail("name and phone are required");
+            return receive(r, r.p("cid", "couponId", "id"));
+        }, "ReceiveCoupon");
+        on(r -> ok(st.list("coupons", r.uid())), "GetUserCoupons");
+    }
+
+    private Object receive(Req r, String cid) {
+        {
+            Map<String, Object> c = st.find("products.coupons", cid);
+            if (c == null) return fail("coupon not found");
+            if (st.remove("coupons", r.uid(), String.valueOf(c.get("id"))) > 0) {
+                st.list("coupons", r.uid()).add(0, c);
+                return fail("coupon already received");
+            }
+            c.put("receivedAt", Store.time());
+            c.put("status", 0);
+            st.list("coupons", r.uid()).add(0, c);
+            return ok(c);
+        }
+    }
+
+    // ================================================================== rates, calendar, spreads, heat
+
+    Map<String, Object> rateTable() { return st.obj("rates.usd"); }
+
+    /** Units of `to` for one `from`, through the USD table. */
+    double cross(String from, String to) {
+        Map<String, Object> t = rateTable();
+        double f = from.equalsIgnoreCase("USD") ? 1 : num(t.get(from.toUpperCase()));
+        double g = to.equalsIgnoreCase("USD") ? 1 : num(t.get(to.toUpperCase()));
+        return f == 0 || g == 0 ? 0 : g / f;
+    }
+
+    private void markets() {
+        on(r -> ok(st.rows("rates.currencies")), "GetV2RateCurrencies", "GetQuotationCurrencies");
+        on(r -> {
+            String from = r.p("exchangeType", "from", "fromCurrency", "currency"), to = r.p("orExchangeType", "to", "toCurrency");
+            if (from.isEmpty() || to.isEmpty()) return fail("currency is empty");
+            double v = cross(from, to);
+            if (v == 0) return fail("unknown currency");
+            return ok(map("CurrentInterbankRate", String.format("%.4f", v), "fetchTime", Store.time(), "from", from, "to", to));
+        }, "GetV2CurrencyRate");
+        on(r -> {   // bank quotes for an amount of CNY (or one unit)
+            String cur = r.p("rmb_num", "currency", "exchangeType", "code", "currencyCode", "type", "name");
+            double amount = num(r.p("amount", "num"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> bank : st.rows("rates.banks")) {
+                double spread = num(bank.get("spread"));
+                for (Map<String, Object> c : st.rows("rates.currencies")) {
+                    String code = String.valueOf(c.get("code"));
+                    if (code.equals("CNY") || (!cur.isEmpty() && !cur.equalsIgnoreCase(code))) continue;
+                    double mid = cross(code, "CNY") * 100;
+                    Map<String, Object> q = map("bankName", bank.get("name"), "bankname", bank.get("name"), "bankCode", bank.get("code"),
+                            "currency", code, "name", c.get("name"), "buy", String.format("%.2f", mid * (1 - spread)),
+                            "selling", String.format("%.2f", mid * (1 + spread)), "middle", String.format("%.2f", mid), "time", Store.time());
+                    if (amount > 0) q.put("exchange", String.format("%.2f", amount / (mid * (1 + spread)) * 100));
+                    out.add(q);
+                }
+            }
+            if (cur.isEmpty()) return ok(out);
+            if (out.isEmpty()) return fail("unknown currency " + cur);
+            Map<String, Object> first = new LinkedHashMap<>(out.get(0));
+            first.put("banks", out);
+            return ok(first);
+        }, "GetQuotation");
+        on(r -> {   // calendar: the sample events fall on the days around today
+            Calendar c = Calendar.getInstance();
+            String stime = r.p("stime", "startTime", "date"), etime = r.p("etime", "endTime");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> e : st.rows("calendar.events")) {
+                Calendar d = (Calendar) c.clone();
+                d.add(Calendar.DAY_OF_MONTH, (int) num(e.get("dayOffset")));
+                String day = String.format("%04d-%02d-%02d", d.get(Calendar.YEAR), d.get(Calendar.MONTH) + 1, d.get(Calendar.DAY_OF_MONTH));
+                if (!stime.isEmpty() && day.compareTo(stime.substring(0, Math.min(10, stime.length()))) < 0) continue;
+                if (!etime.isEmpty() && day.compareTo(etime.substring(0, Math.min(10, etime.length()))) > 0) continue;
+                out.add(map("time", day + " " + e.get("hm") + ":00", "countryName", e.get("countryName"), "country", e.get("country"),
+                        "flag", st.base + "/files/img/flag_" + e.get("country") + ".png", "event", e.get("title"), "import", String.valueOf(e.get("star")),
+                        "pre", e.get("previous"), "forecast", e.get("consensus"), "actual", e.get("actual"), "url", st.base + "/page/calendar?id=" + e.get("id")));
+            }
+            return ok(map("data", out));
+        }, "GetEconomicData");
+        on(r -> {   // flash news: newest first, paged by timestamp (direct 1 = older than rTimeStamp)
+            long now = System.currentTimeMillis() / 1000;
+            long ts = (long) num(r.p("rTimeStamp", "timestamp", "time"));
+            int num = r.i(20, "num", "size");
+            boolean older = !"0".equals(r.p("direct"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> f : st.rows("calendar.flash")) {
+                long t = now - (long) num(f.get("minutesAgo")) * 60;
+                if (ts > 0 && (older ? t >= ts : t <= ts)) continue;
+                String when = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(t * 1000));
+                out.add(map("newsId", f.get("id"), "newType", 1, "newsTime", when, "ctime", String.valueOf(t), "important", Boolean.TRUE.equals(f.get("important")) ? 1 : 0,
+                        "color", Boolean.TRUE.equals(f.get("important")) ? "#C62828" : "#333333", "newsTitle", f.get("title"), "newsDescription", f.get("content"),
+                        "pre", "", "actual", "", "forecast", ""));
+            }
+            return ok(Store.slice(out, 1, num));
+        }, "GetEconomicNews");
+        on(r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            String code = r.p("code");
+            for (Map<String, Object> h : st.rows("rates.heat")) {
+                if (!code.isEmpty() && !code.equalsIgnoreCase(String.valueOf(h.get("Code")))) continue;
+                h.put("Date", Store.time().substring(0, 10));
+                out.add(h);
+            }
+            return new Raw(map("succeed", true, "message", "", "result", Store.page(out, r)));
+        }, "GetSingleIndexHeat", "GetStockHeat");
+        // spreads (their Content is not the usual triple)
+        on(r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            String only = r.p("code", "traderCode");
+            for (Map<String, Object> b : allBrokers()) {
+                if (!only.isEmpty() && !Store.matches(b, only)) continue;
+                List<Map<String, Object>> d = new ArrayList<>();
+                for (Map<String, Object> s : st.rows("rates.symbols")) d.add(map("n", s.get("n"), "s", spread(b, s, 0)));
+                out.add(map("code", b.get("code"), "d", d));
+            }
+            return new Raw(out);
+        }, "GetSpreads");
+        on(r -> {
+            Map<String, Object> b = needBroker(r);
+            String sym = r.p("symbol", "current", "n", "stockcode", "name");
+            Map<String, Object> s = symbol(sym);
+            if (b == null || s == null) return new Raw(map("n", sym, "d", new ArrayList<>()));
+            List<Map<String, Object>> d = new ArrayList<>();
+            long now = System.currentTimeMillis() / 1000 / 3600 * 3600;
+            for (int k = 23; k >= 0; k--) d.add(map("t", now - k * 3600L, "s", spread(b, s, k)));
+            return new Raw(map("n", s.get("n"), "d", d));
+        }, "GetTraderSpread");
+        on(r -> {
+            Map<String, Object> b = needBroker(r);
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (b != null) for (Map<String, Object> s : st.rows("rates.symbols")) {
+                double bid = num(s.get("bid"));
+                double sp = Double.parseDouble(spread(b, s, 0)) * num(s.get("point"));
+                String fmt = "%." + (int) num(s.get("digits")) + "f";
+                out.add(map("n", s.get("n"), "bid", String.format(fmt, bid), "sel", String.format(fmt, bid + sp),
+                        "b", String.format(fmt, bid), "s", String.format(fmt, bid + sp), "spread", spread(b, s, 0)));
+            }
+            return new Raw(out);
+        }, "GetTraderMarket");
+    }
+
+    Map<String, Object> symbol(String n) {
+        for (Map<String, Object> s : st.rows("rates.symbols")) if (String.valueOf(s.get("n")).equalsIgnoreCase(n)) return s;
+        return null;
+    }
+
+    /** A broker's spread on a symbol, in points, k hours ago: base x broker factor, with a small daily wave. */
+    static String spread(Map<String, Object> b, Map<String, Object> s, int k) {
+        double f = num(b.get("spreadFactor"));
+        double v = num(s.get("baseSpread")) * (f == 0 ? 1 : f) * (1 + 0.15 * Math.sin(k / 3.0));
+        return String.format("%.1f", v);
+    }
+
+    // ================================================================== bazaar
+
+    private void bazaar() {
+        on(r -> ok(Store.page(st.rows("products.bazaar"), r)), "GetMarketHomeList", "GetLightMarkets", "GetPopularMarkets");
+        on(r -> ok(Store.slice(st.rows("products.bazaar"), r.page(), r.size())), "GetReferralMarkets");
+        on(r -> {
+            List<Map<String, Object>> l = Store.where(st.rows("products.bazaar"), "cid", r.p("cid", "categoryId"));
+            l = Store.where(l, "sid", r.p("sid"));
+            return ok(Store.page(l, r));
+        }, "GetMarketInsideList");
+        on(r -> {
+            String k = r.keyword();
+            if (k.isEmpty()) return fail("please enter a keyword");
+            return ok(Store.page(Store.search(st.rows("products.bazaar"), k, "title", "content", "traderName"), r));
+        }, "SearchMarket");
+        on(r -> ok(Store.page(Store.where(st.rows("products.bazaar"), "publisherId", r.uid()), r)), "GetMyMarket");
+        on(r -> {
+            Map<String, Object> m = st.find("products.bazaar", r.p("mid", "id", "code", "marketId"));
+            return m == null ? fail("item not found") : ok(m);
+        }, "GetMarketDetails");
+        on(r -> {
+            Map<String, Object> m = st.find("products.bazaar", r.p("mid", "id", "code", "marketId"));
+            if (m == null) return fail("item not found");
+            st.list("resolved", r.uid()).add(map("id", m.get("id"), "time", Store.time()));
+            return ok(true);
+        }, "ResolveMarket");
+        on(r -> {
+            String id = r.p("id", "mid", "pid", "parentId", "number");
+            List<Map<String, Object>> l = st.rows("products.bazaarCategories");
+            return ok(id.isEmpty() ? l : Store.where(l, "parentId", id).isEmpty() ? l : Store.where(l, "parentId", id));
+        }, "GetPrimaryCategory", "GetPublicCategories", "GetSubPublishCategories", "GetLightCategories");
+        on(r -> {
+            if (r.p("content", "reason", "Content").isEmpty()) return fail("content is empty");
+            st.list("complaints", r.uid()).add(r.fields());
+            return ok(true);
+        }, "ComplaintMarket");
+    }
+
+    // ================================================================== field surveys and magazines
+
+    private void surveysAndMagazine() {
+        on(r -> {
+            List<Map<String, Object>> l = Store.where(st.rows("products.surveys"), "traderCode", r.p("code", "traderCode"));
+            return ok(Store.pageOf(l, r.page(), r.size()));
+        }, "GetEvaluateSurveys", "GetTraderSurveys", "GetLatestSurveys", "GetEvaluates");
+        on(r -> {
+            Map<String, Object> s = st.find("products.surveys", r.p("sid", "id", "code"));
+            return s == null ? fail("survey not found") : ok(s);
+        }, "GetSurvey");
+        on(r -> ok(st.rows("products.magazineTabs")), "GetTab");
+        on(r -> {
+            List<Map<String, Object>> l = Store.where(st.rows("products.magazines"), "type", r.p("type").equals("0") ? "" : r.p("type"));
+            return ok(Store.pageOf(l, r.page(), r.size()));
+        }, "GetProductList");
+        on(r -> {
+            String category = r.p("category");
+            if (!category.isEmpty()) {   // credit / research report of a broker
+                Map<String, Object> b = needBroker(r);
+                if (b == null) return fail("broker not found: " + r.code());
+                Map<String, Object> rep = Store.copyMap(st.data("products.reportTemplates." + category));
+                if (rep.isEmpty()) return fail("unknown report category " + category);
+                rep.put("code", b.get("code"));
+                rep.put("name", b.get("englishName"));
+                rep.put("title", rep.get("title") + ": " + b.get("englishName"));
+                rep.put("images", b.get("images"));
+                rep.put("isBought", !Store.where(Store.where(st.list("orders", r.uid()), "code", String.valueOf(b.get("code"))), "paid", "true").isEmpty());
+                Map<String, Object> pdf = map("name", rep.get("title"), "price", num(rep.get("price")), "oldPrice", String.valueOf(rep.get("oldPrice")),
+                        "currency", rep.get("currency"), "showSymbol", rep.get("symbol"), "images", b.get("logo"), "tag", "", "concessions", "",
+                        "showContent", rep.get("pages") + " pages", "vipContent", "");
+                rep.put("pdfProduct", pdf);
+                rep.put("languageArry", java.util.Arrays.asList(map("name", "English", "value", "en"), map("name", "Chinese", "value", "zh")));
+                return ok(rep);
+            }
+            Map<String, Object> m = st.find("products.magazines", r.p("id", "pid", "productId"));
+            if (m == null) return fail("product not found");
+            m.put("isBought", bought(r.uid(), String.valueOf(m.get("id"))));
+            return ok(m);
+        }, "GetOne", "GetProductDetails");
+        on(r -> {   // report extras: preview pages, the user's report e-mail, sending a bought report
+            Map<String, Object> b = needBroker(r);
+            if (b == null) return fail("broker not found: " + r.code());
+            List<Map<String, Object>> pages = new ArrayList<>();
+            for (int k = 1; k <= 3; k++) {
+                pages.add(map("name", "Page " + k, "address", st.base + "/files/img/report_" + b.get("code") + "_" + k + ".png", "describe", "Preview page " + k,
+                        "clickText", "View", "arr", "", "popup", false, "type", 1));
+            }
+            return ok(pages);
+        }, "GetReportPages");
+        on(r -> {
+            Map<String, Object> u = me(r);
+            return u == null ? fail("please log in") : ok(map("email", u.get("email")));
+        }, "GetReportEmail");
+        on(r -> {
+            if (me(r) == null) return fail("please log in");
+            if (!r.p("email").contains("@")) return fail("invalid e-mail address");
+            Map<String, Object> o = findOrder(r.p("orderId"));
+            if (o == null) return fail("order not found");
+            if (!Boolean.TRUE.equals(o.get("paid"))) return fail("the order is not paid");
+            return ok(true);
+        }, "SubmitCreditReport", "SubmitResearchReport");
+        on(r -> {
+            Map<String, Object> m = st.find("products.magazines", r.p("id", "pid", "productId"));
+            if (m == null) return fail("product not found");
+            return ok(map("App_ProductBuy", m.get("buyOptions") != null ? m.get("buyOptions") : new ArrayList<>(), "product", m));
+        }, "ProductBuy");
+        on(r -> {   // may this user buy? (needs a login; already-paid items need no new order)
+            if (r.uid().isEmpty()) return fail("please log in");
+            String id = r.p("id", "pid", "productId");
+            return ok(!bought(r.uid(), id));
+        }, "BuyCheck");
+    }
+
+    boolean bought(String uid, String productId) {
+        for (Map<String, Object> o : st.list("orders", uid)) if (productId.equals(String.valueOf(o.get("productId"))) && Boolean.TRUE.equals(o.get("paid"))) return true;
+        return false;
+    }
+
+    // ================================================================== statistics, forms, reports
+
+    private void misc() {
+        // statistics and tracking: accepted and counted, nothing to show
+        on(r -> {
+            st.list("stats", r.p("Action")).add(r.fields());
+            return ok(true);
+        }, "AddTraderBrowseStatistics", "AddTraderSketchStatistics", "AddAgentSketchStatistics", "AddTraderAdStatistics",
+                "UploadBehavior", "AuthActiceDomain", "AuthScan", "AddVipFans", "Recommend", "UploadInvestor");
+        on(r -> ok(st.list("stats", "AddVipFans")), "GetFansStatisticsList", "GetPersonalizedList");
+        // open-an-account form: each step stored per user and broker; GetTradingAccount reads it back
+        H save = r -> {
+            if (r.uid().isEmpty()) return fail("please log in");
+            Map<String, Object> f = r.fields();
+            for (Map.Entry<String, Object> e : f.entrySet()) if (String.valueOf(e.getValue()).trim().isEmpty()) return fail(e.getKey() + " is empty");
+            String key = r.uid() + "|" + r.code();
+            List<Map<String, Object>> l = st.list("accountForm", key);
+            Map<String, Object> all = l.isEmpty() ? new LinkedHashMap<String, Object>() : l.get(0);
+            all.putAll(f);
+            all.put("step_" + r.p("Action"), true);
+            if (l.isEmpty()) l.add(all);
+            return ok(map("id", key, "step", all.size()));
+        };
+        on(save, "SaveBasicInfo", "SaveIdentity", "SaveAddress", "SaveBankCard");
+        on(r -> {
+            List<Map<String, Object>> l = st.list("accountForm", r.uid() + "|" + r.code());
+            return ok(l.isEmpty() ? null : l.get(0));
+        }, "GetTradingAccount");
+        // broker data corrections and reports of unlisted brokers: stored, computed reply
+        on(r -> {
+            String content = r.p("content", "Content", "description", "remark", "reason");
+            if (content.isEmpty() && r.p("name", "traderName", "website").isEmpty()) return fail("content is empty");
+            Map<String, Object> f = r.fields();
+            f.put("id", st.newId());
+            f.put("time", Store.time());
+            f.put("status", 0);
+            st.list("submissions", r.uid()).add(0, f);
+            return ok(map("id", f.get("id"), "status", 0));
+        }, "SubmitAuth", "SubmitUnrecordAuth", "SubmitUnrecord", "SubmitUpdating");
+        on(r -> {   // without content: the complaint categories; with content: a complaint
+            if (r.p("content", "Content", "description").isEmpty()) return ok(st.rows("settings.complaintTypes"));
+            Map<String, Object> f = r.fields();
+            f.put("id", st.newId());
+            f.put("time", Store.time());
+            st.list("submissions", r.uid()).add(0, f);
+            return ok(map("id", f.get("id"), "status", 0));
+        }, "SubmitComplaint");
+        on(r -> {
+            Map<String, Object> b = needBroker(r);
+            if (b == null) return fail("broker not found: " + r.code());
+            Map<String, Object> u = me(r);
+            boolean boughtAny = !Store.where(Store.where(st.list("orders", r.uid()), "code", String.valueOf(b.get("code"))), "paid", "true").isEmpty();
+            return ok(map("code", b.get("code"), "updateDate", b.get("updatedAt"), "isNew", false, "email", u == null ? "" : u.get("email"),
+                    "dealersVer", map("exist", true, "first", !boughtAny, "free", false, "buyLatest", boughtAny)));
+        }, "GetUpdatingDate");
+        on(r -> {   // bank of a card number, from its leading digits
+            String card = r.p("BankCardNo", "cardNo", "bankCardNo").replaceAll("\\s", "");
+            if (!card.matches("[0-9]{12,19}")) return fail("invalid bank card number");
+            for (Map<String, Object> b : st.rows("rates.bankList")) {
+                if (card.startsWith(String.valueOf(b.get("bin")))) return ok(map("bankName", b.get("name"), "bankCode", b.get("code"), "cardType", "debit"));
+            }
+            return fail("unknown bank");
+        }, "GetBank");
+        on(r -> {
+            String k = r.keyword();
+            return ok(Store.search(st.rows("settings.professions"), k, "name"));
+        }, "SearchIndustry");
+        on(r -> ok(map("dot", false, "count", 0)), "GetFollowedDot");
+        on(r -> {   // follow-up questions of an exposure topic (stored by /Forum/topic/appendInfo/add)
+            List<Map<String, Object>> l = Store.where(st.shared("appends", null), "topicCode", r.code());
+            return ok(Store.page(l, r));
+        }, "GetAppendQuestions");
+        on(r -> {
+            Map<String, Object> a = st.find("agents", r.code());
+            if (a == null) return fail("agent not found: " + r.code());
+            return ok(Store.page(Store.where(st.rows("products.courses"), "agentCode", String.valueOf(a.get("code"))), r));
+        }, "GetAgentCourses");
+        on(r -> {
+            Map<String, Object> c = st.find("products.courses", r.p("cid", "id"));
+            return c == null ? fail("course not found") : ok(c);
+        }, "GetCourseDetail");
+        // sentiment: news about a broker, shaped as the sentiment list reads it
+        on(r -> ok(st.rows("settings.sentimentTabs")), "GetSentimentTabs");
+        on(r -> {
+            Map<String, Object> b = needBroker(r);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> n : st.rows("news.items")) {
+                if (b != null && !String.valueOf(b.get("code")).equals(n.get("traderCode"))) continue;
+                Map<String, Object> t = b == null ? broker(String.valueOf(n.get("traderCode"))) : b;
+                out.add(map("type", 1, "tab", n.get("categoryName"), "tabColor", "#1565C0", "time", n.get("hoursAgo") + "h", "rawtime", String.valueOf(n.get("hoursAgo")),
+                        "item_id", n.get("code"), "tradercode", t == null ? "" : t.get("code"), "trader_chinesename", t == null ? "" : t.get("chineseName"),
+                        "trader_englishname", t == null ? "" : t.get("englishName"), "traderico", t == null ? "" : t.get("ico"), "source", n.get("publisher"),
+                        "title", n.get("title"), "summary", n.get("summary"), "text", n.get("summary"), "link", st.base + "/page/news?code=" + n.get("code")));
+            }
+            return ok(map("TotalCount", out.size(), "YuQings", Store.slice(out, r.page(), r.size())));
+        }, "GetSentiment", "GetSentimentTraders");
+        on(r -> {
+            Map<String, Object> o = findOrder(r.p("orderId", "order_id"));
+            if (o == null) return fail("order not found");
+            o.put("tradeNumber", "T" + o.get("orderId"));
+            return ok(o.get("tradeNumber"));
+        }, "GetTradeNumber");
+        on(r -> ok(st.rows("settings.gjSweep")), "GetGJSweep");
+    }
+}

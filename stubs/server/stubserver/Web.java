@@ -1,0 +1,446 @@
+package stubserver;
+
+import stubserver.StubServer.Req;
+import stubserver.StubServer.Res;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+import static stubserver.Actions.fail;
+import static stubserver.Actions.num;
+import static stubserver.Actions.ok;
+import static stubserver.Store.map;
+
+/**
+ * News (/news/*), headlines (/headline/*), cloud VPS and EA mall (/mt4Os/*), the broker environment
+ * JSON (/mt4/{code}/CN/*.json), the sandbox-time config, HTML pages (/page/*, /share/*, /app/*),
+ * uploaded and placeholder images (/files/*) and the feed's init files (/initinfo/*).
+ */
+final class Web {
+    private final Store st;
+    private final Actions actions;
+
+    Web(Store st, Actions actions) {
+        this.st = st;
+        this.actions = actions;
+    }
+
+    Res handle(Req r) throws Exception {
+        String p = r.path;
+        String lp = p.toLowerCase();
+        synchronized (st) {
+            if (lp.startsWith("/news/")) return Res.json(news(r, lp.substring(6)));
+            if (lp.startsWith("/headline/")) return Res.json(headlines(r, lp.substring(10)));
+            if (lp.startsWith("/mt4os/")) return Res.json(cloud(r, lp.substring(7)));
+            if (lp.startsWith("/mt4/") && lp.endsWith(".json")) return environment(p);
+            if (lp.endsWith("/ios-setting.json") || lp.equals("/json/sandbox")) return Res.json(st.data("settings.sandbox"));
+            if (lp.startsWith("/page/") || lp.startsWith("/share/") || lp.startsWith("/app/") || lp.endsWith(".html")) return page(r);
+            if (lp.startsWith("/files/")) return file(p.substring(7));
+            if (lp.startsWith("/initinfo/")) return dataFile("initinfo/" + p.substring(10), "text/plain; charset=utf-8");
+        }
+        return null;
+    }
+
+    // ================================================================== news
+
+    List<Map<String, Object>> newsItems() {
+        List<Map<String, Object>> l = st.rows("news.items");
+        long now = System.currentTimeMillis();
+        for (Map<String, Object> n : l) {   // sample items are dated relative to now
+            long t = now - (long) (num(n.get("hoursAgo")) * 3600000L);
+            String s = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(t));
+            n.put("showtime", s);
+            n.put("showTime", s);
+            n.put("timestamp", t / 1000);
+            n.put("link", st.base + "/page/news?code=" + n.get("code"));
+        }
+        return l;
+    }
+
+    Object news(Req r, String what) {
+        switch (what) {
+            case "types":
+                return ok(st.rows("news.types"));
+            case "list":
+            case "home": {
+                List<Map<String, Object>> l = newsItems();
+                String cat = r.p("code", "category", "type");
+                if (what.equals("home")) l = Store.where(l, "reCommend", "true");
+                else if (!cat.isEmpty() && !cat.equals("0")) l = Store.where(l, "category", cat);
+                l = Store.search(l, r.p("keyword"), "title", "summary");
+                Map<String, Object> page = Store.page(l, r);
+                page.put("refreshtotal", l.size());
+                return ok(page);
+            }
+            case "detail": {
+                Map<String, Object> n = findIn(newsItems(), r.p("code", "id", "artcode"));
+                if (n == null) return fail("article not found");
+                n.put("views", st.list("newsViews", String.valueOf(n.get("code"))).size());
+                n.put("Content", n.get("content"));
+                n.put("time", n.get("showtime"));
+                n.put("share", st.base + "/share/news?code=" + n.get("code"));
+                n.put("icon", n.get("imgurl"));
+                n.put("tag", n.get("categoryName"));
+                n.put("banner", n.get("imgurl"));
+                Map<String, Object> b = actions.broker(String.valueOf(n.get("traderCode")));   // the broker the article is about
+                Map<String, Object> organ = b == null ? null : map("type", 1, "trader", map("traderCode", b.get("code"), "chineseShortName", b.get("chineseShort"),
+                        "englishShortName", b.get("englishShort"), "logo", b.get("logo"), "score", (int) Math.round(num(b.get("score"))),
+                        "annotation", b.get("annotation"), "color", b.get("color")));
+                n.put("organ", organ);
+                n.put("associations", organ == null ? new ArrayList<>() : java.util.Collections.singletonList(organ));
+                return ok(n);
+            }
+            case "updates": {   // share counter
+                String code = r.p("artcode", "code");
+                if (findIn(newsItems(), code) == null) return fail("article not found");
+                st.list("newsShares", code).add(r.fields());
+                return ok(st.list("newsShares", code).size());
+            }
+            case "history": {
+                String tid = r.p("tid", "artcode");
+                String user = r.p("userid", "userId", "uid", "deviceid");
+                if (!tid.isEmpty()) {   // record a read
+                    Map<String, Object> n = findIn(newsItems(), tid);
+                    if (n == null) return fail("article not found");
+                    st.remove("newsHistory", user, tid);
+                    st.list("newsHistory", user).add(0, map("code", tid, "time", Store.time()));
+                    st.list("newsViews", tid).add(map("user", user));
+                    return ok(true);
+                }
+                if (!r.p("delete", "remove").isEmpty()) {
+                    String c = r.p("delete", "remove");
+                    if ("all".equalsIgnoreCase(c)) st.list("newsHistory", user).clear(); else st.remove("newsHistory", user, c);
+                    return ok(true);
+                }
+                if (!user.isEmpty()) {   // a reader's browse history
+                    List<Map<String, Object>> out = new ArrayList<>();
+                    for (Map<String, Object> h : st.list("newsHistory", user)) {
+                        Map<String, Object> n = findIn(newsItems(), String.valueOf(h.get("code")));
+                        if (n != null) { n.put("viewTime", h.get("time")); out.add(n); }
+                    }
+                    return ok(Store.page(out, r));
+                }
+                // daily news digest: newest days first
+                List<Map<String, Object>> days = new ArrayList<>();
+                Map<String, List<Map<String, Object>>> byDay = new LinkedHashMap<>();
+                for (Map<String, Object> n : newsItems()) {
+                    String day = String.valueOf(n.get("showtime")).substring(0, 10);
+                    if (!byDay.containsKey(day)) byDay.put(day, new ArrayList<Map<String, Object>>());
+                    byDay.get(day).add(n);
+                }
+                for (Map.Entry<String, List<Map<String, Object>>> e : byDay.entrySet()) {
+                    days.add(map("date", e.getKey(), "code", e.getKey(), "image", e.getValue().get(0).get("imgurl"), "title", e.getValue().get(0).get("title"),
+                            "items", e.getValue(), "count", e.getValue().size()));
+                }
+                return ok(Store.page(days, r));
+            }
+            case "agent": {   // an agent's courses and offers, as the agent page's list reads them
+                String code = r.p("code", "agentCode");
+                Map<String, Object> a = st.find("agents", code);
+                if (a == null) return fail("agent not found: " + code);
+                List<Map<String, Object>> l = new ArrayList<>();
+                for (Map<String, Object> c : Store.where(st.rows("products.courses"), "agentCode", String.valueOf(a.get("code")))) {
+                    l.add(map("code", c.get("id"), "title", c.get("title"), "coursename", c.get("title"), "detail", c.get("summary"), "imgUrl", c.get("image"),
+                            "ico", a.get("ico"), "nick", a.get("chineseShort"), "csname", a.get("chineseShort"), "esname", a.get("name"), "time", Store.time(),
+                            "type", 1, "coursetype", "Course", "coursetypecolor", "#1565C0", "coursetypebackcolor", "#E3F2FD", "coursetypebordercolor", "#1565C0",
+                            "category", map("abbreviation", "Course"), "properties", new ArrayList<>(), "tags", new ArrayList<>(), "isVerified", true,
+                            "share", c.get("url"), "sellprice", "0", "currency", "CNY", "phone", "", "qq", "", "wechat", "", "lbdg", "", "tone", ""));
+                }
+                return ok(l);
+            }
+            default:
+                return fail("unknown news call " + what);
+        }
+    }
+
+    static Map<String, Object> findIn(List<Map<String, Object>> l, String code) {
+        for (Map<String, Object> m : l) if (Store.matches(m, code)) return m;
+        return null;
+    }
+
+    /** Headlines are bare arrays; "first" takes the headlines of one date (default: the newest). */
+    Object headlines(Req r, String what) {
+        List<Map<String, Object>> l = newsItems();
+        List<Map<String, Object>> out = new ArrayList<>();
+        String date = r.p("date");
+        for (Map<String, Object> n : l) {
+            if (!Boolean.TRUE.equals(n.get("headline"))) continue;
+            String day = String.valueOf(n.get("showtime")).substring(0, 10);
+            if (what.startsWith("first") && !date.isEmpty() && !day.equals(date.length() > 10 ? date.substring(0, 10) : date)) continue;
+            if (what.startsWith("list") && !date.isEmpty()) {   // isFront: the days after date, else the days before it
+                String d = date.length() > 10 ? date.substring(0, 10) : date;
+                if (r.flag("isFront") ? day.compareTo(d) <= 0 : day.compareTo(d) >= 0) continue;
+            }
+            Map<String, Object> h = map("code", n.get("code"), "title", n.get("title"), "summary", n.get("summary"), "showtime", n.get("showtime"),
+                    "categoryName", n.get("categoryName"), "color", n.get("color"), "imgurl", n.get("imgurl"), "link", n.get("link"));
+            out.add(h);
+        }
+        if (what.startsWith("lines")) return Store.slice(out, 1, 5);
+        return Store.slice(out, r.page(), r.size());
+    }
+
+    // ================================================================== cloud VPS and EA mall
+
+    static Map<String, Object> cloudEnv(Object data, int code) {
+        return map("Data", map("ErrorCode", code, "requestId", String.valueOf(System.nanoTime()), "Data", data, "Message", code == 200 ? "success" : "error"));
+    }
+
+    Object cloud(Req r, String what) {
+        String uid = r.p("UserId", "userId", "uid");
+        switch (what) {
+            case "uhost/uhostlist":
+                return cloudEnv(st.list("hosts", uid), 200);
+            case "uhost/regioninfo":
+                return cloudEnv(st.data("cloud.regionInfo"), 200);
+            case "uhost/userpower":
+                return cloudEnv(st.data("cloud.userPower"), 200);
+            case "uhost/show":
+                return cloudEnv(st.data("cloud.show"), 200);
+            case "uhost/checkresult":
+                return cloudEnv(st.list("hosts", uid).isEmpty() ? new ArrayList<>() : st.data("cloud.checkResult"), 200);
+            case "uhost/orderlist":
+                return cloudEnv(Store.where(st.list("orders", uid), "kind", "cloud"), 200);
+            case "uhost/orderstatus": {
+                List<Map<String, Object>> l = Store.where(st.list("orders", uid), "kind", "cloud");
+                return cloudEnv(l.isEmpty() ? map("Order_Status", -1, "status", -1) : map("Order_Status", l.get(0).get("status"), "order_id", l.get(0).get("orderId"), "status", l.get(0).get("status")), 200);
+            }
+            case "uhost/orderdetail": {
+                Map<String, Object> o = actions.findOrder(r.p("order_id", "orderId"));
+                return o == null ? cloudEnv(null, 404) : cloudEnv(o, 200);
+            }
+            case "uhost/commituhostinfo":
+            case "uhost/renewal": {   // a cloud order: created unpaid; a host appears only once an order is paid
+                if (uid.isEmpty()) return cloudEnv(null, 401);
+                Map<String, Object> o = actions.order(r, "cloud", null);
+                o.put("Config", r.p("Config"));
+                o.put("Zone", r.p("Zone"));
+                o.put("Months", r.p("Months"));
+                return cloudEnv(o, 200);
+            }
+            case "uhost/modifyzone": {
+                Map<String, Object> o = actions.findOrder(r.p("order_id"));
+                if (o == null) return cloudEnv(null, 404);
+                o.put("Zone", r.p("Zone"));
+                return cloudEnv(o, 200);
+            }
+            case "uhost/renewstatus":
+            case "uhost/reboothostinstance":
+            case "uhost/rebootuhostinstance":
+            case "uhost/resetuhostinstancepassword":
+            case "uhost/rinstalluhostinstance":
+            case "uhost/terminateuhostinstance": {
+                Map<String, Object> host = findIn(st.list("hosts", uid), r.p("UHostId"));
+                if (host == null) return cloudEnv(null, 404);
+                if (what.contains("terminate")) st.list("hosts", uid).remove(host);
+                if (what.contains("password")) {
+                    if (r.p("Password", "Password_base64").length() < 8) return cloudEnv("password is too short", 400);
+                }
+                return cloudEnv(host, 200);
+            }
+            case "goods/typeinfo":
+                return cloudEnv(st.rows("products.eaTypes"), 200);
+            case "goods/ealist": {
+                String type = r.p("eatype", "type");
+                List<Map<String, Object>> l = st.rows("products.eaGoods");
+                if (!type.isEmpty() && !type.equals("0")) l = Store.where(l, "type", type);
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> g : l) out.add(eaView(g, uid));
+                return cloudEnv(out, 200);
+            }
+            case "goods/eadetail": {
+                Map<String, Object> g = st.find("products.eaGoods", r.p("GoodsId", "id"));
+                if (g == null) return cloudEnv(null, 404);
+                return cloudEnv(map("eaDetail", eaView(g, uid), "eaStat", g.get("stat"), "historyTrend", trend(g)), 200);
+            }
+            case "goods/commiteaorder": {
+                if (uid.isEmpty()) return cloudEnv(null, 401);
+                Map<String, Object> g = st.find("products.eaGoods", r.p("GoodsId", "id"));
+                if (g == null) return cloudEnv(null, 404);
+                return cloudEnv(actions.order(r, "ea", g), 200);
+            }
+            default:
+                if (what.startsWith("account/")) return cloudEnv(account(r, what.substring(8)), 200);
+                return cloudEnv(null, 404);
+        }
+    }
+
+    Map<String, Object> eaView(Map<String, Object> g, String uid) {
+        Map<String, Object> v = new LinkedHashMap<>(g);
+        v.remove("stat");
+        v.put("isBought", actions.bought(uid, String.valueOf(g.get("GoodsId"))) ? 1 : 0);
+        v.put("uhostExist", st.list("hosts", uid).isEmpty() ? 0 : 1);
+        return v;
+    }
+
+    static List<Map<String, Object>> trend(Map<String, Object> g) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        double bal = 10000, rate = num(g.get("profit_rate")) / 100.0 / 30;
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_MONTH, -30);
+        for (int k = 0; k < 30; k++) {
+            bal *= 1 + rate + 0.004 * Math.sin(k);
+            c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            out.add(map("quotaTime", String.format("%tF", c), "balance", String.format("%.2f", bal)));
+        }
+        return out;
+    }
+
+    /** MT4 account analytics for a sample account (mtId from data/cloud.json), computed per request. */
+    Object account(Req r, String what) {
+        Map<String, Object> acc = st.find("cloud.accounts", r.p("mtId", "UserId"));
+        if (acc == null) return new ArrayList<>();
+        List<Map<String, Object>> series = new ArrayList<>();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_MONTH, -30);
+        double eq = num(acc.get("balance"));
+        for (int k = 0; k < 30; k++) {
+            c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            double p = Math.round(100 * 120 * Math.sin(k * 0.7 + num(acc.get("seed")))) / 100.0;
+            eq += p;
+            series.add(map("time", String.format("%tF", c), "date", String.format("%tF", c), "profit", p, "equity", Math.round(eq * 100) / 100.0,
+                    "balance", Math.round(eq * 100) / 100.0, "value", p));
+        }
+        switch (what.toLowerCase()) {
+            case "accountinfo":
+                return acc;
+            case "currenthold":
+                return acc.get("holds");
+            case "historyhold":
+                return acc.get("history");
+            case "moneydetail":
+                return acc.get("money");
+            default:
+                return series;
+        }
+    }
+
+    // ================================================================== broker environment JSON
+
+    Res environment(String path) {
+        String[] seg = path.split("/");   // /mt4/{code}/CN/{name}.json
+        if (seg.length < 5) return null;
+        Map<String, Object> b = actions.broker(seg[2]);
+        String name = seg[seg.length - 1].replace(".json", "");
+        Object tpl = st.data("environment." + name);
+        if (b == null || tpl == null) return Res.json(404, Res.plain(false, "no data", null));
+        double f = num(b.get("score")) / 10.0;
+        return Res.json(scale(tpl, f, String.valueOf(b.get("code"))));
+    }
+
+    /** Fills {code} and scales the numbers marked "~" by the broker's score factor. */
+    @SuppressWarnings("unchecked")
+    static Object scale(Object o, double f, String code) {
+        if (o instanceof Map) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet()) m.put(e.getKey(), scale(e.getValue(), f, code));
+            return m;
+        }
+        if (o instanceof List) {
+            List<Object> l = new ArrayList<>();
+            for (Object x : (List<Object>) o) l.add(scale(x, f, code));
+            return l;
+        }
+        if (o instanceof String) {
+            String s = ((String) o).replace("{code}", code);
+            if (s.startsWith("~")) return String.format("%.1f", Double.parseDouble(s.substring(1)) * (0.6 + 0.4 * f));
+            return s;
+        }
+        return o;
+    }
+
+    // ================================================================== pages and files
+
+    Res page(Req r) {
+        String name = r.path.replaceAll("^/+", "").replaceAll("\\.html$", "");
+        Map<String, Object> pages = st.obj("pages");
+        Object pg = pages.get(name);
+        if (pg == null) pg = pages.get(name.substring(0, name.indexOf('/') < 0 ? name.length() : name.indexOf('/')));
+        String title, body;
+        if (pg instanceof Map) {
+            title = String.valueOf(((Map<?, ?>) pg).get("title"));
+            body = String.valueOf(((Map<?, ?>) pg).get("body"));
+        } else {
+            title = name;
+            body = "";
+        }
+        StringBuilder q = new StringBuilder();
+        for (Map.Entry<String, String> e : r.params.entrySet()) q.append("<li>").append(esc(e.getKey())).append(": ").append(esc(e.getValue())).append("</li>");
+        Map<String, Object> b = actions.broker(r.p("code", "tradercode", "traderCode"));
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>" + esc(title) + "</h1>"
+                + (b == null ? "" : "<h2>" + esc(String.valueOf(b.get("chineseName"))) + " / " + esc(String.valueOf(b.get("englishName"))) + "</h2>")
+                + "<p>" + body + "</p>" + (q.length() == 0 ? "" : "<ul>" + q + "</ul>") + "</body></html>";
+        return Res.text(200, "text/html; charset=utf-8", html);
+    }
+
+    static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    Res file(String name) throws IOException {
+        if (name.startsWith("upload/")) {
+            Object[] f = st.uploads.get(name.substring(7));
+            return f == null ? Res.text(404, "text/plain", "no such upload") : Res.bytes((String) f[0], (byte[]) f[1]);
+        }
+        Res r = dataFile("files/" + name, name.endsWith(".pdf") ? "application/pdf" : "application/octet-stream");
+        if (r.status == 200) return r;
+        if (name.matches("(?i).*\\.(png|jpg|jpeg|gif|webp)$") || name.startsWith("img/")) return Res.bytes("image/png", png(name.hashCode()));
+        return r;
+    }
+
+    Res dataFile(String rel, String type) throws IOException {
+        File base = st.dataDir().getCanonicalFile();
+        File f = new File(base, rel).getCanonicalFile();
+        if (!f.getPath().startsWith(base.getPath()) || !f.isFile()) return Res.text(404, "text/plain", "not found: " + rel);
+        return Res.bytes(type, Files.readAllBytes(f.toPath()));
+    }
+
+    /** A 32x32 one-colour PNG (colour from the seed): the placeholder for every sample image. */
+    static byte[] png(int seed) throws IOException {
+        int w = 32, h = 32;
+        int rgb = 0x404040 | (seed & 0xBFBFBF);
+        byte[] raw = new byte[h * (1 + w * 3)];
+        for (int y = 0, k = 0; y < h; y++) {
+            raw[k++] = 0;
+            for (int x = 0; x < w; x++) { raw[k++] = (byte) (rgb >> 16); raw[k++] = (byte) (rgb >> 8); raw[k++] = (byte) rgb; }
+        }
+        Deflater d = new Deflater();
+        d.setInput(raw);
+        d.finish();
+        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        while (!d.finished()) z.write(buf, 0, d.deflate(buf));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
+        int32(ihdr, w);
+        int32(ihdr, h);
+        ihdr.write(new byte[]{8, 2, 0, 0, 0});
+        chunk(out, "IHDR", ihdr.toByteArray());
+        chunk(out, "IDAT", z.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void int32(ByteArrayOutputStream o, int v) {
+        o.write(v >>> 24); o.write(v >>> 16); o.write(v >>> 8); o.write(v);
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        int32(out, data.length);
+        byte[] t = type.getBytes("US-ASCII");
+        out.write(t);
+        out.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        int32(out, (int) crc.getValue());
+    }
+}
