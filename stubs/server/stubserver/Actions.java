@@ -169,7 +169,7 @@ final class Actions {
         Map<String, Object> ultimate = map("ads", new ArrayList<>(), "albums", albums, "glories", glories,
                 "video", map("code", b.get("code"), "name", "", "path", video.get("path") == null ? "" : video.get("path")));
         Map<String, Object> labels = new java.util.TreeMap<>();
-        if (b.get("labels") instanceof List) { int k = 0; for (Object o : (List<?>) b.get("labels")) labels.put(String.valueOf(k++), o); }
+        labels.putAll(labelGroups(b));
         List<Map<String, Object>> scores = new ArrayList<>();
         if (b.get("dimensions") instanceof List) for (Object o : (List<?>) b.get("dimensions")) {
             Map<?, ?> d = (Map<?, ?>) o;
@@ -335,13 +335,15 @@ final class Actions {
         }, "GetTraderExposures");
         on(r -> ok(Store.page(st.rows("products.videos"), r)), "GetIntroduceVideos");
         on(r -> {
-            Map<String, Object> b = needBroker(r);
-            if (b == null) return fail("broker not found: " + r.code());
+            Map<String, Object> b = needBroker(r);   // no code (agent pages, type 3): the tips of any broker
+            if (b == null && !r.code().isEmpty()) return fail("broker not found: " + r.code());
             String type = r.p("type");
-            Object l = b.get("tips");
-            if (l instanceof List) for (Object o : (List<?>) l) {   // the first tip of the type: {title, Content}
-                Map<String, Object> t = Store.copyMap(o);
-                if (type.isEmpty() || type.equals(String.valueOf(t.get("type")))) return ok(map("title", t.get("title"), "Content", t.get("content")));
+            for (Map<String, Object> x : b == null ? allBrokers() : Collections.singletonList(b)) {
+                Object l = x.get("tips");
+                if (l instanceof List) for (Object o : (List<?>) l) {   // the first tip of the type: {title, content}
+                    Map<String, Object> t = Store.copyMap(o);
+                    if (type.isEmpty() || type.equals(String.valueOf(t.get("type")))) return ok(map("title", t.get("title"), "content", t.get("content")));
+                }
             }
             return ok(null);
         }, "GetTraderTips");
@@ -403,6 +405,13 @@ final class Actions {
         return a;
     }
 
+    /** The broker's labels as the rank, search and detail screens read them: {"0":[label], "1":[label], ...}. */
+    static Map<String, Object> labelGroups(Map<String, Object> b) {
+        Map<String, Object> labels = new java.util.TreeMap<>();
+        if (b.get("labels") instanceof List) { int n = 0; for (Object o : (List<?>) b.get("labels")) labels.put(String.valueOf(n++), Collections.singletonList(o)); }
+        return labels;
+    }
+
     static Map<String, Object> findIn(List<Map<String, Object>> l, String code) {
         for (Map<String, Object> m : l) if (Store.matches(m, code)) return m;
         return null;
@@ -434,9 +443,7 @@ final class Actions {
             String kind = r.p("type", "searchType");
             List<Map<String, Object>> all = new ArrayList<>();
             if (kind.isEmpty() || kind.equals("0") || kind.equals("1")) for (Map<String, Object> t : traders) {
-                Map<String, Object> labels = new java.util.TreeMap<>();
-                if (t.get("labels") instanceof List) { int n = 0; for (Object o : (List<?>) t.get("labels")) labels.put(String.valueOf(n++), java.util.Collections.singletonList(o)); }
-                t.put("labels", labels);
+                t.put("labels", labelGroups(t));
                 all.add(map("type", 1, "trader", t, "is_history_code", false));
             }
             if (kind.isEmpty() || kind.equals("0") || kind.equals("3")) for (Map<String, Object> a : agents) all.add(map("type", 3, "agent", agentView(a), "is_history_code", false));
@@ -537,7 +544,9 @@ final class Actions {
             if (!cat.isEmpty() && !cat.equals("0")) l = Store.where(l, "category", cat);
             int n = 1;
             for (Map<String, Object> b : l) b.put("rank", n++);
-            return ok(Store.page(l, r));
+            if (!r.p("Action").equalsIgnoreCase("GetScoreRanking")) return ok(Store.page(l, r));
+            for (Map<String, Object> b : l) b.put("labels", labelGroups(b));
+            return ok(l);   // the rank board reads a bare list, labels grouped by index
         }, "GetScoreRanking", "BraredexTraderRanking", "GetFeatureMembers", "GetUltimateMembers");
         on(r -> {   // rating board of a category
             List<Map<String, Object>> l = ranked();
@@ -555,8 +564,13 @@ final class Actions {
         }, "BraredexTraderRating");
         on(r -> {
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> b : allBrokers()) if (Boolean.TRUE.equals(b.get("isBlack"))) l.add(b);
-            return ok(Store.page(l, r));
+            String cat = r.p("code", "categoryId");   // a black-list dimension (GetBlackDimensions id); none = all
+            for (Map<String, Object> b : allBrokers()) {
+                if (!Boolean.TRUE.equals(b.get("isBlack")) || (!cat.isEmpty() && !cat.equals("0") && !cat.equals(String.valueOf(b.get("category"))))) continue;
+                b.put("labels", labelGroups(b));
+                l.add(b);
+            }
+            return ok(l);   // a bare list, labels grouped by index (RegulatorController.saveLabelList)
         }, "GetBlackTraders");
         on(r -> {
             Map<String, Object> b = needBroker(r);
@@ -583,7 +597,19 @@ final class Actions {
             List<Map<String, Object>> l = Store.where(st.rows("settings.categoryAds"), "category", r.p("category", "categoryId", "cid", "type"));
             return ok(Store.page(l, r));
         }, "GetUltimateCategoryAds", "GetUltimateAdMaterials");
-        on(r -> ok(st.rows("settings.entries")), "GetEntriesForAll", "GetEntries", "GetHomeEntries", "GetEntryMenus", "GetHomeCategories");
+        on(r -> ok(st.rows("settings.entries")), "GetEntriesForAll", "GetEntries", "GetHomeCategories");   // grouped {name, menus}
+        on(r -> {   // the home grid: the menus of every group, flat {code, entry, image, key, name}
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> g : st.rows("settings.entries")) {
+                if (g.get("menus") instanceof List) for (Object m : (List<?>) g.get("menus")) out.add(Store.copyMap(m));
+            }
+            return ok(out);
+        }, "GetHomeEntries");
+        on(r -> {   // the tabs of a featured-brokers entry: {id, name, pattern}; a tab's id is read back by GetFeatureMembers
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> c : st.rows("settings.rankCategories")) out.add(map("id", c.get("id"), "name", c.get("name"), "pattern", 1));
+            return ok(out);
+        }, "GetEntryMenus");
         on(r -> ok(st.data("settings.middleMenu")), "GetMiddleMenu");
         on(r -> ok(st.data("settings.menus")), "GetMenus");
         on(r -> ok(st.data("settings.launchAd")), "GetLaunchAd");
@@ -1292,7 +1318,8 @@ final class Actions {
             Map<String, Object> u = me(r);
             String code = u == null ? "" : String.valueOf(u.get("inviteCode"));
             for (Map<String, Object> x : st.users.values()) if (code.equals(x.get("invitedBy"))) n++;
-            return ok(map("count", n, "inviteCode", code, "total", n));
+            if (r.p("Action").equalsIgnoreCase("GetParticipation")) return ok(String.valueOf(n));   // read as a string, handed to the invite page
+            return ok(map("count", n, "days", 0, "inviteCode", code, "total", n));
         }, "GetInvitation", "GetParticipation");
         on(r -> {
             Map<String, Object> u = st.userByAccount(r.p("inviteCode", "code", "invite"));

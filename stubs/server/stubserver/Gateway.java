@@ -90,11 +90,15 @@ final class Gateway {
                 "canAddFriend", viewer != null && !viewer.equals(userId) && !st.set("friend", viewer).contains(userId),
                 "isBlack", viewer != null && st.set("block", viewer).contains(userId),
                 "isMuteNotification", viewer != null && st.set("mute", viewer).contains(userId),
+                "isTop", viewer != null && st.set("top", viewer).contains(userId),
                 "friendCount", st.set("friend", userId).size(), "followCount", st.set("follow", userId).size(),
                 "fansCount", st.owners("follow", userId).size(), "isFollow", viewer != null && st.set("follow", viewer).contains(userId),
                 "isfriend", viewer != null && st.set("friend", viewer).contains(userId), "isvip", u != null && Boolean.TRUE.equals(u.get("isVip")),
                 "authpic", "", "officialpic", "", "vippic", "", "nationalflag", "", "letters", name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase());
         c.put("Content", c.get("content"));
+        c.put("imid", userId);
+        c.put("wikinum", userId);
+        c.put("identityname", c.get("identityName"));
         return c;
     }
 
@@ -160,8 +164,13 @@ final class Gateway {
         gw(friendOp("block", false, false), "/IMAPI/im/delblocks");
         H applications = r -> {
             String me = uidOf(r);
+            boolean recent = r.path.toLowerCase().endsWith("inthreedays");
+            long threeDaysAgo = System.currentTimeMillis() - 3 * 86400000L;
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> inv : st.list("invites", me)) {
+                long at;
+                try { at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(inv.get("applytime"))).getTime(); } catch (java.text.ParseException e) { at = 0; }
+                if (recent != (at >= threeDaysAgo)) continue;   // within three days, or older
                 Map<String, Object> c = card(String.valueOf(inv.get("userid")), me);
                 c.put("applytime", inv.get("applytime"));
                 c.put("applystatus", inv.get("applystatus"));
@@ -212,11 +221,11 @@ final class Gateway {
             settings(me).put("type" + type, r.flag("isopen"));
             return ok(true);
         }, "/IMAPI/im/updatesetting");
-        gw(r -> {
-            String me = r.p("userId", "userid"), other = r.p("ownerid", "friendId", "objectId", "imaccount");
-            return ok(card(other.isEmpty() ? me : other, me));
+        gw(r -> {   // ownerid = the viewer, userId = the user shown (the viewer himself when absent)
+            String me = r.p("ownerid", "ownerId"), other = r.p("userId", "userid", "friendId", "objectId", "imaccount");
+            return ok(card(other.isEmpty() ? me : other, me.isEmpty() ? null : me));
         }, "/IMAPI/im/getuserinfo", "/IMAPI/im/getuserownerinfo");
-        gw(r -> ok(st.user(r.p("ownerid", "objectId", "imaccount")) != null), "/IMAPI/im/validateaccount");
+        gw(r -> ok(st.user(r.p("userId", "userid", "objectId", "imaccount")) != null), "/IMAPI/im/validateaccount");   // ownerid = the viewer
         gw(r -> {
             String me = r.p("userId"), other = r.p("imaccount", "objectId", "friendId");
             return ok(!st.set("block", other).contains(me));
@@ -252,12 +261,20 @@ final class Gateway {
             int black = 0;
             List<Map<String, Object>> traders = new ArrayList<>();
             for (Map<String, Object> b : brokers) {
-                if (Boolean.TRUE.equals(b.get("isBlack"))) { black++; traders.add(map("ico", b.get("ico"), "name", b.get("chineseShort"), "code", b.get("code"))); }
+                if (Boolean.TRUE.equals(b.get("isBlack"))) {
+                    black++;
+                    traders.add(map("ico", b.get("ico"), "name", b.get("chineseShort"), "code", b.get("code"), "summary", java.util.Arrays.asList(
+                            map("name", "Score{0}", "value", String.valueOf(b.get("score"))), map("name", "Complaints{0}", "value", String.valueOf(actions.complaintsOf(String.valueOf(b.get("code"))).size())))));
+                }
             }
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            long now = System.currentTimeMillis();
             return ok(map("title", "Weekly regulatory report", "summary", java.util.Arrays.asList(
                     map("name", "brokers", "value", String.valueOf(brokers.size())),
                     map("name", "warnings", "value", String.valueOf(black)),
                     map("name", "regulators", "value", String.valueOf(st.rows("regulators").size()))),
+                    "dataContent", day.format(new java.util.Date(now - 7 * 86400000L)) + " - " + day.format(new java.util.Date(now)),
+                    "changeContent", "%s brokers are on the warning list this week", "replaceChangeContent", String.valueOf(black),
                     "traderlist", traders, "time", Store.time()));
         }, "/IMAPI/im/getmonitoringcenter/weekly");
         gw(r -> ok(Store.page(st.rows("settings.monitoringCenter"), r)), "/IMAPI/im/getmonitoringcenter/list");
@@ -277,14 +294,27 @@ final class Gateway {
             return ok(page);
         }, "/IMAPI/im/getcustomerlist", "/IMAPI/im/getonlinecustomerlist", "/IMAPI/im/getownerservicelist");
         gw(r -> ok(st.rows("settings.commonProblems")), "/IMAPI/im/commonproblem/getlist");
-        gw(r -> {
+        gw(r -> {   // searchlist = [{"imid","type":0 user|1 group}]: just those (users answered whether friends or not)
             String me = r.p("ownerId", "userId");
-            List<Map<String, Object>> out = cards(st.set("friend", me), me);
-            for (Map<String, Object> g : st.shared("groups", null)) if (members(g).contains(me)) out.add(g);
+            List<Map<String, Object>> out = new ArrayList<>();
+            Object wanted = null;
+            try { wanted = r.p("searchlist").isEmpty() ? null : Json.parse(r.p("searchlist")); } catch (RuntimeException unreadable) { wanted = new ArrayList<>(); }
+            if (wanted instanceof List) {
+                for (Object o : (List<?>) wanted) {
+                    Map<?, ?> w = o instanceof Map ? (Map<?, ?>) o : map("imid", o);
+                    String id = String.valueOf(w.get("imid"));
+                    Map<String, Object> g = groupById(id);
+                    if (num(w.get("type")) == 1 || (g != null && st.user(id) == null)) { if (g != null) out.add(conversation(g, me)); }
+                    else if (st.user(id) != null) out.add(conversation(card(id, me), me));
+                }
+                return ok(out);
+            }
+            for (Map<String, Object> c : cards(st.set("friend", me), me)) out.add(conversation(c, me));
+            for (Map<String, Object> g : st.shared("groups", null)) if (members(g).contains(me)) out.add(conversation(g, me));
             String k = r.p("content");
             return ok(k.isEmpty() ? out : Store.search(out, k, "username", "groupname"));
         }, "/IMAPI/im/getrecentconversation", "/IMAPI/im/searchrecentconversation");
-        gw(r -> ok(map("type", r.p("type"), "open", true)), "/IMAPI/im/getshareopentype");
+        gw(r -> ok(r.i(0, "type")), "/IMAPI/im/getshareopentype");   // a shared item opens as the kind it was shared as
         gw(r -> ok(map("content", r.p("token"))), "/IMAPI/im/pushclipboardcontent");
     }
 
@@ -294,10 +324,30 @@ final class Gateway {
         return l.get(0);
     }
 
+    /** Station letters of a kind, in the shape of that kind's list entity (service, news pushes, reminders). */
     List<Map<String, Object>> letters(Req r, String kind) {
         List<Map<String, Object>> l = Store.where(st.rows("settings.stationLetters"), "kind", kind);
-        for (Map<String, Object> m : st.list("messages", uidOf(r))) if (kind.equals("remind")) l.add(0, m);
-        return l;
+        if (kind.equals("remind")) l.addAll(0, st.list("messages", uidOf(r)));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : l) {
+            Map<String, Object> v = new LinkedHashMap<>(m);
+            Object time = m.get("time");
+            v.put("publishdate", time);
+            v.put("publishTime", time);
+            v.put("pushTime", time);
+            v.put("extendcontent", "");
+            v.put("extendContent", "");
+            v.put("typeName", m.get("title"));
+            if (kind.equals("news")) {   // a push of the latest articles
+                List<Map<String, Object>> detail = new ArrayList<>();
+                for (Map<String, Object> n : Store.slice(st.rows("news.items"), 1, 3)) {
+                    detail.add(map("newsId", n.get("code"), "title", n.get("title"), "abstract", n.get("summary"), "newsPic", n.get("image"), "pushTime", time));
+                }
+                v.put("detailist", detail);
+            }
+            out.add(v);
+        }
+        return out;
     }
 
     // ------------------------------------------------------------------ groups
@@ -305,10 +355,23 @@ final class Gateway {
     @SuppressWarnings("unchecked")
     static List<String> members(Map<String, Object> g) { return (List<String>) g.get("members"); }
 
-    Map<String, Object> group(Req r) {
-        String id = r.p("groupid", "groupId");
+    Map<String, Object> group(Req r) { return groupById(r.p("groupid", "groupId")); }
+
+    Map<String, Object> groupById(String id) {
         for (Map<String, Object> g : st.shared("groups", null)) if (id.equals(g.get("groupid"))) return g;
         return null;
+    }
+
+    /** A user card or a group as the recent-conversation entities read it (imid, type 0 user / 1 group). */
+    static Map<String, Object> conversation(Map<String, Object> userOrGroup, String viewer) {
+        Map<String, Object> c = new LinkedHashMap<>(userOrGroup);
+        boolean group = c.containsKey("groupid");
+        c.put("imid", group ? c.get("groupid") : c.get("userid"));
+        c.put("type", group ? 1 : 0);
+        if (group) { c.put("username", c.get("groupname")); c.put("imaccount", c.get("groupid")); c.put("isowner", String.valueOf(c.get("owner")).equals(viewer)); }
+        else c.put("isowner", false);
+        c.putIfAbsent("wikinum", c.get("imid"));
+        return c;
     }
 
     private void groups() {
@@ -341,14 +404,16 @@ final class Gateway {
             if (g == null) return fail("group not found");
             List<String> ids = new ArrayList<>(members(g));
             if (r.path.toLowerCase().endsWith("withoutowner")) ids.remove(g.get("owner"));
-            return ok(cards(ids, null));
+            List<Map<String, Object>> out = cards(ids, null);
+            for (Map<String, Object> c : out) c.put("isowner", String.valueOf(g.get("owner")).equals(c.get("userid")));
+            return ok(out);
         }, "/IMAPI/im/getgroupmember", "/IMAPI/im/getmemberwithoutowner");
         gw(r -> {
             Map<String, Object> g = group(r);
             if (g == null) return fail("group not found");
             String type = r.p("type"), content = r.p("content");
             g.put("1".equals(type) ? "groupname" : "description", content);
-            return ok(g);
+            return ok(g.get("groupid"));
         }, "/IMAPI/im/updategroup");
         gw(r -> {
             Map<String, Object> g = group(r);
@@ -364,7 +429,7 @@ final class Gateway {
                 if (x.isEmpty()) continue;
                 if (r.path.toLowerCase().contains("del")) members(g).remove(x); else if (!members(g).contains(x)) members(g).add(x);
             }
-            return ok(map("groupid", g.get("groupid"), "members", members(g)));
+            return ok(g.get("groupid"));   // the screens read the result as a string
         }, "/IMAPI/im/addgroupmember", "/IMAPI/im/batchaddgroupmember", "/IMAPI/im/delgrouprmember");
         gw(r -> {
             Map<String, Object> g = group(r);
@@ -379,7 +444,7 @@ final class Gateway {
         }, "/IMAPI/im/getgroupsinglemember");
         gw(r -> {
             Map<String, Object> g = group(r);
-            return g == null ? fail("group not found") : ok(map("content", st.base + "/share/group?groupid=" + g.get("groupid"), "groupid", g.get("groupid")));
+            return g == null ? fail("group not found") : ok(map("qrcontent", st.base + "/share/group?groupid=" + g.get("groupid"), "extendcontent", g.get("groupname"), "groupid", g.get("groupid")));
         }, "/IMAPI/im/getgroupqrcodecontent");
         gw(r -> {
             Map<String, Object> g = group(r);
@@ -741,13 +806,7 @@ final class Gateway {
         v.put("originalContent", t.get("content"));
         v.put("translateContent", t.get("content"));
         v.put("tranlateContent", t.get("content"));
-        List<Map<String, Object>> appends = new ArrayList<>();
-        for (Map<String, Object> a : Store.where(st.shared("appends", null), "topicCode", code)) {
-            Map<String, Object> au = forumUser(String.valueOf(a.get("uid")));
-            appends.add(map("type", 1, "avatar", au.get("icon"), "name", au.get("name"), "tip", "", "time", a.get("time"), "origin", a.get("content"),
-                    "translate", a.get("content"), "color", "#333333", "content", a.get("content"), "images", a.get("images")));
-        }
-        v.put("appendInfos", map("total", appends.size(), "refresh", 0, "items", appends));
+        v.put("appendInfos", appendInfos(code));
         Object tr = t.get("trader");
         if (tr instanceof Map) {
             Map<String, Object> b = actions.broker(String.valueOf(((Map<?, ?>) tr).get("code")));
@@ -760,20 +819,34 @@ final class Gateway {
         return v;
     }
 
+    /** A topic's follow-ups: {total, refresh, items:[{type, avatar, name, tip, time, origin, translate, color, images}]}. */
+    Map<String, Object> appendInfos(String code) {
+        List<Map<String, Object>> appends = new ArrayList<>();
+        for (Map<String, Object> a : Store.where(st.shared("appends", null), "topicCode", code)) {
+            Map<String, Object> au = forumUser(String.valueOf(a.get("uid")));
+            appends.add(map("type", 1, "avatar", au.get("icon"), "name", au.get("name"), "tip", "", "time", a.get("time"), "origin", a.get("content"),
+                    "translate", a.get("content"), "color", "#333333", "content", a.get("content"), "images", a.get("images")));
+        }
+        return map("total", appends.size(), "refresh", 0, "items", appends);
+    }
+
     private void forum() {
         // a bare array (exposure tab); envelope=Data wraps it as {"Data":[...]} for the broker page's reader
         on(Env.RAW, r -> r.p("envelope").isEmpty() ? st.rows("exposure.categories") : map(r.p("envelope"), st.rows("exposure.categories")),
                 "/Forum/topic/categories");
         on(Env.PLAIN, r -> {
-            String cid = r.p("cid", "categoryId");
+            String cid = r.p("cid", "categoryId"), k = r.p("keyword").toLowerCase(), since = r.p("refreshCode");
             List<Map<String, Object>> l = new ArrayList<>();
+            int fresh = -1;
             for (Map<String, Object> t : topics()) {
                 if (num(t.get("status")) != 1) continue;   // only published (audited) topics are listed
                 if (!cid.isEmpty() && !cid.equalsIgnoreCase("all") && !cid.equals(String.valueOf(t.get("cid")))) continue;
+                if (!k.isEmpty() && !(String.valueOf(t.get("title")) + "\n" + t.get("content")).toLowerCase().contains(k)) continue;
+                if (fresh < 0 && !since.isEmpty() && since.equals(String.valueOf(t.get("code")))) fresh = l.size();
                 l.add(showTopic(t, r.p("uid")));
             }
             Map<String, Object> page = Store.page(l, r);
-            page.put("refresh", l.size());
+            page.put("refresh", since.isEmpty() ? l.size() : fresh < 0 ? Math.min(l.size(), r.size()) : fresh);   // topics newer than refreshCode
             return ok(page);
         }, "/Forum/topic/getlist");
         on(Env.PLAIN, r -> {
@@ -854,7 +927,10 @@ final class Gateway {
             t.put("flag", "resolved");
             return ok(true);
         }, "/Forum/topic/resolve");
-        on(Env.PLAIN, r -> ok(Store.where(st.shared("appends", null), "topicCode", r.p("topicCode", "code"))), "/Forum/topic/appendInfo");
+        on(Env.PLAIN, r -> {
+            Map<String, Object> t = topic(r.p("topicCode", "code"));
+            return t == null ? fail("topic not found") : ok(appendInfos(String.valueOf(t.get("code"))));
+        }, "/Forum/topic/appendInfo");
         on(Env.PLAIN, r -> {   // follow-up (append) on one's own topic
             Map<String, Object> t = topic(r.p("code", "topicCode"));
             if (t == null) return fail("topic not found");
@@ -880,15 +956,20 @@ final class Gateway {
             t.put("supplement", r.fields());
             return ok(true);
         }, "/Forum/topic/appendInfo/user");
-        gw(r -> {
+        gw(r -> {   // my topics still being handled (not resolved), each flagged when it has follow-ups
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> a : st.shared("appends", null)) if (String.valueOf(a.get("uid")).equals(r.p("uid"))) l.add(a);
+            for (Map<String, Object> t : topics()) {
+                if (!String.valueOf(t.get("uid")).equals(r.p("uid")) || Boolean.TRUE.equals(t.get("resolved"))) continue;
+                Map<String, Object> v = showTopic(t, r.p("uid"));
+                v.put("hasNewAppend", !Store.where(st.shared("appends", null), "topicCode", String.valueOf(t.get("code"))).isEmpty());
+                l.add(v);
+            }
             return ok(Store.page(l, r));
         }, "/Forum/append/my/list");
         on(Env.PLAIN, r -> {
             int n = 0;
             for (Map<String, Object> a : st.shared("appends", null)) if (String.valueOf(a.get("uid")).equals(r.p("uid"))) n++;
-            return ok(map("count", n));
+            return ok(n);
         }, "/Forum/append/my/count");
         on(Env.PLAIN, r -> {
             String me = r.p("uid");
@@ -977,7 +1058,8 @@ final class Gateway {
         }, "/UserExtend/extend/getallprofession");
         gw(r -> {
             if (r.p("name").isEmpty()) return fail("company name is empty");
-            Map<String, Object> c = map("id", st.newId(), "name", r.p("name"), "type", r.p("type"), "website", r.p("website"));
+            Map<String, Object> c = map("id", st.newId(), "code", null, "name", r.p("name"), "type", r.p("type"), "userDefinedType", r.p("userDefinedType"), "website", r.p("website"));
+            c.put("code", c.get("id"));
             st.shared("companies", null).add(c);
             return ok(c);
         }, "/UserExtend/extend/addcompany");
@@ -1021,12 +1103,17 @@ final class Gateway {
             st.list("stats", r.path).add(r.fields());
             return ok(map("count", st.list("stats", r.path).size()));
         }, "/Statistics/trader/count", "/BaiduStatices/baidu/app/push", "*/*/collect");
-        gw(r -> {   // user/company search of the circle
-            String k = r.p("content", "keyword");
+        gw(r -> {   // the employer search of the profile pages: brokers (type 1) and companies users added (type 3), a flat list
+            String k = r.p("content", "keyword").toLowerCase();
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> u : allUsers()) if (!k.isEmpty() && String.valueOf(u.get("nick")).toLowerCase().contains(k.toLowerCase())) l.add(card(String.valueOf(u.get("userId")), null));
-            for (Map<String, Object> c : st.shared("companies", null)) if (!k.isEmpty() && String.valueOf(c.get("name")).toLowerCase().contains(k.toLowerCase())) l.add(c);
-            return ok(Store.page(l, r));
+            if (k.isEmpty()) return ok(l);
+            for (Map<String, Object> b : Store.search(actions.allBrokers(), k, "code", "chineseName", "englishName", "chineseShort", "englishShort")) {
+                l.add(map("code", b.get("code"), "ico", b.get("ico"), "name", b.get("englishShort"), "type", "1", "userDefinedType", "0", "select", false));
+            }
+            for (Map<String, Object> c : st.shared("companies", null)) if (String.valueOf(c.get("name")).toLowerCase().contains(k)) {
+                l.add(map("code", c.get("id"), "ico", "", "name", c.get("name"), "type", c.get("type"), "userDefinedType", c.get("userDefinedType"), "select", false));
+            }
+            return ok(Store.slice(l, r.page(), r.size()));
         }, "/IMSearch/search/get");
         gw(r -> {
             Map<String, Object> b = actions.broker(r.p("TraderCode", "traderCode"));

@@ -3,7 +3,7 @@ package com.jalvafen;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.peldatro.http.IMOkHttpRequestManager;
+import com.sydedex.chat.IMOkHttpRequestManager;
 import com.vallatec.fx_hang_qing_library.FXMyApplication;
 import com.vallatec.fx_hang_qing_library.util_tool.BasicUtils;
 import com.vallatec.fx_hang_qing_library.util_tool.UrlUtil;

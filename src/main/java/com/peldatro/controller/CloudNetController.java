@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.peldatro.http.IMOkHttpRequestManager;
+import com.sydedex.chat.IMOkHttpRequestManager;
 import com.vallatec.fx_hang_qing_library.FXMyApplication;
 import com.vallatec.fx_hang_qing_library.controller.UserController;
 import com.vallatec.fx_hang_qing_library.util_tool.BasicUtils;

@@ -15,14 +15,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.peldatro.entity.PageSetEntity;
-import com.peldatro.zidingyiview.AutoHeightLayout;
-import com.peldatro.zidingyiview.EmoticonsFuncView;
-import com.peldatro.zidingyiview.EmoticonsIndicatorView;
-import com.peldatro.zidingyiview.EmoticonsToolBarView;
-import com.peldatro.zidingyiview.FuncLayout;
-import com.peldatro.zidingyiview.PageSetAdapter;
+import com.vallatec.exposure.emotionmanager.data.PageSetEntity;
+import com.vallatec.exposure.emotionmanager.widget.AutoHeightLayout;
+import com.vallatec.exposure.emotionmanager.widget.EmoticonsFuncView;
+import com.vallatec.exposure.emotionmanager.widget.EmoticonsIndicatorView;
+import com.vallatec.exposure.emotionmanager.widget.EmoticonsToolBarView;
+import com.vallatec.exposure.emotionmanager.widget.FuncLayout;
+import com.vallatec.exposure.emotionmanager.adpater.PageSetAdapter;
 import com.velsania.wikibit.R;
+import com.vallatec.exposure.emotionmanager.utils.EmoticonsKeyboardUtils;
 
 import java.util.ArrayList;
 

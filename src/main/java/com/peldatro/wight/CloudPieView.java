@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.peldatro.entity.PieModel;
-import com.peldatro.utils.DensityUtils;
+import com.vallatec.exposure.framework.utils.DensityUtils;
 import com.vallatec.fx_hang_qing_library.FXMyApplication;
 
 import java.util.List;

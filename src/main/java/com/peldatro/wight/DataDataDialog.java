@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.peldatro.wight.pickerview.builder.TimePickerBuilder;
-import com.peldatro.wight.pickerview.listener.CustomListener;
-import com.peldatro.wight.pickerview.listener.OnTimeSelectChangeListener;
-import com.peldatro.wight.pickerview.listener.OnTimeSelectListener;
-import com.peldatro.wight.pickerview.view.TimePickerView;
+import com.vallatec.fxcloud.pickerview.builder.TimePickerBuilder;
+import com.vallatec.fxcloud.pickerview.listener.CustomListener;
+import com.vallatec.fxcloud.pickerview.listener.OnTimeSelectChangeListener;
+import com.vallatec.fxcloud.pickerview.listener.OnTimeSelectListener;
+import com.vallatec.fxcloud.pickerview.view.TimePickerView;
 import com.velsania.wikibit.R;
 
 import java.text.SimpleDateFormat;
@@ -130,7 +130,7 @@ public class DataDataDialog extends Dialog {
                 .setOutSideCancelable(false)
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
-                    public void onTimeSelectChanged(Date date) {
+                    public void onTimeSelectChanged(Date date, boolean isTimeNow) {
                         // The picker can report changes before the text views are bound. Such
                         // changes are ignored.
                         if (startTv == null || endTv == null) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.vallatec.fx_hang_qing_library.util_tool.BasicUtils;
 import com.velsania.wikibit.R;
+import com.braredex.foreignexchangeeye.view.zidingyi_view.ClearEditText;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

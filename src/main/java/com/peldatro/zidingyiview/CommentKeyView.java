@@ -19,12 +19,20 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.peldatro.entity.PageSetEntity;
-import com.peldatro.view.EmoticonsKeyboardUtils;
+import com.vallatec.exposure.emotionmanager.data.PageSetEntity;
+import com.vallatec.exposure.emotionmanager.utils.EmoticonsKeyboardUtils;
 import com.peldatro.wight.DefaultToast;
 import com.vallatec.fx_hang_qing_library.controller.UserController;
 import com.velsania.wikibit.R;
 import com.velsania.wikibit.flutter_plugins.LoginChannel;
+import com.vallatec.exposure.emotionmanager.adpater.PageSetAdapter;
+import com.vallatec.exposure.emotionmanager.utils.SendCommentUtils;
+import com.vallatec.exposure.emotionmanager.widget.AutoHeightLayout;
+import com.vallatec.exposure.emotionmanager.widget.EmoticonsEditText;
+import com.vallatec.exposure.emotionmanager.widget.EmoticonsFuncView;
+import com.vallatec.exposure.emotionmanager.widget.EmoticonsIndicatorView;
+import com.vallatec.exposure.emotionmanager.widget.EmoticonsToolBarView;
+import com.vallatec.exposure.emotionmanager.widget.FuncLayout;
 
 import java.util.ArrayList;
 

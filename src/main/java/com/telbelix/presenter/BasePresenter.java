@@ -8,6 +8,7 @@ import com.telbelix.utils.HttpsUtils;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.RequestBody;
 
@@ -21,7 +22,7 @@ public class BasePresenter {
     /**
      * 添加公共的请求参数 - 公共参数可公开传输
      */
-    protected void addImplicitPublicParams(HashMap<String, String> map) {
+    protected void addImplicitPublicParams(Map<String, String> map) {
         // Writes into the caller's map, replacing any existing value under these keys.
         map.put("Format", "JSON");
         map.put("Pattern", "implicit");
@@ -33,7 +34,7 @@ public class BasePresenter {
     /**
      * 添加公共的请求参数 - 公共参数不可直接暴露
      */
-    public static HashMap<String, String> addEncryptionGETPublicParams(HashMap<String, String> map) {
+    public static Map<String, String> addEncryptionGETPublicParams(Map<String, String> map) {
         map.put("Format", "JSON");
         map.put("Pattern", "encryption");
         map.put("AccessKey", UrlProxy.getInstance().getTestKey());
@@ -48,7 +49,7 @@ public class BasePresenter {
     /**
      * 添加公共的请求参数 - 公共参数不可直接暴露
      */
-    public static RequestBody addEncryptionPOSTPublicParams(HashMap<String, String> map) {
+    public static RequestBody addEncryptionPOSTPublicParams(Map<String, String> map) {
         map.put("Format", "JSON");
         map.put("Pattern", "encryption");
         map.put("AccessKey", UrlProxy.getInstance().getTestKey());

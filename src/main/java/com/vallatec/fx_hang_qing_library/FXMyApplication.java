@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.vallatec.fx_hang_qing_library.tcpservice.tcp.evbus_entity.CountryEvent;
-import com.vallatec.fx_hang_qing_library.util_tool.DUtils;
+import com.braredex.foreignexchangeeye.util_tool.DUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

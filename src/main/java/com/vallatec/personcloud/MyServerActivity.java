@@ -33,7 +33,7 @@ import com.braredex.foreignexchangeeye.view.newmy.ChongqiDialog;
 import com.braredex.foreignexchangeeye.view.newmy.ChongzhuangDataDialog;
 import com.braredex.foreignexchangeeye.view.zidingyi_view.NoticeDialog;
 import com.google.gson.Gson;
-import com.libs.view.optional.util.GsonUtil;
+import com.braredex.foreignexchangeeye.util_tool.analysis.GsonUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.vallatec.exposure.framework.utils.DensityUtils;
 import com.vallatec.fxcloud.CloudActivity;

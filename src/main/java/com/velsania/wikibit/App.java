@@ -9,9 +9,9 @@ import androidx.multidex.MultiDex;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
-import com.peldatro.http.ChatLoginController;
+import com.sydedex.chat.ChatLoginController;
 import com.vallatec.fx_hang_qing_library.FXMyApplication;
-import com.vallatec.fx_hang_qing_library.optional.controller.ExRightController;
+import com.libs.view.optional.controller.ExRightController;
 
 import io.flutter.Log;
 

@@ -22,7 +22,7 @@ import com.vallatec.fx_hang_qing_library.FXMyApplication;
 import com.vallatec.fx_hang_qing_library.base.WeakRefHandler;
 import com.vallatec.fx_hang_qing_library.controller.language.MultiLanguageUtil;
 import com.vallatec.fx_hang_qing_library.util_tool.BasicUtils;
-import com.vallatec.fx_hang_qing_library.util_tool.DUtils;
+import com.braredex.foreignexchangeeye.util_tool.DUtils;
 import com.velsania.wikibit.entity.MessageFCM;
 import com.velsania.wikibit.flutter_plugins.AppUpdateChannel;
 import com.velsania.wikibit.flutter_plugins.AppsFlyerChannel;

@@ -20,8 +20,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,10 +29,10 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.braredex.foreignexchangeeye.R;
-import com.vallatec.fx_hang_qing_library.base.BaseAppCompatActivity;
-import com.vallatec.fx_hang_qing_library.util_tool.AppManager;
+import com.base.BaseAppCompatActivity;
+import com.braredex.foreignexchangeeye.util_tool.AppManager;
 import com.vallatec.fx_hang_qing_library.util_tool.BasicUtils;
-import com.vallatec.fx_hang_qing_library.util_tool.DUtils;
+import com.braredex.foreignexchangeeye.util_tool.DUtils;
 import com.velsania.wikibit.entity.ServerEntity;
 import com.velsania.wikibit.flutter_plugins.LoginChannel;
 

@@ -9,17 +9,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.support.constraint.ConstraintLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.braredex.foreignexchangeeye.R;
-import com.vallatec.fx_hang_qing_library.base.BaseAppCompatActivity;
-import com.vallatec.fx_hang_qing_library.util_tool.AppManager;
-import com.vallatec.fx_hang_qing_library.util_tool.DUtils;
-import com.vallatec.fx_hang_qing_library.util_tool.NetWorkUtils;
+import com.base.BaseAppCompatActivity;
+import com.braredex.foreignexchangeeye.util_tool.AppManager;
+import com.braredex.foreignexchangeeye.util_tool.DUtils;
+import com.vallatec.exposure.framework.utils.NetWorkUtils;
+import com.vallatec.exposure.framework.utils.NetworkChangedReceiver;
+import com.braredex.foreignexchangeeye.view.zidingyi_view.SpeedChartView;
 import com.velsania.wikibit.entity.ServerEntity;
 import com.velsania.wikibit.flutter_plugins.LoginChannel;
 

@@ -3,13 +3,14 @@ package com.braredex.foreignexchangeeye.mt4;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.support.constraint.ConstraintLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.foreignexchangeeye.R;
+import com.braredex.foreignexchangeeye.view.zidingyi_view.SpeedChartView;
 
 /**
  * Binds MT4SpeedTestActivity's views by id and sends their clicks to the target. unbind() clears the fields and removes the click listeners.

@@ -24,7 +24,7 @@ interface DetailContract {
 
         fun showCollectStateView(result:Boolean,add:Int)
 
-        fun getActivity(): DetailActivity
+        val activity: DetailActivity
         fun initTop(traderName: String, ico: String)
     }
 

@@ -319,7 +319,7 @@ class DetailPresenter(private var view: DetailContract.View, apiService: ApiServ
             if (!vcover.isNullOrEmpty())
                 vurls.add(vcover)
 
-            val mvsrlist = ArrayList<String?>()
+            val mvsrlist = ArrayList<String>()
             val vrm = it.vrm
             vrm?.let {
                 mvsrlist.add(vrm.cover)
@@ -362,7 +362,7 @@ class DetailPresenter(private var view: DetailContract.View, apiService: ApiServ
             // that is null too. Only then are the dealer data and collection state requested.
             if (code.isEmpty()) {
                 code = it.code!!
-                view.activity.setCode(code)
+                view.activity.code = code
 
                 val responseDealer = apiService!!.getDetailDealer(initDealerRequestMap(code))
                 subscribe(false, responseDealer)
@@ -482,7 +482,7 @@ class DetailPresenter(private var view: DetailContract.View, apiService: ApiServ
         override fun onNext(t: Any) {
             DUtils.dLog("天眼实勘===>>>>Observer:onNext:详情页：$t")
             if (t is DetailContentRespone) {
-                createContentData(t.content.result)
+                createContentData(t.Content.result)
             } else if (t is DetailDealerRespone) {
                 createDealerData(t.content.result)
             } else if (t is CollectStateRespone) {

@@ -589,7 +589,7 @@ public class MagazineDetailsBuyPopupWindow implements View.OnClickListener {
             context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             context.getWindow().setAttributes(lp);
             if (!popupwindow.isShowing()) {
-                popupwindow.showAtLocation(context.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                popupwindow.showAtLocation((View) context.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
             }
         }
     }

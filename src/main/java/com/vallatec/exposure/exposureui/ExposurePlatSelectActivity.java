@@ -49,7 +49,7 @@ import com.vallatec.exposure.framework.http.OkHttpRequestManager;
 import com.vallatec.exposure.framework.interfaces.MyItemListener;
 import com.vallatec.exposure.framework.utils.DefaultToast;
 import com.vallatec.exposure.framework.utils.Logger;
-import com.vallatec.exposure.framework.view.ClearEditText;
+import com.braredex.foreignexchangeeye.view.zidingyi_view.ClearEditText;
 
 import java.util.ArrayList;
 import java.util.HashMap;

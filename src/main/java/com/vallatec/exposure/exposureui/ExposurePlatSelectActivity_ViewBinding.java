@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.braredex.foreignexchangeeye.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.vallatec.exposure.framework.view.ClearEditText;
+import com.braredex.foreignexchangeeye.view.zidingyi_view.ClearEditText;
 
 /**
  * Binds ExposurePlatSelectActivity's views by id. unbind() must reset every field set here to

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.braredex.foreignexchangeeye.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vallatec.exposure.applaudframe.SuperLikeLayout;
-import com.vallatec.exposure.framework.view.ClearEditText;
+import com.braredex.foreignexchangeeye.view.zidingyi_view.ClearEditText;
 
 /**
  * Binds the search screen's views. Every field assigned in the constructor is reset in unbind(),

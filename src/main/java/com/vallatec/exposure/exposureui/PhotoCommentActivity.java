@@ -375,7 +375,7 @@ public class PhotoCommentActivity extends BaseVcActivity implements FuncLayout.O
                         photoBeans.clear();
                         for (int i = 0; i < pathList.size(); i++) {
                             String path = pathList.get(i);
-                            String result = PicUtil.revisionImageSize(path);
+                            android.graphics.Bitmap result = PicUtil.revisionImageSize(path);
                             String base64 = PicUtil.bitmaptoString(result, isCheck);
                             String r = PicUtil.getBitmapStyle(path);
                             SendPhotoBean item = new SendPhotoBean();

@@ -4,8 +4,9 @@ import android.text.TextUtils;
 import com.vallatec.fx_hang_qing_library.FXMyApplication;
 import com.vallatec.fx_hang_qing_library.util_tool.BasicUtils;
 import com.vallatec.fx_hang_qing_library.util_tool.UrlUtil;
-import com.vallatec.fx_hang_qing_library.util_tool.okhttps.OkHttp;
+import com.braredex.foreignexchangeeye.util_tool.okhttps.OkHttp;
 import com.vallatec.fx_hang_qing_library.util_tool.okhttps.OkHttpUtils;
+import com.braredex.foreignexchangeeye.controller.AboutController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +15,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 import protect.strings.StringDecoder;
-import com.vallatec.fx_hang_qing_library.util_tool.SharedPreferencesUtils;
+import com.braredex.foreignexchangeeye.util_tool.SharedPreferencesUtils;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -17,8 +17,8 @@ import androidx.core.os.ConfigurationCompat;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.vallatec.fx_hang_qing_library.FXMyApplication;
-import com.vallatec.fx_hang_qing_library.controller.AboutController;
-import com.vallatec.fx_hang_qing_library.view.firstpageslide.SmartFooter;
+import com.braredex.foreignexchangeeye.controller.AboutController;
+import com.braredex.foreignexchangeeye.view.firstpageslide.widget.SmartFooter;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
@@ -52,11 +52,11 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import com.vallatec.fx_hang_qing_library.controller.UserController;
-import com.vallatec.fx_hang_qing_library.tcpservice.tcp.entity.tcpparse_entity.GeneralAgent;
-import com.vallatec.fx_hang_qing_library.tcpservice.tcp.entity.tcpparse_entity.GeneralTrader;
-import com.vallatec.fx_hang_qing_library.tcpservice.tcp.entity.tcpparse_entity.OrdinaryTrader;
-import com.vallatec.fx_hang_qing_library.tcpservice.tcp.entity.tcpparse_entity.SearchData;
-import com.vallatec.fx_hang_qing_library.tcpservice.tcp.entity.tcpparse_entity.Tourists;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.GeneralAgent;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.GeneralTrader;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.OrdinaryTrader;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.SearchData;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.Tourists;
 import com.vallatec.fx_hang_qing_library.tcpservice.tcp.entity.tcpparse_entity.UnknownUser;
 import com.vallatec.fx_hang_qing_library.tcpservice.tcp.entity.tcpparse_entity.VipAgent;
 import java.io.BufferedReader;
@@ -81,7 +81,8 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
-import com.vallatec.fx_hang_qing_library.util_tool.acache.ACache;
+import com.braredex.foreignexchangeeye.util_tool.acache.ACache;
+import com.braredex.foreignexchangeeye.util_tool.DUtils;
 import java.net.URLEncoder;
 import java.util.TimeZone;
 import java.util.UUID;
@@ -97,8 +98,8 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import com.google.gson.Gson;
 import com.vallatec.fx_hang_qing_library.R;
-import com.vallatec.fx_hang_qing_library.entity.firstpage_entity.CountryJsonEntity;
-import com.vallatec.fx_hang_qing_library.entity.my.GoogleData_Entity;
+import com.braredex.foreignexchangeeye.entity.newmy.CountryJsonEntity;
+import com.velsania.wikibit.googlepay.GoogleData_Entity;
 import java.util.Collections;
 import java.util.Comparator;
 import android.app.Activity;
@@ -115,6 +116,32 @@ import protect.strings.StringDecoder;
  * file and key that its matching setter writes, so a changed name must be changed in both.
  */
 public class BasicUtils {
+    /** Push tokens handed over by the push services (Huawei, FCM); null until they arrive. */
+    public static String huaweiToken;
+    public static String fcmToken;
+
+    /** Country lists (JSON) for the flag cache, read from the app's country asset when first needed. */
+    private static final String ChinaData = readCountryAsset();
+    private static final String EnglishData = ChinaData;
+
+    private static String readCountryAsset() {
+        Context context = FXMyApplication.getContext();
+        if (context == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                context.getAssets().open("contrySelecate_cn.json"), "UTF-8"))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                sb.append(line);
+            }
+        } catch (IOException e) {
+            return "";
+        }
+        return sb.toString();
+    }
+
     public static String getTopic(Context context,String Topic) {
         final SharedPreferences preferences = context.getSharedPreferences(StringDecoder.decode("AB4cHhUeAygRFBo"), Context.MODE_PRIVATE);
         // Returns an empty string when nothing is stored under this key.

@@ -8,16 +8,16 @@ import com.braredex.foreignexchangeeye.mt4.MT4SpeedTestActivity;
 import com.braredex.foreignexchangeeye.view.firstpage.trader.ComplaintsOrCorrection;
 import com.braredex.foreignexchangeeye.view.yuqing_view.YuqingXiangqingListActivity;
 import com.braredex.foreignexchangeeye.view.yuqing_view.YuqingXingQingActivity;
-import com.jalvafen.ShiguanjiActivity;
-import com.peldatro.http.ChatLoginController;
+import com.braredex.foreignexchangeeye.view.firstpage.ShiguanjiActivity;
+import com.sydedex.chat.ChatLoginController;
 import com.vallatec.fx_hang_qing_library.FXMyApplication;
 import com.vallatec.fx_hang_qing_library.controller.language.MultiLanguageUtil;
-import com.vallatec.fx_hang_qing_library.optional.activity.BaseWaihuiListActivity;
-import com.vallatec.fx_hang_qing_library.optional.activity.WaihuiDiffActivity;
-import com.vallatec.fx_hang_qing_library.optional.util.GsonUtil;
-import com.vallatec.fx_hang_qing_library.optional.waihuilist.WaihuiDiffListActivity;
-import com.vallatec.fx_hang_qing_library.optional.waihuilist.WaihuiDiffMarketListActivity;
-import com.vallatec.fx_hang_qing_library.traderpage.TraderExperienceActivity;
+import com.libs.view.optional.activity.BaseWaihuiListActivity;
+import com.libs.view.optional.activity.WaihuiDiffActivity;
+import com.braredex.foreignexchangeeye.util_tool.analysis.GsonUtil;
+import com.libs.view.optional.waihuilist.WaihuiDiffListActivity;
+import com.libs.view.optional.waihuilist.WaihuiDiffMarketListActivity;
+import com.libs.view.optional.activity.TraderExperienceActivity;
 import com.vallatec.fx_hang_qing_library.util_tool.BasicUtils;
 import com.vallatec.fx_hang_qing_library.util_tool.LanguageUtils;
 import com.velsania.wikibit.entity.ServerEntity;
@@ -97,7 +97,11 @@ public class FlutterPlugins implements MethodChannel.MethodCallHandler {
             // The Boolean flag is unboxed here, so the caller must always send it; a missing flag
             // fails before any screen opens.
             if (isikechao){
-                WaihuiDiffMarketListActivity.newInstance(activity,zhuan_ke_id,group,beizhu);
+                // The app's spread screen (the library's copy is not built) takes the code and name.
+                Intent intent = new Intent(activity, WaihuiDiffMarketListActivity.class);
+                intent.putExtra("code", group);
+                intent.putExtra("name", zhuan_ke_id);
+                activity.startActivity(intent);
             }else {
                 Intent intent = new Intent();
                 intent.setClass(activity,BaseWaihuiListActivity.class);
@@ -120,7 +124,11 @@ public class FlutterPlugins implements MethodChannel.MethodCallHandler {
             if (isikechao){
                 // The true path passes the same channel constant that the false path puts into the
                 // intent extra. Both screens therefore get the same value.
-                WaihuiDiffActivity.newInstance(activity,zhuan_ke_id,group,beizhu, LoginChannel.TRANSLATE);
+                // The app's spread screen (the library's copy is not built) takes the code and name.
+                Intent intent = new Intent(activity, WaihuiDiffActivity.class);
+                intent.putExtra("code", group);
+                intent.putExtra("name", zhuan_ke_id);
+                activity.startActivity(intent);
             }else {
                 Intent intent = new Intent();
                 intent.putExtra(StringDecoder.decode("AwUWGQQbFgMS"),LoginChannel.TRANSLATE);
@@ -145,7 +153,8 @@ public class FlutterPlugins implements MethodChannel.MethodCallHandler {
             int isFully = (Integer)call.argument(StringDecoder.decode("HhkTEg8"));
             List brand_list = (List)call.argument(StringDecoder.decode("AxIPAygbHgQD"));
             // The brand list is passed through as a raw List without checking its element type.
-            TraderExperienceActivity.newInstance(activity,login_id,isFully,trader_icon,trader_name,brand_list);
+            // The app's trader-environment screen (the library's copy is not built); it has no brand list.
+            TraderExperienceActivity.newInstance(activity,login_id,isFully,trader_icon,trader_name);
 
         }else if (call.method.equals(StringDecoder.decode("AwUWExIFJxYQEiMYIx4aEjoWFB8eGRInFhAS"))){
             // This runs before the screen is built, whatever the arguments are.

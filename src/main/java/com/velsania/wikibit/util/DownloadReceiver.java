@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
-import com.vallatec.fx_hang_qing_library.util_tool.mydialog.AppVersion.PublicUtile;
+import com.braredex.foreignexchangeeye.util_tool.AppVersion.PublicUtile;
 
 import java.io.File;
 

@@ -1,5 +1,7 @@
 package com.velsania.wikibit.util;
 
+import com.braredex.foreignexchangeeye.util_tool.HanziToPinyin;
+
 import java.util.ArrayList;
 
 public class PinYin {

@@ -183,13 +183,13 @@ public class TransactionListEntity implements Serializable {
                 }
 
                 public static class DataBean implements Serializable {
-                    private boolean labelName;
+                    private String labelName;
 
-                    public boolean getLabelName() {
+                    public String getLabelName() {
                         return labelName;
                     }
 
-                    public void setLabelName(boolean labelName) {
+                    public void setLabelName(String labelName) {
                         this.labelName = labelName;
                     }
                 }

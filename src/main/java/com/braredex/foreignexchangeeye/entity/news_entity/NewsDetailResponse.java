@@ -145,7 +145,7 @@ public class NewsDetailResponse implements Serializable {
                 private String englishShortName;
                 private ArrayList<String> labels;
                 private String logo;
-                private int score;
+                private String score;
 
                 public String getAgentCode() {
                     return agentCode;
@@ -211,11 +211,11 @@ public class NewsDetailResponse implements Serializable {
                     this.logo = logo;
                 }
 
-                public int getScore() {
+                public String getScore() {
                     return score;
                 }
 
-                public void setScore(int score) {
+                public void setScore(String score) {
                     this.score = score;
                 }
 
@@ -274,7 +274,7 @@ public class NewsDetailResponse implements Serializable {
                 private String color;
                 private String englishShortName;
                 private String logo;
-                private int score;
+                private String score;
                 private String traderCode;
 
                 public String getAnnotation() {
@@ -317,11 +317,11 @@ public class NewsDetailResponse implements Serializable {
                     this.logo = logo;
                 }
 
-                public int getScore() {
+                public String getScore() {
                     return score;
                 }
 
-                public void setScore(int score) {
+                public void setScore(String score) {
                     this.score = score;
                 }
 

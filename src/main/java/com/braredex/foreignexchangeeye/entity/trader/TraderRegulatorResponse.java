@@ -19,7 +19,7 @@ public class TraderRegulatorResponse implements Serializable {
 
             public static class RegulatorBean implements Serializable {
                 private String description;
-                private int englishShortName;
+                private String englishShortName;
 
                 public String getDescription() {
                     return description;
@@ -29,11 +29,11 @@ public class TraderRegulatorResponse implements Serializable {
                     this.description = description;
                 }
 
-                public int getEnglishShortName() {
+                public String getEnglishShortName() {
                     return englishShortName;
                 }
 
-                public void setEnglishShortName(int englishShortName) {
+                public void setEnglishShortName(String englishShortName) {
                     this.englishShortName = englishShortName;
                 }
             }

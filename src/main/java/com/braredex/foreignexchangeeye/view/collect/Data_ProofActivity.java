@@ -30,6 +30,7 @@ public class Data_ProofActivity extends AppCompatActivity implements View.OnClic
         tv_top_name.setText("3".equals(type) ? "没有我的IB" : "没有我的交易商");
         TextView tv_content = (TextView) findViewById(R.id.tv_content);
         tv_content.setText("请准备名称、官网、联系方式及一张资质或证明照片，提交后我们会尽快核实收录。");
+        ((TextView) findViewById(R.id.btn_ok)).setText("下一步");
         findViewById(R.id.rl_return).setOnClickListener(this);
         findViewById(R.id.btn_ok).setOnClickListener(this);
     }

@@ -363,7 +363,7 @@ public class No_DataActivity extends AppCompatActivity implements View.OnClickLi
         View rootview = layoutInflater.inflate(R.layout.pop_xiangce, null);
         window_bt = new PopupWindow(rootview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window_bt.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        window_bt.showAtLocation(findViewById(R.id.rl_main_no), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        window_bt.showAtLocation((View) findViewById(R.id.rl_main_no), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //设置popwindow背景颜色
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Dims this window while the popup is open; the dismiss listener sets alpha back to 1.

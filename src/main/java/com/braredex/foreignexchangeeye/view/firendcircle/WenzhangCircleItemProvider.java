@@ -331,7 +331,7 @@ public class WenzhangCircleItemProvider extends BaseItemProvider<WikiCircleEntit
                     return;
                 }
 
-                int id = recdataBean.getId();
+                String id = recdataBean.getId();
                 String title = recdataBean.getContent();
                 int position = i;
                 // Share events use separate codes per page, chosen by falg just like the like

@@ -82,6 +82,11 @@ public class ComplaintsActivity extends AppCompatActivity implements View.OnClic
         if (!TextUtils.isEmpty(name)) {
             et_name.setText(name);
         }
+        et_name.setHint("名称");
+        et_content.setHint("投诉内容");
+        et_call.setHint("联系方式（选填）");
+        ((Button) findViewById(R.id.btn_ok)).setText("提交");
+        ((TextView) findViewById(R.id.tv_next)).setText("没有找到？提交资料");
         findViewById(R.id.rl_return).setOnClickListener(this);
         ((Button) findViewById(R.id.btn_ok)).setOnClickListener(this);
         findViewById(R.id.tv_next).setOnClickListener(this);

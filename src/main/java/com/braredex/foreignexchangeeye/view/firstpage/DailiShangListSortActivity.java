@@ -77,8 +77,9 @@ public class DailiShangListSortActivity extends AppCompatActivity implements Vie
         DUtils.statusBarCompat(this, true, true);
         RelativeLayout rl_return = (RelativeLayout) findViewById(R.id.rl_return);
         rl_return.setOnClickListener(this);
-        RelativeLayout rl_search = (RelativeLayout) findViewById(R.id.rl_search);
-        rl_search.setOnClickListener(this);
+        TextView tv_all_search = (TextView) findViewById(R.id.tv_all_search);
+        tv_all_search.setText("搜索代理商");
+        tv_all_search.setOnClickListener(this);
         TextView tv_top_name = (TextView) findViewById(R.id.tv_top_name);
         tv_top_name.setText("代理商排行");
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
@@ -140,7 +141,7 @@ public class DailiShangListSortActivity extends AppCompatActivity implements Vie
             case R.id.rl_return:
                 AppManager.getInstance().killActivity(this);
                 break;
-            case R.id.rl_search:
+            case R.id.tv_all_search:
                 startActivity(new Intent(this, DailiShangSearchActivity.class));
                 break;
         }

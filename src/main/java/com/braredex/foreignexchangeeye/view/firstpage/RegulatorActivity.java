@@ -177,6 +177,11 @@ public class RegulatorActivity extends AppCompatActivity implements OnRefreshLis
         animationDrawable = (AnimationDrawable) ivLoading.getDrawable();
         animationDrawable.start();
         rlReloading.setVisibility(View.GONE);
+        tvReloading.setText(R.string.wangluotishi);
+        tvReloadingBtn.setText("重新加载");
+        tvLoginedShowMoreData.setText("登录后查看更多");
+        tvTousu.setText("投诉");
+        etRegulatorSearchContent.setHint("搜索该机构监管的交易商");
         llNoData.setVisibility(View.GONE);
         rlLoginedShowMoreData.setVisibility(View.GONE);
         vScreen.setVisibility(View.GONE);

@@ -197,7 +197,7 @@ public class ShiguanjiActivity extends BaseVcActivity implements View.OnClickLis
             if (pickerView == null) {
                 // The picker is built once, on the first tap after the dates arrive, and reused
                 // after that.
-                pickerView = new PickerViewBuilder<>(this).setOnItemSelectedListener((date, index) -> {
+                pickerView = new PickerViewBuilder<String>(this).setOnItemSelectedListener((date, index) -> {
                     ShiguanjiActivity.this.date = date;
                     if (ShiguanjiActivity.this.date.equals(ALL_DATE)) {
                         ShiguanjiActivity.this.date = "";

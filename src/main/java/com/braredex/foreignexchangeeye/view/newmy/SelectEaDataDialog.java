@@ -75,6 +75,7 @@ public class SelectEaDataDialog extends Dialog implements View.OnClickListener {
         tv_title.setText(fromTrader ? title : name + " · " + title);
         tv_content.setText(os);
         tv_price.setText(price);
+        ((TextView) findViewById(R.id.tv_next)).setText("下一步");
         findViewById(R.id.tv_next).setOnClickListener(this);
         findViewById(R.id.iv_close).setOnClickListener(this);
     }

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.braredex.foreignexchangeeye.R;
 
@@ -35,6 +36,9 @@ public class SelectImagDialog extends Dialog implements View.OnClickListener {
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
+        ((TextView) findViewById(R.id.bt_take)).setText("拍照");
+        ((TextView) findViewById(R.id.bt_bendi_pc)).setText("从相册选择");
+        ((TextView) findViewById(R.id.bt_next_time)).setText("取消");
         findViewById(R.id.bt_take).setOnClickListener(this);
         findViewById(R.id.bt_bendi_pc).setOnClickListener(this);
         findViewById(R.id.bt_next_time).setOnClickListener(this);

@@ -64,8 +64,12 @@ public class SetNewPasword extends AppCompatActivity implements View.OnClickList
         areaCode = getIntent().getStringExtra("result_value");
         et_new_pwd = (EditText) findViewById(R.id.et_new_pwd);
         et_com_pwd = (EditText) findViewById(R.id.et_com_pwd);
+        et_new_pwd.setHint("新密码（至少6位）");
+        et_com_pwd.setHint("再次输入新密码");
         findViewById(R.id.rl_exit).setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_ok)).setOnClickListener(this);
+        Button btn_ok = (Button) findViewById(R.id.btn_ok);
+        btn_ok.setText("确定");
+        btn_ok.setOnClickListener(this);
     }
 
     @Override

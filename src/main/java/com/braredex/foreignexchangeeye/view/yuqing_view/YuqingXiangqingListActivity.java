@@ -14,23 +14,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.braredex.foreignexchangeeye.R;
 import com.braredex.foreignexchangeeye.view.yuqing_view.model.YuQingTab;
-import com.peldatro.adapter.MyFragmentPagerAdapter;
-import com.peldatro.http.IMOkHttpRequestManager;
-import com.peldatro.zidingyiview.XTabLayout;
-import com.vallatec.fx_hang_qing_library.controller.UserController;
-import com.vallatec.fx_hang_qing_library.optional.widget.viewpager.MyViewPager;
-import com.vallatec.fx_hang_qing_library.util_tool.BasicUtils;
-import com.vallatec.fx_hang_qing_library.util_tool.DUtils;
+import com.vallatec.exposure.adapter.MyFragmentPagerAdapter;
+import com.sydedex.chat.IMOkHttpRequestManager;
+import com.vallatec.exposure.xTabView.XTabLayout;
+import com.braredex.foreignexchangeeye.controller.UserController;
+import com.libs.view.optional.widget.viewpager.MyViewPager;
+import com.braredex.foreignexchangeeye.util_tool.BasicUtils;
+import com.braredex.foreignexchangeeye.util_tool.DUtils;
 import com.vallatec.fx_hang_qing_library.util_tool.UrlUtil;
-import com.vallatec.fx_hang_qing_library.util_tool.acache.ACache;
-import com.vallatec.fx_hang_qing_library.util_tool.analysis.GsonUtil;
+import com.braredex.foreignexchangeeye.util_tool.acache.ACache;
+import com.braredex.foreignexchangeeye.util_tool.analysis.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class YuqingXiangqingListActivity extends AppCompatActivity {
     public void GetYuQingTab(Handler handler, int type) {
         Map<String, Object> params = new HashMap<>();
         //增加自定义属性数据
-        String uid = UserController.getNewBDUserInfo(this).getUserId();
+        String uid = UserController.getBDUserInfo(this).getUserId();
         // Sends empty strings rather than null when no user id or IP is available.
         if (TextUtils.isEmpty(uid)) {
             uid = "";

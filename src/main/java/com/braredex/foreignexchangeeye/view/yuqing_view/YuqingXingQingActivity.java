@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.braredex.foreignexchangeeye.R;
@@ -28,16 +28,16 @@ import com.braredex.foreignexchangeeye.view.yuqing_view.model.YiQingWebH5;
 import com.braredex.foreignexchangeeye.view.yuqing_view.model.YuQingDetailBean;
 import com.braredex.foreignexchangeeye.view.yuqing_view.model.YuQingList;
 import com.libs.view.optional.widget.LoadNoticeGroup;
-import com.jalvafen.NetworkUtil;
-import com.peldatro.http.IMOkHttpRequestManager;
-import com.vallatec.fx_hang_qing_library.FXMyApplication;
-import com.vallatec.fx_hang_qing_library.optional.util.Logx;
-import com.vallatec.fx_hang_qing_library.util_tool.AppManager;
-import com.vallatec.fx_hang_qing_library.util_tool.BasicUtils;
-import com.vallatec.fx_hang_qing_library.util_tool.DUtils;
-import com.vallatec.fx_hang_qing_library.util_tool.ToastUtil;
+import com.braredex.foreignexchangeeye.util_tool.NetworkUtil;
+import com.sydedex.chat.IMOkHttpRequestManager;
+import com.braredex.foreignexchangeeye.MyApplication;
+import com.libs.view.optional.util.Logx;
+import com.braredex.foreignexchangeeye.util_tool.AppManager;
+import com.braredex.foreignexchangeeye.util_tool.BasicUtils;
+import com.braredex.foreignexchangeeye.util_tool.DUtils;
+import com.braredex.foreignexchangeeye.util_tool.ToastUtil;
 import com.vallatec.fx_hang_qing_library.util_tool.UrlUtil;
-import com.vallatec.fx_hang_qing_library.util_tool.analysis.GsonUtil;
+import com.braredex.foreignexchangeeye.util_tool.analysis.GsonUtil;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -367,7 +367,7 @@ public class YuqingXingQingActivity extends AppCompatActivity implements
 
             // The page is a bundled asset and loads even offline, so connectivity is checked
             // separately to show the error.
-            if (!NetworkUtil.isNetworkConnected(FXMyApplication.getContext())) {
+            if (!NetworkUtil.isNetworkConnected(MyApplication.getInstance())) {
                 loading.initNetError();
             }
         }
@@ -679,7 +679,7 @@ public class YuqingXingQingActivity extends AppCompatActivity implements
 
                     if (loading != null && loading.getVisibility() == View.VISIBLE) {
                         loading.loadFinish();
-                        if (!NetworkUtil.isNetworkConnected(FXMyApplication.getContext())) {
+                        if (!NetworkUtil.isNetworkConnected(MyApplication.getInstance())) {
                             loading.initNetError();
                         }
                     }

@@ -22,10 +22,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.ColorInt;
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.annotation.ColorInt;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.braredex.foreignexchangeeye.R;
@@ -44,21 +44,21 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.jalvafen.NetworkUtil;
-import com.peldatro.http.IMOkHttpRequestManager;
+import com.braredex.foreignexchangeeye.util_tool.NetworkUtil;
+import com.sydedex.chat.IMOkHttpRequestManager;
 import com.vallatec.exposure.framework.view.TipView;
-import com.vallatec.fx_hang_qing_library.FXMyApplication;
-import com.vallatec.fx_hang_qing_library.controller.UserController;
-import com.vallatec.fx_hang_qing_library.optional.widget.LoadNoticeGroup;
-import com.vallatec.fx_hang_qing_library.tcpservice.tcp.evbus_entity.MessageEvent;
-import com.vallatec.fx_hang_qing_library.tcpservice.tcp.evbus_entity.ZiLiaoEvent;
-import com.vallatec.fx_hang_qing_library.util_tool.BasicUtils;
-import com.vallatec.fx_hang_qing_library.util_tool.DUtils;
-import com.vallatec.fx_hang_qing_library.util_tool.DensityUtil;
-import com.vallatec.fx_hang_qing_library.util_tool.ToastUtil;
+import com.braredex.foreignexchangeeye.MyApplication;
+import com.braredex.foreignexchangeeye.controller.UserController;
+import com.libs.view.optional.widget.LoadNoticeGroup;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.evbus_entity.MessageEvent;
+import com.braredex.foreignexchangeeye.entity.newmy.ZiLiaoEvent;
+import com.braredex.foreignexchangeeye.util_tool.BasicUtils;
+import com.braredex.foreignexchangeeye.util_tool.DUtils;
+import com.braredex.foreignexchangeeye.util_tool.DensityUtil;
+import com.braredex.foreignexchangeeye.util_tool.ToastUtil;
 import com.vallatec.fx_hang_qing_library.util_tool.UrlUtil;
-import com.vallatec.fx_hang_qing_library.util_tool.acache.ACache;
-import com.vallatec.fx_hang_qing_library.view.firstpageslide.SmartFooter;
+import com.braredex.foreignexchangeeye.util_tool.acache.ACache;
+import com.braredex.foreignexchangeeye.view.firstpageslide.widget.SmartFooter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,7 +161,7 @@ public class YuqingXingQingFragment extends BaseYuQingFragment implements OnRefr
             titleType = arguments.getString(StringDecoder.decode("BxYFFhpG"));
             traderCode = arguments.getString(StringDecoder.decode("BxYFFhpF"));
         }
-        String userId = UserController.getNewBDUserInfo(FXMyApplication.getContext()).getUserId();
+        String userId = UserController.getBDUserInfo(MyApplication.getInstance()).getUserId();
 
         // Cache keys are made per type, trader and user so tabs and accounts never read each
         // other's lists. With titleType "2", traderCode "ABC" and userId "u1", the key is the base
@@ -253,17 +253,17 @@ public class YuqingXingQingFragment extends BaseYuQingFragment implements OnRefr
      */
     public void GetYuQingList(Handler handler, int i, int requestIndex) {
         Map<String, Object> map = new HashMap<>();
-        String userId = UserController.getNewBDUserInfo(getContext()).getUserId();
+        String userId = UserController.getBDUserInfo(getContext()).getUserId();
         // An empty string replaces a null or empty user id so the parameter is always sent with a
         // value.
         userId = TextUtils.isEmpty(userId) ? "" : userId;
         map.put(StringDecoder.decode("AgQSBT4T"), userId);
 
-        String ip = BasicUtils.GetIp(FXMyApplication.getContext());
+        String ip = BasicUtils.GetIp(MyApplication.getInstance());
         ip = TextUtils.isEmpty(ip) ? "" : ip;
         map.put(StringDecoder.decode("Hgc"), ip);
 
-        String imei = BasicUtils.getIMEI(FXMyApplication.getContext());
+        String imei = BasicUtils.getIMEI(MyApplication.getInstance());
         map.put(StringDecoder.decode("HhoSHg"), imei);
 
         map.put(StringDecoder.decode("BBQSGRI-Ew"), StringDecoder.decode("FBk"));
@@ -292,13 +292,13 @@ public class YuqingXingQingFragment extends BaseYuQingFragment implements OnRefr
 
         map.put(StringDecoder.decode("AwUWExIFNBgTEg"), traderCode);
 
-        String userId = UserController.getNewBDUserInfo(FXMyApplication.getContext()).getUserId();
+        String userId = UserController.getBDUserInfo(MyApplication.getInstance()).getUserId();
 
         if (null != userId && !userId.isEmpty()) {
             map.put(StringDecoder.decode("AgQSBT4T"), userId);
         }
 
-        String language = BasicUtils.GetLanguageString(FXMyApplication.getContext());
+        String language = BasicUtils.GetLanguageString(MyApplication.getInstance());
         map.put(StringDecoder.decode("GxYZEAIWEBI"), language);
 
         String url = UrlUtil.getXINYONG_TEST_URL() + StringDecoder.decode("WDYeBRIUMBsYFRYbWBYeBRIUWAMYAxYb");
@@ -325,7 +325,7 @@ public class YuqingXingQingFragment extends BaseYuQingFragment implements OnRefr
         // every non-default titleType must be numeric.
         Integer transationTypes = Integer.valueOf(transationType);
         map.put(StringDecoder.decode("Aw4HEg"), transationTypes);
-        String userId = UserController.getNewBDUserInfo(FXMyApplication.getContext()).getUserId();
+        String userId = UserController.getBDUserInfo(MyApplication.getInstance()).getUserId();
         if (null != userId && !userId.isEmpty()) {
             map.put(StringDecoder.decode("AgQSBT4T"), userId);
         }
@@ -336,7 +336,7 @@ public class YuqingXingQingFragment extends BaseYuQingFragment implements OnRefr
         Integer requestIndexs = requestIndex;
         map.put(StringDecoder.decode("BxYQEj4ZExIP"), requestIndexs);
 
-        String language = BasicUtils.GetLanguageString(FXMyApplication.getContext());
+        String language = BasicUtils.GetLanguageString(MyApplication.getInstance());
         map.put(StringDecoder.decode("GxYZEAIWEBI"), language);
 
         String url = UrlUtil.getXINYONG_TEST_URL() + StringDecoder.decode("WDYeBRIUMBsYFRYbWBYeBRIUWBseBAM");
@@ -563,7 +563,7 @@ public class YuqingXingQingFragment extends BaseYuQingFragment implements OnRefr
                                     if (!flag) {
                                         MaiDianSave.FieldsBean bean = new MaiDianSave.FieldsBean();
                                         long currentTimeMillis = System.currentTimeMillis();
-                                        long seconds = DUtils.getSeconds(currentTimeMillis);
+                                        long seconds = com.vallatec.fx_hang_qing_library.util_tool.DUtils.getSeconds(currentTimeMillis);
                                         bean.setBhv_time(String.valueOf(seconds));
                                         bean.setBhv_type(StringDecoder.decode("Eg8HGAQS"));
                                         bean.setBhv_value(String.valueOf(number));
@@ -685,7 +685,7 @@ public class YuqingXingQingFragment extends BaseYuQingFragment implements OnRefr
             }
             MaiDianSave.FieldsBean bean = new MaiDianSave.FieldsBean();
             long currentTimeMillis = System.currentTimeMillis();
-            long seconds = DUtils.getSeconds(currentTimeMillis);
+            long seconds = com.vallatec.fx_hang_qing_library.util_tool.DUtils.getSeconds(currentTimeMillis);
             bean.setBhv_time(String.valueOf(seconds));
             bean.setBhv_type(bhv_type2);
             bean.setBhv_value(canShu);
@@ -754,7 +754,7 @@ public class YuqingXingQingFragment extends BaseYuQingFragment implements OnRefr
         if (type == 1) {
             if (xList != null) {
                 if (xList.size() <= 0) {
-                    if (NetworkUtil.isNetworkConnected(FXMyApplication.getContext())) {
+                    if (NetworkUtil.isNetworkConnected(MyApplication.getInstance())) {
                         if (tab_type.equals(titleType)) {
                             ll_wudata.setVisibility(View.VISIBLE);
                             xList.clear();
@@ -898,7 +898,7 @@ public class YuqingXingQingFragment extends BaseYuQingFragment implements OnRefr
             mHeaderText = new TextView(context);
             mHeaderText.setGravity(Gravity.CENTER);
             mProgressView = new ImageView(context);
-            Glide.with(FXMyApplication.getContext()).load(R.mipmap.exposure_loading).into(mProgressView);
+            Glide.with(MyApplication.getInstance()).load(R.mipmap.exposure_loading).into(mProgressView);
             //添加视图
             addView(bg_view);
             addView(mHeaderText, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -936,7 +936,7 @@ public class YuqingXingQingFragment extends BaseYuQingFragment implements OnRefr
         @Override
         public int onFinish(@NonNull RefreshLayout layout, boolean success) {
             mProgressView.setVisibility(View.GONE);//隐藏动画
-            if (success && NetworkUtil.isNetworkConnected(FXMyApplication.getContext()) && isShowTop) {//请求成功且需要时显示提示
+            if (success && NetworkUtil.isNetworkConnected(MyApplication.getInstance()) && isShowTop) {//请求成功且需要时显示提示
                 mHeaderText.setVisibility(View.VISIBLE);
                 bg_view.setVisibility(View.VISIBLE);
                 mHeaderText.setTextColor(Color.parseColor(StringDecoder.decode("VBERERERERER")));
@@ -1122,7 +1122,7 @@ public class YuqingXingQingFragment extends BaseYuQingFragment implements OnRefr
 
                                                     }
                                                     if (yuQingsBean != null) {
-                                                        String userId = UserController.getNewBDUserInfo(FXMyApplication.getContext()).getUserId();
+                                                        String userId = UserController.getBDUserInfo(MyApplication.getInstance()).getUserId();
                                                         aCache.put(StringDecoder.decode("DgIGHhkQKAUSFhMoAx4aEg") + userId, yuQingsBean.getRawtime());
                                                     }
                                                 }
@@ -1134,7 +1134,7 @@ public class YuqingXingQingFragment extends BaseYuQingFragment implements OnRefr
                                             }
 
                                             if (xList.size() <= 0) {
-                                                if (NetworkUtil.isNetworkConnected(FXMyApplication.getContext())) {
+                                                if (NetworkUtil.isNetworkConnected(MyApplication.getInstance())) {
                                                     if (tab_type.equals(titleType)) {
                                                         ll_wudata.setVisibility(View.VISIBLE);
                                                         loading_group.hide();

@@ -28,6 +28,8 @@ public class BaogaoDialog extends Dialog {
         TextView tv_content = (TextView) findViewById(R.id.tv_content);
         tv_content.setText("报告将发送至您绑定的邮箱，请注意查收。");
         tv_confirm = (TextView) findViewById(R.id.tv_confirm);
+        tv_confirm.setText("确定");
+        ((TextView) findViewById(R.id.tv_cancel)).setText("取消");
         findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,6 +28,8 @@ public class BitSearchDialog extends Dialog {
         TextView tv_content = (TextView) findViewById(R.id.tv_content);
         tv_content.setText("该平台为数字货币交易平台，投资风险较高，请谨慎选择。");
         tv_confirm = (TextView) findViewById(R.id.tv_confirm);
+        tv_confirm.setText("继续查看");
+        ((TextView) findViewById(R.id.tv_cancel)).setText("取消");
         findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -75,13 +75,13 @@ public class TotalDialog extends Dialog {
         ll_close = (LinearLayout) findViewById(R.id.ll_close);
         View ll_two = findViewById(R.id.ll_two_button);
         if (twoButtons) {
-            if (!TextUtils.isEmpty(confirmText)) tv_confirm.setText(confirmText);
-            if (!TextUtils.isEmpty(cancelText)) tv_cancel.setText(cancelText);
+            tv_confirm.setText(TextUtils.isEmpty(confirmText) ? "确定" : confirmText);
+            tv_cancel.setText(TextUtils.isEmpty(cancelText) ? "取消" : cancelText);
             ll_two.setVisibility(View.VISIBLE);
             bt_click.setVisibility(View.GONE);
             ll_close.setVisibility(View.GONE);
         } else {
-            if (!TextUtils.isEmpty(buttonText)) bt_click.setText(buttonText);
+            bt_click.setText(TextUtils.isEmpty(buttonText) ? "确定" : buttonText);
             ll_two.setVisibility(View.GONE);
             bt_click.setVisibility(View.VISIBLE);
             ll_close.setVisibility(View.VISIBLE);

@@ -34,6 +34,8 @@ public class Trader_BaoZhangDialog extends Dialog implements View.OnClickListene
         setContentView(R.layout.dialog_trader_baozhang);
         ((TextView) findViewById(R.id.tv_title)).setText("实名认证");
         ((TextView) findViewById(R.id.tv_content)).setText("参加援助计划前需完成实名认证，认证通过后即可享受保障。");
+        ((TextView) findViewById(R.id.tv_confirm)).setText("去认证");
+        ((TextView) findViewById(R.id.tv_cancel)).setText("取消");
         findViewById(R.id.tv_confirm).setOnClickListener(this);
         findViewById(R.id.tv_cancel).setOnClickListener(this);
         boolean hasUrl = entity != null && entity.getContent() != null && entity.getContent().getResult() != null

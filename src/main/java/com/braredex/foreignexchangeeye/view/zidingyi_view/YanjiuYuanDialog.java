@@ -29,5 +29,8 @@ public class YanjiuYuanDialog extends Dialog {
         bt_call = (TextView) findViewById(R.id.bt_call);
         bt_cancel = (TextView) findViewById(R.id.bt_cancel);
         tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        bt_call.setText("查看报告");
+        bt_cancel.setText("返回");
+        tv_cancel.setText("关闭");
     }
 }

@@ -37,6 +37,7 @@ import com.braredex.foreignexchangeeye.util_tool.DoubleUtil;
 import com.braredex.foreignexchangeeye.util_tool.MyBasic;
 import com.braredex.foreignexchangeeye.util_tool.NetworkUtil;
 import com.braredex.foreignexchangeeye.util_tool.StockBasic;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.RealDate;
 import com.libs.view.optional.anaother.ArrawView;
 import com.libs.view.optional.anaother.FunctionHelper;
 import com.libs.view.optional.anaother.KChartMiddleLayout;
@@ -173,7 +174,7 @@ public class WaihuiTianYanDetailsView extends BaseDetailsViewWaihuiTianyan imple
                     if (map1 != null && !"".equals(map1)) {
                         // The cast is unchecked. If "dates" holds something other than a List, a
                         // ClassCastException is thrown here.
-                        List<MyRealTime2> dates = (List<MyRealTime2>) map1.get("dates");
+                        List<RealDate> dates = (List<RealDate>) map1.get("dates");
                         Map<String, MyRealTime2> data = StockBasic.GetMap_Waihui(dates);
                         MyRealTime2 value = data.get(code);
                         if (value != null && myRealTime2 != null) {
@@ -204,7 +205,7 @@ public class WaihuiTianYanDetailsView extends BaseDetailsViewWaihuiTianyan imple
                 Map<String, Object> map = event.map;
                 if (NetworkUtil.isNetworkConnected(getApplicationContext())) {
                     if (map != null && !"".equals(map)) {
-                        List<MyRealTime2> dates = (List<MyRealTime2>) map.get("dates");
+                        List<RealDate> dates = (List<RealDate>) map.get("dates");
                         Map<String, MyRealTime2> data = StockBasic.GetMap_Waihui(dates);
                         MyRealTime2 value = data.get(code);
                         if (value != null && myRealTime2 != null) {

@@ -2,6 +2,7 @@ package com.libs.view.optional.controller;
 
 import android.os.Handler;
 
+import com.braredex.foreignexchangeeye.util_tool.UrlProxy;
 import com.braredex.foreignexchangeeye.util_tool.okhttps.OkHttp;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class HeatGuiteController {
         // back, not the original list.
         params = com.braredex.foreignexchangeeye.util_tool.okhttps.Utils.addPublicParams(params);
 
-        new OkHttp().OkHttpGetMethod(params, handler, requestHeat, "https://app-api.example/");
+        new OkHttp().OkHttpGetMethod(params, handler, requestHeat, UrlProxy.getInstance().getFXInterfaceUrl());
     }
 
     /**
@@ -39,6 +40,6 @@ public class HeatGuiteController {
         params.add(new BasicNameValuePair("pageSize", "" + pageSize));
         params = com.braredex.foreignexchangeeye.util_tool.okhttps.Utils.addPublicParams(params);
 
-        new OkHttp().OkHttpGetMethod(params, handler, requestHeat, "https://app-api.example/");
+        new OkHttp().OkHttpGetMethod(params, handler, requestHeat, UrlProxy.getInstance().getFXInterfaceUrl());
     }
 }

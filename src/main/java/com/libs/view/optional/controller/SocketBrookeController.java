@@ -5,9 +5,9 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.braredex.foreignexchangeeye.MyApplication;
-import com.braredex.foreignexchangeeye.tcpservice.tcp.utils.ConstUtils;
 import com.braredex.foreignexchangeeye.tcpservice.tcp.utils.Tcp_Conn_Controller;
 import com.braredex.foreignexchangeeye.util_tool.NetworkUtil;
+import com.braredex.foreignexchangeeye.util_tool.UrlProxy;
 import com.libs.view.optional.socket.TCPClientBrooke;
 import com.libs.view.optional.util.Logx;
 
@@ -23,7 +23,6 @@ import java.util.Locale;
  */
 public class SocketBrookeController {
     private static final String CLASS = "SocketBrookeController ";
-    private static final String ip = ConstUtils.ISA;
     private static final int port = 8881;
     private static final int MSG_SOCKET_LIVE_HEART = 4096;
     private static final int MSG_START_CONNECT_SOCKET = 4097;
@@ -96,7 +95,7 @@ public class SocketBrookeController {
                                         // still not connected.
                                         mWorkHandler.sendEmptyMessageDelayed(MSG_SOCKET_LIVE_HEART, 3 * 1000);
                                     } else {
-                                        TCPClientBrooke.client = new TCPClientBrooke(ip, port);
+                                        TCPClientBrooke.client = new TCPClientBrooke(UrlProxy.getInstance().getMarkSocketUrl(), port);
                                         // Zeroed so the next heartbeat treats this as a fresh
                                         // connection.
                                         mSocketConnectTime = 0;

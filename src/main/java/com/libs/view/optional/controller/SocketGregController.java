@@ -30,7 +30,6 @@ import org.greenrobot.eventbus.EventBus;
 public class SocketGregController {
     private static final String CLASS = "SocketGregController ";
 
-    private static final String ip = UrlProxy.getInstance().getDealerSocketUrl();
     private static final int port = 48900;
 
     public static SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
@@ -61,7 +60,7 @@ public class SocketGregController {
                                         // s later sees no client and asks for a connect again.
                                         sendEmptyMessageDelayed(MSG_SOCKET_LIVE_HEART, 3000);
                                     } else {
-                                        TCPClientGreg.client = new TCPClientGreg(ip, port);
+                                        TCPClientGreg.client = new TCPClientGreg(UrlProxy.getInstance().getDealerSocketUrl(), port);
                                         // Zero means connected but not yet announced. The next
                                         // heartbeat that finds a live client stamps the time and
                                         // posts the connected event.

@@ -30,7 +30,7 @@ public class DiffDataBean {
             private double time; //chart x value, filled in locally
             private String timeString;
             private double value;
-            private String type;
+            private int type;
 
             public long getT() {
                 return t;
@@ -72,11 +72,11 @@ public class DiffDataBean {
                 this.value = value;
             }
 
-            public String getType() {
+            public int getType() {
                 return type;
             }
 
-            public void setType(String type) {
+            public void setType(int type) {
                 this.type = type;
             }
         }

@@ -83,7 +83,7 @@ public class TradeExperienceBeanWrapper {
 
                 public static class DataBean {
                     private String value;
-                    private String type;
+                    private int type;
                     private String date;
                     private int vipCount;
                     private int registerCount;
@@ -93,7 +93,7 @@ public class TradeExperienceBeanWrapper {
                         return value;
                     }
 
-                    public String getType() {
+                    public int getType() {
                         return type;
                     }
 

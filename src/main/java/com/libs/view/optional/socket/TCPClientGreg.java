@@ -1,5 +1,6 @@
 package com.libs.view.optional.socket;
 
+import com.braredex.foreignexchangeeye.util_tool.UrlProxy;
 import com.libs.view.optional.controller.RequestController;
 import com.libs.view.optional.controller.ResponseController;
 import com.libs.view.optional.util.Logx;
@@ -81,7 +82,7 @@ public class TCPClientGreg implements Runnable{
                 // exists.
                 if(null == client || !client.mConnected){
                     closeSocket();
-                    client = new TCPClientGreg("203.0.113.10", 48900);
+                    client = new TCPClientGreg(UrlProxy.getInstance().getDealerSocketUrl(), 48900);
                 }
 
 

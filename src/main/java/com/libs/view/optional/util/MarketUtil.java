@@ -382,10 +382,10 @@ public class MarketUtil {
             MyRealTime2 mRealTime2 = maps2.get(myRealTime2.getCode());
             if (mRealTime2 != null) {
                 Double aDouble = Double.parseDouble(myRealTime2.getPriceunit() + "");
-                myRealTime2.setM_lOpen(12);
-                myRealTime2.setM_lNewPrice(12);
-                myRealTime2.setM_lMaxPrice(12);
-                myRealTime2.setM_lMinPrice(12);
+                myRealTime2.setM_lOpen(12.0);
+                myRealTime2.setM_lNewPrice(12.0);
+                myRealTime2.setM_lMaxPrice(12.0);
+                myRealTime2.setM_lMinPrice(12.0);
             }
         }
         return myRealTime2s;

@@ -364,7 +364,7 @@ class DetailActivity : AppCompatActivity(), DetailContract.View, View.OnClickLis
     }
 
 
-    override fun loadData(detailContentJsStr: String) {
+    override fun loadData(detailContentJsStr: String?) {
         statusView!!.showView()
         wb_web.evaluateJavascript(detailContentJsStr, object : ValueCallback<String> {
             override fun onReceiveValue(value: String?) {
@@ -472,7 +472,7 @@ class DetailActivity : AppCompatActivity(), DetailContract.View, View.OnClickLis
         }
     }
 
-    override fun getActivity(): DetailActivity {
+    override val activity: DetailActivity get() {
         return this
     }
 }

@@ -3,12 +3,12 @@ package com.vallatec.fx_hang_qing_library.optional.controller;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.vallatec.fx_hang_qing_library.optional.anaother.DrawHelper;
-import com.vallatec.fx_hang_qing_library.optional.model.MessageTraderMarketHQ;
-import com.vallatec.fx_hang_qing_library.optional.model.MessageTraderMarketHeart;
-import com.vallatec.fx_hang_qing_library.optional.model.MessageTraderMarketSP;
-import com.vallatec.fx_hang_qing_library.optional.model.TraderMarketHQ;
-import com.vallatec.fx_hang_qing_library.optional.model.TraderMarketSP;
+import com.libs.view.optional.anaother.DrawHelper;
+import com.libs.view.optional.model.MessageTraderMarketHQ;
+import com.libs.view.optional.model.MessageTraderMarketHeart;
+import com.libs.view.optional.model.MessageTraderMarketSP;
+import com.libs.view.optional.model.TraderMarketHQ;
+import com.libs.view.optional.model.TraderMarketSP;
 import com.vallatec.fx_hang_qing_library.optional.socket.TCPClientGreg;
 import com.vallatec.fx_hang_qing_library.optional.util.Logx;
 
@@ -23,7 +23,7 @@ import java.util.StringTokenizer;
 
 import org.greenrobot.eventbus.EventBus;
 
-import pyg.enf1.StringDecoder;
+import protect.strings.StringDecoder;
 
 /**
  * Singleton that parses pushed quote text into model lists and posts them on EventBus. It keeps no

@@ -23,16 +23,16 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
+import android.support.v4.content.FileProvider;
 
 import com.vallatec.fx_hang_qing_library.FXMyApplication;
 import com.vallatec.fx_hang_qing_library.R;
 import com.vallatec.fx_hang_qing_library.controller.UserController;
 import com.vallatec.fx_hang_qing_library.entity.my.Shengji_Entity;
 import com.vallatec.fx_hang_qing_library.util_tool.BasicUtils;
-import com.vallatec.fx_hang_qing_library.util_tool.mydialog.AppVersion.DownloadManagerUtil;
-import com.vallatec.fx_hang_qing_library.util_tool.mydialog.AppVersion.DownloadReceiver;
-import com.vallatec.fx_hang_qing_library.util_tool.mydialog.AppVersion.PublicUtile;
+import com.braredex.foreignexchangeeye.util_tool.AppVersion.DownloadManagerUtil;
+import com.braredex.foreignexchangeeye.util_tool.AppVersion.DownloadReceiver;
+import com.braredex.foreignexchangeeye.util_tool.AppVersion.PublicUtile;
 
 import java.io.File;
 import java.io.FileOutputStream;

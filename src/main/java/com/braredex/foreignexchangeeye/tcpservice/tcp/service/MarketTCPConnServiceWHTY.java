@@ -797,6 +797,7 @@ public class MarketTCPConnServiceWHTY extends Service {
         public void run() {
             i_size++;
             SharedPreferencesUtils.putValue(getApplicationContext(), "GuZhiCount", "GuZhiCount", 0);
+            ConstUtils.INIT_CODETYPE＿URL = "http://" + UrlProxy.getInstance().getMarkSocketUrl() + ":8010/initinfo/stock/";
             for (int j = 0; j < code_type.size(); j++) {
                 String url = ConstUtils.INIT_CODETYPE＿URL + code_type.get(j) + ".txt";
                 String chushishuju = BasicUtils.getString(url);

@@ -32,8 +32,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 
 import com.braredex.foreignexchangeeye.R;
 import com.braredex.foreignexchangeeye.entity.collect.Renzheng_Entity;
@@ -43,18 +43,18 @@ import com.braredex.foreignexchangeeye.view.zidingyi_view.album_view.FileUtils;
 import com.braredex.foreignexchangeeye.view.zidingyi_view.album_view.PhotoActivity;
 import com.braredex.foreignexchangeeye.view.zidingyi_view.album_view.TestPicActivity;
 import com.google.gson.Gson;
-import com.jalvafen.NetworkUtil;
-import com.peldatro.http.IMOkHttpRequestManager;
-import com.vallatec.fx_hang_qing_library.FXMyApplication;
+import com.braredex.foreignexchangeeye.util_tool.NetworkUtil;
+import com.sydedex.chat.IMOkHttpRequestManager;
+import com.braredex.foreignexchangeeye.MyApplication;
 import com.vallatec.fx_hang_qing_library.base.BaseAppCompatActivity;
-import com.vallatec.fx_hang_qing_library.controller.UserController;
-import com.vallatec.fx_hang_qing_library.entity.international_my.NewUser;
-import com.vallatec.fx_hang_qing_library.util_tool.BasicUtils;
-import com.vallatec.fx_hang_qing_library.util_tool.DUtils;
+import com.braredex.foreignexchangeeye.controller.UserController;
+import com.braredex.foreignexchangeeye.entity.newmy.UserInfo;
+import com.braredex.foreignexchangeeye.util_tool.BasicUtils;
+import com.braredex.foreignexchangeeye.util_tool.DUtils;
 import com.vallatec.fx_hang_qing_library.util_tool.MyBasic;
 import com.vallatec.fx_hang_qing_library.util_tool.ScreenUtils;
 import com.vallatec.fx_hang_qing_library.util_tool.UrlUtil;
-import com.vallatec.fx_hang_qing_library.util_tool.https_controller.NetworkConnectionController;
+import com.braredex.foreignexchangeeye.util_tool.https_controller.NetworkConnectionController;
 import com.velsania.wikibit.flutter_plugins.LoginChannel;
 
 import java.io.File;
@@ -89,7 +89,7 @@ public class ComplaintsOrCorrection extends BaseAppCompatActivity implements Vie
 	private String code;
 	private int jiao_type; // 从那里进入的申诉纠错
 	private PopupWindow window_bt;
-	private NewUser userinfo;
+	private UserInfo userinfo;
 	private File mPhotoFile;
 	private String mPhotoPath;
 	private List<String> Url_list = new ArrayList<>();
@@ -260,7 +260,7 @@ public class ComplaintsOrCorrection extends BaseAppCompatActivity implements Vie
 		} else {
 			name = name_me;
 		}
-		userinfo = UserController.getNewBDUserInfo(this);
+		userinfo = UserController.getBDUserInfo(this);
 	}
 
 	private void showPopwindow_bottom() {
@@ -271,7 +271,7 @@ public class ComplaintsOrCorrection extends BaseAppCompatActivity implements Vie
 		window_bt = new PopupWindow(layout, -1, -1);
 		window_bt.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		// 显示PopWindow
-		window_bt.showAtLocation(findViewById(R.id.rl_main_come_jiu), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		window_bt.showAtLocation((View) findViewById(R.id.rl_main_come_jiu), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		// Dims the activity while the popup is open; onDismiss restores alpha to 1.
 		lp.alpha = 0.65f;
@@ -507,9 +507,9 @@ public class ComplaintsOrCorrection extends BaseAppCompatActivity implements Vie
 		map.put(decode("AxYFEBIDNBgTEg"), "" + isAppeal);
 		map.put(decode("AxYFEBIDORYaEg"), "" + name);
 		map.put(decode("FBgaBxsWHhkDNBgZAxIZAw"), "" + content);
-		String userCountry = BasicUtils.GetCountryString(FXMyApplication.getContext());
+		String userCountry = BasicUtils.GetCountryString(MyApplication.getInstance());
 		map.put(decode("FBgCGQMFDjQYExI"), userCountry);
-		String userLanguages = BasicUtils.GetLanguageString(FXMyApplication.getContext());
+		String userLanguages = BasicUtils.GetLanguageString(MyApplication.getInstance());
 		map.put(decode("GxYZEAIWEBI0GBMS"), userLanguages);
 		// The picture list is sent only when non-empty; the no-image submission passes null.
 		if (list != null && !list.isEmpty()) {
@@ -531,7 +531,7 @@ public class ComplaintsOrCorrection extends BaseAppCompatActivity implements Vie
 		window_bt = new PopupWindow(layout, -1, -1);
 		window_bt.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		// 显示PopWindow
-		window_bt.showAtLocation(findViewById(R.id.rl_main_come_jiu), Gravity.CENTER, 0, 0);
+		window_bt.showAtLocation((View) findViewById(R.id.rl_main_come_jiu), Gravity.CENTER, 0, 0);
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.alpha = 0.65f;
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

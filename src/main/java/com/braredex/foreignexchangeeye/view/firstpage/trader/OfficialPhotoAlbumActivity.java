@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,10 +18,10 @@ import com.bumptech.glide.Glide;
 import com.braredex.foreignexchangeeye.R;
 import com.braredex.foreignexchangeeye.adapter.news.ViewPagerAdapter;
 import com.braredex.foreignexchangeeye.view.widget.PhotoViewPager;
-import com.vallatec.fx_hang_qing_library.base.BaseAppCompatActivity;
-import com.vallatec.fx_hang_qing_library.entity.trader.FlagshipStore;
-import com.vallatec.fx_hang_qing_library.util_tool.AppManager;
-import com.vallatec.fx_hang_qing_library.util_tool.DUtils;
+import com.base.BaseAppCompatActivity;
+import com.braredex.foreignexchangeeye.entity.trader.FlagshipStore;
+import com.braredex.foreignexchangeeye.util_tool.AppManager;
+import com.braredex.foreignexchangeeye.util_tool.DUtils;
 
 import java.util.ArrayList;
 import java.util.List;

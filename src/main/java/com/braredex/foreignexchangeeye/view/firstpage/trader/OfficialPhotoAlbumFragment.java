@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
+import android.support.v4.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,7 +21,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.braredex.foreignexchangeeye.R;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.github.chrisbanes.photoview.PhotoViewAttacher;
-import com.vallatec.fx_hang_qing_library.util_tool.DUtils;
+import com.braredex.foreignexchangeeye.util_tool.DUtils;
 
 import protect.strings.StringDecoder;
 

@@ -128,7 +128,7 @@ public class PopupWindowWight implements View.OnClickListener {
             // Set before showing, so clicks and dismiss requests are ignored until the drop-in
             // ends.
             mAnimating = true;
-            popupwindow.showAtLocation(activity.findViewById(android.R.id.content),
+            popupwindow.showAtLocation((View) activity.findViewById(android.R.id.content),
                     Gravity.NO_GRAVITY, 0, 0);
 
             inputAnim = AnimationUtils.loadAnimation(activity, R.anim.inuptodown);

@@ -669,10 +669,10 @@ public class FirstAdsGroup extends RelativeLayout implements View.OnClickListene
                     final ImageView fans_logo = view.findViewById(R.id.fans_logo);
                     final TextView fans_name = view.findViewById(R.id.fans_name);
                     if (userInfo.getTraderFansType() == 1) {
-                        HashMap<Integer, String> labelHpMap = new HashMap<Integer, String>();
+                        HashMap<Integer, List<String>> labelHpMap = new HashMap<Integer, List<String>>();
                         // Labels are taken in the TreeMap's sorted key order and numbered 0,1,2...
                         // before being turned into text.
-                        TreeMap<String, String> tt = traderM1.getTrader().getLabels();
+                        TreeMap<String, List<String>> tt = traderM1.getTrader().getLabels();
                         if (tt != null && tt.size() > 0) {
                             Set<String> key = tt.keySet();
                             labelHpMap.clear();

@@ -33,6 +33,8 @@ public class IBCallDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_ib_call);
         setCanceledOnTouchOutside(true);
         ((TextView) findViewById(R.id.tv_content)).setText(phone);
+        ((TextView) findViewById(R.id.tv_confirm)).setText("呼叫");
+        ((TextView) findViewById(R.id.tv_cancel)).setText("取消");
         findViewById(R.id.tv_confirm).setOnClickListener(this);
         findViewById(R.id.tv_cancel).setOnClickListener(this);
     }

@@ -76,9 +76,7 @@ public class PhoneDialog extends Dialog implements View.OnClickListener {
             // No positive action was given: only the negative button is shown.
             tv_confirm.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(negativeName)) {
-            tv_cancel.setText(negativeName);
-        }
+        tv_cancel.setText(TextUtils.isEmpty(negativeName) ? "取消" : negativeName);
         tv_confirm.setOnClickListener(this);
         tv_cancel.setOnClickListener(this);
     }

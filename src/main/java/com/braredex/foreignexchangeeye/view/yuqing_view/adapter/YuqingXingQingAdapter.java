@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -26,10 +26,10 @@ import com.braredex.foreignexchangeeye.R;
 import com.braredex.foreignexchangeeye.view.yuqing_view.model.YuQingEntity;
 import com.braredex.foreignexchangeeye.view.yuqing_view.model.YuQingHeadBean;
 import com.braredex.foreignexchangeeye.view.yuqing_view.model.YuQingList;
-import com.vallatec.fx_hang_qing_library.optional.widget.RoundImageView;
-import com.vallatec.fx_hang_qing_library.traderpage.util.Dip;
-import com.vallatec.fx_hang_qing_library.traderpage.util.FunctionHelper;
-import com.vallatec.fx_hang_qing_library.util_tool.DUtils;
+import com.libs.view.optional.widget.RoundImageView;
+import com.libs.view.optional.util.Dip;
+import com.libs.view.optional.anaother.FunctionHelper;
+import com.braredex.foreignexchangeeye.util_tool.DUtils;
 import com.willy.ratingbar.BaseRatingBar;
 
 import java.util.ArrayList;

@@ -45,31 +45,31 @@ public class YuQingHeadBean implements Serializable {
     }
 
     public static class Result extends YuQingEntity implements Serializable {
-        private int month;
-        private int quarter;
-        private int week;
+        private String month;
+        private String quarter;
+        private String week;
 
-        public int getMonth() {
+        public String getMonth() {
             return month;
         }
 
-        public void setMonth(int month) {
+        public void setMonth(String month) {
             this.month = month;
         }
 
-        public int getQuarter() {
+        public String getQuarter() {
             return quarter;
         }
 
-        public void setQuarter(int quarter) {
+        public void setQuarter(String quarter) {
             this.quarter = quarter;
         }
 
-        public int getWeek() {
+        public String getWeek() {
             return week;
         }
 
-        public void setWeek(int week) {
+        public void setWeek(String week) {
             this.week = week;
         }
     }

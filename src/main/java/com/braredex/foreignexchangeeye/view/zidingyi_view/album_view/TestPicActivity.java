@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.braredex.foreignexchangeeye.R;
 import com.vallatec.fx_hang_qing_library.base.BaseAppCompatActivity;
 import com.vallatec.fx_hang_qing_library.controller.language.MultiLanguageUtil;
-import com.vallatec.fx_hang_qing_library.util_tool.AppManager;
-import com.vallatec.fx_hang_qing_library.util_tool.DUtils;
+import com.braredex.foreignexchangeeye.util_tool.AppManager;
+import com.braredex.foreignexchangeeye.util_tool.DUtils;
 import com.vallatec.fx_hang_qing_library.util_tool.ScreenUtils;
 import com.velsania.wikibit.flutter_plugins.LoginChannel;
 

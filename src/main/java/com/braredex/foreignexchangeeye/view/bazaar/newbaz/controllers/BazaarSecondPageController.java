@@ -443,5 +443,13 @@ public class BazaarSecondPageController extends BaseController {
         }
     }
 
+    /** The detail page's change callback as the bazaar lists pass it: destroy() runs when the page reports a change. */
+    public interface jumpTitle extends com.braredex.foreignexchangeeye.view.bazaar.WebBazaarActivity.BazaarDataChangeListener {
+        void destroy();
 
+        @Override
+        default void onDataChange() {
+            destroy();
+        }
+    }
 }

@@ -76,11 +76,11 @@ class PickerView<T>(
         })
         // The adapter reads listData on every call, so the count and items follow the builder's
         // current list.
-        mWheelView.setAdapter(object : WheelAdapter {
-            override val itemsCount: Int
-                get() = pickerViewBuilder.listData.size
+        mWheelView.setAdapter(object : WheelAdapter<T> {
+            override fun getItemsCount(): Int =
+                pickerViewBuilder.listData.size
 
-            override fun getItem(index: Int): Any? {
+            override fun getItem(index: Int): T? {
                 return pickerViewBuilder.listData[index]
             }
         })
