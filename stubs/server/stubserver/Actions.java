@@ -83,7 +83,7 @@ final class Actions {
 
     /** Actions whose screens read the result itself under "Data" (the pay calls read a string there). */
     static final java.util.Set<String> DATA_READ = new java.util.HashSet<>(java.util.Arrays.asList(
-            "GetReportPages", "GetUpdatingDate", "GetProductDetails", "PayType"));
+            "GetReportPages", "GetUpdatingDate", "GetProductDetails", "PayType", "GetOrders", "GetOrderDetail"));
 
     /** Actions whose screens parse the whole body as {"succeed","message","result"}. */
     static final java.util.Set<String> PLAIN_READ = new java.util.HashSet<>(java.util.Arrays.asList(
@@ -240,7 +240,18 @@ final class Actions {
         on(r -> {
             Map<String, Object> b = needBroker(r);
             return b == null ? fail("broker not found: " + r.code()) : ok(b);
-        }, "GetSpecifiedTrader", "GetTraderSummary");
+        }, "GetSpecifiedTrader");
+        on(r -> {   // the survey page's broker card: labels keyed "100", "101"..., flags as strings
+            Map<String, Object> b = needBroker(r);
+            if (b == null) return fail("broker not found: " + r.code());
+            Map<String, Object> labels = new java.util.TreeMap<>();
+            for (Map.Entry<String, Object> e : labelGroups(b).entrySet()) labels.put(String.valueOf(100 + Integer.parseInt(e.getKey())), e.getValue());
+            return ok(map("code", b.get("code"), "chineseName", b.get("chineseName"), "englishName", b.get("englishName"), "annotation", b.get("annotation"),
+                    "color", b.get("color"), "company", b.get("englishName"), "countryCode", b.get("countryCode"), "distag", false, "epc", "",
+                    "flag", st.base + "/files/img/flag_" + b.get("countryCode") + ".png", "hico", b.get("ico"), "ico", b.get("ico"), "logo", b.get("logo"),
+                    "labels", labels, "priority", "", "score", num(b.get("score")), "star", (int) num(b.get("star")), "status", (int) num(b.get("status")),
+                    "survey", "", "top", String.valueOf(b.get("top")), "ultimate", ""));
+        }, "GetTraderSummary");
         on(r -> {   // the broker a user represents (set by the role/certification screens)
             Map<String, Object> u = me(r);
             if (u == null) return fail("please log in");
@@ -373,10 +384,17 @@ final class Actions {
             xAxis.add(xs);
             return ok(map("image", "", "figureData", figure, "xAxis", xAxis, "details", details, "score", score, "grade", grade));
         }, "GetRankEnv", "GetRankExp", "GetRankSP", "GetRankHQ", "GetTraderOvernight");
-        on(r -> {
-            List<Map<String, Object>> items = new ArrayList<>();
-            for (Map<String, Object> b : ranked()) items.add(map("trader", b, "code", b.get("code")));
-            return ok(Store.pageOf(items, 1, r.size()));
+        on(r -> {   // the direct-access board: groups {name, items:[{title, type, trader}]}, one per rating category
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (Map<String, Object> c : st.rows("settings.rankCategories")) {
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Map<String, Object> b : Store.where(ranked(), "category", String.valueOf(c.get("code")))) {
+                    items.add(map("title", b.get("englishShort"), "type", false, "code", b.get("code"), "trader", map("traderCode", b.get("code"), "code", b.get("code"),
+                            "chineseName", b.get("chineseName"), "englishName", b.get("englishName"), "images", b.get("images"), "ico", b.get("ico"))));
+                }
+                if (!items.isEmpty()) groups.add(map("name", c.get("name"), "items", items));
+            }
+            return ok(groups);
         }, "GetThrough", "GetAllThrough", "GetBraredexTraderThrough");
         on(r -> {
             List<Map<String, Object>> l = new ArrayList<>();
@@ -389,6 +407,25 @@ final class Actions {
     }
 
     /** An agent with the keys of the agent list entities. */
+    /** The authorisations of an agent: one row per broker it represents (agent records sharing its code or name). */
+    List<Map<String, Object>> agencies(String agentCode) {
+        Map<String, Object> a = st.find("agents", agentCode);
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (a == null) return out;
+        for (Map<String, Object> x : st.rows("agents")) {
+            if (!x.get("code").equals(a.get("code")) && !String.valueOf(x.get("name")).equals(a.get("name"))) continue;
+            Map<String, Object> b = broker(String.valueOf(x.get("traderCode")));
+            if (b == null) continue;
+            Map<String, Object> badge = x.get("badges") instanceof List && !((List<?>) x.get("badges")).isEmpty() ? Store.copyMap(((List<?>) x.get("badges")).get(0)) : map();
+            out.add(map("acode", x.get("code"), "aid", x.get("code"), "tcode", b.get("code"), "csname", b.get("chineseShort"), "esname", b.get("englishShort"),
+                    "caname", x.get("chineseShort"), "company", b.get("englishName"), "country", b.get("country"), "ico", b.get("ico"), "logo", b.get("logo"),
+                    "annotation", b.get("annotation"), "color", b.get("color"), "status", x.get("annotation"), "start", x.get("updatedAt"), "url", b.get("website"),
+                    "gold", x.get("goldAmount"), "exchange", x.get("exchangeAmount"), "level", "", "hierarchy", "", "duration", "", "period", "",
+                    "rectangle", map("text", badge.get("name"), "bd_color", badge.get("bd_color"), "bg_color", badge.get("bg_color"), "ft_color", badge.get("ft_color"), "ico", "")));
+        }
+        return out;
+    }
+
     static Map<String, Object> agentView(Map<String, Object> a) {
         a.put("chineseShortName", a.get("chineseShort"));
         a.put("logo", a.get("ico"));
@@ -486,29 +523,47 @@ final class Actions {
         on(r -> ok(st.rows("settings.agentRankTypes")), "GetAgentRankTypes");
         on(r -> {
             Map<String, Object> a = st.find("agents", r.code());
-            return a == null ? fail("agent not found: " + r.code()) : ok(a);
+            if (a == null) return fail("agent not found: " + r.code());
+            agentView(a);   // plus the detail page's names, from the agent record
+            a.put("chineseFullName", a.get("chineseName"));
+            a.put("conactNumber", a.get("phone"));
+            a.put("email", a.get("contact"));
+            a.put("address", a.get("country"));
+            a.put("sites", a.get("agentSites"));
+            a.put("foundAt", a.get("foundAt") == null ? "" : a.get("foundAt"));
+            a.put("fans", String.valueOf(st.holders("collect", String.valueOf(a.get("code")))));
+            for (String k : new String[]{"patterns", "rebates"}) if (!(a.get(k) instanceof List)) a.put(k, new ArrayList<>());
+            a.put("qq", "");
+            return ok(a);
         }, "GetAgentDetails");
         on(r -> {
             Map<String, Object> a = st.find("agents", r.code());
             if (a == null) return fail("agent not found: " + r.code());
-            return ok(a.get("domain") != null ? a.get("domain") : map("domain", a.get("agentSites"), "show", true));
+            Map<String, Object> d = a.get("domain") instanceof Map ? Store.copyMap(a.get("domain")) : map("domain", a.get("agentSites"), "show", true);
+            d.put("general", map("country", a.get("country"), "flag", ""));   // the website check page: registrant, home page, server
+            d.put("icp", map("company_name", a.get("englishName"), "icp_licence", "", "site_home", d.get("domain"), "site_name", a.get("name"), "verity_time", a.get("updatedAt")));
+            d.put("server", map("ip", "", "location", a.get("country")));
+            return ok(d);
         }, "GetAgentDomain");
         on(r -> {
             Map<String, Object> a = st.find("agents", r.code());
             if (a == null) return fail("agent not found: " + r.code());
             Map<String, Object> b = broker(String.valueOf(a.get("traderCode")));
             List<Map<String, Object>> l = new ArrayList<>();
-            if (b != null) l.add(b);
+            if (b != null) {
+                b.put("labels", labelGroups(b));   // read through RegulatorController.saveLabelList
+                b.put("webUrl", b.get("website"));
+                b.put("mobileUrl", b.get("website"));
+                l.add(b);
+            }
             return ok(Store.page(l, r));
         }, "GetAgencyTraders");
-        on(r -> {
-            List<Map<String, Object>> l = agentsOf(r.code());
-            sortBy(l, "score");
-            return ok(Store.slice(l, 1, 3));
+        on(r -> {   // an agent's authorisations (the brokers it represents): the first three and the count
+            List<Map<String, Object>> l = agencies(r.code());
+            return ok(map("count", l.size(), "items", Store.slice(l, 1, 3)));
         }, "GetTopAgencies");
         on(r -> {
-            List<Map<String, Object>> l = agentsOf(r.code());
-            sortBy(l, "score");
+            List<Map<String, Object>> l = agencies(r.code());
             return ok(l.size() > 3 ? new ArrayList<>(l.subList(3, l.size())) : new ArrayList<Map<String, Object>>());
         }, "GetAgencies");
         on(r -> {
@@ -528,7 +583,11 @@ final class Actions {
             if (reg.isEmpty()) out = allBrokers();
             return ok(Store.page(out, r));
         }, "GetNewTraderItems");
-        on(r -> ok(st.rows("settings.rankCategories")), "GetRatingCategories", "GetDimensions", "GetBlackDimensions");
+        on(r -> {
+            List<Map<String, Object>> l = st.rows("settings.rankCategories");
+            for (Map<String, Object> c : l) c.put("shortName", c.get("name"));   // the rank tabs' titles
+            return ok(l);
+        }, "GetRatingCategories", "GetDimensions", "GetBlackDimensions");
         on(r -> {   // the combined ranking: brokers by score
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> b : ranked()) {
@@ -544,9 +603,17 @@ final class Actions {
             if (!cat.isEmpty() && !cat.equals("0")) l = Store.where(l, "category", cat);
             int n = 1;
             for (Map<String, Object> b : l) b.put("rank", n++);
-            if (!r.p("Action").equalsIgnoreCase("GetScoreRanking")) return ok(Store.page(l, r));
-            for (Map<String, Object> b : l) b.put("labels", labelGroups(b));
-            return ok(l);   // the rank board reads a bare list, labels grouped by index
+            for (Map<String, Object> b : l) {
+                b.put("labels", labelGroups(b));   // read through RegulatorController.saveLabelList
+                b.put("company", b.get("englishName"));
+                b.put("introduction", b.get("annotation"));
+                b.put("slogan", b.get("slogan") == null ? "" : b.get("slogan"));
+                b.put("ultimate", "");   // the rank lists read a flag string here, not the flagship-store record
+                b.put("isvr", false);
+            }
+            String action = r.p("Action");
+            if (action.equalsIgnoreCase("GetScoreRanking") || action.equalsIgnoreCase("BraredexTraderRanking")) return ok(l);   // the rank boards read a bare list
+            return ok(Store.page(l, r));
         }, "GetScoreRanking", "BraredexTraderRanking", "GetFeatureMembers", "GetUltimateMembers");
         on(r -> {   // rating board of a category
             List<Map<String, Object>> l = ranked();
@@ -593,9 +660,33 @@ final class Actions {
             List<Map<String, Object>> l = Store.where(st.rows("settings.homeAds"), "type", type);
             return ok(l);
         }, "GetHomeAds", "GetHomeAd", "GetUltimateAds", "GJGetNewsAd");
-        on(r -> {
-            List<Map<String, Object>> l = Store.where(st.rows("settings.categoryAds"), "category", r.p("category", "categoryId", "cid", "type"));
-            return ok(Store.page(l, r));
+        on(r -> {   // the ad gallery: tabs (categories, "0" = all) and the ads of the tab asked by status
+            String cat = r.p("status", "category", "categoryId", "cid", "type");
+            List<Map<String, Object>> cats = new ArrayList<>();
+            cats.add(map("code", "0", "name", "All"));
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> c : st.rows("settings.rankCategories")) {
+                if (!Store.where(st.rows("settings.categoryAds"), "category", String.valueOf(c.get("code"))).isEmpty()) cats.add(map("code", c.get("code"), "name", c.get("name")));
+            }
+            for (Map<String, Object> a : st.rows("settings.categoryAds")) {
+                if (!cat.isEmpty() && !cat.equals("0") && !cat.equals(String.valueOf(a.get("category")))) continue;
+                Map<String, Object> b = broker(String.valueOf(a.get("code")));
+                Map<String, Object> c = findIn(st.rows("settings.rankCategories"), String.valueOf(a.get("category")));
+                Map<String, Object> v = new LinkedHashMap<>(a);
+                v.put("tcd", a.get("code"));
+                v.put("tco", b == null ? "" : b.get("color"));
+                v.put("csname", b == null ? a.get("title") : b.get("chineseShort"));
+                v.put("esname", b == null ? a.get("title") : b.get("englishShort"));
+                v.put("ico", b == null ? "" : b.get("ico"));
+                v.put("link", a.get("url"));
+                v.put("tag", c == null ? "" : c.get("name"));
+                v.put("position", items.size() + 1);
+                v.put("purpose", 1);
+                items.add(v);
+            }
+            Map<String, Object> page = Store.page(items, r);
+            page.put("categories", cats);
+            return ok(page);
         }, "GetUltimateCategoryAds", "GetUltimateAdMaterials");
         on(r -> ok(st.rows("settings.entries")), "GetEntriesForAll", "GetEntries", "GetHomeCategories");   // grouped {name, menus}
         on(r -> {   // the home grid: the menus of every group, flat {code, entry, image, key, name}
@@ -708,12 +799,13 @@ final class Actions {
             return ok(map("requestId", rid, "requestid", rid, "userId", u == null ? "" : u.get("userId"), "errorType", 0));
         };
         on(check, "UserCenterValidateCode", "UserCenterCloudValidateCode", "UserCenterValidateEmailCode", "UserCenterComfirmEmailByLine");
-        on(r -> {   // is this phone registered? (no code involved)
+        on(r -> {   // is this phone free to register? (no code involved) A registered phone answers succeed:false
             String t = target(r);
             if (t.isEmpty()) return fail("phone number is empty");
             Map<String, Object> u = st.userByAccount(t);
             if (u == null && !areaCode(r).isEmpty()) u = st.userByAccount(areaCode(r) + t);
-            return ok(map("userId", u == null ? "" : u.get("userId"), "isRegistered", u != null, "errorType", u == null ? 2 : 0, "requestId", "", "requestid", ""));
+            return Res.plain(u == null, u == null ? "success" : "this phone is already registered",
+                    map("userId", u == null ? "" : u.get("userId"), "isRegistered", u != null, "errorType", u == null ? 2 : 0, "requestId", "", "requestid", ""));
         }, "UserCenterValidateUserPhone");
         on(r -> {
             String e = r.p("email");
@@ -1067,7 +1159,7 @@ final class Actions {
             if (def) for (Map<String, Object> x : l) x.put("isDefault", false);
             a.put("isDefault", def);
             l.add(a);
-            return ok(id);
+            return ok(address(a));   // the screens read the stored address back
         }, "UserCenterShoppingAddressAdd");
         on(r -> {
             String uid = r.uid(), id = r.p("id", "Id", "addressId", "addrId");
@@ -1079,7 +1171,7 @@ final class Actions {
                     if (r.flag("isDefault", "isdefault", "default")) {
                         for (Map<String, Object> x : st.list("address", uid)) x.put("isDefault", x == a);
                     }
-                    return ok(true);
+                    return ok(address(a));
                 }
             }
             return fail("address not found");
@@ -1088,7 +1180,8 @@ final class Actions {
             String id = r.p("id", "Id", "addressId", "addrId", "ids");
             for (List<Map<String, Object>> l : allAddressLists(r)) {
                 for (java.util.Iterator<Map<String, Object>> it = l.iterator(); it.hasNext(); ) {
-                    if (id.equals(String.valueOf(it.next().get("id")))) { it.remove(); return ok(true); }
+                    Map<String, Object> a = it.next();
+                    if (id.equals(String.valueOf(a.get("id")))) { it.remove(); return ok(address(a)); }
                 }
             }
             return fail("address not found");
@@ -1172,6 +1265,18 @@ final class Actions {
         }
         o.put("oid", id);
         o.put("created_at", o.get("createdAt"));
+        // the report order list/detail names (CreditlistEntity, CreditDetailEntity)
+        o.put("code", r.code());
+        o.put("category", r.p("category"));
+        o.put("tag", kind);
+        o.put("productName", o.get("title"));
+        o.put("payMent", o.get("price") == null ? 0.0 : o.get("price"));
+        o.put("purchaseBody", o.get("title"));
+        o.put("orderDate", o.get("createdAt"));
+        o.put("createStatus", o.get("statusText"));
+        o.put("statusColor", "#999999");
+        o.put("goDetails", false);
+        o.put("pdfSeeUrl", "");
         o.put("cy_symbol", "¥");
         o.put("products", product == null ? new ArrayList<>() : java.util.Collections.singletonList(
                 map("pid", product.get("id"), "name", product.get("title") != null ? product.get("title") : product.get("name"), "count", String.valueOf(o.get("num")),
@@ -1281,7 +1386,10 @@ final class Actions {
             if (!r.p("code").isEmpty()) l = Store.where(l, "code", r.p("code"));
             String status = r.p("status", "state");
             if (!status.isEmpty() && !status.equals("-1")) l = Store.where(l, "status", status);
-            return ok(Store.page(l, r));
+            Map<String, Object> page = Store.page(l, r);
+            page.put("totalItemsCount", l.size());
+            page.put("cursor", "");
+            return ok(page);
         }, "GetOrders", "GetUserOrders");
         on(r -> {
             Map<String, Object> o = findOrder(r.p("orderId", "order_id", "orderid", "orderNumber", "id"));
@@ -1542,19 +1650,70 @@ final class Actions {
 
     // ================================================================== field surveys and magazines
 
+    /** A product's buttons, each with its type (3 = buy or give). */
+    static List<Map<String, Object>> buttons(Map<String, Object> m) {
+        List<Map<String, Object>> l = new ArrayList<>();
+        if (m.get("buttonList") instanceof List) for (Object o : (List<?>) m.get("buttonList")) {
+            Map<String, Object> b = Store.copyMap(o);
+            if (b.get("type") == null) b.put("type", 3);
+            l.add(b);
+        }
+        return l;
+    }
+
+    List<Map<String, Object>> surveyTabs() {
+        List<Map<String, Object>> tabs = new ArrayList<>();
+        tabs.add(map("code", "0", "name", "All"));
+        for (Map<String, Object> x : st.rows("products.surveys")) {
+            if (Store.where(tabs, "name", String.valueOf(x.get("evaluate"))).isEmpty()) tabs.add(map("code", String.valueOf(tabs.size()), "name", x.get("evaluate")));
+        }
+        return tabs;
+    }
+
     private void surveysAndMagazine() {
+        on(r -> ok(surveyTabs()), "GetEvaluates");   // the survey tabs: {code, name}, one per finding, "0" = all
         on(r -> {
-            List<Map<String, Object>> l = Store.where(st.rows("products.surveys"), "traderCode", r.p("code", "traderCode"));
+            List<Map<String, Object>> l = st.rows("products.surveys");
+            String code = r.p("code", "traderCode");
+            if (r.p("Action").equalsIgnoreCase("GetTraderSurveys")) l = Store.where(l, "traderCode", code);
+            else if (r.p("Action").equalsIgnoreCase("GetEvaluateSurveys") && !code.isEmpty() && !code.equals("0")) {
+                Map<String, Object> tab = findIn(surveyTabs(), code);
+                l = Store.where(l, "evaluate", tab == null ? code : String.valueOf(tab.get("name")));
+            }
             return ok(Store.pageOf(l, r.page(), r.size()));
-        }, "GetEvaluateSurveys", "GetTraderSurveys", "GetLatestSurveys", "GetEvaluates");
+        }, "GetEvaluateSurveys", "GetTraderSurveys", "GetLatestSurveys");
         on(r -> {
             Map<String, Object> s = st.find("products.surveys", r.p("sid", "id", "code"));
-            return s == null ? fail("survey not found") : ok(s);
+            if (s == null) return fail("survey not found");
+            s.put("code", s.get("traderCode"));   // the survey page asks GetTraderSummary for this code
+            s.put("images", s.get("image") == null ? new ArrayList<>() : Collections.singletonList(s.get("image")));
+            s.put("content", s.get("summary"));
+            s.put("share", s.get("link"));
+            s.put("vurl", s.get("vr"));
+            s.put("vcover", s.get("cover"));
+            for (String k : new String[]{"surveyor", "seal", "baiduAddr", "googleAddr", "baiduImg", "googleImg", "baiduZoom", "googleZoom", "baiduMap", "googleMap"}) {
+                if (s.get(k) == null) s.put(k, "");
+            }
+            return ok(s);
         }, "GetSurvey");
-        on(r -> ok(st.rows("products.magazineTabs")), "GetTab");
+        on(r -> {   // {name, type, ico}: a tab's type is what GetProductList filters on
+            List<Map<String, Object>> l = st.rows("products.magazineTabs");
+            for (Map<String, Object> t : l) { t.put("type", t.get("id")); if (t.get("ico") == null) t.put("ico", ""); }
+            return ok(l);
+        }, "GetTab");
         on(r -> {
             List<Map<String, Object>> l = Store.where(st.rows("products.magazines"), "type", r.p("type").equals("0") ? "" : r.p("type"));
-            return ok(Store.pageOf(l, r.page(), r.size()));
+            Map<String, Object> page = Store.pageOf(l, r.page(), r.size());
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> items = (List<Map<String, Object>>) page.get("items");
+            for (Map<String, Object> m : items) {   // the store's list images
+                m.put("listImg", m.get("smallImg") instanceof List && !((List<?>) m.get("smallImg")).isEmpty() ? ((List<?>) m.get("smallImg")).get(0) : "");
+                m.put("preloadImg", m.get("bigImg") instanceof List && !((List<?>) m.get("bigImg")).isEmpty() ? ((List<?>) m.get("bigImg")).get(0) : "");
+                if (m.get("typeColor") == null) m.put("typeColor", "#1565C0");
+            }
+            page.put("App_Products", items);   // the store's list
+            page.put("totalCount", l.size());
+            return ok(page);
         }, "GetProductList");
         on(r -> {
             String category = r.p("category");
@@ -1605,7 +1764,21 @@ final class Actions {
         on(r -> {
             Map<String, Object> m = st.find("products.magazines", r.p("id", "pid", "productId"));
             if (m == null) return fail("product not found");
-            return ok(map("App_ProductBuy", m.get("buyOptions") != null ? m.get("buyOptions") : new ArrayList<>(), "product", m));
+            // one buyable product: its options (issue runs) as App_ProductContinue rows under one continue list
+            List<Map<String, Object>> rows = new ArrayList<>();
+            Object square = m.get("smallImg") instanceof List && !((List<?>) m.get("smallImg")).isEmpty() ? ((List<?>) m.get("smallImg")).get(0) : "";
+            if (m.get("buyOptions") instanceof List) for (Object o : (List<?>) m.get("buyOptions")) {
+                Map<String, Object> opt = Store.copyMap(o);
+                rows.add(map("id", opt.get("id"), "pid", m.get("id"), "title", opt.get("title"), "squareImg", square, "originalPrice", String.valueOf(m.get("originalPrice")),
+                        "sellPrice", String.valueOf(opt.get("price")), "fee", "0", "freightPrice", "0"));
+            }
+            Object language = m.get("language") instanceof List && !((List<?>) m.get("language")).isEmpty() ? ((List<?>) m.get("language")).get(0) : "";
+            Map<String, Object> buy = map("id", m.get("id"), "pid", m.get("id"), "title", m.get("title"), "language", language, "currency", m.get("currency"),
+                    "sellPrice", m.get("sellPrice"), "squareImg", square, "select", 0, "userFreeCount", 0, "isCoutinue", rows.size() > 1,
+                    "isOverseas", "1".equals(String.valueOf(m.get("overseas"))), "declare", map("value", ""),
+                    "App_ProductContinueList", Collections.singletonList(map("name", m.get("title"), "buttonList", buttons(m),
+                            "App_ProductContinue", rows)));
+            return ok(map("App_ProductBuy", Collections.singletonList(buy), "product", m));
         }, "ProductBuy");
         on(r -> {   // may this user buy? (needs a login; already-paid items need no new order)
             if (r.uid().isEmpty()) return fail("please log in");

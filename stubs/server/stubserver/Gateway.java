@@ -188,9 +188,12 @@ final class Gateway {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> u : allUsers()) {
                 String id = String.valueOf(u.get("userId"));
-                if (id.equals(k) || String.valueOf(u.get("nick")).toLowerCase().contains(k.toLowerCase()) || k.equals(u.get("phone"))) out.add(card(id, uidOf(r)));
+                Map<String, Object> set = settings(id);   // a user found by name or phone only where his settings allow it
+                boolean byName = Boolean.TRUE.equals(set.get("cansearchname")) && String.valueOf(u.get("nick")).toLowerCase().contains(k.toLowerCase());
+                boolean byPhone = Boolean.TRUE.equals(set.get("cansearchphone")) && k.equals(u.get("phone"));
+                if (id.equals(k) || byName || byPhone) out.add(card(id, uidOf(r)));
             }
-            return ok(Store.page(out, r));
+            return ok(out);   // a flat list of user cards
         }, "/IMAPI/im/searchfirend");
         gw(r -> {   // contacts upload: which of these phones belong to users
             List<Map<String, Object>> out = new ArrayList<>();
@@ -216,9 +219,10 @@ final class Gateway {
             return ok(s);
         }, "/IMAPI/im/getsetting");
         gw(r -> {
-            String me = uidOf(r), type = r.p("type");
-            if (me.isEmpty() || type.isEmpty()) return fail("userid or type is empty");
-            settings(me).put("type" + type, r.flag("isopen"));
+            String me = uidOf(r);
+            int type = r.i(-1, "type");
+            if (me.isEmpty() || type < 0 || type >= SETTING_NAMES.length) return fail("userid or type is empty");
+            settings(me).put(SETTING_NAMES[type], r.flag("isopen"));
             return ok(true);
         }, "/IMAPI/im/updatesetting");
         gw(r -> {   // ownerid = the viewer, userId = the user shown (the viewer himself when absent)
@@ -292,7 +296,12 @@ final class Gateway {
             page.put("url", "");
             page.put("isShowOnlinePic", true);
             return ok(page);
-        }, "/IMAPI/im/getcustomerlist", "/IMAPI/im/getonlinecustomerlist", "/IMAPI/im/getownerservicelist");
+        }, "/IMAPI/im/getonlinecustomerlist");
+        gw(r -> {   // a flat list {imaccount, useravatar, username}
+            List<Map<String, Object>> l = st.rows("settings.customerService");
+            for (Map<String, Object> c : l) c.put("useravatar", c.get("avatar"));
+            return ok(l);
+        }, "/IMAPI/im/getcustomerlist", "/IMAPI/im/getownerservicelist");
         gw(r -> ok(st.rows("settings.commonProblems")), "/IMAPI/im/commonproblem/getlist");
         gw(r -> {   // searchlist = [{"imid","type":0 user|1 group}]: just those (users answered whether friends or not)
             String me = r.p("ownerId", "userId");
@@ -317,6 +326,9 @@ final class Gateway {
         gw(r -> ok(r.i(0, "type")), "/IMAPI/im/getshareopentype");   // a shared item opens as the kind it was shared as
         gw(r -> ok(map("content", r.p("token"))), "/IMAPI/im/pushclipboardcontent");
     }
+
+    /** The chat settings by the type number the settings screen sends. */
+    static final String[] SETTING_NAMES = {"cannotify", "cansearchname", "cansearchphone", "cansearchemail", "canaddgroup", "canaddcard"};
 
     Map<String, Object> settings(String userId) {
         List<Map<String, Object>> l = st.list("imSettings", userId);
@@ -486,6 +498,8 @@ final class Gateway {
         v.put("code", p.get("Code"));
         v.put("userId", p.get("UserId"));
         v.put("title", p.get("Title"));
+        v.put("content", p.get("Content"));
+        // no "recommends": the client draws a row holding that field (even empty) as a recommendation row
         v.put("articTitle", p.get("ArticTitle"));
         v.put("location", p.get("Location"));
         v.put("topicType", p.get("TopicType"));
@@ -547,17 +561,24 @@ final class Gateway {
         return out;
     }
 
+    /** Visibility as the post screen sends it: 0/1 everyone, 2 only the poster, 3 the poster's friends. */
+    private boolean canSee(Map<String, Object> p, String me) {
+        String owner = String.valueOf(p.get("UserId"));
+        double j = num(p.get("Jurisdiction"));
+        return j <= 1 || owner.equals(me) || (j == 3 && st.set("friend", owner).contains(me));
+    }
+
     private void circle() {
-        gw(r -> {   // plaza (type 1/empty) or the posts of followed users (type 2)
+        gw(r -> {   // the posts of followed users (type 1, the follow tab) or the plaza (type 2, the square tab, or empty)
             String me = uidOf(r);
             List<Map<String, Object>> l = posts();
-            if ("2".equals(r.p("type"))) {
+            if ("1".equals(r.p("type"))) {
                 List<Map<String, Object>> f = new ArrayList<>();
                 for (Map<String, Object> p : l) if (st.set("follow", me).contains(String.valueOf(p.get("UserId")))) f.add(p);
                 l = f;
             }
             List<Map<String, Object>> visible = new ArrayList<>();
-            for (Map<String, Object> p : l) if (num(p.get("Jurisdiction")) == 0 || String.valueOf(p.get("UserId")).equals(me)) visible.add(p);
+            for (Map<String, Object> p : l) if (canSee(p, me)) visible.add(p);
             Map<String, Object> page = Store.page(showPosts(visible, me), r);
             Map<String, Object> u = st.user(me);
             page.put("avatar", u == null ? "" : u.get("avatar"));
@@ -565,7 +586,8 @@ final class Gateway {
         }, "/IMHome/Topic/MomentsList");
         gw(r -> {
             String owner = r.p("ownerid", "ownerId", "owerId"), me = r.p("userId");
-            List<Map<String, Object>> l = Store.where(posts(), "UserId", owner.isEmpty() ? me : owner);
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> p : Store.where(posts(), "UserId", owner.isEmpty() ? me : owner)) if (canSee(p, me)) l.add(p);
             return ok(Store.page(showPosts(l, me), r));
         }, "/IMHome/Topic/HomeList");
         gw(r -> {
@@ -650,7 +672,11 @@ final class Gateway {
             st.toggle("follow", me, other, on);
             return ok(map("IsTrue", on, "isTrue", on, "isFollow", on, "fansCount", st.owners("follow", other).size()));
         }, "/IMHome/Operation/Follow");
-        gw(r -> ok(st.rows("settings.reportReasons")), "/IMHome/Report/GetReasonList");
+        gw(r -> {   // {items:[{code, content}]}
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> x : st.rows("settings.reportReasons")) l.add(map("code", x.get("code"), "content", x.get("name"), "name", x.get("name")));
+            return ok(map("items", l, "total", l.size()));
+        }, "/IMHome/Report/GetReasonList");
         gw(r -> {
             if (r.p("ReasonCode", "reasonCode").isEmpty()) return fail("please choose a reason");
             st.list("reports", r.p("UserId", "uid")).add(r.fields());
@@ -662,9 +688,13 @@ final class Gateway {
             Map<String, Object> c = card(id, me);
             Map<String, Object> u = st.user(id);
             c.put("content", u == null || u.get("autograph") == null ? "" : u.get("autograph"));
-            c.put("companylist", st.list("works", id));
+            List<Object> companies = new ArrayList<>();   // the names of the user's employers
+            for (Map<String, Object> w : st.list("works", id)) companies.add(w.get("Company"));
+            c.put("companylist", companies);
             c.put("companypic", "");
-            return ok(map("user", c, "icon", u == null || u.get("background") == null ? "" : u.get("background"), "url", "",
+            c.put("isservice", false);
+            c.put("ishideworkexp", Boolean.TRUE.equals(settings(id).get("ishideworkexp")));
+            return ok(map("user", c, "userId", id, "isFollow", c.get("isFollow"), "icon", u == null || u.get("background") == null ? "" : u.get("background"), "url", "",
                     "postCount", Store.where(posts(), "UserId", id).size()));
         }, "/IMHome/Moments/HomeMoments", "/IMHome/Moments/GetUserCire");
         gw(r -> {
@@ -682,7 +712,7 @@ final class Gateway {
             List<Map<String, Object>> n = notices(uidOf(r));
             return ok(map("count", n.size(), "avatar", n.isEmpty() ? "" : ((Map<?, ?>) n.get(0).get("user")).get("avatar")));
         }, "/IMHome/Notice/NotieInfo");
-        gw(r -> ok(map("jump", post(r.p("id")) != null, "id", r.p("id"))), "/IMHome/Notice/NoticeJump");
+        gw(r -> ok(post(r.p("id", "code")) != null), "/IMHome/Notice/NoticeJump");   // whether the post can still be opened
         // work history
         gw(r -> {
             String me = r.p("UserId", "userId");
@@ -694,16 +724,31 @@ final class Gateway {
             w.put("Id", id);
             w.put("id", id);
             st.list("works", me).add(0, w);
-            return ok(w);
+            return ok(work(w));
         }, "/IMHome/Work/Add", "/IMHome/Work/Update");
         gw(r -> st.remove("works", r.p("userId"), r.p("Id")) > 0 ? ok(true) : fail("not found"), "/IMHome/Work/DeleteWork");
         gw(r -> {
             Map<String, Object> w = findIn(st.list("works", r.p("owerid", "userId")), r.p("Id"));
-            return w == null ? fail("not found") : ok(w);
+            return w == null ? fail("not found") : ok(work(w));
         }, "/IMHome/Work/GetWork");
-        gw(r -> ok(Store.page(st.list("works", r.p("owerId", "userid")), r)), "/IMHome/Work/WorkList");
+        gw(r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> w : st.list("works", r.p("owerId", "userid"))) l.add(work(w));
+            Map<String, Object> page = Store.page(l, r);
+            page.put("display", true);
+            return ok(page);
+        }, "/IMHome/Work/WorkList");
         gw(r -> ok(st.rows("settings.places")), "/IMHome/Gps/Area");
         on(Env.PLAIN, this::upload, "/IMHome/file/image", "/Forum/file/image");
+    }
+
+    /** A work-history entry as sent (Company, EntryTime...) plus the lower-camel names the screens read. */
+    static Map<String, Object> work(Map<String, Object> w) {
+        Map<String, Object> v = new LinkedHashMap<>(w);
+        for (String k : new String[]{"Company", "CompanyId", "EntryTime", "LeaveTime", "OccupationName", "OccupationId"}) {
+            v.put(Character.toLowerCase(k.charAt(0)) + k.substring(1), w.get(k) == null ? "" : w.get(k));
+        }
+        return v;
     }
 
     List<Map<String, Object>> notices(String me) {
@@ -711,15 +756,30 @@ final class Gateway {
         for (Map<String, Object> p : posts()) {
             if (!String.valueOf(p.get("UserId")).equals(me)) continue;
             String id = String.valueOf(p.get("Id"));
-            for (String who : st.owners("applaud", "post:" + id)) if (!who.equals(me)) out.add(map("id", id, "type", 1, "user", card(who, me), "Content", p.get("Content")));
+            Map<String, Object> message = map("id", id, "content", p.get("Content"), "cover", firstImage(p));
+            for (String who : st.owners("applaud", "post:" + id)) if (!who.equals(me)) out.add(notice(1, card(who, me), "", null, message));
             for (Map<String, Object> c : comments()) {
                 if (id.equals(String.valueOf(c.get("TopicCode"))) && !me.equals(String.valueOf(c.get("UserId")))) {
-                    out.add(map("id", id, "type", 2, "user", card(String.valueOf(c.get("UserId")), me), "Content", c.get("Content"), "time", c.get("PublicTime")));
+                    Map<String, Object> parent = findIn(comments(), String.valueOf(c.get("ParentId")));
+                    Map<String, Object> n = notice(2, card(String.valueOf(c.get("UserId")), me), c.get("Content"), parent == null ? null : card(String.valueOf(parent.get("UserId")), me), message);
+                    n.put("dateFormat", c.get("PublicTime"));
+                    out.add(n);
                 }
             }
         }
-        for (String who : st.owners("follow", me)) out.add(map("id", who, "type", 3, "user", card(who, me), "Content", ""));
+        for (String who : st.owners("follow", me)) out.add(notice(3, card(who, me), "", null, null));
         return out;
+    }
+
+    /** One circle notice: {type 1 like / 2 comment / 3 follow, user, content, replysUser, message{id, content, cover}, image, dateFormat}. */
+    static Map<String, Object> notice(int type, Map<String, Object> user, Object content, Map<String, Object> replysUser, Map<String, Object> message) {
+        return map("id", message == null ? user.get("userid") : message.get("id"), "type", type, "user", user, "content", content, "Content", content,
+                "replysUser", replysUser, "message", message, "image", message == null ? "" : message.get("cover"), "dateFormat", Store.time());
+    }
+
+    static Object firstImage(Map<String, Object> p) {
+        Object imgs = p.get("images");
+        return imgs instanceof List && !((List<?>) imgs).isEmpty() ? ((Map<?, ?>) ((List<?>) imgs).get(0)).get("abbr") : "";
     }
 
     Map<String, Object> showComment(Map<String, Object> c, String viewer) {
@@ -879,6 +939,7 @@ final class Gateway {
             for (Map<String, Object> x : forumComments()) if (code.equals(String.valueOf(x.get("parentCode")))) replies.add(showForumComment(x, me));
             Map<String, Object> v = showForumComment(c, me);
             v.put("replies", Store.page(replies, r));
+            v.put("children", Store.slice(replies, r.page(), r.size()));   // the comment page reads the replies here
             return ok(v);
         }, "/Forum/comment/code", "/comment/code");
         on(Env.PLAIN, r -> {
@@ -995,7 +1056,7 @@ final class Gateway {
             List<Map<String, Object>> l = Store.search(actions.allBrokers(), k, "code", "chineseName", "englishName", "chineseShort", "englishShort");
             return ok(Store.page(platforms(l), r));
         }, "/Forum/trader/search");
-        on(Env.PLAIN, r -> ok(Store.page(platforms(actions.ranked()), r)), "/Forum/trader/ranking");
+        on(Env.PLAIN, r -> ok(Store.slice(platforms(actions.ranked()), r.page(), r.size())), "/Forum/trader/ranking");   // a bare list
     }
 
     /** Brokers as the exposure tab's broker picker reads them. */
@@ -1036,6 +1097,9 @@ final class Gateway {
         v.put("isApplaud", viewer != null && st.set("applaud", viewer).contains("fcomment:" + code));
         v.put("applaudCount", st.owners("applaud", "fcomment:" + code).size());
         v.put("applaudCountVisible", true);
+        v.put("translateContent", c.get("content"));
+        v.put("flag", "");
+        v.put("offical", false);
         int n = 0;
         for (Map<String, Object> x : forumComments()) if (code.equals(String.valueOf(x.get("parentCode")))) n++;
         v.put("count", n);
@@ -1146,10 +1210,21 @@ final class Gateway {
             return ok(b == null ? null : b.get("tips"));
         }, "*/*/trader/tips");
         gw(r -> ok(st.rows("settings.searchTypes")), "*/velsania/category");
-        gw(r -> {
+        gw(r -> {   // the platform search: brokers as {code, englishShortName, localShortName, ico, logo, score, labels:"a,b", ...}
             String k = r.p("content");
-            List<Map<String, Object>> l = Store.search(actions.allBrokers(), k, "code", "chineseName", "englishName", "chineseShort", "englishShort");
-            return ok(Store.page(l, r));
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> b : Store.search(actions.allBrokers(), k, "code", "chineseName", "englishName", "chineseShort", "englishShort")) {
+                StringBuilder labels = new StringBuilder();
+                if (b.get("labels") instanceof List) for (Object o : (List<?>) b.get("labels")) labels.append(labels.length() == 0 ? "" : ",").append(o);
+                l.add(map("code", b.get("code"), "type", 1, "project", r.i(0, "project"), "englishShortName", b.get("englishShort"), "localShortName", b.get("chineseShort"),
+                        "ico", b.get("ico"), "logo", b.get("logo"), "score", num(b.get("score")), "annotation", b.get("annotation"), "color", b.get("color"),
+                        "labels", labels.toString(), "isVr", false, "is_history_code", false, "offical", false, "officalColor", "", "officalImage", "", "officalTip", "",
+                        "category", map("name", b.get("country"), "color", b.get("color")), "matchTerm", new ArrayList<>(), "agentBadge", new ArrayList<>(), "agentLabel", new ArrayList<>()));
+            }
+            Map<String, Object> page = Store.page(l, r);
+            page.put("totalText", String.valueOf(l.size()));
+            page.put("tips", "");
+            return ok(page);
         }, "*/*/search");
         gw(r -> {
             Map<String, Object> b = actions.broker(r.p("traderCode", "code"));

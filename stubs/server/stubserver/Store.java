@@ -312,6 +312,16 @@ public final class Store {
         return out;
     }
 
+    /** How many users' lists of this kind hold a row matching code (e.g. the followers of an agent). */
+    int holders(String kind, String code) {
+        int n = 0;
+        for (Map.Entry<String, List<Map<String, Object>>> e : lists.entrySet()) {
+            if (!e.getKey().startsWith(kind + "|")) continue;
+            for (Map<String, Object> m : e.getValue()) if (matches(m, code)) { n++; break; }
+        }
+        return n;
+    }
+
     /** Removes the rows of list(kind, uid) matching code; returns how many went. */
     int remove(String kind, String uid, String code) {
         int n = 0;

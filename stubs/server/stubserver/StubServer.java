@@ -142,6 +142,20 @@ public final class StubServer {
         return s == null ? null : s.lastCode(phone);
     }
 
+    /**
+     * Sets what the running server answers for a member of a data file, e.g. ("settings", "globalPopup",
+     * "\"notice\"") for the maintenance notice; json null clears it. Returns the JSON it answered before, so that
+     * a test can put it back (tests only).
+     */
+    @SuppressWarnings("unchecked")
+    public static String putData(String file, String key, String json) {
+        Store s = lastStore;
+        Object o = s == null ? null : s.file(file);
+        if (!(o instanceof Map)) return null;
+        Object old = ((Map<String, Object>) o).put(key, json == null ? null : Json.parse(json.replace("{base}", s.base)));
+        return old == null ? null : Json.write(old);
+    }
+
     public static void main(String[] args) throws Exception {
         String host = args.length > 0 ? args[0] : "127.0.0.1";
         final StubServer s = start(host);
