@@ -581,6 +581,7 @@ final class Actions {
                 for (Map<String, Object> x : regulations(b)) if (reg.equalsIgnoreCase(String.valueOf(x.get("regulatorCode")))) { out.add(b); break; }
             }
             if (reg.isEmpty()) out = allBrokers();
+            out = Store.search(out, r.keyword(), "chineseShort", "chineseName", "englishShort", "englishName");   // the page's search box
             return ok(Store.page(out, r));
         }, "GetNewTraderItems");
         on(r -> {
@@ -1202,7 +1203,18 @@ final class Actions {
             String uid = r.uid();
             List<Map<String, Object>> l = new ArrayList<>(uid.isEmpty() ? new ArrayList<Map<String, Object>>() : st.list("messages", uid));
             l.addAll(st.rows("settings.messages"));
-            return ok(Store.page(l, r));
+            // the screen reads days: [{date, messages:[{title, Content "text[highlight]rest", time}]}]
+            Map<String, List<Map<String, Object>>> days = new LinkedHashMap<>();
+            for (Map<String, Object> m : l) {
+                String time = String.valueOf(m.get("time"));
+                String day = time.length() >= 10 ? time.substring(0, 10) : time;
+                if (!days.containsKey(day)) days.put(day, new ArrayList<Map<String, Object>>());
+                String text = String.valueOf(m.get("content"));
+                days.get(day).add(map("title", m.get("title"), "Content", text.contains("[") && text.contains("]") ? text : text + "[" + m.get("title") + "] ", "time", time));
+            }
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map.Entry<String, List<Map<String, Object>>> d : days.entrySet()) out.add(map("date", d.getKey(), "messages", d.getValue()));
+            return ok(Store.page(out, r));
         }, "GetUserMessage");
     }
 
@@ -1325,7 +1337,18 @@ final class Actions {
     @SuppressWarnings("unchecked")
     private void commerce() {
         on(r -> ok(st.rows("products.vip")), "GetVipProducts");
-        on(buy("vip", "products.vip"), "UserCenterPay");
+        H buyVip = buy("vip", "products.vip");
+        on(r -> {   // type 10 activates a role: a free one at once (no pay content), a paid one makes an unpaid order
+            if (!r.p("type").equals("10")) return buyVip.run(r);
+            Map<String, Object> u = me(r);
+            if (u == null) return fail("please log in");
+            Map<String, Object> role = st.find("settings.roles", r.p("productCode", "productId", "code"));
+            if (role == null) return fail("role not found");
+            if (Boolean.TRUE.equals(role.get("requirePay"))) return ok(order(r, "role", role));
+            u.put("identity", role.get("code"));
+            u.put("identityName", role.get("name"));
+            return ok(map("orderNumber", "", "content", null));
+        }, "UserCenterPay");
         on(buy("mall", "products.magazines"), "CreateOrder", "MergeV2MallOrder");
         on(buy("report", null), "CreateUnifiedOrder");
         on(buy("cloud", null), "CreateV2MallOrder");

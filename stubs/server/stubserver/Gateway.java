@@ -394,7 +394,9 @@ final class Gateway {
             m.add(owner);
             for (String x : r.p("members").replaceAll("[\\[\\]\"]", "").split(",")) if (!x.trim().isEmpty() && !m.contains(x.trim())) m.add(x.trim());
             String id = st.newId();
-            Map<String, Object> g = map("groupid", id, "groupname", r.p("groupname", "name").isEmpty() ? "Group " + id : r.p("groupname", "name"),
+            StringBuilder names = new StringBuilder();   // no name sent: the first members' names, as chat apps do
+            for (String x : m.subList(0, Math.min(3, m.size()))) names.append(names.length() == 0 ? "" : ", ").append(card(x, null).get("username"));
+            Map<String, Object> g = map("groupid", id, "groupname", r.p("groupname", "name").isEmpty() ? names.toString() : r.p("groupname", "name"),
                     "owner", owner, "members", m, "description", "", "createtime", Store.time());
             st.shared("groups", null).add(g);
             return ok(id);
@@ -508,6 +510,11 @@ final class Gateway {
         v.put("applaudCount", v.get("ApplaudCount"));
         v.put("commentCount", cc);
         v.put("articleImage", "");
+        v.put("isFollow", viewer != null && st.set("follow", viewer).contains(String.valueOf(p.get("UserId"))));
+        v.put("jurisdiction", (int) num(p.get("Jurisdiction")));
+        v.put("share", st.base + "/share/circle?id=" + id);
+        v.put("status", "1");
+        v.put("disable", false);
         return v;
     }
 

@@ -225,6 +225,13 @@ public class IMOkHttpRequestManager {
         });
     }
 
+    /** A form value: plain values as text, lists and beans (e.g. the recent-conversation searchlist) as JSON. */
+    private static String formValue(Object v) {
+        if (v == null) return "";
+        if (v instanceof CharSequence || v instanceof Number || v instanceof Boolean) return String.valueOf(v);
+        return new com.google.gson.Gson().toJson(v);
+    }
+
     private Request buildPost(String url, Map<String, ?> params) {
         HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
         if (httpUrl == null) return null;
@@ -232,7 +239,7 @@ public class IMOkHttpRequestManager {
         if (params != null) {
             for (Map.Entry<String, ?> e : params.entrySet()) {
                 if (e.getKey() == null) continue;
-                form.add(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
+                form.add(e.getKey(), formValue(e.getValue()));
             }
         }
         return withToken(new Request.Builder().url(httpUrl).post(form.build()));

@@ -193,39 +193,39 @@ public class UserController extends BaseController {
                 "lang", lang());
     }
 
-    public static void User_Zhuce_Data(String phone, String userCode, String countryCode, String password, String confirmPassword,
+    public static void User_Zhuce_Data(String phone, String userCode, String countryCode, String password, String email,
                                        String sex, String lastName, String isSkip, String requestId, String firstName,
                                        Handler handler, int requestCode) {
         post(handler, requestCode, UrlUtil.USER_ZHUCE, "phone", phone, "userCode", userCode, "countryCode", countryCode,
-                "password", password, "confirmPassword", confirmPassword, "sex", sex, "lastName", lastName,
+                "password", password, "email", email, "sex", sex, "lastName", lastName,
                 "firstName", firstName, "isSkip", isSkip, "requestId", requestId, "lang", lang(), "ip", ip());
     }
 
     /** 第三方注册 (complete the profile of a third-party account). */
     public static void GetSanfang_Zhuce(String uid, String userCode, String accountType, String name, String icon, String code,
                                         String countryCode, String phone, String isSkip, String requestId, String password,
-                                        String confirmPassword, String sex, String lastName, String firstName,
+                                        String email, String sex, String lastName, String firstName,
                                         Handler handler, int requestCode) {
         post(handler, requestCode, UrlUtil.GET_SANFANGZHUCE, "uid", uid, "userCode", userCode, "platform", accountType,
                 "name", name, "icon", icon, "code", code, "countryCode", countryCode, "phone", phone, "isSkip", isSkip,
-                "requestId", requestId, "password", password, "confirmPassword", confirmPassword, "sex", sex,
+                "requestId", requestId, "password", password, "email", email, "sex", sex,
                 "lastName", lastName, "firstName", firstName, "lang", lang(), "ip", ip());
     }
 
     /** 一键第三方注册. */
     public static void Akey_Sanfang_Zhuce(String uid, String accountType, String name, String icon, String phone, String password,
-                                          String confirmPassword, String sex, String lastName, String userCode, String firstName,
+                                          String email, String sex, String lastName, String userCode, String firstName,
                                           Handler handler, int requestCode) {
         post(handler, requestCode, UrlUtil.SANFANG_ALI_ZHUCE, "uid", uid, "platform", accountType, "name", name, "icon", icon,
-                "phone", phone, "password", password, "confirmPassword", confirmPassword, "sex", sex,
+                "phone", phone, "password", password, "email", email, "sex", sex,
                 "lastName", lastName, "userCode", userCode, "firstName", firstName, "lang", lang(), "ip", ip());
     }
 
     /** 一键注册. */
-    public static void Akey_Zhuce(String phone, String userCode, String password, String confirmPassword, String sex,
+    public static void Akey_Zhuce(String phone, String userCode, String password, String email, String sex,
                                   String lastName, String firstName, Handler handler, int requestCode) {
         post(handler, requestCode, UrlUtil.AKEY_SANFANGZHUCE, "phone", phone, "userCode", userCode, "password", password,
-                "confirmPassword", confirmPassword, "sex", sex, "lastName", lastName, "firstName", firstName,
+                "email", email, "sex", sex, "lastName", lastName, "firstName", firstName,
                 "lang", lang(), "ip", ip());
     }
 

@@ -93,15 +93,15 @@ public class TraderController extends BaseController {
     }
 
     /**
-     * true when the user may see everything. Otherwise it sends the user on (login dialog, role
-     * choice or VIP page) and returns false.
+     * false when the user may see everything. Otherwise it sends the user on (login dialog, role
+     * choice or VIP page) and returns true: the callers stop there.
      */
     public static boolean checkRole(final Activity activity) {
         if (!UserController.isUserLogin(activity)) {
             activity.startActivity(new Intent(activity, LoginDialogActivity.class));
-            return false;
+            return true;
         }
-        if (isVip(activity)) return true;
+        if (isVip(activity)) return false;
         UserInfo info = UserController.getBDUserInfo(activity);
         final boolean noRole = TextUtils.isEmpty(info.getIdentity()) || "0".equals(info.getIdentity());
         final NoticeDialog dialog = new NoticeDialog(activity, R.style.song_option_dialog,
@@ -116,7 +116,7 @@ public class TraderController extends BaseController {
                 activity.startActivity(new Intent(activity, noRole ? ChooseRoleActivity.class : VIPActivity.class));
             }
         });
-        return false;
+        return true;
     }
 
     /** The user's role as shown in the trader page header. */

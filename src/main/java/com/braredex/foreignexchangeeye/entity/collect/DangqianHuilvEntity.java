@@ -15,13 +15,13 @@ public class DangqianHuilvEntity implements Serializable {
     }
 
     public static class ContentBean implements Serializable {
-        private List<String> result;
+        private List<ResultBean> result;
 
-        public List<String> getResult() {
+        public List<ResultBean> getResult() {
             return result;
         }
 
-        public void setResult(List<String> result) {
+        public void setResult(List<ResultBean> result) {
             this.result = result;
         }
 

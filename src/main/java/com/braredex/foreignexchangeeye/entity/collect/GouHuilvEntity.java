@@ -1,6 +1,7 @@
 package com.braredex.foreignexchangeeye.entity.collect;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GouHuilvEntity implements Serializable {
     private ContentBean Content;
@@ -14,13 +15,13 @@ public class GouHuilvEntity implements Serializable {
     }
 
     public static class ContentBean implements Serializable {
-        private String result;
+        private List<ResultBean> result;
 
-        public String getResult() {
+        public List<ResultBean> getResult() {
             return result;
         }
 
-        public void setResult(String result) {
+        public void setResult(List<ResultBean> result) {
             this.result = result;
         }
 

@@ -46,23 +46,23 @@ public class Organization_ListEntity implements Serializable {
             }
 
             public static class ItemsBean implements Serializable {
-                private List<AgentSitesBean> agentSites;
+                private List<String> agentSites;
                 private String annotation;
                 private String chineseShort;
                 private String code;
                 private String color;
                 private ImagesBean images;
-                private List<LabelsBean> labels;
+                private List<String> labels;
                 private String traderEnglishShort;
                 private double traderScore;
                 private int type;
                 private String updatedAt;
 
-                public List<AgentSitesBean> getAgentSites() {
+                public List<String> getAgentSites() {
                     return agentSites;
                 }
 
-                public void setAgentSites(List<AgentSitesBean> agentSites) {
+                public void setAgentSites(List<String> agentSites) {
                     this.agentSites = agentSites;
                 }
 
@@ -106,11 +106,11 @@ public class Organization_ListEntity implements Serializable {
                     this.images = images;
                 }
 
-                public List<LabelsBean> getLabels() {
+                public List<String> getLabels() {
                     return labels;
                 }
 
-                public void setLabels(List<LabelsBean> labels) {
+                public void setLabels(List<String> labels) {
                     this.labels = labels;
                 }
 

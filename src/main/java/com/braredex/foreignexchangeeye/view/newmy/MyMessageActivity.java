@@ -52,6 +52,7 @@ public class MyMessageActivity extends SwipeBackActivity implements
         DUtils.statusBarCompat(this, true, true);
         setContentView(R.layout.activity_my_message);
         initView();// init控件
+        initData();
     }
 
     /**

@@ -74,9 +74,23 @@ public class OkHttpRequestManager {
         enqueue(request, handler, requestCode);
     }
 
-    /** Form POST answered through the handler. */
-    public void requestPost(String url, Map<String, ?> params, Handler handler, int requestCode) {
-        postAsyn(url, params, handler, requestCode);
+    /**
+     * Form POST to the cloud paths answered through the handler with the envelope's "Data" (the
+     * screens parse it as their bean with ErrorCode), or the body itself when it has none.
+     */
+    public void requestPost(String url, Map<String, ?> params, final Handler handler, final int requestCode) {
+        requestPosts(url, params, new RequestCallBack() {
+            @Override
+            public void onResponse(String response, int code) {
+                String data = response;
+                try {
+                    org.json.JSONObject jo = new org.json.JSONObject(response);
+                    if (jo.has("Data")) data = jo.getString("Data");
+                } catch (org.json.JSONException ignored) {
+                }
+                OkHttp.sendResult(handler, code >= 200 && code < 300 ? requestCode : -requestCode, code, data);
+            }
+        }, 1);
     }
 
     /**
