@@ -191,7 +191,20 @@ final class Actions {
 
     Map<String, Object> part2(Map<String, Object> b) {
         String code = String.valueOf(b.get("code"));
-        return map("code", code, "regulations", regulations(b), "accounts", b.get("accounts"),
+        List<Map<String, Object>> shown = new ArrayList<>();   // the licence rows of the detail page
+        for (Map<String, Object> reg : regulations(b)) {
+            Map<String, Object> g = Store.copyMap(reg.get("regulator"));
+            Map<String, Object> ico = Store.copyMap(Store.copyMap(g.get("images")).get("ICO"));
+            shown.add(map("name", g.get("englishName"), "chineseName", g.get("chineseName"), "chineseFullName", g.get("chineseName"),
+                    "englishShortName", g.get("englishShortName"), "number", reg.get("licenseNo"), "lienseChineseName", reg.get("licenseType"),
+                    "annotation", reg.get("status"), "effectiveAt", reg.get("effectiveAt"), "expiredAt", "", "logo", ico.get("url"), "flag", "",
+                    "color", b.get("color"), "lcolor", b.get("color"), "scolor", b.get("color"), "site", g.get("website"), "url", g.get("website"),
+                    "show", true, "seal", "", "summary", "", "address", "", "email", "", "phone", "", "sharename", "",
+                    "attachments", new ArrayList<>(), "sharetraders", new ArrayList<>()));
+        }
+        Map<String, Object> ib = Store.copyMap(b.get("ib"));
+        return map("code", code, "regulations", regulations(b), "accounts", b.get("accounts"), "traderRegulation", shown,
+                "traderIBInfo", map("isCommission", Boolean.TRUE.equals(ib.get("IsCommission")), "rebateCycle", String.valueOf(ib.get("RebateCycle"))),
                 "agentCount", agentsOf(code).size(), "complaintCount", complaintsOf(code).size(),
                 "sites", b.get("sites"), "foundAt", b.get("foundAt"), "country", b.get("country"));
     }
@@ -263,7 +276,12 @@ final class Actions {
             Map<String, Object> b = needBroker(r);
             return b == null ? fail("broker not found: " + r.code()) : ok(regulations(b));
         }, "GetTraderRegulation");
-        on(part("domain", map("domain", "", "show", false)), "GetTraderInterests", "GetTraderDomain");
+        on(part("domain", map("domain", "", "show", false)), "GetTraderInterests");
+        on(r -> {   // the website appraisal page reads a list of domain records
+            Map<String, Object> b = needBroker(r);
+            if (b == null) return fail("broker not found: " + r.code());
+            return ok(b.get("domain") == null ? new ArrayList<>() : Collections.singletonList(b.get("domain")));
+        }, "GetTraderDomain");
         on(part("funder", map("newfunder", map("deposite", new ArrayList<>(), "withdraw", new ArrayList<>()), "oldfunder", new ArrayList<>())), "GetNewTraderFunder");
         on(part("mt4", map("annotation", "", "description", "", "image", "", "servers", new ArrayList<>())), "GetFxeyeMT45");
         on(partPage("vr"), "GetTraderVRList");
@@ -293,7 +311,13 @@ final class Actions {
             }
             return ok(out);
         }, "GetBraredexFakeTraders");
-        on(partPage("evidence"), "GetTraderEvidence");
+        on(r -> {   // the company page reads a list of {name, url}
+            Map<String, Object> b = needBroker(r);
+            if (b == null) return fail("broker not found: " + r.code());
+            List<Map<String, Object>> l = new ArrayList<>();
+            if (b.get("evidence") instanceof List) for (Object o : (List<?>) b.get("evidence")) l.add(map("name", ((Map<?, ?>) o).get("title"), "url", ((Map<?, ?>) o).get("image")));
+            return ok(l);
+        }, "GetTraderEvidence");
         on(part("epc", new ArrayList<>()), "BraredexTraderEPC", "GetEpcMembers");
         on(part("epcNotice", map("title", "", "content", "")), "GetEpcNotice");
         on(part("ib", map("TraderCode", "", "IsEA", false, "IsCommission", false, "IBContact", new ArrayList<>())), "GetTraderIBInfo");
@@ -601,7 +625,7 @@ final class Actions {
         on(r -> {
             List<Map<String, Object>> l = ranked();
             String cat = r.p("categoryId", "category", "cid", "type", "code");
-            if (!cat.isEmpty() && !cat.equals("0")) l = Store.where(l, "category", cat);
+            if (!cat.isEmpty() && !cat.equals("0") && !cat.startsWith("92100")) l = Store.where(l, "category", cat);   // a home-menu code (92100…) names the board, not a category
             int n = 1;
             for (Map<String, Object> b : l) b.put("rank", n++);
             for (Map<String, Object> b : l) {
@@ -613,13 +637,22 @@ final class Actions {
                 b.put("isvr", false);
             }
             String action = r.p("Action");
+            if (action.equalsIgnoreCase("BraredexTraderRanking")) for (Map<String, Object> b : l) {   // the rank board reads labels as [{data:[{labelName}]}]
+                List<Map<String, Object>> groups = new ArrayList<>();
+                for (Object g : ((Map<?, ?>) b.get("labels")).values()) {
+                    List<Map<String, Object>> data = new ArrayList<>();
+                    for (Object name : (List<?>) g) data.add(map("labelName", name));
+                    groups.add(map("data", data));
+                }
+                b.put("labels", groups);
+            }
             if (action.equalsIgnoreCase("GetScoreRanking") || action.equalsIgnoreCase("BraredexTraderRanking")) return ok(l);   // the rank boards read a bare list
             return ok(Store.page(l, r));
         }, "GetScoreRanking", "BraredexTraderRanking", "GetFeatureMembers", "GetUltimateMembers");
         on(r -> {   // rating board of a category
             List<Map<String, Object>> l = ranked();
             String cat = r.p("categoryId", "category", "cid", "type", "code");
-            if (!cat.isEmpty() && !cat.equals("0")) l = Store.where(l, "category", cat);
+            if (!cat.isEmpty() && !cat.equals("0") && !cat.startsWith("92100")) l = Store.where(l, "category", cat);   // a home-menu code (92100…) names the board, not a category
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> b : l) {
                 List<Map<String, Object>> scores = new ArrayList<>();
@@ -1282,6 +1315,7 @@ final class Actions {
         o.put("category", r.p("category"));
         o.put("tag", kind);
         o.put("productName", o.get("title"));
+        o.put("name", o.get("title") == null ? kind + " order" : o.get("title"));   // the user-order list reads name
         o.put("payMent", o.get("price") == null ? 0.0 : o.get("price"));
         o.put("purchaseBody", o.get("title"));
         o.put("orderDate", o.get("createdAt"));
@@ -1408,6 +1442,7 @@ final class Actions {
             List<Map<String, Object>> l = Store.where(st.list("orders", r.uid()), "category", r.p("category"));
             if (!r.p("code").isEmpty()) l = Store.where(l, "code", r.p("code"));
             String status = r.p("status", "state");
+            if (status.isEmpty() && r.p("Action").equals("GetUserOrders")) status = "1";   // the "completed orders" list asks with no status
             if (!status.isEmpty() && !status.equals("-1")) l = Store.where(l, "status", status);
             Map<String, Object> page = Store.page(l, r);
             page.put("totalItemsCount", l.size());
@@ -1551,9 +1586,15 @@ final class Actions {
                 Calendar d = (Calendar) c.clone();
                 d.add(Calendar.DAY_OF_MONTH, (int) num(e.get("dayOffset")));
                 String day = String.format("%04d-%02d-%02d", d.get(Calendar.YEAR), d.get(Calendar.MONTH) + 1, d.get(Calendar.DAY_OF_MONTH));
-                if (!stime.isEmpty() && day.compareTo(stime.substring(0, Math.min(10, stime.length()))) < 0) continue;
-                if (!etime.isEmpty() && day.compareTo(etime.substring(0, Math.min(10, etime.length()))) > 0) continue;
-                out.add(map("time", day + " " + e.get("hm") + ":00", "countryName", e.get("countryName"), "country", e.get("country"),
+                String[] hm = String.valueOf(e.get("hm")).split(":");
+                d.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hm[0]));
+                d.set(Calendar.MINUTE, Integer.parseInt(hm[1]));
+                d.set(Calendar.SECOND, 0);
+                long secs = d.getTimeInMillis() / 1000;
+                // the range as epoch seconds (the calendar page) or as dates
+                if (!stime.isEmpty() && (stime.matches("\\d+") ? secs < Long.parseLong(stime) : day.compareTo(stime.substring(0, Math.min(10, stime.length()))) < 0)) continue;
+                if (!etime.isEmpty() && (etime.matches("\\d+") ? secs > Long.parseLong(etime) : day.compareTo(etime.substring(0, Math.min(10, etime.length()))) > 0)) continue;
+                out.add(map("time", String.valueOf(secs), "countryName",   // epoch seconds, as the client reads it e.get("countryName"), "country", e.get("country"),
                         "flag", st.base + "/files/img/flag_" + e.get("country") + ".png", "event", e.get("title"), "import", String.valueOf(e.get("star")),
                         "pre", e.get("previous"), "forecast", e.get("consensus"), "actual", e.get("actual"), "url", st.base + "/page/calendar?id=" + e.get("id")));
             }
@@ -1568,8 +1609,7 @@ final class Actions {
             for (Map<String, Object> f : st.rows("calendar.flash")) {
                 long t = now - (long) num(f.get("minutesAgo")) * 60;
                 if (ts > 0 && (older ? t >= ts : t <= ts)) continue;
-                String when = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(t * 1000));
-                out.add(map("newsId", f.get("id"), "newType", 1, "newsTime", when, "ctime", String.valueOf(t), "important", Boolean.TRUE.equals(f.get("important")) ? 1 : 0,
+                out.add(map("newsId", f.get("id"), "newType", 1, "newsTime", String.valueOf(t), "ctime", String.valueOf(t),   // epoch seconds, as the client reads both "important", Boolean.TRUE.equals(f.get("important")) ? 1 : 0,
                         "color", Boolean.TRUE.equals(f.get("important")) ? "#C62828" : "#333333", "newsTitle", f.get("title"), "newsDescription", f.get("content"),
                         "pre", "", "actual", "", "forecast", ""));
             }
@@ -1644,14 +1684,18 @@ final class Actions {
             return ok(Store.page(l, r));
         }, "GetMarketInsideList");
         on(r -> {
-            String k = r.keyword();
-            if (k.isEmpty()) return fail("please enter a keyword");
+            String k = r.keyword();   // no keyword: the whole market, newest first (the bazaar tab's list)
+            if (k.isEmpty()) return ok(Store.page(st.rows("products.bazaar"), r));
             return ok(Store.page(Store.search(st.rows("products.bazaar"), k, "title", "content", "traderName"), r));
         }, "SearchMarket");
         on(r -> ok(Store.page(Store.where(st.rows("products.bazaar"), "publisherId", r.uid()), r)), "GetMyMarket");
         on(r -> {
             Map<String, Object> m = st.find("products.bazaar", r.p("mid", "id", "code", "marketId"));
-            return m == null ? fail("item not found") : ok(m);
+            if (m == null) return fail("item not found");
+            Map<String, Object> d = new LinkedHashMap<>(m);
+            d.put("code", m.get("traderCode"));   // the detail's code names the dealer (the client asks GetTraderSummary with it)
+            if (d.get("images") == null) d.put("images", m.get("image") == null ? new ArrayList<>() : java.util.Collections.singletonList(m.get("image")));
+            return ok(d);
         }, "GetMarketDetails");
         on(r -> {
             Map<String, Object> m = st.find("products.bazaar", r.p("mid", "id", "code", "marketId"));

@@ -689,9 +689,10 @@ final class Gateway {
             st.list("reports", r.p("UserId", "uid")).add(r.fields());
             return ok(true);
         }, "/IMHome/Report/publish");
-        gw(r -> {   // a user's homepage header
-            String owner = r.p("ownerid", "ownerId"), me = r.p("userId");
-            String id = owner.isEmpty() ? me : owner;
+        gw(r -> {   // a user's homepage header: userId is the user shown, ownerid the viewer (as HaoyouUtils sends them)
+            String shown = r.p("userId"), me = r.p("ownerid", "ownerId");
+            String id = shown.isEmpty() ? me : shown;
+            if (me.isEmpty()) me = id;
             Map<String, Object> c = card(id, me);
             Map<String, Object> u = st.user(id);
             c.put("content", u == null || u.get("autograph") == null ? "" : u.get("autograph"));

@@ -137,8 +137,8 @@ final class Web {
                     byDay.get(day).add(n);
                 }
                 for (Map.Entry<String, List<Map<String, Object>>> e : byDay.entrySet()) {
-                    days.add(map("date", e.getKey(), "code", e.getKey(), "image", e.getValue().get(0).get("imgurl"), "title", e.getValue().get(0).get("title"),
-                            "items", e.getValue(), "count", e.getValue().size()));
+                    days.add(map("date", e.getKey(), "code", e.getValue().get(0).get("code"), "image", e.getValue().get(0).get("imgurl"), "title", e.getValue().get(0).get("title"),
+                            "items", e.getValue(), "count", e.getValue().size()));   // code: the day's lead article, which a tap opens
                 }
                 return ok(Store.page(days, r));
             }
@@ -245,8 +245,13 @@ final class Web {
                 }
                 return cloudEnv(host, 200);
             }
-            case "goods/typeinfo":
-                return cloudEnv(st.rows("products.eaTypes"), 200);
+            case "goods/typeinfo": {
+                Map<String, Object> m = cloudEnv(st.rows("products.eaTypes"), 200);
+                List<Map<String, Object>> tabs = new ArrayList<>();   // the mall screen reads its tabs at the top: {type (title), typeId}
+                for (Map<String, Object> t : st.rows("products.eaTypes")) tabs.add(map("type", t.get("name"), "typeId", Integer.parseInt(String.valueOf(t.get("id")))));
+                m.put("typeInfo", tabs);
+                return m;
+            }
             case "goods/ealist": {
                 String type = r.p("eatype", "type");
                 List<Map<String, Object>> l = st.rows("products.eaGoods");
@@ -258,7 +263,10 @@ final class Web {
             case "goods/eadetail": {
                 Map<String, Object> g = st.find("products.eaGoods", r.p("GoodsId", "id"));
                 if (g == null) return cloudEnv(null, 404);
-                return cloudEnv(map("eaDetail", eaView(g, uid), "eaStat", g.get("stat"), "historyTrend", trend(g)), 200);
+                Map<String, Object> detail = map("eaDetail", eaView(g, uid), "eaStat", g.get("stat"), "historyTrend", trend(g));
+                Map<String, Object> m = cloudEnv(detail, 200);
+                m.putAll(detail);   // the detail page reads these at the top
+                return m;
             }
             case "goods/commiteaorder": {
                 if (uid.isEmpty()) return cloudEnv(null, 401);

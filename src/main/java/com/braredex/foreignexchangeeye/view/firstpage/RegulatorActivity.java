@@ -278,6 +278,9 @@ public class RegulatorActivity extends AppCompatActivity implements OnRefreshLis
         return rlLoading;
     }
 
+    /** Size of the broker list, shown with the regulator's name in the list title. */
+    private int listTotal;
+
     private void showRegulator(String body) {
         try {
             JSONObject content = new JSONObject(body).getJSONObject("Content");
@@ -289,6 +292,10 @@ public class RegulatorActivity extends AppCompatActivity implements OnRefreshLis
             String shortName = r.optString("englishShortName");
             regulatorName = TextUtils.isEmpty(chinese) ? shortName : chinese;
             tvRegulatorHeadName.setText(regulatorName);
+            if (listTotal > 0) {
+                // the brokers may have answered first
+                tvRegulatorListName.setText(regulatorName + " (" + listTotal + ")");
+            }
             StringBuilder sb = new StringBuilder();
             if (!TextUtils.isEmpty(shortName)) sb.append(shortName);
             String english = r.optString("englishName");
@@ -349,7 +356,8 @@ public class RegulatorActivity extends AppCompatActivity implements OnRefreshLis
                 traders.add(row);
             }
             adapter.notifyDataSetChanged();
-            tvRegulatorListName.setText(regulatorName + " (" + (total > 0 ? total : traders.size()) + ")");
+            listTotal = total > 0 ? total : traders.size();
+            tvRegulatorListName.setText(regulatorName + " (" + listTotal + ")");
             String key = keyword();
             if (traders.isEmpty()) {
                 llNoData.setVisibility(View.VISIBLE);

@@ -86,7 +86,16 @@ public class ExRightController {
 
     /** The bazaar categories last loaded, shared between bazaar screens. */
     public List<BazaarContentResponse.ContentBean.ResultBean> bazaarListData;
-    public static SimpleDateFormat  format         = new SimpleDateFormat(StringDecoder.decode("Dg4ODjo6ExM"));
+    public static SimpleDateFormat  format         = dateFormat(StringDecoder.decode("Dg4ODjo6ExM"));
+
+    /** The hidden pattern as given; the locale's default pattern when it is not a valid one (the static start must not fail). */
+    private static SimpleDateFormat dateFormat(String pattern) {
+        try {
+            return new SimpleDateFormat(pattern);
+        } catch (IllegalArgumentException e) {
+            return new SimpleDateFormat();
+        }
+    }
 
     public static final int         MSG_PARSE_EX_RIGHT_DATA = 0x00001001;
     public static final int         MSG_GET_SQL_DATA        = 0x00001002;
