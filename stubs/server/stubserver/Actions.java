@@ -1594,7 +1594,8 @@ final class Actions {
                 // the range as epoch seconds (the calendar page) or as dates
                 if (!stime.isEmpty() && (stime.matches("\\d+") ? secs < Long.parseLong(stime) : day.compareTo(stime.substring(0, Math.min(10, stime.length()))) < 0)) continue;
                 if (!etime.isEmpty() && (etime.matches("\\d+") ? secs > Long.parseLong(etime) : day.compareTo(etime.substring(0, Math.min(10, etime.length()))) > 0)) continue;
-                out.add(map("time", String.valueOf(secs), "countryName",   // epoch seconds, as the client reads it e.get("countryName"), "country", e.get("country"),
+                // time in epoch seconds, as the client reads it
+                out.add(map("time", String.valueOf(secs), "countryName", e.get("countryName"), "country", e.get("country"),
                         "flag", st.base + "/files/img/flag_" + e.get("country") + ".png", "event", e.get("title"), "import", String.valueOf(e.get("star")),
                         "pre", e.get("previous"), "forecast", e.get("consensus"), "actual", e.get("actual"), "url", st.base + "/page/calendar?id=" + e.get("id")));
             }
@@ -1609,7 +1610,8 @@ final class Actions {
             for (Map<String, Object> f : st.rows("calendar.flash")) {
                 long t = now - (long) num(f.get("minutesAgo")) * 60;
                 if (ts > 0 && (older ? t >= ts : t <= ts)) continue;
-                out.add(map("newsId", f.get("id"), "newType", 1, "newsTime", String.valueOf(t), "ctime", String.valueOf(t),   // epoch seconds, as the client reads both "important", Boolean.TRUE.equals(f.get("important")) ? 1 : 0,
+                // newsTime and ctime in epoch seconds, as the client reads both
+                out.add(map("newsId", f.get("id"), "newType", 1, "newsTime", String.valueOf(t), "ctime", String.valueOf(t), "important", Boolean.TRUE.equals(f.get("important")) ? 1 : 0,
                         "color", Boolean.TRUE.equals(f.get("important")) ? "#C62828" : "#333333", "newsTitle", f.get("title"), "newsDescription", f.get("content"),
                         "pre", "", "actual", "", "forecast", ""));
             }

@@ -11,6 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import com.braredex.foreignexchangeeye.util_tool.UrlProxy;
+
+import org.robolectric.RuntimeEnvironment;
+
 import stubserver.StubServer;
 
 /**
@@ -23,11 +27,19 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the local server once for the whole run (its ports are fixed; a second start would fail). */
+    /**
+     * Starts the local server once for the whole run (its ports are fixed; a second start would fail) and points
+     * the app's one server setting at it. The host is this machine: 127.0.0.1, or the loopback address in
+     * APP_TEST_HOST when several runs share the machine.
+     */
     public static synchronized void startServer() {
+        String host = System.getenv("APP_TEST_HOST") == null ? "127.0.0.1" : System.getenv("APP_TEST_HOST");
         if (server == null && System.getProperty("appTest.serverStarted") == null) {
-            server = StubServer.start("127.0.0.1");
+            server = StubServer.start(host);
             System.setProperty("appTest.serverStarted", "true");
+        }
+        if (RuntimeEnvironment.getApplication() != null) {
+            UrlProxy.setServerHost(RuntimeEnvironment.getApplication(), host);
         }
     }
 
