@@ -1,0 +1,440 @@
+package com.braredex.foreignexchangeeye;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.braredex.foreignexchangeeye.controller.UserController;
+import com.braredex.foreignexchangeeye.entity.newmy.UserInfo;
+import com.braredex.foreignexchangeeye.util_tool.BasicUtils;
+import com.braredex.foreignexchangeeye.view.callback.WebCallbackActivity;
+import com.braredex.foreignexchangeeye.view.firstpage.WebNewsActivity;
+import com.braredex.foreignexchangeeye.view.firstpage.mergetrader.MergeTraderActivity;
+import com.braredex.foreignexchangeeye.view.newmy.LoginDialogActivity;
+import com.braredex.foreignexchangeeye.view.x5webview.AllWebViewActivity;
+import com.braredex.foreignexchangeeye.wxapi.WXEntryActivity;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chatuidemo.ui.ChatActivity;
+import com.libs.view.optional.controller.BusinessController;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/** Jobs J55–J62 of JOBS.md: share, deep links and web pages, IM chat, quotes, charts, invite codes, cloud, Flutter host. */
+@RunWith(RobolectricTestRunner.class)
+public class CrossCuttingJobsTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+    }
+
+    /** The local server's address (see AppTestSupport.startServer). */
+    private static String host() {
+        String h = System.getenv("APP_TEST_HOST");
+        return h == null ? "127.0.0.1" : h;
+    }
+
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static Intent deepLink(String query) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("braredex://app/open?" + query));
+    }
+
+    /** Routes a deep link through WebCallbackActivity and returns the screen it started. */
+    private static Intent route(String query) {
+        WebCallbackActivity a = Robolectric.buildActivity(WebCallbackActivity.class, deepLink(query)).setup().get();
+        assertTrue("the router closes itself", a.isFinishing());
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static String clipboard() {
+        ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.hasPrimaryClip() ? cm.getPrimaryClip().getItemAt(0).getText().toString() : null;
+    }
+
+    private static void storeLogin(String userId, String nick) {
+        UserInfo u = new UserInfo();
+        u.setUserId(userId);
+        u.setNick(nick);
+        UserController.setBDUserInfo(app(), u);
+        UserController.setUserLogin(app(), true);
+    }
+
+    // ------------------------------------------------------------------ J55 share board
+
+    @Test
+    public void j55_shareBoardFromNewsArticle_platformsNotInstalled_copyLinkWorks() {
+        Intent news = route("page=news&id=N00001");
+        assertEquals(WebNewsActivity.class.getName(), news.getComponent().getClassName());
+        WebNewsActivity a = Robolectric.buildActivity(WebNewsActivity.class, news).setup().get();
+        AppTestSupport.waitFor("the article's share link", () -> {
+            Object s = ReflectionHelpers.getField(a, "shareUrl");
+            return s != null && s.toString().contains("/share/news");
+        });
+        a.findViewById(R.id.rl_top_share).performClick();
+        Dialog board = ShadowDialog.getLatestDialog();
+        assertNotNull("the share board opens", board);
+        assertTrue(board.isShowing());
+        layout(board.getWindow().getDecorView());
+        RecyclerView top = board.findViewById(R.id.gr_list);
+        assertEquals(5, top.getAdapter().getItemCount());
+        List<String> texts = AppTestSupport.visibleTexts(board.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("微信好友") && texts.contains("复制链接"));
+
+        // WeChat is not on this device (share stand-in): the app says so and offers the download page.
+        top.getChildAt(0).performClick();
+        assertEquals("您的手机还没有安装微信", ShadowToast.getTextOfLatestToast());
+        Intent download = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertFalse(board.isShowing());
+
+        // Copy link from a fresh board puts the server's share link on the clipboard.
+        shadowOf(android.os.Looper.getMainLooper()).idle();   // the share button takes clicks again
+        a.findViewById(R.id.rl_top_share).performClick();
+        Dialog board2 = ShadowDialog.getLatestDialog();
+        layout(board2.getWindow().getDecorView());
+        RecyclerView bottom2 = board2.findViewById(R.id.gr_list_bottom);
+        // Forwarding to a friend needs a login: logged out, the login screen opens and the board stays.
+        assertTrue("second board shown", board2.isShowing());
+        bottom2.getChildAt(1).performClick();
+        assertEquals(LoginDialogActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(board2.isShowing());
+        bottom2.getChildAt(bottom2.getAdapter().getItemCount() - 1).performClick();
+        String clip = clipboard();
+        assertNotNull(clip);
+        assertTrue(clip, clip.contains("/share/news?code=N00001"));
+
+        // The WeChat callback screen closes at once (WeChat never answers here).
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class).setup().get().isFinishing());
+    }
+
+    // ------------------------------------------------------------------ J56 deep links, web pages
+
+    @Test
+    public void j56_deepLinksRouteToTheirScreens_andWebPageShowsTitleAndUrl() {
+        Intent broker = route("page=jys&id=1000000001");
+        assertEquals(MergeTraderActivity.class.getName(), broker.getComponent().getClassName());
+        assertEquals("1000000001", broker.getStringExtra("code"));
+
+        Intent unknown = route("page=nothing");
+        assertEquals(MainActivity.class.getName(), unknown.getComponent().getClassName());
+
+        String url = "http://" + host() + ":8010/pages/agreement.html";
+        Intent web = new Intent(app(), AllWebViewActivity.class);
+        web.putExtra("tital", "Agreement");
+        web.putExtra("web_url", url);
+        AllWebViewActivity w = Robolectric.buildActivity(AllWebViewActivity.class, web).setup().get();
+        assertTrue(AppTestSupport.visibleTexts(w.getWindow().getDecorView()).contains("Agreement"));
+        assertEquals(url, shadowOf((android.webkit.WebView) w.findViewById(R.id.x5_webView)).getLastLoadedUrl());
+        assertEquals(View.GONE, w.findViewById(R.id.iv_actionbar_right_list).getVisibility());
+    }
+
+    // ------------------------------------------------------------------ J60 clipboard invite codes
+
+    @Test
+    public void j60_inviteCodeFromHomeLink_isSavedAndHandledOnce() {
+        String code = "r_8812_braredex_1";
+        Intent home = route("page=home&shibiema=" + code);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(code, clipboard());
+
+        Activity host = Robolectric.buildActivity(AllWebViewActivity.class,
+                new Intent(app(), AllWebViewActivity.class).putExtra("web_url", "about:blank")).setup().get();
+        BusinessController.checkClipBoard(host, "test");
+        assertEquals("the register code is kept for sign-up", code, BasicUtils.getInviteCode());
+        Intent login = shadowOf(host).getNextStartedActivity();
+        assertEquals("logged out: the login screen opens", LoginDialogActivity.class.getName(), login.getComponent().getClassName());
+
+        // The same code again is not handled a second time.
+        BusinessController.checkClipBoard(host, "test");
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        // Other clipboard text is no invite code.
+        BusinessController.setClipBoardText("hello");
+        assertEquals("", BusinessController.getClipBoardText());
+        assertEquals(0, BusinessController.getClipBoard());
+        BusinessController.setClipBoardText("e_1_braredex_2");
+        assertEquals(2, BusinessController.getClipBoard());
+    }
+
+    // ------------------------------------------------------------------ J57 IM chat
+
+    @Test
+    public void j57_chatSendsMessage_andConversationIsStored() {
+        storeLogin("900002", "Tester");
+        // Logged in to the app: the next screen that comes up signs in to IM (DemoHelper via MyApplication).
+        Robolectric.buildActivity(Activity.class).setup();
+        AppTestSupport.waitFor("IM login", () -> "900002".equals(EMClient.getInstance().getCurrentUser()));
+        Intent chat = new Intent(app(), ChatActivity.class).putExtra("userId", "900001");
+        ChatActivity a = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        View root = a.getWindow().getDecorView();
+        android.widget.EditText input = findFirst(root, android.widget.EditText.class);
+        input.setText("Hello broker");
+        findButton(root, "发送").performClick();
+        AppTestSupport.settle(200);
+        layout(root);
+        ListView list = findFirst(root, ListView.class);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(AppTestSupport.visibleTexts(root).toString(), AppTestSupport.visibleTexts(root).contains("Hello broker"));
+        EMConversation c = EMClient.getInstance().chatManager().getConversation("900001");
+        assertNotNull(c);
+        assertEquals("Hello broker", ((com.hyphenate.chat.EMTextMessageBody) c.getLastMessage().getBody()).getMessage());
+
+        assertTrue(EMClient.getInstance().chatManager().getAllConversations().containsKey("900001"));
+        // The message list shows the conversation with its last message and the partner's name from the server.
+        com.hyphenate.chatuidemo.ui.ConversationListActivity list2 =
+                Robolectric.buildActivity(com.hyphenate.chatuidemo.ui.ConversationListActivity.class).setup().get();
+        View root2 = list2.getWindow().getDecorView();
+        ListView rows = findFirst(root2, ListView.class);
+        AppTestSupport.waitFor("the conversation row with the partner's name", () -> {
+            if (rows.getAdapter().getCount() != 1) {
+                return false;
+            }
+            List<String> t = AppTestSupport.visibleTexts(rows.getAdapter().getView(0, null, rows));
+            return t.contains("Hello broker") && t.contains("Market Watcher");
+        });
+    }
+
+    // ------------------------------------------------------------------ J58 live quotes
+
+    /** The feed's packets read back through the app's own packer and parser (Tcp_Conn_Controller, TCPResultUtils). */
+    @Test
+    public void j58_feedAnswersSnapshotAndHeartbeat_parsedByTheAppsParser() throws Exception {
+        try (java.net.Socket s = new java.net.Socket(host(), 8881)) {
+            s.setSoTimeout(5000);
+            java.io.DataInputStream in = new java.io.DataInputStream(s.getInputStream());
+            java.io.OutputStream out = s.getOutputStream();
+            out.write(com.braredex.foreignexchangeeye.tcpservice.tcp.utils.Tcp_Conn_Controller.tcpLogin());
+            assertEquals(0x0102, type(readPacket(in)));
+
+            out.write(com.braredex.foreignexchangeeye.tcpservice.tcp.utils.Tcp_Conn_Controller.pantPackage());
+            assertEquals("heartbeat answered", 0x0905, type(readPacket(in)));
+
+            com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.MCodeByte code = new com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.MCodeByte();
+            code.m_cCode2 = com.braredex.foreignexchangeeye.tcpservice.tcp.utils.DataByteUtil.byteArrayAssign("GBPUSD".getBytes(), new byte[6]);
+            code.m_cCodeType2 = com.braredex.foreignexchangeeye.tcpservice.tcp.utils.DataByteUtil.shortToByte((short) 0x8100);
+            out.write(com.braredex.foreignexchangeeye.tcpservice.tcp.utils.Tcp_Conn_Controller.realPackage(
+                    java.util.Collections.singletonList(code), (short) 0x0201));
+            byte[] p = readPacket(in);
+            assertEquals(0x0201, type(p));
+            // As the app's client does: the body after the 11-byte header goes to the parser.
+            java.util.Map<String, Object> m = com.braredex.foreignexchangeeye.tcpservice.tcp.utils.TCPResultUtils.getRelData(
+                    java.util.Arrays.copyOfRange(p, 11, p.length));
+            List<?> dates = (List<?>) m.get("dates");
+            assertEquals(1, dates.size());
+            com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.RealDate d =
+                    (com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.RealDate) dates.get(0);
+            assertEquals("GBPUSD", d.getM_cCode());
+            assertTrue("a price near the seed", d.getM_lNewPrice() > 0);
+        }
+    }
+
+    /** The dealer spread socket's records read through the app's own ResponseController. */
+    @Test
+    public void j58_spreadSocketRecordsParsedByTheAppsResponseController() throws Exception {
+        SpreadCatcher catcher = new SpreadCatcher();
+        org.greenrobot.eventbus.EventBus.getDefault().register(catcher);
+        try (java.net.Socket s = new java.net.Socket(host(), 48900)) {
+            s.setSoTimeout(5000);
+            java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(s.getInputStream(), "UTF-8"));
+            s.getOutputStream().write("SP_1000000001_EURUSD\r\n".getBytes("UTF-8"));
+            String line;
+            do {
+                line = in.readLine();
+                com.libs.view.optional.controller.ResponseController.getInstance().handle(line);
+            } while (!line.startsWith("01#"));
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(catcher);
+        }
+        assertNotNull(catcher.last);
+        assertEquals(1, catcher.last.list.size());
+        com.libs.view.optional.model.TraderMarketSP sp = catcher.last.list.get(0);
+        assertEquals("1000000001", sp.tradecode);
+        assertEquals("EURUSD", sp.stockcode);
+        assertTrue(sp.diff, Double.parseDouble(sp.diff) > 0);
+    }
+
+    public static class SpreadCatcher {
+        com.libs.view.optional.model.MessageTraderMarketSP last;
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.libs.view.optional.model.MessageTraderMarketSP m) {
+            last = m;
+        }
+    }
+
+    private static int type(byte[] p) {
+        return (p[8] & 0xff) | ((p[9] & 0xff) << 8);
+    }
+
+    /** One "ZJHR" packet (little-endian length after the tag), unpacked when zlib-compressed (0x8001). */
+    private static byte[] readPacket(java.io.DataInputStream in) throws Exception {
+        byte[] head = new byte[8];
+        in.readFully(head);
+        assertEquals("ZJHR", new String(head, 0, 4, "US-ASCII"));
+        int len = (head[4] & 0xff) | ((head[5] & 0xff) << 8) | ((head[6] & 0xff) << 16) | ((head[7] & 0xff) << 24);
+        assertTrue(len > 0 && len < 50000);
+        byte[] p = new byte[8 + len];
+        System.arraycopy(head, 0, p, 0, 8);
+        in.readFully(p, 8, len);
+        return p;
+    }
+
+    // ------------------------------------------------------------------ J59 trader environment
+
+    @Test
+    public void j59_traderEnvironmentShowsTabsFromServerRatings() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.libs.view.optional.activity.TraderExperienceActivity.newInstance(host, "1000000001", 0, "Environment", "Alder");
+        Intent i = shadowOf(host).getNextStartedActivity();
+        com.libs.view.optional.activity.TraderExperienceActivity a =
+                Robolectric.buildActivity(com.libs.view.optional.activity.TraderExperienceActivity.class, i).setup().get();
+        View root = a.getWindow().getDecorView();
+        String tab1 = a.getString(R.string._800014);
+        waitForTexts(root, tab1, a.getString(R.string._800015));
+    }
+
+    // ------------------------------------------------------------------ J61 cloud VPS
+
+    @Test
+    public void j61_openCloudWithoutOrder_goesToPlanChoice_withServerPlans() {
+        storeLogin("900003", "Cloud user");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.vallatec.fxcloud.controller.CloudNetController.openCloud(host, false, true);
+        AppTestSupport.waitFor("the cloud screen", () -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent i = shadowOf(host).getNextStartedActivity();
+        assertEquals(com.vallatec.personcloud.SelectServerActivity.class.getName(), i.getComponent().getClassName());
+        com.vallatec.personcloud.SelectServerActivity a =
+                Robolectric.buildActivity(com.vallatec.personcloud.SelectServerActivity.class, i).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitForTexts(root, "1 core / 2 GB");
+    }
+
+    // ------------------------------------------------------------------ J62 Flutter host channels
+
+    @Test
+    public void j62_flutterChannelsRunTheirJavaSide() {
+        // GeetestProxy reads its timeouts from settings and its default can't be parsed here (see report): store them.
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app()).edit()
+                .putString("BBIDAx4ZEAQoAx4aEhgCAygbGBYTKAASFQ", "10000").putString("BBIDAx4ZEAQoAx4aEhgCAygfQg", "10000").commit();
+        Intent i = new Intent(app(), com.velsania.wikibit.MainActivity.class).putExtra("BxYOGxgWEw", "{\"page\":\"news\"}");
+        com.velsania.wikibit.MainActivity a = Robolectric.buildActivity(com.velsania.wikibit.MainActivity.class, i).setup().get();
+        io.flutter.embedding.engine.dart.DartExecutor dart = a.getFlutterEngine().getDartExecutor();
+
+        // The launch payload reaches Dart over the scheme channel.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
+        List<io.flutter.plugin.common.MethodCall> sent = dart.getSentToDart(com.velsania.wikibit.flutter_plugins.SchemeChannel.CHANNEL);
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0).arguments.toString(), sent.get(0).arguments.toString().contains("news"));
+
+        // Dart asks the pay channel: no Alipay here, and a product query is not answered as paid.
+        final Object[] answer = new Object[2];
+        assertTrue(dart.invokeMethod(com.velsania.wikibit.flutter_plugins.PayChannel.CHANNEL, "GhIDHxgTKB4ENhseJxsWDg", null, result(answer, 0)));
+        assertEquals(Boolean.FALSE, answer[0]);
+        java.util.Map<String, Object> args = new java.util.HashMap<>();
+        args.put("BBwCOx4EAw", new java.util.ArrayList<>(java.util.Collections.singletonList("vip_month")));
+        assertTrue(dart.invokeMethod(com.velsania.wikibit.flutter_plugins.PayChannel.CHANNEL, "BgISBQ4wGBgQGxIkHAI", args, result(answer, 1)));
+        AppTestSupport.waitFor("the product answer", () -> answer[1] != null, 3000);
+        Object status = ((java.util.Map<?, ?>) answer[1]).get("Aw4HEigEAxYDEg");
+        assertNotNull(status);
+        assertFalse("not paid", com.tsy.sdk.pay.google.MyBillingImpl.TYPE_STATE_SUCCEED.equals(status));
+    }
+
+    private static io.flutter.plugin.common.MethodChannel.Result result(final Object[] into, final int at) {
+        return new io.flutter.plugin.common.MethodChannel.Result() {
+            @Override
+            public void success(Object r) {
+                into[at] = r;
+            }
+
+            @Override
+            public void error(String code, String message, Object details) {
+                into[at] = "error:" + code;
+            }
+
+            @Override
+            public void notImplemented() {
+                into[at] = "notImplemented";
+            }
+        };
+    }
+
+    /** Lays the screen out and waits until it shows all these texts; a timeout names what it shows. */
+    private static void waitForTexts(View root, String... wanted) {
+        final List<String>[] last = new List[1];
+        try {
+            AppTestSupport.waitFor(java.util.Arrays.toString(wanted), () -> {
+                layout(root);
+                last[0] = AppTestSupport.visibleTexts(root);
+                return last[0].containsAll(java.util.Arrays.asList(wanted));
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + last[0]);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T findFirst(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return (T) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T t = findFirst(g.getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findButton(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View t = findButton(g.getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}

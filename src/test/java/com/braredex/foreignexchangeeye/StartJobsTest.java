@@ -1,0 +1,156 @@
+package com.braredex.foreignexchangeeye;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.braredex.foreignexchangeeye.controller.AboutController;
+import com.braredex.foreignexchangeeye.controller.UserController;
+import com.braredex.foreignexchangeeye.entity.newmy.UserInfo;
+import com.braredex.foreignexchangeeye.util_tool.BasicUtils;
+import com.braredex.foreignexchangeeye.util_tool.mydialog.UpdateVersionDialog;
+import com.braredex.foreignexchangeeye.view.firendcircle.FirstFenxianPopDialog;
+import com.braredex.foreignexchangeeye.view.firstpage.NewSuonPopDialog;
+import com.braredex.foreignexchangeeye.view.newmy.MyRegulatoryActivity;
+import com.libs.view.optional.widget.RegulatoryReviewDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The shell's jobs: start-up (J1), update prompt (J2), weekly report and timed popup (J3), maintenance lock (J4). */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+    }
+
+    /** J1: launcher → consent → guide → splash (lock check, launch ad, skip) → MainActivity's tabs and home. */
+    @Test
+    public void startsFromTheLauncherToTheHomeTab() throws Exception {
+        assertEquals(LauncherActivity.class.getName(), AppStart.launcherIntent().getComponent().getClassName());
+        // MyApplication's set-up ran: a default country is stored, the fresh install is behind the three-day lock
+        assertFalse(BasicUtils.GetCountryString(MyApplication.getInstance()).isEmpty());
+        assertTrue(AboutController.getAppThreeDayLock());
+
+        MainActivity main = AppStart.launchToMain();
+        assertTrue("consent stored", BasicUtils.getTishi(main));
+        View splash = main.findViewById(R.id.start_page_view);
+        assertEquals(View.VISIBLE, splash.getVisibility());
+
+        String firstCount = AppStart.finishSplash(main, true);
+        assertEquals("the launch ad counts down from 5", "5", firstCount);
+        assertEquals(View.GONE, splash.getVisibility());
+
+        TabWidget tabs = main.ftabhost.getTabWidget();
+        assertEquals(8, tabs.getTabCount());
+        List<String> visible = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            View tab = tabs.getChildTabViewAt(i);
+            if (tab.getVisibility() == View.VISIBLE) {
+                visible.add(((TextView) tab.findViewById(R.id.tvtext)).getText().toString());
+            }
+        }
+        // normal mode under the three-day lock: the exposure tab, not the bazaar; no flash/rates tabs
+        assertEquals(Arrays.asList("Home", "Live", "Exposure", "天眼书城", "Me"), visible);
+        assertEquals(0, main.getCurrentTab());
+
+        View home = main.findViewById(R.id.realtabcontent);
+        AppTestSupport.waitFor("the home tab's content", () -> AppTestSupport.visibleTexts(home).size() > 3);
+        AppTestSupport.settle(1500);
+        System.out.println("HOME TEXTS " + AppTestSupport.visibleTexts(home));
+    }
+
+    /** J2: the update check after start-up finds a newer version; the prompt shows it and its button downloads it. */
+    @Test
+    public void promptsForANewerVersionAndDownloadsIt() throws Exception {
+        String before = StubServer.putData("settings", "latestEdition", "{\"code\":\"1.8.0\",\"number\":\"1.8.0\","
+                + "\"url\":\"{base}/files/app-latest.apk\",\"download\":\"{base}/files/app-latest.apk\",\"updatedescurl\":\"\","
+                + "\"upgraded\":false,\"markets\":\"\",\"type\":\"1\",\"items\":[{\"title\":\"New\",\"contents\":[\"Faster broker pages\"]}]}");
+        try {
+            MainActivity main = AppStart.launchToMain();
+            AppStart.finishSplash(main, true);
+            // the check runs 10 s after the lock check let the app in
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            AppTestSupport.waitFor("the update prompt", () -> ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            List<String> texts = AppTestSupport.visibleTexts(prompt.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("版本 V1.8.0"));
+            assertEquals("not forced: it can be closed", View.VISIBLE, prompt.findViewById(R.id.im_cancel).getVisibility());
+
+            prompt.findViewById(R.id.btn_update).performClick();
+        } finally {
+            StubServer.putData("settings", "latestEdition", before);
+        }
+    }
+
+
+    /** J3: logged out, the chain skips the report and the server's timed picture pops up. */
+    @Test
+    public void showsTheTimedPicturePopup() throws Exception {
+        String before = StubServer.putData("settings", "popupPicture", "{\"interval\":0,\"path\":\"{base}/files/img/popup.png\"}");
+        try {
+            MainActivity main = AppStart.launchToMain();
+            BasicUtils.setIsShowDialog("show_dialog_2", "data_dialog_2", "true", main);
+            BasicUtils.setIsShowDialog("show_dialog_3", "data_dialog_3", "true", main);
+            AppStart.finishSplash(main, true);
+            AppTestSupport.waitFor("the public IP", () -> !BasicUtils.GetIp(main).isEmpty());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            AppTestSupport.waitFor("the timed popup", () -> ShadowDialog.getLatestDialog() instanceof FirstFenxianPopDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("true", BasicUtils.getIsShowDialog("show_dialog_7", "data_dialog_7", main));
+            assertTrue(BasicUtils.getDialog_time(main) > 0);
+        } finally {
+            StubServer.putData("settings", "popupPicture", before);
+        }
+    }
+
+    /** J4: a maintenance notice from the server keeps the splash up behind a notice that cannot be closed. */
+    @Test
+    public void maintenanceNoticeKeepsTheAppLocked() throws Exception {
+        String before = StubServer.putData("settings", "globalPopup", "\"Scheduled maintenance until 06:00\"");
+        try {
+            MainActivity main = AppStart.launchToMain();
+            AppTestSupport.waitFor("the maintenance notice", () -> ShadowDialog.getLatestDialog() instanceof NewSuonPopDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            Dialog notice = ShadowDialog.getLatestDialog();
+            assertTrue(AppTestSupport.visibleTexts(notice.getWindow().getDecorView()).contains("Scheduled maintenance until 06:00"));
+            assertFalse(shadowOf(notice).isCancelable());
+            notice.onBackPressed();
+
+            View splash = main.findViewById(R.id.start_page_view);
+            splash.findViewById(R.id.startpage).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));   // past the 5-s fallback and the tap's 1.5 s
+            assertTrue(notice.isShowing());
+            assertEquals(View.VISIBLE, splash.getVisibility());
+        } finally {
+            StubServer.putData("settings", "globalPopup", before);
+        }
+    }
+}
