@@ -56,7 +56,7 @@ public class OrderFragmentComplete extends Fragment implements View.OnClickListe
      */
     private int total;
     private RelativeLayout rl_no_data;
-    private String userId;
+    protected String userId;
 
     private SmartRefreshLayout refresh_view;//下拉刷新
     private ClassicsHeader classicsHeader;
@@ -138,7 +138,7 @@ public class OrderFragmentComplete extends Fragment implements View.OnClickListe
                 } else {
                     // A pull-down reloads page 1 as message 1, which replaces the accumulated
                     // list.
-                    UserController.GetUserComOrder(userId, "1","30", handler, 1);
+                    requestOrders("1", 1);
                 }
             }
         });
@@ -153,7 +153,7 @@ public class OrderFragmentComplete extends Fragment implements View.OnClickListe
                     if (list_data_all.size() < total) {
                         // The next page number comes from the loaded count. For example, 60 items
                         // loaded gives 60 / 30 + 1 = page 3.
-                        UserController.GetUserComOrder(userId,(list_data_all.size() / 30 + 1) + "", "30", handler, 2);
+                        requestOrders((list_data_all.size() / 30 + 1) + "", 2);
                     } else {
                         DUtils.toastShow("没有更多数据了哦");
                         refresh_view.finishLoadMore(true);
@@ -178,7 +178,12 @@ public class OrderFragmentComplete extends Fragment implements View.OnClickListe
         // it.
         userId = UserController.getBDUserInfo(getActivity()).getUserId();
         Log.i("ddddd==","开始---------");
-        UserController.GetUserComOrder(userId, "1","30", handler, 1);
+        requestOrders("1", 1);
+    }
+
+    /** One page of 30 orders, answered to the handler with the given what. */
+    protected void requestOrders(String page, int what) {
+        UserController.GetUserComOrder(userId, page, "30", handler, what);
     }
 
     /**
