@@ -1,0 +1,504 @@
+package com.braredex.foreignexchangeeye;
+
+import static com.braredex.foreignexchangeeye.AppTestSupport.settle;
+import static com.braredex.foreignexchangeeye.AppTestSupport.startServer;
+import static com.braredex.foreignexchangeeye.AppTestSupport.visibleTexts;
+import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.braredex.foreignexchangeeye.view.firstpage.AllService;
+import com.braredex.foreignexchangeeye.view.firstpage.DailiShangListSortActivity;
+import com.braredex.foreignexchangeeye.view.firstpage.EAMallActivity;
+import com.braredex.foreignexchangeeye.view.firstpage.RegulatorActivity;
+import com.braredex.foreignexchangeeye.view.firstpage.EAMallDetailActivity;
+import com.braredex.foreignexchangeeye.view.firstpage.EAMallOrderActivity;
+import com.braredex.foreignexchangeeye.view.firstpage.SearchActivity;
+import com.braredex.foreignexchangeeye.entity.firstpage_entity.GoodsDetailEntity;
+import com.google.zxing.activity.CaptureActivity;
+import com.google.zxing.activity.ScanLoginActivity;
+import cn.bertsir.zbar.Qr;
+import cn.bertsir.zbar.QrManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.braredex.foreignexchangeeye.view.firstpage.SiheYiActivity;
+import com.braredex.foreignexchangeeye.view.firstpage.TransactionActivity;
+import com.braredex.foreignexchangeeye.view.firstpage.WebNewsActivity;
+import com.braredex.foreignexchangeeye.view.firstpage.AgentsActivity;
+import com.braredex.foreignexchangeeye.view.firstpage.mergetrader.MergeTraderActivity;
+import com.braredex.foreignexchangeeye.view.firstpageslide.NewsEveryDayWrapperActivity;
+import com.braredex.foreignexchangeeye.view.firstpageslide.ZhidaWrapperActivity;
+import com.braredex.foreignexchangeeye.view.newmy.HuilvQuickActivity;
+import org.robolectric.util.ReflectionHelpers;
+import com.braredex.foreignexchangeeye.view.firstpageslide.FirstPageSlideFragment;
+
+import com.braredex.foreignexchangeeye.controller.UserController;
+import com.braredex.foreignexchangeeye.util_tool.JsonUtil;
+import com.braredex.foreignexchangeeye.util_tool.https_controller.NetworkConnectionController;
+import com.braredex.foreignexchangeeye.view.collect.CollectActivity;
+import com.braredex.foreignexchangeeye.view.collect.MonitoringActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The home tab and the screens its entries open (JOBS.md J5–J19). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private final java.util.Map<Integer, android.os.Message> answers = new java.util.HashMap<>();
+    private final android.os.Handler collector = new android.os.Handler(android.os.Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            answers.put(msg.what, android.os.Message.obtain(msg));
+        }
+    };
+
+    /** The answer body of the request sent with this code. */
+    private String answer(int what) {
+        waitFor("answer " + what, () -> answers.containsKey(what));
+        return String.valueOf(answers.remove(what).obj);
+    }
+
+    /** Logs a phone in with the SMS code the server sent, and stores the user as the login screen does. */
+    private String login(String phone) throws Exception {
+        UserController.GetNew_MsgCode(app(), "86", phone, "zh-CN", "1", "login", collector, 901);
+        answer(901);
+        UserController.Kuaijie_Login("86", phone, StubServer.lastSmsCode(phone), collector, 902);
+        String userId = new JSONObject(answer(902)).getJSONObject("Content").getJSONObject("result").getString("userId");
+        UserController.GetUser_Data(userId, collector, 903);
+        String user = answer(903);
+        UserController.setUserLogin(app(), true);
+        UserController.setBDUserInfo(app(), JsonUtil.getUserInfo(user));
+        return userId;
+    }
+
+    @Before
+    public void setUp() {
+        startServer();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        layout(a);
+        return a;
+    }
+
+    private static void layout(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+    }
+
+    /** What the screen shows now, after a fresh layout (list rows are made at layout). */
+    private static List<String> shown(Activity a) {
+        layout(a);
+        return visibleTexts(a.getWindow().getDecorView());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static int items(View list) {
+        if (list instanceof RecyclerView) {
+            RecyclerView.Adapter<?> ad = ((RecyclerView) list).getAdapter();
+            return ad == null ? 0 : ad.getItemCount();
+        }
+        AdapterView<?> av = (AdapterView<?>) list;
+        return av.getAdapter() == null ? 0 : av.getAdapter().getCount();
+    }
+
+    /** Clicks the shown text the way a finger would: on the nearest view that listens for clicks. */
+    private static void click(Activity a, String label) {
+        layout(a);
+        View v = find(a.getWindow().getDecorView(), label);
+        assertNotNull("'" + label + "' is shown", v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle(50);
+    }
+
+    private static View find(View v, String label) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), label);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String nextStarted(Activity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    // ------------------------------------------------------------------ J5 home
+
+    @Test
+    public void j5_homeTabShowsBannerGridBrokersAndNewsTabs() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FirstPageSlideFragment home = (FirstPageSlideFragment) main.getSupportFragmentManager().findFragmentByTag("firstPage");
+        assertNotNull("tab 0 holds the home page", home);
+        View page = home.getView();
+        waitFor("the function grid", () -> items(page.findViewById(R.id.rv_server_function)) > 0);
+        waitFor("the news tabs", () -> ((com.vallatec.exposure.antiless.support.widget.TabLayout) page.findViewById(R.id.magic_indicator)).getTabCount() == 5);
+        // the banner holds the server's home ads (it shows itself once their pictures have loaded)
+        waitFor("the banner's ads", () -> !((List<?>) ReflectionHelpers.getField(page.findViewById(R.id.first_ads_group), "homeAdsList")).isEmpty());
+        layout(main);
+        List<String> texts = visibleTexts(page);
+        // news tabs (one per news type, then field surveys), the browsing-history block of guess-you-like,
+        // and the field-survey strip with the server's surveyed broker
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Headlines", "Regulation", "Market", "实勘", "浏览历史", "Alder Capital Markets")));
+    }
+
+    // ------------------------------------------------------------------ J6 all services
+
+    @Test
+    public void j6_allServicesShowsTheServersGroupsAndOpensAnEntry() {
+        AllService a = start(AllService.class, new Intent(app(), AllService.class));
+        waitFor("the service groups", () -> shown(a).contains("Services"));
+        List<String> texts = shown(a);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Tools", "Agents", "Rankings", "Services", "EA mall")));
+        click(a, "Agents");
+        assertEquals(DailiShangListSortActivity.class.getName(), nextStarted(a));
+        click(a, "EA mall");
+        assertEquals(EAMallActivity.class.getName(), nextStarted(a));
+    }
+
+    // ------------------------------------------------------------------ J7 regulators
+
+    @Test
+    public void j7_regulatorPageListsItsBrokers() {
+        RegulatorActivity a = start(RegulatorActivity.class, new Intent(app(), RegulatorActivity.class).putExtra("code", "R001"));
+        waitFor("the regulator's brokers", () -> items(a.findViewById(R.id.rv_regulator_list)) == 2);
+        assertEquals("南方金融监管局", text(a, R.id.tv_regulator_head_name));
+        assertEquals("南方金融监管局 (2)", text(a, R.id.tv_regulator_list_name));
+        List<String> texts = shown(a);
+        assertTrue(texts.toString(), texts.contains("桤木") && texts.contains("花岗湾"));
+    }
+
+    @Test
+    public void j7_regulatorSearchBoxFiltersAndShowsNoDataForAMiss() {
+        RegulatorActivity a = start(RegulatorActivity.class, new Intent(app(), RegulatorActivity.class).putExtra("code", "R001"));
+        waitFor("the regulator's brokers", () -> items(a.findViewById(R.id.rv_regulator_list)) == 2);
+        ((EditText) a.findViewById(R.id.et_regulator_search_content)).setText("Granite");
+        waitFor("one broker left", () -> items(a.findViewById(R.id.rv_regulator_list)) == 1);
+        assertTrue(shown(a).contains("花岗湾"));
+        // a broker of another regulator is not found on this page
+        ((EditText) a.findViewById(R.id.et_regulator_search_content)).setText("Birchline");
+        waitFor("no broker", () -> items(a.findViewById(R.id.rv_regulator_list)) == 0);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_no_data).getVisibility());
+        assertEquals("Birchline", text(a, R.id.tv_sousuo_name));
+    }
+
+    // ------------------------------------------------------------------ J13 monitoring
+
+    /** Total of the user's list as the server answers it (Content.result.total). */
+    private int total(String body) throws Exception {
+        return new JSONObject(body).getJSONObject("Content").getJSONObject("result").getInt("total");
+    }
+
+    @Test
+    public void j13_monitoringListsWhatWasAddedAndEmptiesAfterRemoval() throws Exception {
+        String uid = login("13800000113");
+        // the broker page's monitor button sends this
+        NetworkConnectionController.Add_Jiankong(uid, "1000000002", 1, collector, 1);
+        answer(1);
+        MonitoringActivity a = start(MonitoringActivity.class, new Intent(app(), MonitoringActivity.class));
+        waitFor("the monitored broker", () -> items(a.findViewById(R.id.pl_shoucang_list)) == 1);
+        List<String> texts = shown(a);
+        assertTrue(texts.toString(), texts.contains("Birchline桦线"));
+        NetworkConnectionController.Delete_Jiankong(uid, "1000000002", collector, 2);
+        answer(2);
+        MonitoringActivity b = start(MonitoringActivity.class, new Intent(app(), MonitoringActivity.class));
+        waitFor("the empty view", () -> b.findViewById(R.id.iv_wujiankong).getVisibility() == View.VISIBLE);
+    }
+
+    // ------------------------------------------------------------------ J14 collections
+
+    @Test
+    public void j14_collectionsListFollowsAndUnfollowByLongPress() throws Exception {
+        String uid = login("13800000114");
+        // the broker page's follow button sends this
+        NetworkConnectionController.Add_ShouCang(uid, "1000000003", 1, collector, 1);
+        answer(1);
+        NetworkConnectionController.Add_ShouCang(uid, "1000000004", 1, collector, 2);
+        answer(2);
+        CollectActivity a = start(CollectActivity.class, new Intent(app(), CollectActivity.class));
+        android.widget.ListView list = a.findViewById(R.id.pl_shoucang_list);
+        waitFor("the followed brokers", () -> items(list) == 2);
+        assertEquals("2", text(a, R.id.tv_sum_shoucang));
+        layout(a);
+        View row = list.getChildAt(0);
+        list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
+        android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        assertNotNull("the long press offers to unfollow", popup);
+        View unfollow = find(popup.getContentView(), "取消关注");
+        assertNotNull(unfollow);
+        unfollow.performClick();
+        waitFor("the count drops", () -> "1".equals(text(a, R.id.tv_sum_shoucang)));
+        NetworkConnectionController.GetShoucang_List(uid, 1, 15, collector, 3);
+        assertEquals(1, total(answer(3)));
+    }
+
+    /** Opens a screen through the static starter the program calls, from a plain host screen. */
+    private static Intent startedBy(java.util.function.Consumer<Activity> starter) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        starter.accept(host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    private static RecyclerView firstList(View v) {
+        if (v instanceof RecyclerView && v.getVisibility() == View.VISIBLE && items(v) > 0) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = firstList(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ J10 rankings
+
+    @Test
+    public void j10_rankingBoardListsBrokersByScoreAndOpensOne() {
+        SiheYiActivity a = start(SiheYiActivity.class, new Intent(app(), SiheYiActivity.class)
+                .putExtra("code", "9210000002").putExtra("top_name", "Rankings"));
+        waitFor("the ranked brokers", () -> firstList(a.getWindow().getDecorView()) != null);
+        RecyclerView list = firstList(a.getWindow().getDecorView());
+        assertEquals(12, items(list));
+        List<String> texts = shown(a);
+        assertTrue(texts.toString(), texts.indexOf("Alder 桤木") >= 0 && texts.indexOf("Alder 桤木") < texts.indexOf("Birchline 桦线"));
+        assertTrue(texts.contains("2-5 years | Australia | MT4"));
+        click(a, "Alder 桤木");
+        assertEquals(MergeTraderActivity.class.getName(), nextStarted(a));
+    }
+
+    @Test
+    public void j10_ratingBoardListsBrokers() {
+        TransactionActivity a = start(TransactionActivity.class, new Intent(app(), TransactionActivity.class)
+                .putExtra("code", "9210000025").putExtra("top_name", "Ratings"));
+        waitFor("the rated brokers", () -> firstList(a.getWindow().getDecorView()) != null);
+        assertEquals(12, items(firstList(a.getWindow().getDecorView())));
+        assertTrue(shown(a).contains("Ratings"));
+    }
+
+    // ------------------------------------------------------------------ J11 agents
+
+    @Test
+    public void j11_agentRankingListsAgentsAndOpensOne() {
+        DailiShangListSortActivity a = start(DailiShangListSortActivity.class, new Intent(app(), DailiShangListSortActivity.class));
+        waitFor("the ranked agents", () -> shown(a).contains("北星伙伴"));
+        click(a, "北星伙伴");
+        assertEquals(AgentsActivity.class.getName(), nextStarted(a));
+    }
+
+    // ------------------------------------------------------------------ J12 direct access
+
+    @Test
+    public void j12_directAccessBoardGroupsBrokersAndOpensOne() {
+        Intent in = startedBy(ZhidaWrapperActivity::newInstance);
+        ZhidaWrapperActivity a = start(ZhidaWrapperActivity.class, in);
+        waitFor("the board", () -> shown(a).contains("落叶松交易"));
+        List<String> texts = shown(a);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Regulated", "Offshore", "Warnings", "桤木资本", "隼谷市场")));
+        // the board's click guard (ExRightController.isDoubleClick) keeps 1.5 s of the app's clock between taps
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
+        click(a, "桤木资本");
+        assertEquals(MergeTraderActivity.class.getName(), nextStarted(a));
+    }
+
+    // ------------------------------------------------------------------ J15 news
+
+    @Test
+    public void j15_dailyNewsOpensTheArticleWithItsContent() {
+        Intent in = startedBy(NewsEveryDayWrapperActivity::newInstance);
+        NewsEveryDayWrapperActivity a = start(NewsEveryDayWrapperActivity.class, in);
+        waitFor("the daily news", () -> firstList(a.getWindow().getDecorView()) != null);
+        layout(a);
+        RecyclerView list = firstList(a.getWindow().getDecorView());
+        list.getChildAt(0).performClick();
+        Intent article = shadowOf(a).getNextStartedActivity();
+        assertNotNull("a tap opens the article", article);
+        assertEquals(WebNewsActivity.class.getName(), article.getComponent().getClassName());
+        WebNewsActivity w = start(WebNewsActivity.class, article);
+        waitFor("the article's data", () -> ReflectionHelpers.getField(w, "newsDataJsStr") != null
+                && !String.valueOf((Object) ReflectionHelpers.getField(w, "newsDataJsStr")).isEmpty());
+        String title = ReflectionHelpers.getField(w, "title");
+        assertTrue(title != null && !title.isEmpty());
+        // the page gets the article through its script hook
+        assertTrue(String.valueOf((Object) ReflectionHelpers.getField(w, "newsDataJsStr")).contains(title));
+    }
+
+    // ------------------------------------------------------------------ J19 currency
+
+    @Test
+    public void j19_converterMultipliesTheAmountByTheRate() {
+        Intent in = startedBy(h -> HuilvQuickActivity.newActivity(h, "0"));
+        HuilvQuickActivity a = start(HuilvQuickActivity.class, in);
+        waitFor("the USD/CNY rate", () -> "7.18000".equals(text(a, R.id.tv_ration_value)));
+        ((EditText) a.findViewById(R.id.ed_value)).setText("100");
+        a.findViewById(R.id.btn_compute).performClick();
+        waitFor("the converted amount", () -> "718.00".equals(text(a, R.id.tv_change_value)));
+    }
+
+    @Test
+    public void j19_amountKeepsTwoDecimalsAndNoLeadingZero() {
+        Intent in = startedBy(h -> HuilvQuickActivity.newActivity(h, "0"));
+        HuilvQuickActivity a = start(HuilvQuickActivity.class, in);
+        EditText amount = a.findViewById(R.id.ed_value);
+        amount.setText("0");
+        assertEquals("", amount.getText().toString());
+        amount.setText("");
+        for (char c : "12.345".toCharArray()) {
+            amount.append(String.valueOf(c));
+        }
+        assertEquals("12.34", amount.getText().toString());
+    }
+
+    @Test
+    public void j19_bankQuoteBuysAtTheBanksSellingPrice() {
+        Intent in = startedBy(h -> HuilvQuickActivity.newActivity(h, "1"));
+        HuilvQuickActivity a = start(HuilvQuickActivity.class, in);
+        waitFor("the bank's selling price per 100 USD", () -> "720.87/100".equals(text(a, R.id.tv_rate)));
+        ((EditText) a.findViewById(R.id.ed_value)).setText("100");
+        a.findViewById(R.id.btn_compute).performClick();
+        waitFor("the cost in CNY", () -> "720.87".equals(text(a, R.id.tv_change_value)));
+    }
+
+    // ------------------------------------------------------------------ J8 search
+
+    private static void search(SearchActivity a, String words) {
+        ((EditText) a.findViewById(R.id.et_regulator_search_content)).setText(words);
+        a.findViewById(R.id.tv_sousuo).performClick();
+    }
+
+    private static int tabs(SearchActivity a) {
+        return ((com.vallatec.exposure.xTabView.XTabLayout) a.findViewById(R.id.slidingTabLayout)).getTabCount();
+    }
+
+    @Test
+    public void j8_searchShowsOneResultTabPerKind() {
+        SearchActivity a = start(SearchActivity.class, new Intent(app(), SearchActivity.class));
+        search(a, "Alder");
+        waitFor("the result tabs", () -> a.findViewById(R.id.ll_search_data_layout).getVisibility() == View.VISIBLE && tabs(a) > 0);
+        assertEquals(View.GONE, a.findViewById(R.id.ll_bottom_layout).getVisibility());
+    }
+
+    @Test
+    public void j8_searchRefusesFewerThanTwoLetters() {
+        SearchActivity a = start(SearchActivity.class, new Intent(app(), SearchActivity.class));
+        search(a, "A");
+        settle(500);
+        assertEquals("至少输入2个关键字", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, tabs(a));
+    }
+
+    // ------------------------------------------------------------------ J9 scan-login
+
+    @Test
+    public void j9_scannedCodeConfirmsTheWebLogin() throws Exception {
+        login("13800000109");
+        CaptureActivity scan = start(CaptureActivity.class, new Intent(app(), CaptureActivity.class));
+        // the scanner is a device: the test hands in what it read
+        QrManager.getInstance().getResultCallback().onScanSuccess(new Qr.ScanResult(" web-login-7 "));
+        Intent confirm = shadowOf(scan).getNextStartedActivity();
+        assertEquals(ScanLoginActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("web-login-7", confirm.getStringExtra("token"));
+        ScanLoginActivity s = start(ScanLoginActivity.class, confirm);
+        s.findViewById(R.id.btn_login).performClick();
+        waitFor("the login is confirmed", s::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j9_unreadableCodeOffersARescanAndALoggedOutConfirmIsRefused() {
+        CaptureActivity scan = start(CaptureActivity.class, new Intent(app(), CaptureActivity.class));
+        QrManager.getInstance().getResultCallback().onScanSuccess(new Qr.ScanResult("  "));
+        ScanLoginActivity s = start(ScanLoginActivity.class, shadowOf(scan).getNextStartedActivity());
+        assertEquals("重新扫码登录", text(s, R.id.btn_login));
+        assertEquals(View.VISIBLE, s.findViewById(R.id.tv_net_error).getVisibility());
+        // a token confirmed without a logged-in user is refused by the server
+        ScanLoginActivity t = start(ScanLoginActivity.class, new Intent(app(), ScanLoginActivity.class).putExtra("token", "web-login-8"));
+        t.findViewById(R.id.btn_login).performClick();
+        waitFor("the refusal", () -> t.findViewById(R.id.tv_net_error).getVisibility() == View.VISIBLE);
+        assertTrue(!t.isFinishing());
+    }
+
+    // ------------------------------------------------------------------ J18 EA mall
+
+    @Test
+    public void j18_mallGoodsDetailAndAnUnpaidOrder() throws Exception {
+        login("13800000118");
+        EAMallActivity mall = start(EAMallActivity.class, new Intent(app(), EAMallActivity.class));
+        waitFor("the goods", () -> shown(mall).contains("Trend Rider"));
+        assertTrue(shown(mall).containsAll(java.util.Arrays.asList("全部", "Trend", "Range")));
+        click(mall, "Trend Rider");
+        Intent detailIntent = shadowOf(mall).getNextStartedActivity();
+        assertEquals(EAMallDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        EAMallDetailActivity detail = start(EAMallDetailActivity.class, detailIntent);
+        waitFor("the detail", () -> "Trend Rider".equals(text(detail, R.id.tv_name)));
+        GoodsDetailEntity.GoodsEntity goods = ((GoodsDetailEntity) ReflectionHelpers.getField(detail, "goodsDetailEntity")).getEaDetail();
+        // without a cloud host the buy button offers the host application instead of the order
+        detail.findViewById(R.id.iv_agree).performClick();
+        settle(100);
+        detail.findViewById(R.id.btn_buy).performClick();
+        settle(100);
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        // the order screen as the detail page opens it for a user with a host
+        EAMallOrderActivity order = start(EAMallOrderActivity.class, new Intent(app(), EAMallOrderActivity.class).putExtra("GoodsEntity", goods));
+        order.findViewById(R.id.btn_ok).performClick();
+        waitFor("the order is placed", order::isFinishing);
+        assertEquals("订单已提交，请完成支付", ShadowToast.getTextOfLatestToast());
+        // nobody paid: the goods are still not bought
+        EAMallDetailActivity again = start(EAMallDetailActivity.class, detailIntent);
+        waitFor("the detail", () -> "Trend Rider".equals(text(again, R.id.tv_name)));
+        assertEquals(0, ((GoodsDetailEntity) ReflectionHelpers.getField(again, "goodsDetailEntity")).getEaDetail().getIsBought());
+    }
+
+}
