@@ -1,0 +1,272 @@
+package com.braredex.foreignexchangeeye;
+
+import static com.braredex.foreignexchangeeye.AppTestSupport.settle;
+import static com.braredex.foreignexchangeeye.AppTestSupport.startServer;
+import static com.braredex.foreignexchangeeye.AppTestSupport.visibleTexts;
+import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.webkit.WebView;
+
+import com.braredex.foreignexchangeeye.controller.UserController;
+import com.braredex.foreignexchangeeye.util_tool.JsonUtil;
+import com.braredex.foreignexchangeeye.util_tool.UrlUtil;
+import com.braredex.foreignexchangeeye.view.bazaar.BazaarActivity;
+import com.braredex.foreignexchangeeye.view.bazaar.WebBazaarActivity;
+import com.braredex.foreignexchangeeye.view.newmy.ChatSettingActivity;
+import com.braredex.foreignexchangeeye.view.newmy.CirceleFanweiAcitivity;
+import com.braredex.foreignexchangeeye.view.newmy.CircleDataActivity;
+import com.braredex.foreignexchangeeye.view.newmy.HeiMingDanActivity;
+import com.braredex.foreignexchangeeye.view.newmy.NewCircleFriendsActivity;
+import com.norrono.zhongjinwang.view.dataquick.DataQuickActivity;
+import com.sydedex.chat.HaoyouUtils;
+import com.telbelix.view.activity.fieldsurvey.DetailActivity;
+import com.telbelix.view.activity.fieldsurvey.FieldSurveyActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Circle posting, homepage and friends, bazaar, flash news and calendar, field surveys (J35–J38, J40, J42). */
+@RunWith(RobolectricTestRunner.class)
+public class SocialJobsTest {
+
+    private final Map<Integer, Message> answers = new HashMap<>();
+    private final Handler collector = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            answers.put(msg.what, Message.obtain(msg));
+        }
+    };
+
+    @Before
+    public void setUp() {
+        startServer();
+    }
+
+    /** The answer body of the request sent with this code. */
+    private String answer(final int what) {
+        waitFor("answer " + what, () -> answers.containsKey(what));
+        return String.valueOf(answers.remove(what).obj);
+    }
+
+    /** Logs a phone in the way the SMS login screen does, and stores the user as it does; returns the user id. */
+    private String login(String phone) throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        UserController.GetNew_MsgCode(c, "86", phone, "zh-CN", "1", "login", collector, 1);
+        answer(1);
+        UserController.Kuaijie_Login("86", phone, StubServer.lastSmsCode(phone), collector, 2);
+        String userId = new JSONObject(answer(2)).getJSONObject("Content").getJSONObject("result").getString("userId");
+        UserController.GetUser_Data(userId, collector, 3);
+        String user = answer(3);
+        UserController.setUserLogin(c, true);
+        UserController.setBDUserInfo(c, JsonUtil.getUserInfo(user));
+        return userId;
+    }
+
+    /** The Intent the screen started for this activity class. */
+    private static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && !type.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        assertTrue("started " + type.getSimpleName(), next != null);
+        return next;
+    }
+
+    private static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
+    }
+
+    /** The first shown list under root holding at least min rows. */
+    private static RecyclerView listWith(View v, int min) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null
+                && ((RecyclerView) v).getAdapter().getItemCount() >= min) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = listWith(((ViewGroup) v).getChildAt(i), min);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView waitForList(String what, final View root, final int min) {
+        waitFor(what, () -> listWith(root, min) != null);
+        return listWith(root, min);
+    }
+
+    /** Taps a row the way a finger does: on the row's view once the list has laid it out. */
+    private static View tapRow(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 6000);
+        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        row.performClick();
+        return row;
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String texts(Activity a) {
+        return visibleTexts(a.getWindow().getDecorView()).toString();
+    }
+
+    private static void waitForText(final Activity a, final String text) {
+        waitFor("'" + text + "' on " + a.getClass().getSimpleName(), () -> texts(a).contains(text));
+    }
+
+    // ------------------------------------------------------------------ J35
+
+    @Test
+    public void circlePostWithVisibilityIsPublished() throws Exception {
+        login("13800135001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleDataActivity.class);
+        intent.putExtra("cid", "1");
+        CircleDataActivity post = Robolectric.buildActivity(CircleDataActivity.class, intent).setup().get();
+        ((EditText) post.findViewById(R.id.et_neirong)).setText("Only my own notes on EURUSD");
+        post.findViewById(R.id.rl_gongkai).performClick();
+        Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
+        CirceleFanweiAcitivity range = Robolectric.buildActivity(CirceleFanweiAcitivity.class, pick).setup().get();
+        ListView rows = range.findViewById(R.id.weizhi_list_layout);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);   // private: only the poster sees it
+        range.findViewById(R.id.ll_clone).performClick();
+        shadowOf(post).receiveResult(pick, shadowOf(range).getResultCode(), shadowOf(range).getResultIntent());
+        post.findViewById(R.id.ll_fabu).performClick();
+        waitFor("post stored", () -> {
+            HaoyouUtils.GetWikiCircle_list("1", "50", "2", collector, 5);
+            return answer(5).contains("Only my own notes on EURUSD");
+        });
+        login("13800135002");   // another user does not see a private post
+        HaoyouUtils.GetWikiCircle_list("1", "50", "2", collector, 6);
+        String other = answer(6);
+        assertTrue(other, other.contains("Spreads widened"));
+        assertFalse(other.contains("Only my own notes on EURUSD"));
+    }
+
+    // ------------------------------------------------------------------ J36
+
+    @Test
+    public void userHomepageFollow() throws Exception {
+        login("13800136001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewCircleFriendsActivity.class);
+        intent.putExtra("user_id", "900001");
+        NewCircleFriendsActivity home = Robolectric.buildActivity(NewCircleFriendsActivity.class, intent).setup().get();
+        waitForText(home, "Market Watcher");
+        HaoyouUtils.GetWikiCircle_list("1", "50", "1", collector, 4);
+        assertFalse(answer(4).contains("Gold chart: support holding"));   // not followed yet
+        home.findViewById(R.id.is_fllow).performClick();
+        waitFor("follow tab lists the user's posts", () -> {
+            HaoyouUtils.GetWikiCircle_list("1", "50", "1", collector, 5);
+            return answer(5).contains("Gold chart: support holding");
+        });
+    }
+
+    // ------------------------------------------------------------------ J37
+
+    @Test
+    public void blockListAndChatSettings() throws Exception {
+        login("13800137001");
+        HaoyouUtils.addblocks("900003", collector, 1);
+        answer(1);
+        HeiMingDanActivity blocks = Robolectric.buildActivity(HeiMingDanActivity.class).setup().get();
+        waitForText(blocks, "Chart Reader");
+
+        ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class).setup().get();
+        settle(500);
+        CheckBox byName = settings.findViewById(R.id.cb_name);
+        boolean before = byName.isChecked();
+        byName.performClick();
+        settle(500);
+        ChatSettingActivity again = Robolectric.buildActivity(ChatSettingActivity.class).setup().get();
+        CheckBox byNameAgain = again.findViewById(R.id.cb_name);
+        waitFor("setting read back", () -> byNameAgain.isChecked() != before);
+    }
+
+    // ------------------------------------------------------------------ J38
+
+    @Test
+    public void bazaarListOpensDetail() {
+        BazaarActivity bazaar = Robolectric.buildActivity(BazaarActivity.class).setup().get();
+        RecyclerView rv = waitForList("bazaar list", bazaar.getWindow().getDecorView(), 5);
+        waitForText(bazaar, "IB partnership wanted");
+        tapRow(rv, 0);
+        WebBazaarActivity detail = startNext(bazaar, WebBazaarActivity.class);
+        WebView web = webView(detail.getWindow().getDecorView());
+        assertEquals(UrlUtil.BAZAAR_DETAILS_LOCAT, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, UrlUtil.BAZAAR_DETAILS_LOCAT);   // the page template has loaded
+        waitFor("the post's data handed to the page", () ->
+                String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("IB partnership wanted"));
+    }
+
+    // ------------------------------------------------------------------ J40
+
+    @Test
+    public void flashNewsAndCalendar() {
+        Intent news = new Intent(RuntimeEnvironment.getApplication(), DataQuickActivity.class).putExtra("page", "data_quick");
+        DataQuickActivity quick = Robolectric.buildActivity(DataQuickActivity.class, news).setup().get();
+        waitForText(quick, "Dollar index edges higher");
+        Intent cal = new Intent(RuntimeEnvironment.getApplication(), DataQuickActivity.class).putExtra("page", "calendar");
+        DataQuickActivity calendar = Robolectric.buildActivity(DataQuickActivity.class, cal).setup().get();
+        waitForText(calendar, "Nonfarm payrolls");   // today's first economic event
+        // let the day lists' answers land while their fragments are still attached
+        settle(1500);
+    }
+
+    // ------------------------------------------------------------------ J42
+
+    @Test
+    public void fieldSurveysListAndDetail() {
+        FieldSurveyActivity surveys = Robolectric.buildActivity(FieldSurveyActivity.class).setup().get();
+        waitForText(surveys, "Field survey: Alder Capital Markets");
+        RecyclerView rv = waitForList("surveys", surveys.getWindow().getDecorView(), 1);
+        tapRow(rv, 0);
+        Intent open = started(surveys, DetailActivity.class);
+        assertTrue(open.getStringExtra(DetailActivity.INTENT_SID).startsWith("S"));
+        Robolectric.buildActivity(DetailActivity.class, open).setup();
+    }
+}
