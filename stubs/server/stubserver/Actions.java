@@ -91,7 +91,7 @@ final class Actions {
 
     /** Actions whose screens read the gateway's "Data" part. */
     static final java.util.Set<String> GATEWAY_READ = new java.util.HashSet<>(java.util.Arrays.asList(
-            "SearchIndustry", "GetAgentCourses", "GetCourseDetail", "SubmitComplaint"));
+            "SearchIndustry", "GetAgentCourses", "GetCourseDetail", "SubmitComplaint", "GetAppendQuestions"));
 
     static Map<String, Object> ok(Object result) { return Res.plain(true, "success", result); }
 
@@ -200,7 +200,7 @@ final class Actions {
                     "annotation", reg.get("status"), "effectiveAt", reg.get("effectiveAt"), "expiredAt", "", "logo", ico.get("url"), "flag", "",
                     "color", b.get("color"), "lcolor", b.get("color"), "scolor", b.get("color"), "site", g.get("website"), "url", g.get("website"),
                     "show", true, "seal", "", "summary", "", "address", "", "email", "", "phone", "", "sharename", "",
-                    "attachments", new ArrayList<>(), "sharetraders", new ArrayList<>()));
+                    "attachments", reg.get("attachments") == null ? new ArrayList<>() : reg.get("attachments"), "sharetraders", new ArrayList<>()));
         }
         Map<String, Object> ib = Store.copyMap(b.get("ib"));
         return map("code", code, "regulations", regulations(b), "accounts", b.get("accounts"), "traderRegulation", shown,
@@ -715,7 +715,7 @@ final class Actions {
                 v.put("link", a.get("url"));
                 v.put("tag", c == null ? "" : c.get("name"));
                 v.put("position", items.size() + 1);
-                v.put("purpose", 1);
+                v.put("purpose", String.valueOf(a.get("url")).isEmpty() ? 5 : 1);   // 5 opens the broker page, 1 the link
                 items.add(v);
             }
             Map<String, Object> page = Store.page(items, r);
@@ -933,7 +933,10 @@ final class Actions {
         on(r -> ok(st.data("settings.thirdPartyButtons")), "UserCenterGetThirdPartyBtn");
         on(r -> {
             Map<String, Object> u = me(r);
-            return u == null ? fail("user not found") : ok(Store.view(u));
+            if (u == null) return fail("user not found");
+            Map<String, Object> v = Store.view(u);
+            v.put("mdp", u.get("phone"));   // the number the app sends codes to for the account's own phone
+            return ok(v);
         }, "UserCenterGetUserInfo");
         on(r -> {
             Map<String, Object> u = me(r);
@@ -1345,6 +1348,7 @@ final class Actions {
             if (r.uid().isEmpty()) return fail("please log in");
             Map<String, Object> p = productPath == null ? null : st.find(productPath, r.p("productId", "productCode", "pid", "id", "GoodsId", "vid"));
             String price = r.p("totalPrice", "orderPrice", "price", "amount");
+            if (num(price) <= 0 && num(r.p("orderPrice")) > 0) price = r.p("orderPrice");   // the book store sends its price lines under totalPrice
             if (p == null && price.isEmpty()) return fail("product not found");
             if (p == null && num(price) <= 0) return fail("invalid price");
             Map<String, Object> o = order(r, kind, p);
@@ -1396,6 +1400,7 @@ final class Actions {
                 Map<String, Object> want = w instanceof Map ? Store.copyMap(w) : map("id", String.valueOf(w).trim());
                 Object id = want.get("id") != null ? want.get("id") : want.get("pid");
                 Map<String, Object> p = st.find("products.magazines", String.valueOf(id));
+                if (p == null && want.get("pid") != null) p = st.find("products.magazines", String.valueOf(want.get("pid")));   // a buy option of the product
                 if (p == null) continue;
                 int n = Math.max(1, (int) num(want.get("num") == null ? 1 : want.get("num")));
                 p.put("num", n);
@@ -1439,6 +1444,22 @@ final class Actions {
                             "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", ""))));
         }, "PayType");
         on(r -> {
+            if (!r.p("dataType").isEmpty()) {   // the book store's order tabs: 0 all, 1 to pay, 3 to ship (paid), 4 to receive, 5 done
+                List<Map<String, Object>> books = new ArrayList<>();
+                for (Map<String, Object> o : Store.where(st.list("orders", r.uid()), "kind", "mall")) {
+                    Map<String, Object> v = new LinkedHashMap<>(o);
+                    v.put("status", Boolean.TRUE.equals(o.get("paid")) ? 3 : 1);
+                    if (o.get("items") instanceof Map) v.put("products", ((Map<?, ?>) o.get("items")).get("products"));
+                    try {   // an unpaid order may be paid for 30 minutes after it was made
+                        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        v.put("expired_at", f.format(new java.util.Date(f.parse(String.valueOf(o.get("createdAt"))).getTime() + 30 * 60000L)));
+                    } catch (java.text.ParseException e) {
+                        v.put("expired_at", "");
+                    }
+                    if (r.p("dataType").equals("0") || r.p("dataType").equals(String.valueOf(v.get("status")))) books.add(v);
+                }
+                return ok(Store.page(books, r));
+            }
             List<Map<String, Object>> l = Store.where(st.list("orders", r.uid()), "category", r.p("category"));
             if (!r.p("code").isEmpty()) l = Store.where(l, "code", r.p("code"));
             String status = r.p("status", "state");
@@ -1517,6 +1538,18 @@ final class Actions {
             return receive(r, r.p("cid", "couponId", "id"));
         }, "ReceiveCoupon");
         on(r -> ok(st.list("coupons", r.uid())), "GetUserCoupons");
+    }
+
+    /** Where a user's account form stands: the next step to fill (1 basic, 2 identity, 3 bank card, 4 address; 5 all done) and the progress in %. */
+    private static Map<String, Object> formStep(Map<String, Object> form, String key) {
+        String[] steps = {"SaveBasicInfo", "SaveIdentity", "SaveBankCard", "SaveAddress"};
+        int done = 0;
+        int next = 5;
+        for (int i = steps.length - 1; i >= 0; i--) {
+            if (form.containsKey("step_" + steps[i])) done++;
+            else next = i + 1;
+        }
+        return map("id", key, "step", next, "progress", 20 + 20 * done);
     }
 
     private Object receive(Req r, String cid) {
@@ -1866,28 +1899,51 @@ final class Actions {
     private void misc() {
         // statistics and tracking: accepted and counted, nothing to show
         on(r -> {
-            st.list("stats", r.p("Action")).add(r.fields());
+            Map<String, Object> f = r.fields();
+            f.put("time", Store.time());
+            st.list("stats", r.p("Action")).add(f);
             return ok(true);
         }, "AddTraderBrowseStatistics", "AddTraderSketchStatistics", "AddAgentSketchStatistics", "AddTraderAdStatistics",
                 "UploadBehavior", "AuthActiceDomain", "AuthScan", "AddVipFans", "Recommend", "UploadInvestor");
-        on(r -> ok(st.list("stats", "AddVipFans")), "GetFansStatisticsList", "GetPersonalizedList");
-        // open-an-account form: each step stored per user and broker; GetTradingAccount reads it back
+        on(r -> ok(st.list("stats", "AddVipFans")), "GetPersonalizedList");
+        // marketing effect of a broker's share links: one row per day of the last "days", newest first, counting the
+        // VIP invites whose invite text names the broker and the users registered with the broker's code as invite code
+        on(r -> {
+            String code = r.p("traderCode");
+            List<Map<String, Object>> out = new ArrayList<>();
+            Calendar c = Calendar.getInstance();
+            for (int k = 0; k < Math.max(1, (int) num(r.p("days"))); k++, c.add(Calendar.DAY_OF_MONTH, -1)) {
+                String d = String.format("%tF", c);
+                int vip = 0, reg = 0;
+                if (!code.isEmpty()) {
+                    for (Map<String, Object> v : st.list("stats", "AddVipFans"))
+                        if (String.valueOf(v.get("time")).startsWith(d) && String.valueOf(v.get("content")).contains(code)) vip++;
+                    for (Map<String, Object> u : st.users.values())
+                        if (code.equals(u.get("invitedBy")) && String.valueOf(u.get("createdAt")).startsWith(d)) reg++;
+                }
+                out.add(map("date", d, "vipCount", vip, "registerCount", reg, "magazineCount", 0, "sum", vip + reg));
+            }
+            return ok(out);
+        }, "GetFansStatisticsList");
+        // open-an-account form: each step stored per user; GetTradingAccount reads it back
         H save = r -> {
             if (r.uid().isEmpty()) return fail("please log in");
             Map<String, Object> f = r.fields();
             for (Map.Entry<String, Object> e : f.entrySet()) if (String.valueOf(e.getValue()).trim().isEmpty()) return fail(e.getKey() + " is empty");
-            String key = r.uid() + "|" + r.code();
+            String key = r.uid();   // the holder's own details, the same for every broker
             List<Map<String, Object>> l = st.list("accountForm", key);
             Map<String, Object> all = l.isEmpty() ? new LinkedHashMap<String, Object>() : l.get(0);
             all.putAll(f);
             all.put("step_" + r.p("Action"), true);
             if (l.isEmpty()) l.add(all);
-            return ok(map("id", key, "step", all.size()));
+            return ok(formStep(all, key));
         };
         on(save, "SaveBasicInfo", "SaveIdentity", "SaveAddress", "SaveBankCard");
         on(r -> {
-            List<Map<String, Object>> l = st.list("accountForm", r.uid() + "|" + r.code());
-            return ok(l.isEmpty() ? null : l.get(0));
+            List<Map<String, Object>> l = st.list("accountForm", r.uid());
+            Map<String, Object> form = formStep(l.isEmpty() ? new LinkedHashMap<String, Object>() : l.get(0), r.uid());
+            form.put("data", l.isEmpty() ? new LinkedHashMap<String, Object>() : l.get(0));
+            return ok(form);
         }, "GetTradingAccount");
         // broker data corrections and reports of unlisted brokers: stored, computed reply
         on(r -> {
@@ -1929,8 +1985,21 @@ final class Actions {
             return ok(Store.search(st.rows("settings.professions"), k, "name"));
         }, "SearchIndustry");
         on(r -> ok(map("dot", false, "count", 0)), "GetFollowedDot");
-        on(r -> {   // follow-up questions of an exposure topic (stored by /Forum/topic/appendInfo/add)
-            List<Map<String, Object>> l = Store.where(st.shared("appends", null), "topicCode", r.code());
+        on(r -> {   // the user's complaints by mediation state: 110 being handled, 200 closed, 100 under review, 401 refused
+            String uid = r.p("uid"), state = r.code();
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> t : st.shared("topics", "exposure.topics")) {
+                if (uid.isEmpty() || !uid.equals(String.valueOf(t.get("uid")))) continue;
+                boolean resolved = Boolean.TRUE.equals(t.get("resolved"));
+                String at = resolved ? "200" : "1".equals(String.valueOf(t.get("status"))) ? "110" : "0".equals(String.valueOf(t.get("status"))) ? "100" : "401";
+                if (!at.equals(state)) continue;
+                Map<String, Object> cat = findIn(st.rows("exposure.categories"), String.valueOf(t.get("cid")));
+                Map<String, Object> b = t.get("trader") instanceof Map ? broker(String.valueOf(((Map<?, ?>) t.get("trader")).get("code"))) : null;
+                l.add(map("code", t.get("code"), "originalTitle", t.get("title"), "originalContent", t.get("content"), "time", t.get("time"), "images", t.get("images"),
+                        "categories", cat == null ? new ArrayList<>() : java.util.Collections.singletonList(map("name", cat.get("name"), "color", "#EF6C00")),
+                        "trader", b == null ? null : map("ico", b.get("ico"), "name", b.get("englishShort")), "countryName", b == null ? "" : b.get("country"),
+                        "hasNewAppend", !Store.where(st.shared("appends", null), "topicCode", String.valueOf(t.get("code"))).isEmpty()));
+            }
             return ok(Store.page(l, r));
         }, "GetAppendQuestions");
         on(r -> {

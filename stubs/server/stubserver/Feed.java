@@ -34,7 +34,10 @@ final class Feed {
             typeName = String.valueOf(m.get("type"));
             type = (short) Integer.parseInt(typeName, 16);
             priceunit = String.valueOf(m.get("priceunit"));
-            unit = Double.parseDouble(priceunit);
+            // forex prices (0x8100/0x8200/0x8300) are read at ten times the init file's price unit
+            // (the detail screen's priceunt *= 10); other markets at the price unit itself
+            boolean forex = type == (short) 0x8100 || type == (short) 0x8200 || type == (short) 0x8300;
+            unit = Double.parseDouble(priceunit) * (forex ? 10 : 1);
             openClose = String.valueOf(m.get("open_close_time"));
             List<Integer> t = new ArrayList<>();              // tokens as the client reads them ("1" dropped)
             for (String s : openClose.split("[\\[\\]-]")) if (!s.isEmpty() && !"1".equals(s)) t.add(Integer.parseInt(s));

@@ -510,6 +510,9 @@ final class Gateway {
         v.put("applaudCount", v.get("ApplaudCount"));
         v.put("commentCount", cc);
         v.put("articleImage", "");
+        if (!v.containsKey("forward")) {   // a plain post: an empty forward (type 0), which the detail screen reads
+            v.put("forward", map("code", "", "content", "", "fordwardType", 0, "openType", 0, "picture", "", "title", "", "typeName", "", "url", ""));
+        }
         v.put("isFollow", viewer != null && st.set("follow", viewer).contains(String.valueOf(p.get("UserId"))));
         v.put("jurisdiction", (int) num(p.get("Jurisdiction")));
         v.put("share", st.base + "/share/circle?id=" + id);
@@ -556,6 +559,7 @@ final class Gateway {
         List<Map<String, Object>> out = new ArrayList<>();
         if (raw == null || raw.trim().isEmpty()) return out;
         String t = raw.trim();
+        if (t.startsWith("[") && t.endsWith("]") && !t.matches("(?s)\\[\\s*[\"{\\]].*")) t = t.substring(1, t.length() - 1);   // a list's plain text, [a, b] (the exposure post form)
         if (t.startsWith("[")) {
             Object o = Json.parse(t);
             for (Object x : (List<?>) o) {
@@ -666,10 +670,11 @@ final class Gateway {
         gw(r -> {   // like / unlike a post or comment
             String me = r.p("UserId", "userId"), id = r.p("ContentId");
             if (me.isEmpty()) return fail("please log in");
-            String key = ("2".equals(r.p("ContentType")) ? "comment:" : "post:") + id;
+            String key = ("3".equals(r.p("ContentType")) ? "comment:" : "post:") + id;   // the app sends 2 for a post, 3 for a comment
             boolean on = r.flag("IsTrue");
             st.toggle("applaud", me, key, on);
-            return ok(map("IsTrue", on, "isTrue", on, "count", st.owners("applaud", key).size()));
+            Map<String, Object> p = key.startsWith("post:") ? post(id) : null;
+            return ok(map("IsTrue", on, "isTrue", on, "count", st.owners("applaud", key).size() + (p == null ? 0 : (int) num(p.get("SeedApplauds")))));
         }, "/IMHome/Operation/Applaud");
         gw(r -> {   // follow / unfollow a user
             String me = r.p("UserId", "userId"), other = r.p("ContentId");
@@ -1173,7 +1178,8 @@ final class Gateway {
         }, "/MF/MfApp/GetTraderWebsiteApp");
         gw(r -> {
             st.list("stats", r.path).add(r.fields());
-            return ok(map("count", st.list("stats", r.path).size()));
+            // a click counted on the way to a broker's site answers where to go: the url asked for, in the app (type 0)
+            return ok(map("count", st.list("stats", r.path).size(), "url", r.p("url"), "type", 0));
         }, "/Statistics/trader/count", "/BaiduStatices/baidu/app/push", "*/*/collect");
         gw(r -> {   // the employer search of the profile pages: brokers (type 1) and companies users added (type 3), a flat list
             String k = r.p("content", "keyword").toLowerCase();
@@ -1240,6 +1246,34 @@ final class Gateway {
         }, "/api/trader/socre");
         gw(r -> ok(st.find("products.bazaar", r.p("marketId")) != null), "/market/status");
         gw(r -> ok(st.data("settings.popupPicture")), "/Braredex/im/picture");
-        gw(r -> fail("no evaluation data"), "*/*/evaluation/detail", "*/evaluation/getevaluationinfo");
+        gw(r -> {   // a platform's field surveys (the crypto-platform page): none recorded yet
+            Map<String, Object> b = actions.broker(r.p("evaluationCode", "code"));
+            return b == null ? fail("no evaluation data") : ok(map("survey", map("items", new ArrayList<>(), "total", 0)));
+        }, "*/*/evaluation/detail");
+        gw(r -> {   // a platform's evaluation (the crypto-platform page), made from its broker record
+            Map<String, Object> b = actions.broker(r.p("evaluationCode", "code"));
+            if (b == null) return fail("no evaluation data");
+            List<Map<String, Object>> dims = new ArrayList<>();
+            if (b.get("dimensions") instanceof List) for (Object o : (List<?>) b.get("dimensions")) {
+                Map<String, Object> d = Store.copyMap(o);
+                dims.add(map("dimensionname", d.get("name"), "dimensionscore", String.valueOf(d.get("value")), "color", b.get("color"), "description", ""));
+            }
+            List<Map<String, Object>> regs = new ArrayList<>();
+            for (Map<String, Object> reg : actions.regulations(b)) {
+                Map<String, Object> g = Store.copyMap(reg.get("regulator"));
+                Object ico = Store.copyMap(Store.copyMap(g.get("images")).get("ICO")).get("url");
+                regs.add(map("regulatorcode", reg.get("regulatorCode"), "regulatorname", g.get("chineseName"), "regulatorshotname", g.get("englishShortName"),
+                        "regulatorfullname", g.get("englishName"), "licensetype", reg.get("licenseType"), "regulationnumber", reg.get("licenseNo"),
+                        "state", reg.get("status"), "color", b.get("color"), "logo", ico, "ico", ico, "flag", "", "starttime", reg.get("effectiveAt")));
+            }
+            List<Map<String, Object>> sites = new ArrayList<>();
+            if (b.get("sites") instanceof List) for (Object u : (List<?>) b.get("sites")) sites.add(map("url", u, "isnovpn", true));
+            Map<String, Object> base = map("evaluationcode", b.get("code"), "evaluationname", b.get("chineseName"), "evaluationsimname", b.get("chineseShort"),
+                    "evaluationenglishname", b.get("englishName"), "evaluationenglishfullname", b.get("englishName"), "evaluationstauts", b.get("annotation"),
+                    "evaluationstautscolor", b.get("color"), "evaluationbackgroundcolor", b.get("color"), "evaluationtype", 1, "logo", b.get("logo"),
+                    "ico", b.get("ico"), "flag", "", "skyeyescore", String.valueOf(b.get("score")), "influence", "", "tags", b.get("labels"), "hasvr", false);
+            return ok(map("evaluationbasedata", base, "websites", sites, "regulators", regs, "scoredimensions", dims, "tokens", new ArrayList<>(),
+                    "ishaswhitelist", false, "morethanpercent", ""));
+        }, "*/evaluation/getevaluationinfo");
     }
 }

@@ -195,6 +195,7 @@ final class Web {
 
     Object cloud(Req r, String what) {
         String uid = r.p("UserId", "userId", "uid");
+        seed(uid);
         switch (what) {
             case "uhost/uhostlist":
                 return cloudEnv(st.list("hosts", uid), 200);
@@ -213,7 +214,9 @@ final class Web {
                 return cloudEnv(l.isEmpty() ? map("Order_Status", -1, "status", -1) : map("Order_Status", l.get(0).get("status"), "order_id", l.get(0).get("orderId"), "status", l.get(0).get("status")), 200);
             }
             case "uhost/orderdetail": {
-                Map<String, Object> o = actions.findOrder(r.p("order_id", "orderId"));
+                Map<String, Object> o = null;   // the caller's own cloud orders first (sample ones have no store-wide id)
+                for (Map<String, Object> x : st.list("orders", uid)) if (r.p("order_id", "orderId").equals(String.valueOf(x.get("order_id")))) o = x;
+                if (o == null) o = actions.findOrder(r.p("order_id", "orderId"));
                 return o == null ? cloudEnv(null, 404) : cloudEnv(o, 200);
             }
             case "uhost/commituhostinfo":
@@ -223,6 +226,8 @@ final class Web {
                 o.put("Config", r.p("Config"));
                 o.put("Zone", r.p("Zone"));
                 o.put("Months", r.p("Months"));
+                o.put("CreateTime", o.get("createdAt"));   // the order detail screen's names
+                o.put("trade_status", o.get("statusText"));
                 return cloudEnv(o, 200);
             }
             case "uhost/modifyzone": {
@@ -301,8 +306,67 @@ final class Web {
         return out;
     }
 
+    /** A customer's hosts and orders put into cloud.hosts / cloud.orders (by userId; tests only) are theirs from the first request on. */
+    void seed(String uid) {
+        if (uid.isEmpty() || st.set("cloudSeeded", "").contains(uid)) return;
+        st.set("cloudSeeded", "").add(uid);
+        st.list("hosts", uid).addAll(Store.where(st.rows("cloud.hosts"), "userId", uid));
+        st.list("orders", uid).addAll(Store.where(st.rows("cloud.orders"), "userId", uid));
+    }
+
+    /** Sample rows dated monthsAgo + at ("dd HH:mm:ss") into field, kept when within the request's startTime..endTime. */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> dated(Object rows, String field, Req r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String from = r.p("startTime"), to = r.p("endTime");
+        for (Object o : rows instanceof List ? (List<Object>) rows : new ArrayList<>()) {
+            Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) o);
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            c.add(java.util.Calendar.MONTH, -(int) num(m.remove("monthsAgo")));
+            String t = String.format("%tY-%<tm-", c) + m.remove("at");
+            m.put(field, t);
+            if ((from.isEmpty() || t.compareTo(from) >= 0) && (to.isEmpty() || t.compareTo(to) <= 0)) out.add(m);
+        }
+        return out;
+    }
+
+    /** The user's accounts (without their trades) and the totals over them, in the account-info names. */
+    Map<String, Object> accountInfo(String uid) {
+        List<Map<String, Object>> accs = new ArrayList<>();
+        double[] t = new double[4];
+        String[] keys = {"Balance", "Equity", "FreeMargin", "FloatingPL"};
+        for (Map<String, Object> a : uid.isEmpty() ? new ArrayList<Map<String, Object>>() : Store.where(st.rows("cloud.accounts"), "userId", uid)) {
+            for (String k : new String[]{"holds", "history", "money", "stats"}) a.remove(k);
+            for (int k = 0; k < 4; k++) t[k] += num(a.get(keys[k]));
+            accs.add(a);
+        }
+        return map("Currency", "USD", "TotalBalance", String.format("%.2f", t[0]), "TotalEquity", String.format("%.2f", t[1]),
+                "TotalFreeMargin", String.format("%.2f", t[2]), "TotalFloatingPL", String.format("%.2f", t[3]), "accounts", accs);
+    }
+
+    /** Closed trades in the range, per symbol: count, lots, profit and share of all orders. */
+    static Map<String, Object> distribution(List<Map<String, Object>> trades) {
+        Map<String, double[]> by = new LinkedHashMap<>();
+        for (Map<String, Object> x : trades) {
+            double[] v = by.computeIfAbsent(String.valueOf(x.get("Symbol")), k -> new double[3]);
+            v[0]++;
+            v[1] += num(x.get("Lots"));
+            v[2] += num(x.get("Profit"));
+        }
+        String[] colors = {"#3e9ae8", "#f06144", "#39a44d", "#f5a623"};
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<String, double[]> e : by.entrySet()) {
+            double[] v = e.getValue();
+            rows.add(map("Symbol", e.getKey(), "orderNum", (int) v[0], "Lots", String.format("%.2f", v[1]), "Profit", String.format("%.2f", v[2]),
+                    "percentage", String.format("%.2f%%", 100 * v[0] / trades.size()), "color", colors[rows.size() % colors.length]));
+        }
+        return map("TotalOrderNum", trades.size(), "orderDistribution", rows);
+    }
+
     /** MT4 account analytics for a sample account (mtId from data/cloud.json), computed per request. */
+    @SuppressWarnings("unchecked")
     Object account(Req r, String what) {
+        if (what.equalsIgnoreCase("accountInfo")) return accountInfo(r.p("UserId"));
         Map<String, Object> acc = st.find("cloud.accounts", r.p("mtId", "UserId"));
         if (acc == null) return new ArrayList<>();
         List<Map<String, Object>> series = new ArrayList<>();
@@ -317,16 +381,17 @@ final class Web {
                     "balance", Math.round(eq * 100) / 100.0, "value", p));
         }
         switch (what.toLowerCase()) {
-            case "accountinfo":
-                return acc;
             case "currenthold":
                 return acc.get("holds");
             case "historyhold":
-                return acc.get("history");
+                return dated(acc.get("history"), "CloseTime", r);
+            case "orderdistribution":
+                return distribution(dated(acc.get("history"), "CloseTime", r));
             case "moneydetail":
-                return acc.get("money");
+                return dated(acc.get("money"), "time", r);
             default:
-                return series;
+                Object stat = acc.get("stats") instanceof Map ? ((Map<String, Object>) acc.get("stats")).get(what.toLowerCase()) : null;
+                return stat != null ? stat : series;
         }
     }
 

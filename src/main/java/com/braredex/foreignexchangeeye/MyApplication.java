@@ -140,7 +140,6 @@ public class MyApplication extends LitePalApplication {
         AppsflyerMagament.getInstance().init(instance);
 
         getWaiIpData();
-        startService(new Intent(this, MarketTCPConnServiceWHTY.class));
         InitIm();
         initImager();
         // setToDefaults leaves fontScale at 1.0, so the app's resources start at the default font

@@ -41,6 +41,13 @@ public final class AppTestSupport {
         if (RuntimeEnvironment.getApplication() != null) {
             UrlProxy.setServerHost(RuntimeEnvironment.getApplication(), host);
         }
+        // EventBus hands events from other threads (socket readers, services) to the main thread through one
+        // Handler that sends itself a message only when idle. If the previous test ended with that message still
+        // queued, the looper reset dropped it and the poster waits forever: wake it.
+        Object poster = org.robolectric.util.ReflectionHelpers.getField(org.greenrobot.eventbus.EventBus.getDefault(), "mainThreadPoster");
+        if (Boolean.TRUE.equals(org.robolectric.util.ReflectionHelpers.getField(poster, "handlerActive"))) {
+            ((android.os.Handler) poster).sendEmptyMessage(0);
+        }
     }
 
     /** Runs the main looper until the condition holds, or fails after the timeout. */

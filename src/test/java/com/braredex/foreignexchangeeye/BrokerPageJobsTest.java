@@ -78,6 +78,39 @@ public class BrokerPageJobsTest {
         assertTrue(texts(regulation).toString(), String.join(" ", texts(regulation)).contains("L000007"));
     }
 
+    @Test
+    public void j21_licenceAttachmentOpensTheCertificateViewer() throws Exception {
+        loginAs(newPhone());
+        MergeTraderActivity page = openBroker(BROKER);
+        Activity regulation = open(tap(page, R.id.rv_trader_information, 1));
+        View look = regulation.findViewById(R.id.ll_tr_in4_item_look);
+        assertTrue(texts(regulation).toString(), texts(regulation).contains("Licence L000007"));
+        click(look);
+        Intent next = shadowOf(regulation).getNextStartedActivity();
+        assertEquals(com.braredex.foreignexchangeeye.view.firstpage.trader.AttachmentsActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url"), next.getStringExtra("url").endsWith("/files/img/licence_L000007.png"));
+        Activity viewer = open(next);
+        assertTrue(texts(viewer).toString(), texts(viewer).contains("示例平台·证明文件"));
+        waitFor("the certificate image", () -> viewer.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        viewer.finish();
+        settle(100);
+    }
+
+    @Test
+    public void j21_complaintListShowsTheBrokersRegulatoryDisclosures() throws Exception {
+        // the broker page's "complaints" entry hands the server's answer on in a bundle, as here
+        String answer = call(h -> com.braredex.foreignexchangeeye.controller.fristpage.TraderController.GetTraderComplaint("1000000010", h, 6));
+        com.braredex.foreignexchangeeye.entity.trader.TraderComplaintResponse complaints =
+                com.braredex.foreignexchangeeye.util_tool.analysis.GsonUtil.stringToObject(answer, com.braredex.foreignexchangeeye.entity.trader.TraderComplaintResponse.class);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("traderComplaintResponse", complaints);
+        Intent i = new Intent(app, com.braredex.foreignexchangeeye.view.firstpage.trader.TraderComplainteActivity.class)
+                .putExtra("Complainte", bundle).putExtra("name", "杜松岩资本");
+        Activity list = open(i);
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("D00117", "L010006", "杜松岩资本(Juniper Rock)", "Bay Markets Authority(BMA)")));
+    }
+
     // ------------------------------------------------------------------ J22 company, account types, deposit/withdraw
 
     @Test
@@ -162,6 +195,131 @@ public class BrokerPageJobsTest {
         assertTrue(preview.getStringExtra("url"), preview.getStringExtra("url").contains("report_" + BROKER));
     }
 
+    // ------------------------------------------------------------------ J28 open an account
+
+    @Test
+    public void j28_openAccountShowsTheNoticeThenTheBrokersSite() throws Exception {
+        loginAs(newPhone());
+        MergeTraderActivity page = openBroker(BROKER);
+        pastClickGuard();
+        click(page.findViewById(R.id.trader_bottom_menu_kaihu_group));
+        // the notice (the server's tips for "official site", type 1) shows once its page has loaded
+        waitFor("the notice", () -> org.robolectric.util.ReflectionHelpers.getField(page, "specialNoticeDialog") != null);
+        com.libs.view.optional.widget.SpecialNoticeDialog notice = org.robolectric.util.ReflectionHelpers.getField(page, "specialNoticeDialog");
+        com.tencent.smtt.sdk.WebView tips = org.robolectric.util.ReflectionHelpers.getField(notice, "x5_webView");
+        tips.getWebChromeClient().onProgressChanged(tips, 100);
+        assertTrue(notice.isShowing());
+        click(notice.findViewById(R.id.btn_confirm));
+        waitFor("the broker's site", () -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent site = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.braredex.foreignexchangeeye.view.firstpage.trader.WebActivity.class.getName(), site.getComponent().getClassName());
+        assertEquals("https://alder.example", site.getStringExtra("url"));
+        assertEquals(4, site.getIntExtra("spots", 0));
+        Activity web = open(site);
+        settle(300);
+        web.finish();
+    }
+
+    @Test
+    public void j28_helpYouFillSavesTheFirstStepAndOpensTheSecond() throws Exception {
+        UserInfo me = loginAs(newPhone());
+        MergeTraderActivity page = openBroker(BROKER);
+        // the page's account-opening controller, channel "help you fill" (type 1)
+        com.libs.view.optional.controller.KaihuController kaihu = org.robolectric.util.ReflectionHelpers.getField(page, "kaihuController");
+        kaihu.openKaihu(1, true);
+        waitFor("the first step", () -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent first = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.braredex.foreignexchangeeye.view.firstpage.help.HelpYouWriteActivity.class.getName(), first.getComponent().getClassName());
+        Activity step1 = open(first);
+        ((TextView) step1.findViewById(R.id.et_xing_input)).setText("李");
+        ((TextView) step1.findViewById(R.id.et_ming_input)).setText("雷");
+        ((TextView) step1.findViewById(R.id.et_shengfenzheng_input)).setText("110101199001011234");
+        ((TextView) step1.findViewById(R.id.et_phone_input)).setText(me.getPhone());
+        ((TextView) step1.findViewById(R.id.et_email_input)).setText("li.lei@example.com");
+        // "next" stays off until the agreement is read
+        settle(200);
+        assertTrue(!step1.findViewById(R.id.help_you_next_menu).hasOnClickListeners());
+        click(step1.findViewById(R.id.iv_yuedu));
+        settle(200);
+        // an ID number that is neither 15 nor 18 long is refused before anything is sent
+        ((TextView) step1.findViewById(R.id.et_shengfenzheng_input)).setText("1101011990");
+        click(step1.findViewById(R.id.help_you_next_menu));
+        assertEquals("请输入您本人的真实身份证号", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((TextView) step1.findViewById(R.id.et_shengfenzheng_input)).setText("110101199001011234");
+        click(step1.findViewById(R.id.iv_yuedu));   // the agreement again: the ID edit turned "next" off
+        click(step1.findViewById(R.id.iv_yuedu));
+        settle(200);
+        click(step1.findViewById(R.id.help_you_next_menu));
+        waitFor("the second step", () -> shadowOf(step1).peekNextStartedActivity() != null);
+        assertEquals(com.braredex.foreignexchangeeye.view.firstpage.help.HelpYouWriteSecondActivity.class.getName(),
+                shadowOf(step1).getNextStartedActivity().getComponent().getClassName());
+        settle(300);
+    }
+
+    // ------------------------------------------------------------------ J29 agents
+
+    @Test
+    public void j29_brokersAgentsListOpensTheAgentsProfile() throws Exception {
+        loginAs(newPhone());
+        MergeTraderActivity page = openBroker(BROKER);
+        // the IB grid item hands the page's agents answer and trader on (VIP users only; built here as the page builds it)
+        Object helper = org.robolectric.util.ReflectionHelpers.getField(page, "traderLayoutHelper");
+        waitFor("the broker's agents", () -> org.robolectric.util.ReflectionHelpers.getField(helper, "agentsResponse") != null);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("agentsResponse", (java.io.Serializable) org.robolectric.util.ReflectionHelpers.getField(helper, "agentsResponse"));
+        bundle.putSerializable("traderInformation", (java.io.Serializable) org.robolectric.util.ReflectionHelpers.getField(helper, "traderBean"));
+        Activity agents = open(new Intent(app, com.braredex.foreignexchangeeye.view.firstpage.trader.TraderAgentsActivity.class).putExtra("agentsResponse", bundle));
+        List<String> shown = texts(agents);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("北星伙伴", "柳溪代理")));
+        android.widget.AdapterView<?> rows = agents.findViewById(R.id.lv_trader_agent_list);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Intent next = shadowOf(agents).getNextStartedActivity();
+        assertEquals(com.braredex.foreignexchangeeye.view.firstpage.AgentsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("A00001", next.getStringExtra("code"));
+        Activity agent = open(next);
+        waitText(agent, "北星伙伴");
+        settle(500);
+    }
+
+    // ------------------------------------------------------------------ J31 coupons
+
+    @Test
+    public void j31_couponIsClaimedAndListedUnderMyCoupons() throws Exception {
+        UserInfo me = loginAs(newPhone());
+        // the broker page's coupon view stays hidden while the three-day lock is in force (a fresh install)
+        MergeTraderActivity page = openBroker(BROKER);
+        com.braredex.foreignexchangeeye.view.firstpage.TraderYouhuiquanView couponView = page.findViewById(R.id.traderYouhuiquanView);
+        couponView.show(me.getUserId(), BROKER);
+        settle(300);
+        assertEquals(View.GONE, couponView.getVisibility());
+
+        // the claim screen as the coupon view opens it, with the coupon the app's coupon list offers
+        com.libs.view.optional.controller.StockInitController coupons = com.libs.view.optional.controller.StockInitController.getInstance();
+        coupons.requestNewYouhuiquanList();
+        waitFor("the coupon list", () -> coupons.getDisplayTraderYouhuiquan() != null);
+        com.braredex.foreignexchangeeye.view.firstpage.help.model.YouhuiquanNewListBean.ContentBean.ResultBean coupon = coupons.getDisplayTraderYouhuiquan();
+        Intent claim = new Intent(app, com.braredex.foreignexchangeeye.view.newmy.GetYouhuiquanActivity.class)
+                .putExtra("FROM_page", 1).putExtra("Trader_code", coupon.getCode()).putExtra("itemsBean", coupon);
+        Activity get = open(claim);
+        android.widget.EditText name = get.findViewById(R.id.input_user_name);
+        android.widget.EditText phone = get.findViewById(R.id.input_user_phone_number);
+        // a phone number that is too short is refused before anything is sent
+        name.setText("Lei");
+        phone.setText("12345");
+        pastClickGuard();
+        click(get.findViewById(R.id.tv_get_youhuiquan_menu_ok));
+        assertEquals("手机号不正确", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        phone.setText(me.getPhone());
+        pastClickGuard();
+        click(get.findViewById(R.id.tv_get_youhuiquan_menu_ok));
+        waitFor("the claim", get::isFinishing);
+
+        // the Me tab's "my coupons" lists it
+        Activity mine = open(new Intent(app, com.braredex.foreignexchangeeye.view.newmy.MyYouhuiquanActivity.class));
+        waitText(mine, coupon.getName());
+        settle(300);
+    }
+
     // ------------------------------------------------------------------ J30 customer service
 
     @Test
@@ -176,6 +334,25 @@ public class BrokerPageJobsTest {
         Intent chat = shadowOf(page).getNextStartedActivity();
         assertEquals(com.hyphenate.chatuidemo.ui.ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("900002", chat.getStringExtra("userId"));
+    }
+
+    // ------------------------------------------------------------------ J33 crypto-platform detail
+
+    @Test
+    public void j33_platformPageShowsTheEvaluationAndItsLicences() throws Exception {
+        // the platform search opens the page with the platform's code
+        Activity bit = open(new Intent(app, com.braredex.foreignexchangeeye.view.firstpage.mergetrader.BitActivity.class).putExtra("code", BROKER));
+        waitText(bit, "Alder Capital Markets 桤木资本");
+        List<String> shown = texts(bit);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Regulated", "https://alder.example", "License", "9.1")));
+        // its one licence, in the regulator list at the top and the licence list below
+        assertEquals(1, ((RecyclerView) bit.findViewById(R.id.rv_trader_supervise)).getAdapter().getItemCount());
+        RecyclerView licences = bit.findViewById(R.id.rv_trader_complaint);
+        assertEquals(1, licences.getAdapter().getItemCount());
+        licences.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        licences.layout(0, 0, 480, 800);
+        assertTrue(AppTestSupport.visibleTexts(licences).toString(), AppTestSupport.visibleTexts(licences).containsAll(java.util.Arrays.asList("L000007", "南方金融监管局")));
+        settle(300);
     }
 
     // ------------------------------------------------------------------ rules: VIP-only items stay locked
@@ -198,6 +375,21 @@ public class BrokerPageJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Waits until the screen shows the text; on a timeout, tells what it shows. */
+    private static void waitText(Activity a, String text) {
+        try {
+            waitFor(text, () -> String.join(" ", texts(a)).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + texts(a));
+        }
+    }
+
+    /** The app's click guard (ExRightController.isDoubleClick) keeps 1.5 s of the app's clock between taps. */
+    private static void pastClickGuard() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.libs.view.optional.controller.ExRightController.class, "lastClickTime", 0L);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
+    }
 
     private MergeTraderActivity openBroker(String code) {
         Intent i = new Intent(app, MergeTraderActivity.class);

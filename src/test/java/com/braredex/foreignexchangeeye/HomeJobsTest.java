@@ -501,4 +501,25 @@ public class HomeJobsTest {
         assertEquals(0, ((GoodsDetailEntity) ReflectionHelpers.getField(again, "goodsDetailEntity")).getEaDetail().getIsBought());
     }
 
+    // ------------------------------------------------------------------ J17 ad gallery
+
+    @Test
+    public void j17_adGalleryShowsCategoryTabsAndAnAdOpensItsBroker() {
+        Intent in = startedBy(com.braredex.foreignexchangeeye.view.advertising.LookAdsActivity::newInstance);
+        com.braredex.foreignexchangeeye.view.advertising.LookAdsActivity a = start(com.braredex.foreignexchangeeye.view.advertising.LookAdsActivity.class, in);
+        // the first visit explains the gallery once
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        waitFor("the category tabs and the ads", () -> shown(a).containsAll(java.util.Arrays.asList("All", "Regulated", "桤木(Alder)")));
+        // the list's click guard (ExRightController.isDoubleClick) keeps 1.5 s of the app's clock between taps;
+        // its last tap may come from an earlier test
+        ReflectionHelpers.setStaticField(com.libs.view.optional.controller.ExRightController.class, "lastClickTime", 0L);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
+        click(a, "桤木(Alder)");
+        Intent broker = shadowOf(a).getNextStartedActivity();
+        assertEquals(MergeTraderActivity.class.getName(), broker.getComponent().getClassName());
+        assertEquals("1000000001", broker.getStringExtra("code"));
+        settle(300);
+    }
+
 }

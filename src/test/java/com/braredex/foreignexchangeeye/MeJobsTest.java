@@ -43,6 +43,13 @@ import com.braredex.foreignexchangeeye.view.newmy.LatelyBrowse;
 import com.braredex.foreignexchangeeye.view.newmy.MyMessageActivity;
 import com.braredex.foreignexchangeeye.view.newmy.SetPwActivity;
 import com.braredex.foreignexchangeeye.view.newmy.SystemSettingActivity;
+import com.braredex.foreignexchangeeye.view.newmy.XiugaiPhoneActivity;
+import com.braredex.foreignexchangeeye.view.newmy.NoPhoneActivity;
+import com.braredex.foreignexchangeeye.view.newmy.NoEmailActivity;
+import com.braredex.foreignexchangeeye.view.newmy.PersonalSettingActivity;
+import com.braredex.foreignexchangeeye.view.newmy.ChangeXingMingActivity;
+import com.braredex.foreignexchangeeye.view.newmy.FankiuiActivity;
+import com.braredex.foreignexchangeeye.view.newmy.PushSettingActivity;
 import com.braredex.foreignexchangeeye.view.newmy.LoginActivity;
 import com.braredex.foreignexchangeeye.view.newmy.LoginDialogActivity;
 import com.braredex.foreignexchangeeye.view.newmy.ShortcutLoginActivity;
@@ -293,6 +300,91 @@ public class MeJobsTest {
         assertEquals("Trader7", JsonUtil.getUserInfo(answer).getNick());
     }
 
+    @Test
+    public void j48_genderAndNameAreSavedFromTheProfilePage() throws Exception {
+        UserInfo me = loginAs(newPhone());   // registered as Li Lei, gender 1
+        PersonalSettingActivity page = Robolectric.buildActivity(PersonalSettingActivity.class, new Intent(app, PersonalSettingActivity.class)).setup().get();
+        clickAfterGuard(page.findViewById(R.id.rl_gender));
+        Dialog sex = ShadowDialog.getLatestDialog();
+        sex.findViewById(R.id.rl_female).performClick();
+        waitFor("the gender to be saved", () -> !sex.isShowing());
+        assertEquals(page.getString(R.string._017014), ((android.widget.TextView) page.findViewById(R.id.tv_gender)).getText().toString());
+        assertEquals("0", UserController.getBDUserInfo(app).getGender());
+
+        clickAfterGuard(page.findViewById(R.id.rl_xingming));
+        Intent toName = shadowOf(page).getNextStartedActivity();
+        assertEquals(ChangeXingMingActivity.class.getName(), toName.getComponent().getClassName());
+        ChangeXingMingActivity name = Robolectric.buildActivity(ChangeXingMingActivity.class, toName).setup().get();
+        ((EditText) name.findViewById(R.id.et_nick)).setText("Wang");
+        ((EditText) name.findViewById(R.id.et_ming)).setText("Fang");
+        name.findViewById(R.id.tv_save).performClick();
+        waitFor("the name to be saved", name::isFinishing);
+
+        UserInfo saved = JsonUtil.getUserInfo(call(h -> UserController.GetUser_Data(me.getUserId(), h, 1)));
+        assertEquals("0", saved.getGender());
+        assertEquals("Wang", saved.getLastName());
+        // the profile page reads both back from the server
+        PersonalSettingActivity again = Robolectric.buildActivity(PersonalSettingActivity.class, new Intent(app, PersonalSettingActivity.class)).setup().get();
+        waitFor("the saved name on the profile page", () -> AppTestSupport.visibleTexts(again.getWindow().getDecorView()).contains("WangFang"));
+        assertTrue(AppTestSupport.visibleTexts(again.getWindow().getDecorView()).toString(),
+                AppTestSupport.visibleTexts(again.getWindow().getDecorView()).contains("女"));   // the page's own label for gender 0
+        settle(300);
+    }
+
+    @Test
+    public void j48_emailIsBoundWithItsCodeAndAWrongCodeIsRefused() throws Exception {
+        UserInfo me = loginAs(newPhone());   // a phone account: no e-mail address yet
+        PersonalSettingActivity page = Robolectric.buildActivity(PersonalSettingActivity.class, new Intent(app, PersonalSettingActivity.class)).setup().get();
+        clickAfterGuard(page.findViewById(R.id.rl_mail));
+        Intent toEmail = shadowOf(page).getNextStartedActivity();
+        assertEquals(NoEmailActivity.class.getName(), toEmail.getComponent().getClassName());
+        NoEmailActivity email = Robolectric.buildActivity(NoEmailActivity.class, toEmail).setup().get();
+        ((EditText) email.findViewById(R.id.et_email)).setText("wang@example.com");
+        clickAfterGuard(email.findViewById(R.id.tv_get_msg));
+        String code = awaitNewCode("wang@example.com", null);
+
+        int toasts = ShadowToast.shownToastCount();
+        ((EditText) email.findViewById(R.id.et_msg)).setText(code.equals("000000") ? "111111" : "000000");
+        email.findViewById(R.id.btn_register).performClick();
+        waitFor("the wrong code to be refused", () -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(email.isFinishing());
+
+        ((EditText) email.findViewById(R.id.et_msg)).setText(code);
+        email.findViewById(R.id.btn_register).performClick();
+        waitFor("the confirmed address to be stored", email::isFinishing);
+        assertEquals("wang@example.com", UserController.getBDUserInfo(app).getEmail());
+        assertTrue(UserController.getBDUserInfo(app).isIsEmailConfirmed());
+        UserInfo saved = JsonUtil.getUserInfo(call(h -> UserController.GetUser_Data(me.getUserId(), h, 1)));
+        assertEquals("wang@example.com", saved.getEmail());
+    }
+
+    @Test
+    public void j48_phoneIsChangedAfterTheOldOneIsConfirmed() throws Exception {
+        String oldPhone = newPhone(), newPhone = newPhone();
+        UserInfo me = loginAs(oldPhone);
+        PersonalSettingActivity page = Robolectric.buildActivity(PersonalSettingActivity.class, new Intent(app, PersonalSettingActivity.class)).setup().get();
+        clickAfterGuard(page.findViewById(R.id.ll_phone));
+        Intent toConfirm = shadowOf(page).getNextStartedActivity();
+        assertEquals(XiugaiPhoneActivity.class.getName(), toConfirm.getComponent().getClassName());
+        XiugaiPhoneActivity confirm = Robolectric.buildActivity(XiugaiPhoneActivity.class, toConfirm).setup().get();
+        String before = StubServer.lastSmsCode(oldPhone);
+        clickAfterGuard(confirm.findViewById(R.id.tv_get_msg));
+        ((EditText) confirm.findViewById(R.id.et_msg)).setText(awaitNewCode(oldPhone, before));
+        confirm.findViewById(R.id.btn_register).performClick();
+        waitFor("the new-number screen", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Intent toNew = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(NoPhoneActivity.class.getName(), toNew.getComponent().getClassName());
+
+        NoPhoneActivity bind = Robolectric.buildActivity(NoPhoneActivity.class, toNew).setup().get();
+        ((EditText) bind.findViewById(R.id.et_email)).setText(newPhone);
+        clickAfterGuard(bind.findViewById(R.id.tv_get_msg));
+        ((EditText) bind.findViewById(R.id.et_msg)).setText(awaitNewCode(newPhone, null));
+        bind.findViewById(R.id.btn_ok).performClick();
+        waitFor("the new number to be stored", bind::isFinishing);
+        assertEquals(newPhone, UserController.getBDUserInfo(app).getPhone());
+        assertEquals(newPhone, JsonUtil.getUserInfo(call(h -> UserController.GetUser_Data(me.getUserId(), h, 1))).getPhone());
+    }
+
     // ------------------------------------------------------------------ J49 career
 
     @Test
@@ -382,6 +474,25 @@ public class MeJobsTest {
         assertFalse(answer, new JSONObject(answer).getJSONObject("Content").getBoolean("succeed"));
     }
 
+    @Test
+    public void j51_clearCacheAndNewsPushToggleIsKept() throws Exception {
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class, new Intent(app, SystemSettingActivity.class)).setup().get();
+        clickAfterGuard(settings.findViewById(R.id.rl_clean));
+        ((NoticeDialog) ShadowDialog.getLatestDialog()).tv_confirm.performClick();
+        assertEquals("0.0M", ((android.widget.TextView) settings.findViewById(R.id.tv_clean)).getText().toString());
+
+        clickAfterGuard(settings.findViewById(R.id.tv_push));
+        Intent toPush = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PushSettingActivity.class.getName(), toPush.getComponent().getClassName());
+        PushSettingActivity push = Robolectric.buildActivity(PushSettingActivity.class, toPush).setup().get();
+        android.widget.CheckBox news = push.findViewById(R.id.cb_news);
+        assertTrue("news pushes are on for a fresh install", news.isChecked());
+        news.performClick();
+        PushSettingActivity again = Robolectric.buildActivity(PushSettingActivity.class, toPush).setup().get();
+        assertFalse(((android.widget.CheckBox) again.findViewById(R.id.cb_news)).isChecked());
+        assertTrue(((android.widget.CheckBox) again.findViewById(R.id.cb_monitor)).isChecked());
+    }
+
     // ------------------------------------------------------------------ J53 messages
 
     @Test
@@ -394,6 +505,20 @@ public class MeJobsTest {
         assertEquals(4, rows.getAdapter().getCount());
         View row = rows.getAdapter().getView(1, null, rows);
         assertTrue(AppTestSupport.visibleTexts(row).toString(), AppTestSupport.visibleTexts(row).contains("Welcome"));
+    }
+
+    @Test
+    public void j53_feedbackListsTheServersQuestions() throws Exception {
+        FankiuiActivity feedback = Robolectric.buildActivity(FankiuiActivity.class, new Intent(app, FankiuiActivity.class)).setup().get();
+        final android.widget.ExpandableListView questions = feedback.findViewById(R.id.expand_lv);
+        waitFor("the feedback questions", () -> questions.getExpandableListAdapter() != null
+                && questions.getExpandableListAdapter().getGroupCount() > 0);
+        android.widget.ExpandableListAdapter qa = questions.getExpandableListAdapter();
+        // each question with its answer beneath it
+        assertEquals(1, qa.getChildrenCount(0));
+        assertTrue(AppTestSupport.visibleTexts(qa.getGroupView(0, false, null, questions)).contains("How do I reset my password?"));
+        assertTrue(AppTestSupport.visibleTexts(qa.getChildView(0, 0, true, null, questions))
+                .contains("Use the forgot-password link on the login screen."));
     }
 
     // ------------------------------------------------------------------ J54 browse history

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -21,21 +22,31 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.braredex.foreignexchangeeye.controller.UserController;
 import com.braredex.foreignexchangeeye.util_tool.JsonUtil;
 import com.braredex.foreignexchangeeye.util_tool.UrlUtil;
+import com.braredex.foreignexchangeeye.util_tool.https_controller.NetworkConnectionController;
 import com.braredex.foreignexchangeeye.view.bazaar.BazaarActivity;
+import com.braredex.foreignexchangeeye.view.firendcircle.CircleDetalisActivity;
+import com.braredex.foreignexchangeeye.view.firendcircle.PinglunActivity;
+import com.braredex.foreignexchangeeye.view.firendcircle.PinglunCommomView;
 import com.braredex.foreignexchangeeye.view.bazaar.WebBazaarActivity;
 import com.braredex.foreignexchangeeye.view.newmy.ChatSettingActivity;
 import com.braredex.foreignexchangeeye.view.newmy.CirceleFanweiAcitivity;
 import com.braredex.foreignexchangeeye.view.newmy.CircleDataActivity;
+import com.braredex.foreignexchangeeye.view.newmy.CommitDataActivity;
+import com.braredex.foreignexchangeeye.view.newmy.MyBookShopActivity;
+import com.braredex.foreignexchangeeye.view.zidingyi_view.NoticeDialog;
 import com.braredex.foreignexchangeeye.view.newmy.HeiMingDanActivity;
 import com.braredex.foreignexchangeeye.view.newmy.NewCircleFriendsActivity;
 import com.norrono.zhongjinwang.view.dataquick.DataQuickActivity;
 import com.sydedex.chat.HaoyouUtils;
 import com.telbelix.view.activity.fieldsurvey.DetailActivity;
+import com.telbelix.view.activity.magazine.MagazineDetailActivity;
 import com.telbelix.view.activity.fieldsurvey.FieldSurveyActivity;
 
 import org.json.JSONObject;
@@ -45,13 +56,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Circle posting, homepage and friends, bazaar, flash news and calendar, field surveys (J35–J38, J40, J42). */
+/** The circle feed, posting, homepage and friends, bazaar, flash news and calendar, book store, field surveys (J34–J38, J40–J42). */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
 
@@ -158,6 +173,200 @@ public class SocialJobsTest {
 
     private static void waitForText(final Activity a, final String text) {
         waitFor("'" + text + "' on " + a.getClass().getSimpleName(), () -> texts(a).contains(text));
+    }
+
+    // ------------------------------------------------------------------ J34
+
+    @Test
+    public void circleFeedLikeDetailCommentReport() throws Exception {
+        login("13800134001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.ftabhost.getTabWidget().getChildTabViewAt(1).performClick();   // the circle tab: the square feed
+        final String post = "Reminder: always verify the licence number on the regulator's own site.";
+        View row = waitForRow(main, post);
+        assertEquals("3", likes(row));
+        row.findViewById(R.id.ll_zan).performClick();
+        waitFor("the like counted", () -> "4".equals(likes(waitForRow(main, post))));
+        settle(250);   // past the like button's double-tap guard
+        waitForRow(main, post).findViewById(R.id.ll_zan).performClick();   // a second tap takes the like back
+        waitFor("the like taken back", () -> "3".equals(likes(waitForRow(main, post))));
+        settle(250);
+        waitForRow(main, post).findViewById(R.id.ll_zan).performClick();
+        waitFor("liked again", () -> "4".equals(likes(waitForRow(main, post))));
+
+        waitForRow(main, post).findViewById(R.id.tv_text).performClick();
+        CircleDetalisActivity detail = startNext(main, CircleDetalisActivity.class);
+        waitForText(detail, "Compliance Desk");
+        assertTrue(texts(detail), texts(detail).contains(post));
+        settle(1100);   // the app's shared click guard ignores a tap within a second of the last
+        detail.findViewById(R.id.ll_pinglun).performClick();
+        PinglunActivity comment = startNext(detail, PinglunActivity.class);
+        PinglunCommomView bar = comment.findViewById(R.id.test_simple_commom_view);
+        bar.getEtChat().setText("Checked it, thanks");
+        bar.findViewById(R.id.ll_add_firend).performClick();
+        waitFor("the comment screen closes after its success tick", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return comment.isFinishing();
+        });
+        waitForRow(detail, "Checked it, thanks");   // the detail reloads its comments from the server
+
+        detail.findViewById(R.id.iv_jubao).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.ll_jubao_bottom).performClick();
+        waitFor("the report reasons", () -> ShadowDialog.getLatestDialog() != sheet);
+        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_expsoure_applaund_rv);
+        tapRow(reasons, 0);
+        String done = RuntimeEnvironment.getApplication().getString(R.string.jubao_chenggong);
+        waitFor("the report accepted", () -> ShadowToast.getLatestToast() != null
+                && visibleTexts(ShadowToast.getLatestToast().getView()).contains(done));
+        settle(300);
+    }
+
+    /** The like count a feed row shows. */
+    private static String likes(View row) {
+        return ((TextView) row.findViewById(R.id.tv_zan_count)).getText().toString();
+    }
+
+    /** The list row showing this text, once a shown list holds it (each list laid out as a finger would see it). */
+    private static View waitForRow(Activity a, final String text) {
+        final View[] out = new View[1];
+        waitFor("row '" + text + "'", () -> {
+            out[0] = rowWith(a.getWindow().getDecorView(), text);
+            return out[0] != null;
+        });
+        return out[0];
+    }
+
+    private static View rowWith(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            v.layout(0, 0, 1080, v.getMeasuredHeight());
+            for (int i = 0; i < ((RecyclerView) v).getChildCount(); i++) {
+                View row = ((RecyclerView) v).getChildAt(i);
+                if (visibleTexts(row).toString().contains(text)) {
+                    return row;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = rowWith(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ J41
+
+    @Test
+    public void magazineStoreDetailCheckoutStaysUnpaid() throws Exception {
+        CommitDataActivity checkout = checkoutFromStore("13800141001", "156");
+        settle(1600);   // the pay button's double-tap guard
+        checkout.findViewById(R.id.btn_login).performClick();
+        waitFor("the payment prompt", () -> ShadowDialog.getLatestDialog() instanceof NoticeDialog);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());   // the payment host's stand-in answers unpaid
+        ((NoticeDialog) ShadowDialog.getLatestDialog()).tv_confirm.performClick();   // "to my orders"
+        MyBookShopActivity orders = startNext(checkout, MyBookShopActivity.class);
+        waitForText(orders, "¥ 25.00");   // the unpaid order is listed, still payable
+        assertTrue(texts(orders), texts(orders).contains("Single issue") && texts(orders).contains("待支付  (剩余支付时间:  "));
+        String uid = UserController.getBDUserInfo(RuntimeEnvironment.getApplication()).getUserId();
+        NetworkConnectionController.GetMyBookShopList(collector, 2, uid, "8", MyBookShopActivity.tab_status_wait_pay, 1, 20);
+        JSONObject order = new JSONObject(answer(2)).getJSONObject("Content").getJSONObject("result").getJSONArray("items").getJSONObject(0);
+        assertFalse(order.getBoolean("paid"));
+        NetworkConnectionController.GetMyBookShopList(collector, 3, uid, "8", MyBookShopActivity.tab_status_order_finish, 1, 20);
+        assertEquals(0, new JSONObject(answer(3)).getJSONObject("Content").getJSONObject("result").getJSONArray("items").length());
+        letTapGuardsRunOut();
+    }
+
+    /** A magazine that is not sold abroad is refused for an address outside the mainland: no order is made. */
+    @Test
+    public void magazineCheckoutRefusesAnAddressAbroad() throws Exception {
+        CommitDataActivity checkout = checkoutFromStore("13800141002", "840");
+        settle(1600);   // the pay button's double-tap guard
+        checkout.findViewById(R.id.btn_login).performClick();
+        settle(500);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("不支持中国大陆以外地区"));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
+        String uid = UserController.getBDUserInfo(RuntimeEnvironment.getApplication()).getUserId();
+        NetworkConnectionController.GetMyBookShopList(collector, 2, uid, "8", MyBookShopActivity.tab_status_all, 1, 20);
+        assertEquals(0, new JSONObject(answer(2)).getJSONObject("Content").getJSONObject("result").getJSONArray("items").length());
+        letTapGuardsRunOut();
+    }
+
+    /**
+     * The app's list tap guard (ExRightController, static, on the app's clock, which starts afresh in every test) ignores
+     * taps within 1.5 s of its last one: sets its last tap well before any test's clock so that it does not swallow a
+     * later test's first tap.
+     */
+    private static void letTapGuardsRunOut() {
+        settle(200);
+        ReflectionHelpers.setStaticField(com.libs.view.optional.controller.ExRightController.class, "lastClickTime", -60000L);
+    }
+
+    /**
+     * Logs in with a default address in this country (numeric code, 156 the mainland), opens the store tab, a
+     * magazine, its buy sheet, and buys: returns the checkout screen the buy check opens.
+     */
+    private CommitDataActivity checkoutFromStore(String phone, String country) throws Exception {
+        login(phone);
+        UserController.Add_Address_Data("0086", "1", country, "0086", "13900001111", "Wang Fang", "1 Harbour Road",
+                "", "", "", "", "", "", "", collector, 1);   // a default address, as the address screen adds it
+        answer(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.ftabhost.getTabWidget().getChildTabViewAt(6).performClick();   // the book store tab
+        waitForRow(main, "Market Monthly, Issue 1").performClick();
+        MagazineDetailActivity detail = startNext(main, MagazineDetailActivity.class);
+        WebView web = webView(detail.getWindow().getDecorView());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(MagazineDetailActivity.MAGAZINE_DETAILS_LOCAL));
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());   // the page template has loaded
+        waitFor("the product handed to the page", () ->
+                String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("Market Monthly, Issue 1"));
+        waitFor("the buy options", () -> ReflectionHelpers.getField(ReflectionHelpers.getField(detail, "magazineDetailPresenter"),
+                "magazineDetailsBuyResponse") != null);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, MagazineDetailActivity.MAGAZINE_DETAILS_LOCAL + "#gobuy");   // the page's buy link
+        PopupWindow sheet = ReflectionHelpers.getField(ReflectionHelpers.getField(detail, "popupWindowWight"), "popupwindow");
+        assertTrue(sheet.isShowing());
+        clickText(sheet.getContentView(), "Buy");
+        waitFor("the buy check lets the user buy", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        CommitDataActivity checkout = startNext(detail, CommitDataActivity.class);
+        waitForText(checkout, "25.00");   // the default address and the priced order lines
+        assertTrue(texts(checkout), texts(checkout).contains("Wang Fang"));
+        return checkout;
+    }
+
+    /** Clicks the shown view with this text, or the nearest parent that listens for clicks. */
+    private static void clickText(View root, String text) {
+        View v = withText(root, text);
+        assertTrue("'" + text + "' is shown", v != null);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = withText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     // ------------------------------------------------------------------ J35

@@ -123,7 +123,7 @@ public class MagaListFragment extends Fragment implements MagazineContract.View,
             unbinder = ButterKnife.bind(this, view);
             initView();
             EventBus.getDefault().register(this);
-            magazinePresenter = new MagazinePresenter(this, MyApplication.getInstance().getAppComponent().getApiService());//后台获取杂志
+            magazinePresenter = new MagazinePresenter(this, MagazineFragment.storeComponent().getApiService());//后台获取杂志
             initData();
         }
         // A reused view may still be attached to its old container; returning it without detaching

@@ -35,6 +35,7 @@ import com.braredex.foreignexchangeeye.util_tool.acache.ACache;
 import com.braredex.foreignexchangeeye.view.firstpageslide.widget.ClassicsHeader;
 import com.braredex.foreignexchangeeye.view.firstpageslide.widget.SmartFooter;
 import com.libs.view.optional.widget.viewpager.MyViewPager;
+import com.telbelix.di.components.AppComponent;
 import com.telbelix.di.components.DaggerAppComponent;
 import com.telbelix.model.entity.MagazineBean;
 import com.telbelix.model.entity.MagazineCateBean;
@@ -102,8 +103,7 @@ public class MagazineFragment extends Fragment implements
 
             initView();
             EventBus.getDefault().register(this);  //注册广播
-            magazinePresenter = new MagazinePresenter(this,
-                    MyApplication.getInstance().getAppComponent().getApiService());
+            magazinePresenter = new MagazinePresenter(this, storeComponent().getApiService());
             initData();
             try {
                 Objects.requireNonNull(((MainActivity) getActivity())).checkMagazineTab();
@@ -125,11 +125,15 @@ public class MagazineFragment extends Fragment implements
         // Head ADS data
         String v = DUtils.getAppVersion().replace(".", "");
         magazinePresenter.getMagazineHeadAdsData(v);
-        DaggerAppComponent.builder()
+        magazinePresenter.getMagazineCateData();
+    }
+
+    /** The store's network parts for the server address set now (the UrlProxy setting may change after start-up). */
+    public static AppComponent storeComponent() {
+        return DaggerAppComponent.builder()
                 .application(MyApplication.getInstance())
                 .baseUrl(UrlProxy.getInstance().getMagazineTestUrl())
-                .build().getApiService();
-        magazinePresenter.getMagazineCateData();
+                .build();
     }
 
     private void initView() {

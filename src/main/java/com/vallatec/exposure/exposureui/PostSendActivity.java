@@ -894,11 +894,12 @@ public class PostSendActivity extends BaseVcActivity implements FuncLayout.OnFun
 //                        压缩图片
                             String mBase64 = PicUtil.bitmaptoString(PicUtil.revisionImageSize(imgpath), isCheck);
                             String style = PicUtil.getBitmapStyle(imgpath);
-                            if (TextUtils.isEmpty(style) && style.length() > 7) {
+                            if (TextUtils.isEmpty(style) || style.length() <= 6) {
                                 style = "png";
                             } else {
                                 // Drops the first six characters; for a value such as "image/jpeg"
-                                // this yields "jpeg", which is sent as the upload's "ext".
+                                // this yields "jpeg", which is sent as the upload's "ext". A type
+                                // that cannot be read falls back to png above.
                                 style = style.substring(6, style.length());
                             }
                             SendPhotoBean thisPhoto = new SendPhotoBean();

@@ -105,7 +105,7 @@ public class TraderSpeedFragment extends Fragment {
      */
     private void upDataView() {
         cloudValueTv.setText(dataBean.getAvgTradeSpeed() + dataBean.getUnit());
-        cloudDespoitTv.setText(dataBean.getOpenAvgTradeSpeed() + "." + dataBean.getUnit());
+        cloudDespoitTv.setText(dataBean.getOpenAvgTradeSpeed() + dataBean.getUnit());
         cloudFloatTv.setText(dataBean.getCloseAvgTradeSpeed() + dataBean.getUnit());
         tradeSpeedUserAvgSpeed.setText(dataBean.getAvgTradeSpeed() + dataBean.getUnit());
         tradeSpeedUserCustomAvgSpeed.setText(dataBean.getDealerAvgTradeSpeed() + dataBean.getUnit());

@@ -68,6 +68,18 @@ public class NetworkConnectionController extends BaseController {
         sendActionPost(actionParams(action, namesAndValues), handler, requestCode);
     }
 
+    /** The handler's answers with arg2 set to the given value (the page asked for, or the kind of notice). */
+    private static Handler withArg2(final Handler handler, final int arg2) {
+        return handler == null ? null : new Handler(handler.getLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                android.os.Message m = android.os.Message.obtain(msg);
+                m.arg2 = arg2;
+                handler.sendMessage(m);
+            }
+        };
+    }
+
     // ================================================================ statistics and history
 
     /** 广告统计: position "10001/2/3", action "0"–"6". */
@@ -225,7 +237,7 @@ public class NetworkConnectionController extends BaseController {
     }
 
     public static void GetUltimateCategoryAds(Handler handler, int requestCode, int page, int size, String status) {
-        get(handler, requestCode, UrlUtil.GetUltimateCategoryAds, "pageIndex", String.valueOf(page),
+        get(withArg2(handler, page), requestCode, UrlUtil.GetUltimateCategoryAds, "pageIndex", String.valueOf(page),
                 "pageSize", String.valueOf(size), "status", status);
     }
 
@@ -258,7 +270,7 @@ public class NetworkConnectionController extends BaseController {
     }
 
     public static void GetTraderTips(Handler handler, int requestCode, int type, String code) {
-        get(handler, requestCode, UrlUtil.GetTraderTips, "type", String.valueOf(type), "code", code);
+        get(withArg2(handler, type), requestCode, UrlUtil.GetTraderTips, "type", String.valueOf(type), "code", code);
     }
 
     /** action: GetRankExp / GetRankSP / GetRankHQ / GetTraderOvernight. */
@@ -584,7 +596,7 @@ public class NetworkConnectionController extends BaseController {
     // ================================================================ magazine shop
 
     public static void GetMyBookShopList(Handler handler, int requestCode, String uid, String type, String dataType, int page, int size) {
-        get(handler, requestCode, UrlUtil.GetOrders, "uid", uid, "type", type, "dataType", dataType,
+        get(withArg2(handler, page), requestCode, UrlUtil.GetOrders, "uid", uid, "type", type, "dataType", dataType,
                 "pageIndex", String.valueOf(page), "pageSize", String.valueOf(size));
     }
 

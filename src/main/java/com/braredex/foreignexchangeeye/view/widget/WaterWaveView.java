@@ -28,7 +28,9 @@ public class WaterWaveView extends View {
             }
             phase += 0.08f;
             invalidate();
-            postOnAnimation(this);
+            // the next step one frame (16 ms) later on the clock, not on the display's vsync: a looper
+            // that runs what is due (as under test) then stops instead of chasing frames forever
+            postDelayed(this, 16);
         }
     };
 

@@ -1,7 +1,7 @@
 package com.libs.view.optional.anaother;
 
 /**
- * A quote to open on the detail screen: code, name, code type and previous close.
+ * A quote to open on the detail screen: name, code, code type and previous close.
  */
 public class CodeBean {
 
@@ -10,7 +10,11 @@ public class CodeBean {
     public int m_codeType;
     public String m_lPreClose1;
 
-    public CodeBean(String code, String name, int m_codeType, String m_lPreClose1) {
+    /**
+     * Name first, as the quote lists build it from a code-table row (stock name, stock code, code
+     * type, previous close).
+     */
+    public CodeBean(String name, String code, int m_codeType, String m_lPreClose1) {
         this.code = code;
         this.name = name;
         this.m_codeType = m_codeType;

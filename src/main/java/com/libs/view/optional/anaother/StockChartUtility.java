@@ -17,9 +17,12 @@ public class StockChartUtility {
     public static final int COLOR_DOWN = 0xff2aa15b;
     public static final int COLOR_EQUAL = 0xff999999;
 
-    /** value / 10^decimalLen shown with decimalLen decimals. */
+    /**
+     * A value already in real units shown with decimalLen decimals (the detail header formats its
+     * prices with it, and formats the text it parsed back again; the list's spread passes pips).
+     */
     public static String formatPrice(double value, int decimalLen) {
-        return formatPrice(value, decimalLen, decimalLen);
+        return formatNumberWithDecimal(value, decimalLen);
     }
 
     /** value / 10^decimalLen shown with realLen decimals. */

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.braredex.foreignexchangeeye.R;
 import com.braredex.foreignexchangeeye.controller.AboutController;
 import com.braredex.foreignexchangeeye.entity.markentity.MyRealTime2;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.service.MarketTCPConnServiceWHTY;
 import com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.AnsStockTickDate;
 import com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.AnsStockTickDateByte;
 import com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.MCodeByte;
@@ -474,6 +475,13 @@ public class BaseDetailsViewWaihuiTianyan extends FragmentActivity implements Ac
 	{
 		super.onCreate(savedInstanceState);
 		mContext = this;
+		// the charts need the market feed: its service keeps the connection and the code tables
+		startService(new Intent(this, MarketTCPConnServiceWHTY.class));
+		// its requests go over the quote socket: connect it when the screen is opened without the list
+		if (!SocketBrookeController.getInstance().isConnect())
+		{
+			SocketBrookeController.getInstance().startConnect();
+		}
 		// 字体
 		mTypeFace = Typeface.createFromAsset(getAssets(), "fonts/DIN-Medium.otf");
 		isNight = AboutController.getNightModle(this);

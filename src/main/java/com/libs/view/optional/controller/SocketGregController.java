@@ -172,8 +172,11 @@ public class SocketGregController {
     }
 
     public void send(String data) {
-        // A null string or a missing or disconnected client means the message is dropped when it
-        // is handled.
+        // With no live client, a connect is queued first, so the message goes out on the new
+        // connection. A null string, or a connect that fails, means the message is dropped.
+        if (!isConnect()) {
+            startConnect();
+        }
         mWorkHandler.obtainMessage(MSG_SEND_DATA, data).sendToTarget();
     }
 

@@ -17,6 +17,7 @@ import com.braredex.foreignexchangeeye.controller.UserController;
 import com.braredex.foreignexchangeeye.entity.firstpage_entity.HomeAdsBean;
 import com.braredex.foreignexchangeeye.tcpservice.tcp.evbus_entity.MessageDownload;
 import com.braredex.foreignexchangeeye.tcpservice.tcp.utils.ConstUtils;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.utils.M_codeTypeUtils;
 import com.braredex.foreignexchangeeye.util_tool.BasicUtils;
 import com.braredex.foreignexchangeeye.util_tool.MyStockBasic;
 import com.braredex.foreignexchangeeye.util_tool.UrlProxy;
@@ -32,6 +33,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,8 +55,12 @@ public class StockInitController extends BaseController {
 
     private static final String CLASS = "StockInitController ";
 
-    /** Markets whose code tables the quote lists use. */
-    private static final List<String> MARKETS = Arrays.asList("8100");
+    /**
+     * Markets whose code tables the quote screens use: the basic rates (0x8100: the forex, metal and
+     * oil tabs pick their codes from these, the spread lists take this market) and the 0x8300 market
+     * the all tab shows (BaseWaihuiTianyanListFragment keeps code type -32000 there).
+     */
+    private static final List<String> MARKETS = Arrays.asList("8100", "8300");
 
     private static final String PREF = "stock_init_controller";
     private static final long ONE_WEEK = 7L * 24 * 3600 * 1000;
@@ -127,7 +135,8 @@ public class StockInitController extends BaseController {
      * code table is reloaded and the lists fill.
      */
     public void startInitStock() {
-        if (mInitRunning || SystemClock.elapsedRealtime() - mLastInitTime < INIT_RETRY_MS && mLastInitTime > 0) {
+        long sinceLast = SystemClock.elapsedRealtime() - mLastInitTime;
+        if (mInitRunning || mLastInitTime > 0 && sinceLast >= 0 && sinceLast < INIT_RETRY_MS) {
             return;
         }
         mInitRunning = true;
@@ -139,8 +148,10 @@ public class StockInitController extends BaseController {
                     String base = "http://" + UrlProxy.getInstance().getMarkSocketUrl() + ":8010/initinfo/stock/";
                     int ok = 0;
                     for (int i = 0; i < MARKETS.size(); i++) {
-                        String text = BasicUtils.getString(base + MARKETS.get(i) + ".txt");
+                        String text = readText(base + MARKETS.get(i) + ".txt");
                         if (!TextUtils.isEmpty(text) && MyStockBasic.getChushihuaData(text, i, MARKETS)) {
+                            // the market's hours, price unit and date, read by the detail charts
+                            M_codeTypeUtils.saveM_codeTypeInfo(MyApplication.getInstance(), MARKETS.get(i), text);
                             ok++;
                         } else {
                             Logx.e(CLASS + "init file of " + MARKETS.get(i) + " not loaded");
@@ -156,6 +167,31 @@ public class StockInitController extends BaseController {
                 }
             }
         });
+    }
+
+    /** The init file's text; it is JSON, so read as UTF-8. "" when it can't be fetched. */
+    private static String readText(String url) {
+        InputStream in = BasicUtils.getInputStream(url);
+        if (in == null) {
+            return "";
+        }
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            return new String(out.toByteArray(), "UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     // ------------------------------------------------------------------ object cache

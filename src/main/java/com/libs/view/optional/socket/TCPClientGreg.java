@@ -5,18 +5,18 @@ import com.libs.view.optional.controller.RequestController;
 import com.libs.view.optional.controller.ResponseController;
 import com.libs.view.optional.util.Logx;
 
+import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
 import java.nio.charset.Charset;
-import java.nio.charset.CharsetDecoder;
 import java.util.Iterator;
 import java.util.Scanner;
 
 /**
- * Connects in the constructor and reads replies on its own thread, passing each decoded read to
+ * Connects in the constructor and reads replies on its own thread, passing each received line to
  * ResponseController. main keeps one static client and builds a new one whenever it is missing or
  * no longer connected.
  */
@@ -28,7 +28,8 @@ public class TCPClientGreg implements Runnable{
 
     private final ByteBuffer buffer = ByteBuffer.allocate(2048);
     private final Charset mCharset = Charset.forName("UTF-8");
-    private CharsetDecoder mCharsetDecoder;
+    /** Bytes of a line whose CRLF has not arrived yet. */
+    private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
 
 
     public static TCPClientGreg client;
@@ -138,22 +139,30 @@ public class TCPClientGreg implements Runnable{
                             mConnected = false;
                             continue;
                         }
-                        // Flip so the decoder sees only the bytes from this read.
+                        // The server writes CRLF-terminated lines: a read may hold several of
+                        // them or end inside one, so bytes are kept until their line is complete
+                        // and each whole line is handed on by itself.
                         buffer.flip();
-                        if(null == mCharsetDecoder){
-                            mCharsetDecoder = mCharset.newDecoder();
+                        pending.write(buffer.array(), 0, buffer.limit());
+                        byte[] bytes = pending.toByteArray();
+                        int start = 0;
+                        for (int i = 0; i + 1 < bytes.length; i++) {
+                            if (bytes[i] == '\r' && bytes[i + 1] == '\n') {
+                                String response = new String(bytes, start, i - start, mCharset);
+                                start = i + 2;
+                                i++;
+                                // Handler errors are caught here so one bad line does not end
+                                // the read loop.
+                                try{
+                                    ResponseController.getInstance().handle(response);
+                                }
+                                catch(Exception ex){
+                                    ex.printStackTrace();
+                                }
+                            }
                         }
-                        // Each read is decoded on its own. Malformed or cut-off UTF-8 makes decode
-                        // throw, which ends the loop through the outer catch.
-                        String response = mCharsetDecoder.decode(buffer).toString();
-                        // Handler errors are caught here so one bad response does not end the read
-                        // loop.
-                        try{
-                            ResponseController.getInstance().handle(response);
-                        }
-                        catch(Exception ex){
-                            ex.printStackTrace();
-                        }
+                        pending.reset();
+                        pending.write(bytes, start, bytes.length - start);
                         selectionKey.interestOps(SelectionKey.OP_READ);
                     }
                 }

@@ -147,6 +147,9 @@ public class WaihuiDiffListActivity extends BaseFragmentActivity implements View
             EventBus.getDefault().register(this);
         }
         initModeOfDayOrNight();
+        // The spread pushes come over the dealer socket: its first heartbeat after the connect
+        // posts the event on which the push is requested.
+        SocketGregController.getInstance().startConnect();
         if (mWaihuiDiffListDataController != null) {
             // When rows are already loaded, only the push subscription is renewed. An empty list
             // needs the full request first.

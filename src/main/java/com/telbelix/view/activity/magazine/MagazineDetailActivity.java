@@ -26,6 +26,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.braredex.foreignexchangeeye.MyApplication;
+import com.telbelix.view.fragment.MagazineFragment;
 import com.braredex.foreignexchangeeye.R;
 import com.braredex.foreignexchangeeye.tcpservice.tcp.evbus_entity.MessageEvent;
 import com.braredex.foreignexchangeeye.util_tool.AppManager;
@@ -225,7 +226,7 @@ public class MagazineDetailActivity extends AppCompatActivity implements Magazin
 
     private void initPresenter() {
         DaggerMagazineDetailComponent.builder()
-                .appComponent(MyApplication.getInstance().getAppComponent())
+                .appComponent(MagazineFragment.storeComponent())
                 .magazineDetailModule(new MagazineDetailModule(this, popupWindowWight))
                 .build()
                 .inject(this);

@@ -1047,7 +1047,12 @@ public class MarketTCPConnServiceWHTY extends Service {
         code_type = new ArrayList<>();
         code_type.add("8100");
         setTickListener();
-        BasicUtils.setDataChuoString(getApplicationContext(), BasicUtils.saveDate());
+        try {
+            BasicUtils.setDataChuoString(getApplicationContext(), BasicUtils.saveDate());
+        } catch (IllegalArgumentException e) {
+            // the stamp's date pattern is a hidden string; without it the stamp is not stored
+            e.printStackTrace();
+        }
         if (i_size < 5) {
             HttpThread httpThread = new HttpThread(MarketTCPConnServiceWHTY.this.getApplicationContext(), code_type);
             httpThread.start();

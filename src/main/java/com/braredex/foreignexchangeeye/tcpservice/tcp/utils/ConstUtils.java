@@ -9,8 +9,8 @@ import com.braredex.foreignexchangeeye.util_tool.UrlProxy;
 public class ConstUtils {
 
 	/**
-	 * All four ISA fields call getMarkSocketUrl once, when the class is first loaded. Later
-	 * changes in UrlProxy are not picked up.
+	 * The feed host as the UrlProxy setting gave it at class load; the feed service sets ISA from
+	 * UrlProxy again each time it connects.
 	 */
 	public static String ISA = UrlProxy.getInstance().getMarkSocketUrl();
 
@@ -23,7 +23,7 @@ public class ConstUtils {
 
 
 	/**
-	 * Built from ISA at class load, so reassigning ISA later leaves this URL unchanged. The name
+	 * The init-file base; the feed service rebuilds it from UrlProxy before each download. The name
 	 * contains the character "＿", not an ASCII underscore, and must be typed exactly.
 	 */
 	public static String INIT_CODETYPE＿URL ="http://"+ISA+":8010/initinfo/stock/" ;

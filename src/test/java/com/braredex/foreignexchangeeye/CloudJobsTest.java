@@ -1,0 +1,261 @@
+package com.braredex.foreignexchangeeye;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.braredex.foreignexchangeeye.controller.UserController;
+import com.braredex.foreignexchangeeye.entity.newmy.UserInfo;
+import com.vallatec.fxcloud.CloudActivity;
+import com.vallatec.fxcloud.controller.CloudNetController;
+import com.vallatec.fxcloud.view.CloudSimpleActivity;
+import com.vallatec.personcloud.ChuRuDetailActivity;
+import com.vallatec.personcloud.MyAccountActivity;
+import com.vallatec.personcloud.MyServerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import stubserver.StubServer;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * J61 of JOBS.md: the cloud host's deposit/withdrawal ledger and the MT4 account analytics, against the local
+ * server's sample customer 900061 (two MT4 accounts in stubs/server/data/cloud.json); the paid host and order are
+ * this test's own, put into the server's data before each test (app orders stay unpaid).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudJobsTest {
+    private static final String OWNER = "900061";
+    private static final String HOSTS = "[{\"id\": \"uhost-s61a\", \"userId\": \"900061\", \"UHostId\": \"uhost-s61a\", \"IP\": \"10.0.61.5\", \"Region\": \"z1\", \"RegionName\": \"Region One\", \"Flag\": \"\", \"Language\": \"English\", \"Config\": \"1\", \"Amount\": \"15\", \"CreateTime\": \"2026-01-05 10:00:00\", \"ExpireTime\": \"2027-01-05 10:00:00\", \"RemainderDays\": 22, \"ServerState\": \"Running\", \"Color\": \"#39a44d\", \"BindRealMTCount\": 2, \"MonthTradeCount\": 14, \"AccountName\": \"Administrator\", \"UHostPwd\": \"U2FtcGxlUGFzczE=\", \"NextTestTime\": \"\", \"brokerName\": \"\", \"LastServerSyncTime\": \"\"}]";
+    private static final String ORDERS = "[{\"userId\": \"900061\", \"kind\": \"cloud\", \"order_id\": \"CO61001\", \"orderId\": \"CO61001\", \"status\": 4, \"Order_Status\": 4, \"paid\": true, \"order_type\": 1, \"Config\": 1, \"amount\": \"15.00\", \"content\": \"Cloud host 1 core / 2 GB, 12 months\", \"CreateTime\": \"2026-01-05 09:58:00\", \"finished_at\": \"2026-01-05 09:59:10\", \"ExpireTime\": \"2027-01-05 10:00:00\", \"Region\": \"Region One\", \"Language\": \"English\", \"ServerAccount\": \"Administrator\", \"trade_status\": \"paid\"}]";
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+        StubServer.putData("cloud", "hosts", HOSTS);
+        StubServer.putData("cloud", "orders", ORDERS);
+    }
+
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static void storeLogin(String userId) {
+        UserInfo u = new UserInfo();
+        u.setUserId(userId);
+        u.setNick("Cloud " + userId);
+        UserController.setBDUserInfo(app(), u);
+        UserController.setUserLogin(app(), true);
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static List<String> waitForTexts(Activity a, String... wanted) {
+        View root = a.getWindow().getDecorView();
+        final List<String>[] last = new List[1];
+        try {
+            AppTestSupport.waitFor(Arrays.toString(wanted), () -> {
+                layout(root);
+                last[0] = AppTestSupport.visibleTexts(root);
+                return last[0].containsAll(Arrays.asList(wanted));
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + last[0]);
+        }
+        return last[0];
+    }
+
+    /** The screen a started, built from the Intent the program made; fails if it is another class. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        AppTestSupport.waitFor(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    /**
+     * CloudActivity's buttons ignore a tap within 500 ms of the last tap anywhere (DUtils.isDoubleClick); the last
+     * tap of an earlier test in this run is forgotten first, as a fresh start of the app would.
+     */
+    private static void guardedClick(View v) {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.braredex.foreignexchangeeye.util_tool.DUtils.class, "lastClickTime", 0L);
+        v.performClick();
+    }
+
+    private static String monthStart(int monthsAgo) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.MONTH, -monthsAgo);
+        return String.format("%tY-%<tm-01", c);
+    }
+
+    private static String today() {
+        return String.format("%tF", java.util.Calendar.getInstance());
+    }
+
+    // ------------------------------------------------------------------ J61 ledger
+
+    @Test
+    public void j61_ledger_fromHomeCloudEntry_throughServerAndAccount_showsThisMonthsMoves() {
+        storeLogin(OWNER);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CloudNetController.openCloud(home, false, false);   // the home page's cloud entry
+        MyServerActivity server = next(home, MyServerActivity.class);
+        waitForTexts(server, "10.0.61.5", "2");
+        server.findViewById(R.id.rl_account_num).performClick();
+        CloudActivity accounts = next(server, CloudActivity.class);
+        waitForTexts(accounts, "15230.40");
+        guardedClick(accounts.findViewById(R.id.cloud_my_account_layout));
+        MyAccountActivity account = next(accounts, MyAccountActivity.class);
+        waitForTexts(account, "10250.40");
+        account.findViewById(R.id.tv_detail).performClick();
+        ChuRuDetailActivity ledger = next(account, ChuRuDetailActivity.class);
+        // The default range is this month: the 500 deposit of the 1st, not the older moves.
+        List<String> shown = waitForTexts(ledger, "入金", "500.0");
+        assertFalse(shown.toString(), shown.contains("10000.0") || shown.contains("-250.0"));
+    }
+
+    @Test
+    public void ledger_rangeFromCalendar_listsItsMoves_andAnEmptyRangeSaysNoData() {
+        storeLogin(OWNER);
+        Intent start = new Intent(app(), ChuRuDetailActivity.class).putExtra("mtId", 70001L).putExtra("currency", "USD");
+        ChuRuDetailActivity ledger = Robolectric.buildActivity(ChuRuDetailActivity.class, start).setup().get();
+        waitForTexts(ledger, "500.0");
+
+        ledger.findViewById(R.id.tv_select_date).performClick();
+        Intent toCalendar = shadowOf(ledger).getNextStartedActivityForResult().intent;
+        shadowOf(ledger).receiveResult(toCalendar, 201, new Intent().putExtra("startTime", monthStart(2)).putExtra("endTime", today()));
+        List<String> shown = waitForTexts(ledger, "10000.0", "-250.0", "500.0", "出金", monthStart(2) + "--" + today());
+        RecyclerView list = ledger.findViewById(R.id.recyclerView);
+        assertEquals("a header and three moves", 4, list.getAdapter().getItemCount());
+
+        ledger.findViewById(R.id.tv_select_date).performClick();
+        toCalendar = shadowOf(ledger).getNextStartedActivityForResult().intent;
+        shadowOf(ledger).receiveResult(toCalendar, 201, new Intent().putExtra("startTime", "2020-01-01").putExtra("endTime", "2020-01-31"));
+        waitForTexts(ledger, ledger.getString(R.string._018020));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertFalse(AppTestSupport.visibleTexts(ledger.getWindow().getDecorView()).contains("500.0"));
+    }
+
+    // ------------------------------------------------------------------ J61 cloud orders
+
+    @Test
+    public void cloudOrders_tabListsTheOwnersOrder_detailShowsIt_unknownOrderOffersRetry() {
+        storeLogin(OWNER);
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        com.braredex.foreignexchangeeye.view.newmy.ConsolidateOrdersActivity.startConsolidateOrdersActivity(me, true);
+        com.braredex.foreignexchangeeye.view.newmy.ConsolidateOrdersActivity orders =
+                next(me, com.braredex.foreignexchangeeye.view.newmy.ConsolidateOrdersActivity.class);
+        ((android.support.v4.view.ViewPager) orders.findViewById(R.id.vp_dq_content)).setCurrentItem(2);
+        waitForTexts(orders, "EA云主机", "订单号：CO61001", "15.00", "2026-01-05 09:59:10");
+        View row = (View) findText(orders.getWindow().getDecorView(), "订单号：CO61001").getParent();
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        com.vallatec.personcloud.CloudOrderDetailsActivity detail = next(orders, com.vallatec.personcloud.CloudOrderDetailsActivity.class);
+        waitForTexts(detail, "CO61001", "Cloud host 1 core / 2 GB, 12 months", "2027-01-05 10:00:00", "Region One", "paid");
+
+        Intent unknown = new Intent(app(), com.vallatec.personcloud.CloudOrderDetailsActivity.class).putExtra("order_id", "NO-SUCH-ORDER");
+        com.vallatec.personcloud.CloudOrderDetailsActivity missing =
+                Robolectric.buildActivity(com.vallatec.personcloud.CloudOrderDetailsActivity.class, unknown).setup().get();
+        waitForTexts(missing, missing.getString(R.string._018004));
+        assertFalse(AppTestSupport.visibleTexts(missing.getWindow().getDecorView()).contains("订单号"));
+    }
+
+    private static android.widget.TextView findText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return (android.widget.TextView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.TextView t = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ J61 MT4 account analytics
+
+    @Test
+    public void j61_mt4Analytics_accountsPositionsAndOrderDistribution() {
+        storeLogin(OWNER);
+        CloudActivity accounts = Robolectric.buildActivity(CloudActivity.class, new Intent(app(), CloudActivity.class)).setup().get();
+        // Totals over both accounts, the first account chosen and its open positions listed.
+        waitForTexts(accounts, "15230.40", "15240.00", "2", "Main EA\nAlder Capital Markets", "Hedge\nAlder Capital Markets",
+                "EURUSD buy", "XAUUSD sell", "12.50");
+        guardedClick(accounts.findViewById(R.id.cloud_transaction_dis_layout));
+        CloudSimpleActivity trades = next(accounts, CloudSimpleActivity.class);
+        // The last month's answer lands first (XAUUSD only once), so that it can't overwrite the year's.
+        waitForTexts(trades, "XAUUSD", "-8.20");
+        AppTestSupport.settle(300);
+        // Over the last year: EURUSD twice (0.80 lots, +22.00), XAUUSD once.
+        trades.findViewById(R.id.cloud_one_year).performClick();
+        waitForTexts(trades, "EURUSD", "XAUUSD", "0.80", "22.00", "-8.20", "执行速度", "91.2%");
+    }
+
+    @Test
+    public void positions_aTappedRowShowsItsDetails_oneRowAtATime() {
+        storeLogin(OWNER);
+        CloudActivity accounts = Robolectric.buildActivity(CloudActivity.class, new Intent(app(), CloudActivity.class)).setup().get();
+        waitForTexts(accounts, "EURUSD buy");
+        RecyclerView holds = accounts.findViewById(R.id.cloud_body_simple_rv);
+        layout(accounts.getWindow().getDecorView());
+        holds.getChildAt(0).performClick();
+        CloudSimpleActivity trades = next(accounts, CloudSimpleActivity.class);
+        String eurOpened = "2026-12-01 09:30:00", xauOpened = "2026-12-01 11:00:00";
+        List<String> shown = waitForTexts(trades, "EURUSD", "XAUUSD", "1.0876/1.0851");
+        assertFalse("details start folded: " + shown, shown.contains(eurOpened) || shown.contains(xauOpened));
+        RecyclerView rows = trades.findViewById(R.id.current_hold_rv);
+        rows.getChildAt(0).performClick();
+        shown = waitForTexts(trades, eurOpened);
+        assertFalse(shown.toString(), shown.contains(xauOpened));
+        rows.getChildAt(1).performClick();
+        shown = waitForTexts(trades, xauOpened);
+        assertFalse("the other row folds", shown.contains(eurOpened));
+        rows.getChildAt(1).performClick();
+        layout(trades.getWindow().getDecorView());
+        assertFalse("a second tap folds it", AppTestSupport.visibleTexts(trades.getWindow().getDecorView()).contains(xauOpened));
+    }
+
+    @Test
+    public void mt4Analytics_choosingAnotherAccountShowsItsPositions_andAUserWithoutAccountsSeesTheEmptyPage() {
+        storeLogin(OWNER);
+        CloudActivity accounts = Robolectric.buildActivity(CloudActivity.class, new Intent(app(), CloudActivity.class)).setup().get();
+        waitForTexts(accounts, "EURUSD buy");
+        RecyclerView list = accounts.findViewById(R.id.recyclerview);
+        layout(accounts.getWindow().getDecorView());
+        list.getChildAt(1).performClick();
+        List<String> shown = waitForTexts(accounts, "GBPUSD sell", "-3.10");
+        assertFalse(shown.toString(), shown.contains("EURUSD buy") || shown.contains("XAUUSD sell"));
+
+        // The trading environment of the chosen (second) account: its costs and speeds.
+        guardedClick(accounts.findViewById(R.id.cloud_trader_source_layout));
+        com.vallatec.fxcloud.view.CloudEnvironmentActivity env = next(accounts, com.vallatec.fxcloud.view.CloudEnvironmentActivity.class);
+        waitForTexts(env, "18.00", "55.38%", "10.50", "180ms", "170ms", "190ms", "240ms");
+
+        storeLogin("900062");
+        CloudActivity none = Robolectric.buildActivity(CloudActivity.class, new Intent(app(), CloudActivity.class)).setup().get();
+        waitForTexts(none, "0.00");
+        assertEquals(View.VISIBLE, none.findViewById(R.id.empty_layout).getVisibility());
+        assertEquals("no account, no account buttons", View.GONE, none.findViewById(R.id.activity_cloud_bottom_layout).getVisibility());
+    }
+}

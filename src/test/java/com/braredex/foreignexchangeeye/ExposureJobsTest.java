@@ -1,0 +1,577 @@
+package com.braredex.foreignexchangeeye;
+
+import static com.braredex.foreignexchangeeye.AppTestSupport.settle;
+import static com.braredex.foreignexchangeeye.AppTestSupport.startServer;
+import static com.braredex.foreignexchangeeye.AppTestSupport.visibleTexts;
+import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.braredex.foreignexchangeeye.controller.UserController;
+import com.braredex.foreignexchangeeye.util_tool.JsonUtil;
+import com.braredex.foreignexchangeeye.util_tool.UrlProxy;
+import com.braredex.foreignexchangeeye.view.firstpage.SupplementDataActivity;
+import com.braredex.foreignexchangeeye.view.newmy.AuditActivity;
+import com.braredex.foreignexchangeeye.view.newmy.LoginDialogActivity;
+import com.nex3z.flowlayout.FlowLayout;
+import com.vallatec.exposure.antiless.support.widget.TabLayout;
+import com.vallatec.exposure.controller.NetRequestAskAnswerController;
+import com.vallatec.exposure.emotionmanager.emoji.EmojiBean;
+import com.vallatec.exposure.emotionmanager.widget.CommentKeyView;
+import com.vallatec.exposure.exposureui.ExposureDetailActivity;
+import com.vallatec.exposure.exposureui.ExposurePlatSelectActivity;
+import com.vallatec.exposure.exposureui.PhotoCommentActivity;
+import com.vallatec.exposure.exposureui.PostSendActivity;
+import com.vallatec.exposure.exposureui.PostSendZhuiwenActivity;
+import com.vallatec.exposure.exposureui.fragment.ExposureMainFragment;
+import com.vallatec.exposure.framework.http.MyString;
+import com.vallatec.exposure.framework.http.OkHttpRequestManager;
+import com.vallatec.exposure.framework.view.SwitchButton;
+import com.vallatec.exposure.gallerypick.activity.GalleryPickActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** The exposure (complaints) tab and the screens it opens (JOBS.md J39). */
+@RunWith(RobolectricTestRunner.class)
+public class ExposureJobsTest {
+
+    private final Map<Integer, Message> answers = new HashMap<>();
+    private final Handler collector = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            answers.put(msg.what, Message.obtain(msg));
+        }
+    };
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        startServer();
+    }
+
+    /** Lets late answers land, then closes the screens the test opened (their receivers and EventBus subscriptions go with them). */
+    @After
+    public void tearDown() {
+        settle(200);
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<?> c = started.get(i);
+            c.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    private String answer(int what) {
+        waitFor("answer " + what, () -> answers.containsKey(what));
+        return String.valueOf(answers.remove(what).obj);
+    }
+
+    /** Logs a phone in the way the SMS login screen does, and stores the user as it does; returns the user id. */
+    private String login(String phone) throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        UserController.GetNew_MsgCode(c, "86", phone, "zh-CN", "1", "login", collector, 1);
+        answer(1);
+        UserController.Kuaijie_Login("86", phone, StubServer.lastSmsCode(phone), collector, 2);
+        String userId = new JSONObject(answer(2)).getJSONObject("Content").getJSONObject("result").getString("userId");
+        UserController.GetUser_Data(userId, collector, 3);
+        String user = answer(3);
+        UserController.setUserLogin(c, true);
+        UserController.setBDUserInfo(c, JsonUtil.getUserInfo(user));
+        return userId;
+    }
+
+    private static void layout(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+    }
+
+    private static RecyclerView list(Fragment page) {
+        return page.getView() == null ? null : (RecyclerView) page.getView().findViewById(R.id.fragment_bar_list_recyclerview);
+    }
+
+    private static int rows(Fragment page) {
+        RecyclerView r = list(page);
+        return r == null || r.getAdapter() == null ? 0 : r.getAdapter().getItemCount();
+    }
+
+    /** Opens tab 3 of the main screen the way a tap on it does; returns the exposure page once its category tabs are built. */
+    private static ExposureMainFragment openExposureTab(MainActivity main) {
+        main.ftabhost.getTabWidget().getChildTabViewAt(3).performClick();
+        settle(50);
+        Fragment f = main.getSupportFragmentManager().findFragmentByTag("baoguang");
+        assertTrue(String.valueOf(f), f instanceof ExposureMainFragment);
+        waitFor("the category pages", () -> f.getChildFragmentManager().getFragments().size() == 5);
+        return (ExposureMainFragment) f;
+    }
+
+    // ------------------------------------------------------------------ J39 exposure tab
+
+    @Test
+    public void j39_exposureTabListsTopicsSwitchesCategoryAndCommentsOnOne() throws Exception {
+        String me = login("13900000391");
+        MainActivity main = start(MainActivity.class, null);
+        ExposureMainFragment f = openExposureTab(main);
+        List<Fragment> pages = f.getChildFragmentManager().getFragments();
+        waitFor("the topics", () -> rows(pages.get(0)) > 0);
+        layout(main);
+        // the "all" page lists the server's published topics, newest first, under the category tabs
+        TabLayout tabs = f.getView().findViewById(R.id.slidingTabLayout);
+        assertEquals(5, tabs.getTabCount());
+        String texts = visibleTexts(pages.get(0).getView()).toString();
+        assertEquals(6, rows(pages.get(0)));
+        // (a row's title is led by its category's name, drawn see-through where the category chip sits)
+        for (String title : Arrays.asList("Withdrawal pending for three weeks", "Large slippage on stop orders", "Unable to reach customer service")) {
+            assertTrue(texts, texts.contains("   " + title + ","));
+        }
+
+        // the "Slippage" tab turns the pager to its page, which lists only that category's topics
+        tabs.getTabAt(2).select();
+        settle(50);
+        assertEquals(2, ((ViewPager) f.getView().findViewById(R.id.viewPager)).getCurrentItem());
+        waitFor("the slippage topics", () -> rows(pages.get(2)) > 0);
+        layout(main);
+        String slip = visibleTexts(pages.get(2).getView()).toString();
+        assertEquals(2, rows(pages.get(2)));
+        assertTrue(slip, slip.contains("Slippage   Prices differ from other platforms") && !slip.contains("Withdrawal pending for three weeks"));
+
+        // a tap on a row opens its detail
+        list(pages.get(2)).getChildAt(0).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the row opens the detail", open);
+        assertEquals(ExposureDetailActivity.class.getName(), open.getComponent().getClassName());
+        ExposureDetailActivity d = start(ExposureDetailActivity.class, open);
+        waitFor("the topic's detail", () -> String.valueOf(((TextView) d.findViewById(R.id.hot_item_title_tv)).getText()).endsWith("Large slippage on stop orders"));
+
+        // a comment typed in the bar and sent is stored by the server; the reloaded detail counts it
+        CommentKeyView bar = ReflectionHelpers.getField(d, "ekBar");
+        settle(600);
+        bar.getEtChat().setText("Same here, support never answered.");
+        assertEquals(View.GONE, bar.getNumTv().getVisibility());
+        bar.findViewById(R.id.comment_key_send_tv).performClick();
+        waitFor("the comment count", () -> "1".contentEquals(bar.getNumTv().getText()));
+        // the server lists it back under the topic, as the user's
+        NetRequestAskAnswerController.topic_getComment(collector, 0, open.getStringExtra("topicCode"), 1);
+        String listed = answer(2);   // this request always answers with code 2
+        assertTrue(listed, listed.contains("Same here, support never answered.") && listed.contains(me));
+        settle(200);
+    }
+
+    @Test
+    public void j39_postsAComplaintWithAPhotoAgainstAPickedBroker() throws Exception {
+        String me = login("13900000392");
+        pictureOnTheDevice();
+
+        MainActivity main = start(MainActivity.class, null);
+        ExposureMainFragment f = openExposureTab(main);
+        // the send button offers the server's categories; choosing one opens the broker picker for it
+        f.getView().findViewById(R.id.activity_exposure_send_top).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("the category sheet", dialog);
+        settle(100);
+        FlowLayout cats = dialog.findViewById(R.id.dialog_exposure_flowlayout);
+        assertEquals(4, cats.getChildCount());
+        cats.getChildAt(2).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(ExposurePlatSelectActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("3", pick.getStringExtra("cid"));
+        ExposurePlatSelectActivity plat = start(ExposurePlatSelectActivity.class, pick);
+        RecyclerView brokers = plat.findViewById(R.id.recyclerview);
+        waitFor("the brokers", () -> brokers.getAdapter() != null && brokers.getAdapter().getItemCount() > 0);
+        assertEquals("the server's broker ranking", 12, brokers.getAdapter().getItemCount());
+        // a blank search is refused; a name finds the broker, and a tap on it starts the complaint against it
+        EditText search = plat.findViewById(R.id.plat_search);
+        search.setText("  ");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(plat.getString(R.string.HB_000028), lastToast());
+        search.setText("Ironleaf");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = plat.findViewById(R.id.recyclerview_search);
+        waitFor("the search result", () -> found.getVisibility() == View.VISIBLE && found.getAdapter().getItemCount() > 0);
+        assertEquals(1, found.getAdapter().getItemCount());
+        layout(plat);
+        found.getChildAt(0).performClick();
+        Intent write = shadowOf(plat).getNextStartedActivity();
+        assertEquals(PostSendActivity.class.getName(), write.getComponent().getClassName());
+        assertEquals("1000000009", write.getStringExtra("traderCode"));
+
+        // the complaint: title, text, and a photo chosen in the picker
+        PostSendActivity post = start(PostSendActivity.class, write);
+        settle(300);
+        layout(post);
+        ((EditText) post.findViewById(R.id.exposure_send_title)).setText("Deposit never credited");
+        ((EditText) post.findViewById(R.id.simple_et_chat)).setText("I deposited 300 USD a week ago and it never reached my account.");
+        RecyclerView photos = post.findViewById(R.id.recyclerview);
+        photos.getChildAt(0).performClick();
+        Intent gallery = shadowOf(post).getNextStartedActivity();
+        assertNotNull("the add tile opens the picker", gallery);
+        pickFirstPicture(start(GalleryPickActivity.class, gallery));
+        layout(post);
+        assertEquals("the chosen photo and the add tile", 2, photos.getAdapter().getItemCount());
+
+        settle(600);
+        post.findViewById(R.id.layout_top_right_1).performClick();
+        waitFor("the post is published", post::isFinishing, 15000);
+        // the server holds it, under review, with the uploaded photo, against the picked broker
+        JSONObject mine = myTopics(me).getJSONObject(0);
+        assertEquals("Deposit never credited", mine.getString("title"));
+        assertEquals(0, mine.getInt("status"));
+        assertEquals("3", mine.getString("cid"));
+        assertEquals("1000000009", mine.getJSONObject("trader").getString("code"));
+        assertEquals(1, mine.getJSONArray("images").length());
+    }
+
+    @Test
+    public void j39_commentsWithAPhotoFromTheDetail() throws Exception {
+        String me = login("13900000397");
+        pictureOnTheDevice();
+        ExposureDetailActivity d = detail("E0004");
+        CommentKeyView bar = ReflectionHelpers.getField(d, "ekBar");
+        bar.findViewById(R.id.comment_photo_tv).performClick();
+        Intent open = shadowOf(d).getNextStartedActivity();
+        assertEquals(PhotoCommentActivity.class.getName(), open.getComponent().getClassName());
+        PhotoCommentActivity p = start(PhotoCommentActivity.class, open);
+        EditText box = p.findViewById(R.id.simple_et_chat);
+        box.setText("Here is my rejection notice.");
+        // a photo comment needs a photo
+        settle(510);
+        p.findViewById(R.id.layout_top_right_1).performClick();
+        settle(100);
+        assertEquals(p.getString(R.string.HB_000033), lastToast());
+
+        layout(p);
+        RecyclerView photos = p.findViewById(R.id.recyclerview);
+        photos.getChildAt(0).performClick();
+        GalleryPickActivity picker = start(GalleryPickActivity.class, shadowOf(p).getNextStartedActivity());
+        pickFirstPicture(picker);
+        settle(600);
+        p.findViewById(R.id.layout_top_right_1).performClick();
+        waitFor("the comment is sent", () -> p.getString(R.string.HB_000057).contentEquals(((TextView) p.findViewById(R.id.send_tipTextView)).getText()), 15000);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));   // the success mark shows for a second
+        assertTrue(p.isFinishing());
+        NetRequestAskAnswerController.topic_getComment(collector, 0, "E0004", 1);
+        JSONObject c = new JSONObject(answer(2)).getJSONObject("result").getJSONArray("items").getJSONObject(0);
+        assertEquals("Here is my rejection notice.", c.getString("content"));
+        assertEquals(me, c.getString("uid"));
+        assertEquals(1, c.getJSONArray("images").length());
+    }
+
+    /** A picture in the device's pictures folder, and the storage/camera permissions the user granted. */
+    private static void pictureOnTheDevice() throws Exception {
+        File pics = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pics.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pics, "proof.png"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** Ticks the first picture of the picker (cell 0 is the camera) and confirms. */
+    private static void pickFirstPicture(GalleryPickActivity picker) {
+        layout(picker);
+        ViewGroup grid = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        grid.getChildAt(1).performClick();
+        settle(50);
+        String count = visibleTexts(picker.getWindow().getDecorView()).get(1);
+        assertTrue(count, count.startsWith("1/"));   // one chosen of the screen's limit
+        clickText(picker, picker.getString(android.R.string.ok));
+        assertTrue(picker.isFinishing());
+    }
+
+    /** The user's own topics as the server holds them (newest first). */
+    private JSONArray myTopics(String uid) throws Exception {
+        Map<String, Object> q = new HashMap<>();
+        q.put("uid", uid);
+        OkHttpRequestManager.getInstance(RuntimeEnvironment.getApplication()).getByASyn(UrlProxy.getInstance().getHuibaUrl() + "/Forum/topic/my/list", q, collector, 7);
+        return new JSONObject(answer(7)).getJSONObject("result").getJSONArray("items");
+    }
+
+    /** The text of the last toast the exposure screens showed (their toasts carry a view of their own). */
+    private static String lastToast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : String.valueOf(((TextView) t.getView().findViewById(R.id.toast_message)).getText());
+    }
+
+    private static Intent postIntent() {
+        // as the broker picker starts the post screen for a category and a broker
+        return new Intent(RuntimeEnvironment.getApplication(), PostSendActivity.class).putExtra("categoryId", "1")
+                .putExtra("name", "Withdrawal problems").putExtra("traderCode", "1000000002").putExtra("shortName", "Birchline");
+    }
+
+    @Test
+    public void j39_sendingAsksForLoginAndIncompleteComplaintsAreRefused() throws Exception {
+        // logged out: the tab's send button asks for login instead of offering the categories
+        MainActivity main = start(MainActivity.class, null);
+        ExposureMainFragment f = openExposureTab(main);
+        f.getView().findViewById(R.id.activity_exposure_send_top).performClick();
+        assertEquals(LoginDialogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull("no category sheet", ShadowDialog.getLatestDialog());
+        PostSendActivity post = start(PostSendActivity.class, postIntent());
+        EditText title = post.findViewById(R.id.exposure_send_title);
+        EditText text = post.findViewById(R.id.simple_et_chat);
+        title.setText("Withdrawal refused");
+        text.setText("My withdrawal of 200 USD was refused without any reason given.");
+        settle(510);
+        post.findViewById(R.id.layout_top_right_1).performClick();
+        assertEquals(LoginDialogActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
+
+        String me = login("13900000393");
+        String[][] refused = {
+                {"", "My withdrawal of 200 USD was refused without any reason given.", post.getString(R.string.HB_000027)},   // no title
+                {" Withdrawal refused", "My withdrawal of 200 USD was refused without any reason given.", post.getString(R.string.HB_0000107)},   // title starts with a space
+                {"Withdrawal refused", "", post.getString(R.string.HB_000029)},   // no text
+                {"Withdrawal refused", "Refused twice now!!", post.getString(R.string.HB_0000115)},   // 19 characters: under 20
+        };
+        for (String[] c : refused) {
+            title.setText(c[0]);
+            text.setText(c[1]);
+            settle(510);
+            post.findViewById(R.id.layout_top_right_1).performClick();
+            settle(100);
+            assertEquals(Arrays.toString(c), c[2], lastToast());
+            assertEquals(View.GONE, post.findViewById(R.id.send_load).getVisibility());
+        }
+        assertFalse(post.isFinishing());
+        assertEquals("nothing reached the server", 0, myTopics(me).length());
+
+        // twenty characters are enough: the complaint goes out and the screen closes
+        text.setText("Refused twice now!!!");
+        settle(510);
+        post.findViewById(R.id.layout_top_right_1).performClick();
+        waitFor("the post is published", post::isFinishing);
+        assertEquals("Refused twice now!!!", myTopics(me).getJSONObject(0).getString("content"));
+    }
+
+    /** The detail of a topic, opened as the list opens it, once the server's answer is shown. */
+    private ExposureDetailActivity detail(String code) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExposureDetailActivity.class)
+                .putExtra("topicCode", code).putExtra("IsCommentClosed", true);
+        ExposureDetailActivity d = start(ExposureDetailActivity.class, open);
+        waitFor("the topic's detail", () -> ReflectionHelpers.getField(d, "itemsBean") != null);
+        settle(600);   // the screen's taps ignore a second tap within 500 ms
+        return d;
+    }
+
+    @Test
+    public void j39_authorSuppliesDataThenAddsAFollowUp() throws Exception {
+        String me = login("13900000395");
+        PostSendActivity post = start(PostSendActivity.class, postIntent());
+        ((EditText) post.findViewById(R.id.exposure_send_title)).setText("Bonus withheld");
+        ((EditText) post.findViewById(R.id.simple_et_chat)).setText("The promised bonus was withheld after my first trade.");
+        settle(510);
+        post.findViewById(R.id.layout_top_right_1).performClick();
+        waitFor("the post is published", post::isFinishing);
+        String code = myTopics(me).getJSONObject(0).getString("code");
+
+        // the author's follow-up button first asks for the complaint's supplementary data
+        ExposureDetailActivity d = detail(code);
+        View followUp = d.findViewById(R.id.group_menu_continue_ask);
+        assertEquals(View.VISIBLE, followUp.getVisibility());
+        followUp.performClick();
+        Intent supply = shadowOf(d).getNextStartedActivity();
+        assertEquals(SupplementDataActivity.class.getName(), supply.getComponent().getClassName());
+        assertEquals(code, supply.getStringExtra("topicCode"));
+        SupplementDataActivity s = start(SupplementDataActivity.class, supply);
+        ((EditText) s.findViewById(R.id.et_kaihu_name)).setText("Li Lei");
+        ((EditText) s.findViewById(R.id.et_zhanghu_guanli)).setText("88001234");
+        ((EditText) s.findViewById(R.id.et_iphone)).setText("13900000395");
+        settle(510);
+        s.findViewById(R.id.btn_login).performClick();
+        waitFor("the data is stored", () -> s.getString(R.string.HB_000057).contentEquals(((TextView) s.findViewById(R.id.send_tipTextView)).getText()));
+        // the success mark shows for 800 ms, then the screen hands over to the topic
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800));
+        assertTrue(s.isFinishing());
+        Intent back = shadowOf(s).getNextStartedActivity();
+        assertEquals(ExposureDetailActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(back.getBooleanExtra("IsTitleZhuiwen", false));
+
+        // with the data on file the same button opens the follow-up screen; the follow-up is listed under the topic
+        ExposureDetailActivity d2 = detail(code);
+        d2.findViewById(R.id.group_menu_continue_ask).performClick();
+        Intent ask = shadowOf(d2).getNextStartedActivity();
+        assertEquals(PostSendZhuiwenActivity.class.getName(), ask.getComponent().getClassName());
+        PostSendZhuiwenActivity z = start(PostSendZhuiwenActivity.class, ask);
+        ((EditText) z.findViewById(R.id.simple_et_chat)).setText("Support now says the bonus needs 30 lots.");
+        settle(510);
+        z.findViewById(R.id.layout_top_right_1).performClick();
+        waitFor("the follow-up is sent", z::isFinishing);
+        ExposureDetailActivity d3 = detail(code);
+        layout(d3);
+        String shown = visibleTexts(d3.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("Support now says the bonus needs 30 lots."));
+    }
+
+    @Test
+    public void j39_myMediationsListTheComplaintUnderReview() throws Exception {
+        String me = login("13900000396");
+        PostSendActivity post = start(PostSendActivity.class, postIntent());
+        ((EditText) post.findViewById(R.id.exposure_send_title)).setText("Spread widened at news");
+        ((EditText) post.findViewById(R.id.simple_et_chat)).setText("The spread went to 80 pips during the release.");
+        settle(510);
+        post.findViewById(R.id.layout_top_right_1).performClick();
+        waitFor("the post is published", post::isFinishing);
+
+        // the mediation screen's tabs: being handled, closed, under review, refused; the new complaint waits for review
+        AuditActivity a = start(AuditActivity.class, new Intent(RuntimeEnvironment.getApplication(), AuditActivity.class));
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);
+        settle(50);
+        List<Fragment> tabs = a.getSupportFragmentManager().getFragments();
+        waitFor("the tabs' lists", () -> listed(tabs.get(0)) == 0 && listed(tabs.get(2)) >= 0);
+        waitFor("the complaint under review", () -> listed(tabs.get(2)) == 1);
+        layout(a);
+        String shown = visibleTexts(tabs.get(2).getView()).toString();
+        assertTrue(shown, shown.contains("The spread went to 80 pips during the release.") && shown.contains("Birchline"));
+        assertEquals(View.VISIBLE, tabs.get(0).getView().findViewById(R.id.rl_no_data).getVisibility());
+    }
+
+    /** Rows of a mediation tab (-1 while its list has not been filled). */
+    private static int listed(Fragment tab) {
+        if (tab.getView() == null) {
+            return -1;
+        }
+        if (tab.getView().findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE) {
+            return 0;
+        }
+        RecyclerView r = tab.getView().findViewById(R.id.prv_news_trade);
+        return r.getAdapter() == null ? -1 : r.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void j39_commentBarRefusesBlankTextAndItsEmojiKeysEditTheText() throws Exception {
+        String me = login("13900000394");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExposureDetailActivity.class)
+                .putExtra("topicCode", "E0003").putExtra("IsCommentClosed", true);
+        ExposureDetailActivity d = start(ExposureDetailActivity.class, open);
+        waitFor("the topic's detail", () -> String.valueOf(((TextView) d.findViewById(R.id.hot_item_title_tv)).getText()).endsWith("Account closed without notice"));
+        CommentKeyView bar = ReflectionHelpers.getField(d, "ekBar");
+        EditText box = bar.getEtChat();
+
+        // the face key opens the emoji panel; a key puts its emoji into the text, the last key of the page deletes it
+        bar.findViewById(R.id.comment_btn_face).performClick();
+        layout(d);
+        ViewPager pages = bar.findViewById(R.id.view_epv);
+        GridView grid = (GridView) pages.getChildAt(0);
+        assertNotNull("the first emoji page", grid);
+        box.setText("Me too ");
+        box.setSelection(box.length());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        String emoji = ((EmojiBean) grid.getAdapter().getItem(0)).emoji;
+        assertEquals("Me too " + emoji, box.getText().toString());
+        int last = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(grid.getChildAt(last), last, last);
+        assertEquals("Me too ", box.getText().toString());
+
+        // blank text is not sent
+        box.setText("   ");
+        settle(510);
+        bar.findViewById(R.id.comment_key_send_tv).performClick();
+        settle(300);
+        assertEquals(d.getString(R.string.HB_000030), lastToast());
+        NetRequestAskAnswerController.topic_getComment(collector, 0, "E0003", 1);
+        assertFalse(answer(2).contains(me));
+    }
+
+    @Test
+    public void j39_languageSwitchOnTheTabReachesOpenScreens() {
+        int before = MyString.langType;
+        try {
+            MainActivity main = start(MainActivity.class, null);
+            ExposureMainFragment f = openExposureTab(main);
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), ExposureDetailActivity.class)
+                    .putExtra("topicCode", "E0001").putExtra("IsCommentClosed", true);
+            ExposureDetailActivity d = start(ExposureDetailActivity.class, open);
+            SwitchButton tabSwitch = f.getView().findViewById(R.id.top_viewSwitch);
+            SwitchButton detailSwitch = d.findViewById(R.id.top_viewSwitch);
+            int from = tabSwitch.getCurrentStatus();
+            tabSwitch.performClick();
+            settle(100);
+            // the tap flips the switch and sets the forum's language for every screen; the open detail follows
+            assertEquals(1 - from, tabSwitch.getCurrentStatus());
+            assertEquals(1 - from, MyString.langType);
+            assertEquals(1 - from, detailSwitch.getCurrentStatus());
+            tabSwitch.performClick();
+            settle(100);
+            assertEquals(from, MyString.langType);
+            assertEquals(from, detailSwitch.getCurrentStatus());
+            settle(300);
+        } finally {
+            MyString.langType = before;
+        }
+    }
+
+    private static void clickText(Activity a, String label) {
+        View v = find(a.getWindow().getDecorView(), label);
+        assertNotNull("'" + label + "' is shown", v);
+        v.performClick();
+        settle(50);
+    }
+
+    private static View find(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), label);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}

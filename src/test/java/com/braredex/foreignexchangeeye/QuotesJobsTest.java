@@ -1,0 +1,439 @@
+package com.braredex.foreignexchangeeye;
+
+import static com.braredex.foreignexchangeeye.AppTestSupport.settle;
+import static com.braredex.foreignexchangeeye.AppTestSupport.visibleTexts;
+import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.AllData;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.MCodeByte;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.RealDate;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.RealTime2;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.StockEntity;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.TrendaPackage;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.evbus_entity.MessageEvent;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.evbus_entity.MessageFenshi;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.service.MarketTCPConnServiceWHTY;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.utils.ConstUtils;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.utils.DataByteUtil;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.utils.M_codeTypeUtils;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.utils.TCPResultUtils;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.utils.Tcp_Conn_Controller;
+import com.braredex.foreignexchangeeye.view.firstpage.AllService;
+import com.libs.view.optional.activity.BaseWaihuiListActivity;
+import com.libs.view.optional.anaother.CodeBean;
+import com.libs.view.optional.anaother.KChartMiddleLayout;
+import com.libs.view.optional.baseview.BaseDetailsViewWaihuiTianyan;
+import com.libs.view.optional.baseview.WaihuiTianYanDetailsView;
+import com.libs.view.optional.controller.StockInitController;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.DataInputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/** Job J58 of JOBS.md: live quotes over the market feed, the quote lists, the symbol detail with its charts. */
+@RunWith(RobolectricTestRunner.class)
+public class QuotesJobsTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+    }
+
+    /** The local server's address (see AppTestSupport.startServer). */
+    private static String host() {
+        String h = System.getenv("APP_TEST_HOST");
+        return h == null ? "127.0.0.1" : h;
+    }
+
+    private static void layout(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+    }
+
+    private static View find(View v, String label) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), label);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown text the way a finger would: on the nearest view that listens for clicks. */
+    private static void click(Activity a, String label) {
+        layout(a);
+        View v = find(a.getWindow().getDecorView(), label);
+        assertNotNull("'" + label + "' is shown", v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle(50);
+    }
+
+    /**
+     * Waits for the condition with the main looper's clock moving in step with real time: the quote
+     * screens redraw on delayed messages and the code table is reloaded on a delayed message.
+     */
+    private static void await(String what, Callable<Boolean> condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        try {
+            while (!Boolean.TRUE.equals(condition.call())) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting for " + what);
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError("while waiting for " + what, e);
+        }
+    }
+
+    /** The shown list of the page on screen. */
+    private static ListView shownList(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof ListView && v.isShown() && ((ListView) v).getAdapter() != null && ((ListView) v).getAdapter().getCount() > 0) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView f = shownList(((ViewGroup) v).getChildAt(i));
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ J58 quote list
+
+    @Test
+    public void j58_quotesEntryShowsTheFeedsSymbolsWithLivePrices() {
+        AllService all = Robolectric.buildActivity(AllService.class, new Intent(RuntimeEnvironment.getApplication(), AllService.class)).setup().get();
+        waitFor("the service groups", () -> {
+            layout(all);
+            return visibleTexts(all.getWindow().getDecorView()).contains("Quotes");
+        });
+        click(all, "Quotes");
+        Intent next = shadowOf(all).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(BaseWaihuiListActivity.class.getName(), next.getComponent().getClassName());
+        BaseWaihuiListActivity a = Robolectric.buildActivity(BaseWaihuiListActivity.class, next).setup().get();
+        await("the quote list", () -> {
+            layout(a);
+            return shownList(a.getWindow().getDecorView()) != null;
+        }, 15000);
+        ListView list = shownList(a.getWindow().getDecorView());
+        // the all tab: the cross rates of the 0x8300 market of the feed's init file
+        assertEquals(6, list.getAdapter().getCount());
+        await("live prices", () -> {
+            layout(a);
+            List<String> row = visibleTexts(list.getChildAt(0));
+            return row.size() == 5 && !row.contains("--");
+        }, 15000);
+        List<String> row = visibleTexts(list.getChildAt(0));
+        assertEquals(Arrays.asList("GBP/AUD", "GBPAUD"), Arrays.asList(row.get(0), row.get(3)));
+        // sell and buy prices with four decimals, near the seeded 1.9215
+        double sell = Double.parseDouble(row.get(1).trim().replaceAll("[^0-9.]", ""));
+        assertTrue(row.toString(), sell > 1.0 && sell < 3.0 && row.get(1).trim().matches("\\d\\.\\d{4}.?"));
+
+        // the symbol opens its detail: minute chart from the feed's trend answer, then a K-line
+        // the list's guard against repeated taps keeps 1.5 s of the uptime clock from the last tap
+        // anywhere in the app (also a tap of an earlier test): a tap inside it is dropped, tap again after it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent toDetail = shadowOf(a).getNextStartedActivity();
+        if (toDetail == null) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+            list.performItemClick(list.getChildAt(0), 0, 0);
+            toDetail = shadowOf(a).getNextStartedActivity();
+        }
+        assertNotNull("the tap opens the detail", toDetail);
+        assertEquals(WaihuiTianYanDetailsView.class.getName(), toDetail.getComponent().getClassName());
+        WaihuiTianYanDetailsView d = Robolectric.buildActivity(WaihuiTianYanDetailsView.class, toDetail).setup().get();
+        await("the minute chart's points", () -> d.getDataModel().getMinLength() > 1, 10000);
+        layout(d);
+        assertEquals("GBPAUD", ((TextView) d.findViewById(R.id.tv_code)).getText().toString());
+        double shown = Double.parseDouble(((TextView) d.findViewById(R.id.tv_newValues)).getText().toString());
+        assertTrue("the header's last price, in real units: " + shown, shown > 1.0 && shown < 3.0);
+        double lastPoint = d.getDataModel().getMinData()[d.getDataModel().getMinLength() - 1][1];
+        assertEquals("the minute line ends at the last price", shown, lastPoint, 0.01);
+
+        // the 5-minute K-line tab: candles from the feed's K-line answer (prices at 10^4 for 0x8300)
+        settle(900);
+        d.findViewById(R.id.tv_5fen).performClick();
+        await("the 5-minute K-line", () -> {
+            int[][] k = d.getDataModel().getKData(KChartMiddleLayout.KLinePeriod.PERIOD_MIN_5);
+            return k != null && k.length > 10;
+        }, 10000);
+        int[][] k = d.getDataModel().getKData(KChartMiddleLayout.KLinePeriod.PERIOD_MIN_5);
+        int[] last = k[k.length - 1];
+        assertEquals("the last candle closes at the last price", shown, last[4] / Math.pow(10, d.getDataModel().getmDecimalLen()), 0.01);
+        d.finish();
+        a.finish();
+        settle(200);
+    }
+
+    // ------------------------------------------------------------------ minute chart rules
+
+    /** Minute points {price, cumulative volume} as the feed's trend answer carries them. */
+    private static byte[] points(int... priceVolume) {
+        byte[] b = new byte[priceVolume.length * 4];
+        for (int i = 0; i < priceVolume.length; i++) {
+            System.arraycopy(DataByteUtil.intToByte(priceVolume[i]), 0, b, 4 * i, 4);
+        }
+        return b;
+    }
+
+    /**
+     * The minute chart's rules on the trend points the feed client hands the detail screen: a missing
+     * price carries the last one, the cumulative volume never goes back, a one-point answer keeps the
+     * chart as it was, and an answer for another symbol is ignored.
+     */
+    @Test
+    public void j58_minuteChartCarriesMissingPricesAndKeepsVolumeFromGoingBack() {
+        // the code tables as the quotes screen fetches them (previous close, price unit, hours)
+        StockInitController.getInstance().startInitStock();
+        await("the cross rates' code table", () -> !M_codeTypeUtils.getM_codeTypeInfo(RuntimeEnvironment.getApplication(), "8300").isEmpty(), 10000);
+        AllData row = LitePal.where("stock_code = ?", "GBPAUD").findFirst(AllData.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseDetailsViewWaihuiTianyan.startActivity(host, new CodeBean(row.getStock_name(), row.getStock_code(), row.getStock_codetype(), row.getPreclose()), null);
+        WaihuiTianYanDetailsView d = Robolectric.buildActivity(WaihuiTianYanDetailsView.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        await("the feed's minute line", () -> d.getDataModel().getMinLength() > 1, 10000);
+        settle(300);
+
+        short ct = (short) 0x8300;
+        // prices at 10^4: 1.9900, none, 1.9950, 1.9960; cumulative volume 100, 150, 120 (less), 200
+        EventBus.getDefault().post(new MessageFenshi((short) 769, points(19900, 100, 0, 150, 19950, 120, 19960, 200), (short) 4, "GBPAUD", ct));
+        settle(100);
+        double[][] m = d.getDataModel().getMinData();
+        assertEquals(4, d.getDataModel().getMinLength());
+        assertEquals(1.99, m[0][1], 1e-9);
+        assertEquals("a missing price carries the last one", 1.99, m[1][1], 1e-9);
+        assertEquals(1.995, m[2][1], 1e-9);
+        // volumes per minute (the feed's cumulative volume is in hundredths here)
+        assertEquals(1.0, m[0][3], 1e-9);
+        assertEquals(0.5, m[1][3], 1e-9);
+        assertEquals("the volume never goes back", 0.0, m[2][3], 1e-9);
+        assertEquals(0.5, m[3][3], 1e-9);
+
+        // one point is not a line; another symbol's answer is not this chart's
+        EventBus.getDefault().post(new MessageFenshi((short) 769, points(20000, 300), (short) 1, "GBPAUD", ct));
+        EventBus.getDefault().post(new MessageFenshi((short) 769, points(10000, 1, 10100, 2, 10200, 3), (short) 3, "GBPCAD", ct));
+        settle(100);
+        assertEquals(4, d.getDataModel().getMinLength());
+        assertEquals(1.996, d.getDataModel().getMinData()[3][1], 1e-9);
+        d.finish();
+        settle(200);
+    }
+
+    // ------------------------------------------------------------------ the feed service
+
+    /** What the feed's client posts on EventBus (connection up, snapshot answers). */
+    public static class FeedEvents {
+        volatile boolean connected;
+        volatile Map<String, Object> snapshot;
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(MessageEvent e) {
+            if (e.m_nType == 1) {
+                connected = true;
+            } else if (e.m_nType == 513 && e.map != null && e.map.get("dates") instanceof List) {
+                // the service's answer to the request below (the quote socket's answers come the same way)
+                for (Object d : (List<?>) e.map.get("dates")) {
+                    if ("USDJPY".equals(((RealDate) d).getM_cCode())) {
+                        snapshot = e.map;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The app's feed service, as the quote screen starts it: it connects to the host of the UrlProxy
+     * setting, logs in, keeps the heartbeat answered, and sends what a screen hands it by broadcast.
+     */
+    @Test
+    public void j58_feedServiceConnectsStaysUpAndDeliversASnapshot() {
+        FeedEvents events = new FeedEvents();
+        EventBus.getDefault().register(events);
+        ServiceController<MarketTCPConnServiceWHTY> service = Robolectric.buildService(MarketTCPConnServiceWHTY.class).create();
+        try {
+            await("the login answer", () -> events.connected, 10000);
+            assertEquals("the host comes from the UrlProxy setting", host(), ConstUtils.ISA);
+            long before = MarketTCPConnServiceWHTY.socketHeartTime;
+            await("a heartbeat answered", () -> MarketTCPConnServiceWHTY.socketHeartTime != before, 8000);
+
+            Intent ask = new Intent(ConstUtils.BORDCAST_SERVICE_ACTION).putExtra("type", 1)
+                    .putExtra("bytes_package", Tcp_Conn_Controller.realPackage(Collections.singletonList(code("USDJPY", 0x8100)), (short) 0x0201));
+            LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(ask);
+            await("the snapshot", () -> events.snapshot != null, 8000);
+            List<?> dates = (List<?>) events.snapshot.get("dates");
+            assertEquals(1, dates.size());
+            RealDate d = (RealDate) dates.get(0);
+            // 5 decimals for the basic rates: a yen rate of about 151
+            assertTrue(String.valueOf(d.getM_lBuyPrice()), d.getM_lBuyPrice() > 50_00000 && d.getM_lBuyPrice() < 300_00000);
+            assertTrue(d.getM_lSellPrice() > d.getM_lBuyPrice());
+        } finally {
+            service.destroy();
+            EventBus.getDefault().unregister(events);
+            settle(300);
+        }
+    }
+
+    // ------------------------------------------------------------------ feed parsing
+
+    /** The feed's packets read back through the app's own packer and parser (Tcp_Conn_Controller, TCPResultUtils). */
+    @Test
+    public void j58_feedAnswersSnapshotAndHeartbeat_parsedByTheAppsParser() throws Exception {
+        try (Socket s = new Socket(host(), 8881)) {
+            s.setSoTimeout(5000);
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            OutputStream out = s.getOutputStream();
+            out.write(Tcp_Conn_Controller.tcpLogin());
+            assertEquals(0x0102, type(readPacket(in)));
+
+            out.write(Tcp_Conn_Controller.pantPackage());
+            assertEquals("heartbeat answered", 0x0905, type(readPacket(in)));
+
+            // a snapshot of three markets: records sized by code type (56 bytes for forex, 136 for futures)
+            out.write(Tcp_Conn_Controller.realPackage(Arrays.asList(code("GBPUSD", 0x8100), code("CUM01", 0x5700), code("GBPAUD", 0x8300)), (short) 0x0201));
+            byte[] p = readPacket(in);
+            assertEquals(0x0201, type(p));
+            // As the app's client does: the body after the 11-byte header goes to the parser.
+            Map<String, Object> m = TCPResultUtils.getRelData(Arrays.copyOfRange(p, 11, p.length));
+            List<?> dates = (List<?>) m.get("dates");
+            assertEquals(2, dates.size());
+            RealDate gbpusd = (RealDate) dates.get(0);
+            RealDate gbpaud = (RealDate) dates.get(1);
+            assertEquals("GBPUSD", gbpusd.getM_cCode());
+            assertEquals("GBPAUD", gbpaud.getM_cCode());
+            // 5 decimals for the basic rates, 4 for the cross rates; the ask above the bid
+            assertTrue(String.valueOf(gbpusd.getM_lBuyPrice()), gbpusd.getM_lBuyPrice() > 50000 && gbpusd.getM_lBuyPrice() < 300000);
+            assertTrue(String.valueOf(gbpaud.getM_lBuyPrice()), gbpaud.getM_lBuyPrice() > 5000 && gbpaud.getM_lBuyPrice() < 50000);
+            assertTrue(gbpusd.getM_lSellPrice() > gbpusd.getM_lBuyPrice());
+            List<?> futures = (List<?>) m.get("time2s");
+            assertEquals(1, futures.size());
+            RealTime2 cu = (RealTime2) futures.get(0);
+            assertEquals("CUM01", cu.getM_cCode());
+            assertTrue(cu.getM_lNewPrice() > 0);
+        }
+    }
+
+    private static MCodeByte code(String code, int codeType) {
+        MCodeByte c = new MCodeByte();
+        c.m_cCode2 = DataByteUtil.byteArrayAssign(code.getBytes(), new byte[6]);
+        c.m_cCodeType2 = DataByteUtil.shortToByte((short) codeType);
+        return c;
+    }
+
+    /**
+     * The K-line answer (0x0402, the index letter echoed in the header) read as the app re-assembles
+     * it for TCPResultUtils.getTrendPackage, and the sort answer, which comes zlib-compressed (0x8001),
+     * inflated by TCPResultUtils.zlibDaTa into 144-byte records for pareStockEntity.
+     */
+    @Test
+    public void j58_feedKLineAndCompressedSortReadByTheAppsParsers() throws Exception {
+        try (Socket s = new Socket(host(), 8881)) {
+            s.setSoTimeout(5000);
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            OutputStream out = s.getOutputStream();
+            // the detail screen's day K-line request: 200 days, index "b"
+            out.write(Tcp_Conn_Controller.TeachPackage((short) 0x8100, "EURUSD", (short) 16, (short) 200, (short) 1, "b"));
+            byte[] p = readPacket(in);
+            assertEquals(0x0402, type(p));
+            assertEquals("the period letter comes back in the header's last byte", 'b', p[10]);
+            List<TrendaPackage> candles = TCPResultUtils.getTrendPackage(p);
+            assertEquals(200, candles.size());
+            int prevDate = 0;
+            for (TrendaPackage c : candles) {
+                assertEquals("EURUSD", c.getM_cCode());
+                assertTrue("dates rise", c.getM_lDate() > prevDate);
+                assertTrue(c.getM_lMaxPrice() >= Math.max(c.getM_lOpenPrice(), c.getM_lClosePrice()));
+                assertTrue(c.getM_lMinPrice() <= Math.min(c.getM_lOpenPrice(), c.getM_lClosePrice()));
+                prevDate = c.getM_lDate();
+            }
+            // 5 decimals: a euro rate of about 1.08
+            int close = candles.get(199).getM_lClosePrice();
+            assertTrue(String.valueOf(close), close > 50000 && close < 200000);
+
+            // the first 5 of the basic rates sorted by change
+            out.write(Tcp_Conn_Controller.stockSortPackage((short) 0x8100, (short) 0, new byte[]{0}, 0, 5));
+            byte[] z = readPacket(in);
+            assertEquals(0x8001, type(z));
+            byte[] raw = TCPResultUtils.zlibDaTa(z);
+            assertEquals("inflated from the type field on", 0x0203, (raw[0] & 0xff) | (raw[1] & 0xff) << 8);
+            int n = DataByteUtil.byteToShort(new byte[]{raw[16], raw[17]});
+            assertEquals(5, n);
+            for (int k = 0; k < n; k++) {
+                StockEntity e = TCPResultUtils.pareStockEntity(Arrays.copyOfRange(raw, 20 + 144 * k, 20 + 144 * (k + 1)));
+                assertEquals(6, e.getM_cCode().length());
+                assertTrue(e.getM_lNewPrice() > 0 && e.getM_lOpen() > 0);
+                assertTrue(e.getM_lMaxPrice() >= e.getM_lMinPrice());
+            }
+        }
+    }
+
+    private static int type(byte[] p) {
+        return (p[8] & 0xff) | ((p[9] & 0xff) << 8);
+    }
+
+    /** One "ZJHR" packet (little-endian length after the tag). */
+    private static byte[] readPacket(DataInputStream in) throws Exception {
+        byte[] head = new byte[8];
+        in.readFully(head);
+        assertEquals("ZJHR", new String(head, 0, 4, "US-ASCII"));
+        int len = (head[4] & 0xff) | ((head[5] & 0xff) << 8) | ((head[6] & 0xff) << 16) | ((head[7] & 0xff) << 24);
+        assertTrue(len > 0 && len < 50000);
+        byte[] p = new byte[8 + len];
+        System.arraycopy(head, 0, p, 0, 8);
+        in.readFully(p, 8, len);
+        return p;
+    }
+}
