@@ -157,8 +157,13 @@ public class CloudJobsTest {
     @Test
     public void cloudOrders_tabListsTheOwnersOrder_detailShowsIt_unknownOrderOffersRetry() {
         storeLogin(OWNER);
-        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
-        com.braredex.foreignexchangeeye.view.newmy.ConsolidateOrdersActivity.startConsolidateOrdersActivity(me, true);
+        // The Me tab's "my orders" asks the cloud server whether the cloud orders tab shows.
+        MainActivity me = Robolectric.buildActivity(MainActivity.class).setup().get();
+        me.ftabhost.getTabWidget().getChildTabViewAt(7).performClick();
+        AppTestSupport.settle(50);
+        View meTab = me.getSupportFragmentManager().findFragmentByTag("me").getView();
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.braredex.foreignexchangeeye.util_tool.BasicUtils.class, "lastClickTime", 0L);
+        findText(meTab, "我的订单").performClick();
         com.braredex.foreignexchangeeye.view.newmy.ConsolidateOrdersActivity orders =
                 next(me, com.braredex.foreignexchangeeye.view.newmy.ConsolidateOrdersActivity.class);
         ((android.support.v4.view.ViewPager) orders.findViewById(R.id.vp_dq_content)).setCurrentItem(2);

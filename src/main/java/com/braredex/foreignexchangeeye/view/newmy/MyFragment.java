@@ -32,6 +32,8 @@ import com.braredex.foreignexchangeeye.util_tool.UrlUtil;
 import com.google.gson.Gson;
 import com.libs.view.optional.util.Logx;
 import com.umeng.analytics.MobclickAgent;
+import com.vallatec.fxcloud.controller.CloudNetController;
+import com.vallatec.personcloud.data.EAShowOrderBean;
 
 /**
  * Me tab: the account header (avatar, nickname, identity; a login prompt when logged out) and the
@@ -105,6 +107,12 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                         break;
                     case -1:
                         showUser();
+                        break;
+                    case 2: // uhost/show: whether the orders page has the cloud orders tab
+                    case -2:
+                        EAShowOrderBean show = msg.what == 2 ? new Gson().fromJson(msg.obj.toString(), EAShowOrderBean.class) : null;
+                        ConsolidateOrdersActivity.startConsolidateOrdersActivity(getActivity(),
+                                show != null && show.getData() != null && show.getData().getShowStatus() == 1);
                         break;
                 }
             } catch (Exception e) {
@@ -228,7 +236,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 NewFirstPageController.jumpByCode("9210000011", null, handler, context, null);
                 break;
             case MY_ORDER:
-                ConsolidateOrdersActivity.startConsolidateOrdersActivity(context, false);
+                new CloudNetController().isShowOrder(handler, 2, context);
                 break;
             case MY_MESSAGE:
                 startActivity(new Intent(context, MyMessageActivity.class));
