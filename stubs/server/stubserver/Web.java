@@ -203,8 +203,10 @@ final class Web {
                 return cloudEnv(st.data("cloud.regionInfo"), 200);
             case "uhost/userpower":
                 return cloudEnv(st.data("cloud.userPower"), 200);
-            case "uhost/show":
-                return cloudEnv(st.data("cloud.show"), 200);
+            case "uhost/show": {   // the cloud orders tab: for a user with cloud hosts or orders, in the complete app
+                boolean has = !st.list("hosts", uid).isEmpty() || !Store.where(st.list("orders", uid), "kind", "cloud").isEmpty();
+                return cloudEnv(map("showStatus", has && "complete".equals(r.p("appVersion")) ? 1 : 0), 200);
+            }
             case "uhost/checkresult":
                 return cloudEnv(st.list("hosts", uid).isEmpty() ? new ArrayList<>() : st.data("cloud.checkResult"), 200);
             case "uhost/orderlist":
@@ -319,6 +321,7 @@ final class Web {
     static List<Map<String, Object>> dated(Object rows, String field, Req r) {
         List<Map<String, Object>> out = new ArrayList<>();
         String from = r.p("startTime"), to = r.p("endTime");
+        if (to.length() == 10) to += " 23:59:59";   // a day as the end takes in the whole day
         for (Object o : rows instanceof List ? (List<Object>) rows : new ArrayList<>()) {
             Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) o);
             java.util.Calendar c = java.util.Calendar.getInstance();

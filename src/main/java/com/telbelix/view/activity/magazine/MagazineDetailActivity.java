@@ -26,7 +26,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.braredex.foreignexchangeeye.MyApplication;
-import com.telbelix.view.fragment.MagazineFragment;
 import com.braredex.foreignexchangeeye.R;
 import com.braredex.foreignexchangeeye.tcpservice.tcp.evbus_entity.MessageEvent;
 import com.braredex.foreignexchangeeye.util_tool.AppManager;
@@ -40,6 +39,7 @@ import com.telbelix.presenter.magazine.MagazineDetailContract;
 import com.telbelix.presenter.magazine.MagazineDetailPresenter;
 import com.telbelix.view.Comm.MagazineDetailsBuyPopupWindow;
 import com.telbelix.view.Comm.ReWebChromeClient;
+import com.telbelix.view.fragment.MagazineFragment;
 import com.telbelix.view.widget.ScrollWebView;
 import com.telbelix.view.widget.StatusView;
 import com.umeng.analytics.MobclickAgent;
