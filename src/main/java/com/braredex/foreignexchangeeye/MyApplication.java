@@ -140,6 +140,8 @@ public class MyApplication extends LitePalApplication {
         AppsflyerMagament.getInstance().init(instance);
 
         getWaiIpData();
+        // runs while the app does (WebNewsActivity's back from a push checks it to tell whether the app is alive)
+        startService(new Intent(this, MarketTCPConnServiceWHTY.class));
         InitIm();
         initImager();
         // setToDefaults leaves fontScale at 1.0, so the app's resources start at the default font
