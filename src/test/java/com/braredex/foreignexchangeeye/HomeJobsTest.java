@@ -207,7 +207,9 @@ public class HomeJobsTest {
     @Test
     public void j7_regulatorPageListsItsBrokers() {
         RegulatorActivity a = start(RegulatorActivity.class, new Intent(app(), RegulatorActivity.class).putExtra("code", "R001"));
-        waitFor("the regulator's brokers", () -> items(a.findViewById(R.id.rv_regulator_list)) == 2);
+        // the list may show from the cache first; the head comes with the server's answer
+        waitFor("the regulator's brokers", () -> items(a.findViewById(R.id.rv_regulator_list)) == 2
+                && !text(a, R.id.tv_regulator_head_name).isEmpty());
         assertEquals("南方金融监管局", text(a, R.id.tv_regulator_head_name));
         assertEquals("南方金融监管局 (2)", text(a, R.id.tv_regulator_list_name));
         List<String> texts = shown(a);
