@@ -1,7 +1,9 @@
 package com.braredex.foreignexchangeeye;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,5 +114,45 @@ public final class AppTestSupport {
                 collect(g.getChildAt(i), out);
             }
         }
+    }
+
+    /** Lays the window out on a tall phone screen. */
+    public static void layout(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+    }
+
+    /** The visible view showing this text, or null. */
+    public static View find(View v, String label) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), label);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown text the way a finger would: on the nearest view that listens for clicks. */
+    public static void click(Activity a, String label) {
+        layout(a);
+        View v = find(a.getWindow().getDecorView(), label);
+        assertNotNull("'" + label + "' is shown", v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle(50);
     }
 }

@@ -1,5 +1,8 @@
 package com.braredex.foreignexchangeeye;
 
+import static com.braredex.foreignexchangeeye.AppTestSupport.click;
+import static com.braredex.foreignexchangeeye.AppTestSupport.find;
+import static com.braredex.foreignexchangeeye.AppTestSupport.layout;
 import static com.braredex.foreignexchangeeye.AppTestSupport.settle;
 import static com.braredex.foreignexchangeeye.AppTestSupport.visibleTexts;
 import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
@@ -74,42 +77,6 @@ public class QuotesJobsTest {
         return h == null ? "127.0.0.1" : h;
     }
 
-    private static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-    }
-
-    private static View find(View v, String label) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the shown text the way a finger would: on the nearest view that listens for clicks. */
-    private static void click(Activity a, String label) {
-        layout(a);
-        View v = find(a.getWindow().getDecorView(), label);
-        assertNotNull("'" + label + "' is shown", v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        settle(50);
-    }
 
     /**
      * Waits for the condition with the main looper's clock moving in step with real time: the quote
