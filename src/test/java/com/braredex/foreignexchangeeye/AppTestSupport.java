@@ -1,10 +1,13 @@
 package com.braredex.foreignexchangeeye;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -116,16 +119,75 @@ public final class AppTestSupport {
         }
     }
 
-    /** Lays the window out on a tall phone screen. */
-    public static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
+    /**
+     * Lays out the window that holds this view (an activity's, a dialog's or a popup's) on the phone-sized
+     * screen of robolectric.properties, as the window manager would: full screen where the window asks for it,
+     * else at most the screen.
+     */
+    public static void layout(View v) {
+        View root = v.getRootView();
+        DisplayMetrics dm = root.getResources().getDisplayMetrics();
+        ViewGroup.LayoutParams lp = root.getLayoutParams();
+        boolean fullWidth = lp == null || lp.width == ViewGroup.LayoutParams.MATCH_PARENT;
+        boolean fullHeight = lp == null || lp.height == ViewGroup.LayoutParams.MATCH_PARENT;
+        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, fullWidth ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, fullHeight ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
     }
 
-    /** The visible view showing this text, or null. */
+    public static void layout(Activity a) {
+        layout(a.getWindow().getDecorView());
+    }
+
+    /**
+     * Fails unless a user sees this view: its window laid out on the phone-sized screen, scrolling parents first
+     * scrolled to it as a finger would, the view shown, with a width and a height, and inside the window.
+     */
+    public static <T extends View> T shown(T v) {
+        assertNotNull("the view exists", v);
+        layout(v);
+        if (v.getWidth() > 0 && v.getHeight() > 0) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            layout(v);
+        }
+        String name = describe(v);
+        assertTrue(name + " is shown", v.isShown());
+        assertTrue(name + " has a width and a height", v.getWidth() > 0 && v.getHeight() > 0);
+        Rect r = new Rect();
+        View root = v.getRootView();
+        assertTrue(name + " lies inside the window", v.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0
+                && Rect.intersects(r, new Rect(0, 0, root.getWidth(), root.getHeight())));
+        return v;
+    }
+
+    /** Taps a view the way a finger would: only if a user sees it. */
+    public static void tap(View v) {
+        shown(v).performClick();
+        settle(50);
+    }
+
+    private static String describe(View v) {
+        String name = v.getClass().getSimpleName();
+        try {
+            if (v.getId() != View.NO_ID) {
+                name += " " + v.getResources().getResourceEntryName(v.getId());
+            }
+        } catch (RuntimeException e) {
+            // an id of no resource
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            name += " '" + ((TextView) v).getText() + "'";
+        }
+        return name;
+    }
+
+    /** The visible view showing this text, checked as a user sees it, or null where no view shows it. */
     public static View find(View v, String label) {
+        View f = findText(v, label);
+        return f == null ? null : shown(f);
+    }
+
+    private static View findText(View v, String label) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -135,7 +197,7 @@ public final class AppTestSupport {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), label);
+                View f = findText(g.getChildAt(i), label);
                 if (f != null) {
                     return f;
                 }
@@ -145,14 +207,17 @@ public final class AppTestSupport {
     }
 
     /** Clicks the shown text the way a finger would: on the nearest view that listens for clicks. */
-    public static void click(Activity a, String label) {
-        layout(a);
-        View v = find(a.getWindow().getDecorView(), label);
+    public static void click(View root, String label) {
+        layout(root);
+        View v = find(root, label);
         assertNotNull("'" + label + "' is shown", v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        v.performClick();
-        settle(50);
+        tap(v);
+    }
+
+    public static void click(Activity a, String label) {
+        click(a.getWindow().getDecorView(), label);
     }
 }
