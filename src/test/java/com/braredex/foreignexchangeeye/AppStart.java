@@ -51,7 +51,7 @@ final class AppStart {
 
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue("the consent dialog shows on a first start", consent instanceof XieyiDialog && consent.isShowing());
-        consent.findViewById(R.id.tv_yes).performClick();
+        AppTestSupport.tap(consent.findViewById(R.id.tv_yes));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent toGuide = shadowOf(launcher).getNextStartedActivity();
@@ -89,7 +89,7 @@ final class AppStart {
                     firstCount = count.getText().toString();
                 }
                 if (skipAd) {
-                    splash.findViewById(R.id.icon_jump).performClick();
+                    AppTestSupport.tap(splash.findViewById(R.id.icon_jump));
                     continue;
                 }
             }

@@ -1,6 +1,11 @@
 package com.braredex.foreignexchangeeye;
 
+import static com.braredex.foreignexchangeeye.AppTestSupport.click;
+import static com.braredex.foreignexchangeeye.AppTestSupport.find;
+import static com.braredex.foreignexchangeeye.AppTestSupport.layout;
 import static com.braredex.foreignexchangeeye.AppTestSupport.settle;
+import static com.braredex.foreignexchangeeye.AppTestSupport.shown;
+import static com.braredex.foreignexchangeeye.AppTestSupport.tap;
 import static com.braredex.foreignexchangeeye.AppTestSupport.startServer;
 import static com.braredex.foreignexchangeeye.AppTestSupport.visibleTexts;
 import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
@@ -107,15 +112,8 @@ public class HomeJobsTest {
         return a;
     }
 
-    private static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-    }
-
     /** What the screen shows now, after a fresh layout (list rows are made at layout). */
-    private static List<String> shown(Activity a) {
+    private static List<String> texts(Activity a) {
         layout(a);
         return visibleTexts(a.getWindow().getDecorView());
     }
@@ -131,37 +129,6 @@ public class HomeJobsTest {
         }
         AdapterView<?> av = (AdapterView<?>) list;
         return av.getAdapter() == null ? 0 : av.getAdapter().getCount();
-    }
-
-    /** Clicks the shown text the way a finger would: on the nearest view that listens for clicks. */
-    private static void click(Activity a, String label) {
-        layout(a);
-        View v = find(a.getWindow().getDecorView(), label);
-        assertNotNull("'" + label + "' is shown", v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        settle(50);
-    }
-
-    private static View find(View v, String label) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), label);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     private static String nextStarted(Activity a) {
@@ -193,8 +160,8 @@ public class HomeJobsTest {
     @Test
     public void j6_allServicesShowsTheServersGroupsAndOpensAnEntry() {
         AllService a = start(AllService.class, new Intent(app(), AllService.class));
-        waitFor("the service groups", () -> shown(a).contains("Services"));
-        List<String> texts = shown(a);
+        waitFor("the service groups", () -> texts(a).contains("Services"));
+        List<String> texts = texts(a);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Tools", "Agents", "Rankings", "Services", "EA mall")));
         click(a, "Agents");
         assertEquals(DailiShangListSortActivity.class.getName(), nextStarted(a));
@@ -212,7 +179,7 @@ public class HomeJobsTest {
                 && !text(a, R.id.tv_regulator_head_name).isEmpty());
         assertEquals("南方金融监管局", text(a, R.id.tv_regulator_head_name));
         assertEquals("南方金融监管局 (2)", text(a, R.id.tv_regulator_list_name));
-        List<String> texts = shown(a);
+        List<String> texts = texts(a);
         assertTrue(texts.toString(), texts.contains("桤木") && texts.contains("花岗湾"));
     }
 
@@ -222,7 +189,7 @@ public class HomeJobsTest {
         waitFor("the regulator's brokers", () -> items(a.findViewById(R.id.rv_regulator_list)) == 2);
         ((EditText) a.findViewById(R.id.et_regulator_search_content)).setText("Granite");
         waitFor("one broker left", () -> items(a.findViewById(R.id.rv_regulator_list)) == 1);
-        assertTrue(shown(a).contains("花岗湾"));
+        assertTrue(texts(a).contains("花岗湾"));
         // a broker of another regulator is not found on this page
         ((EditText) a.findViewById(R.id.et_regulator_search_content)).setText("Birchline");
         waitFor("no broker", () -> items(a.findViewById(R.id.rv_regulator_list)) == 0);
@@ -237,20 +204,61 @@ public class HomeJobsTest {
         return new JSONObject(body).getJSONObject("Content").getJSONObject("result").getInt("total");
     }
 
+    /** The screen the all-services grid's entry opens, for a logged-in user. */
+    private static Intent fromAllServices(String entry) {
+        AllService all = start(AllService.class, new Intent(app(), AllService.class));
+        waitFor("the service groups", () -> find(all.getWindow().getDecorView(), entry) != null);
+        click(all, entry);
+        Intent next = shadowOf(all).getNextStartedActivity();
+        assertNotNull("'" + entry + "' opens a screen", next);
+        return next;
+    }
+
+    /** Activates a free role for the logged-in user, as the role screen does, and stores the user anew. */
+    private void role(String uid, String code) throws Exception {
+        UserController.NewPay(code, "10", 71, collector, 904);
+        answer(904);
+        UserController.GetUser_Data(uid, collector, 905);
+        UserController.setBDUserInfo(app(), JsonUtil.getUserInfo(answer(905)));
+        assertEquals(code, UserController.getBDUserInfo(app()).getIdentity());
+    }
+
     @Test
     public void j13_monitoringListsWhatWasAddedAndEmptiesAfterRemoval() throws Exception {
         String uid = login("13800000113");
+        // the monitoring entry asks investors (0) to verify and IBs, staff and analysts (100, 300, 900) to buy VIP:
+        // a user of another, free role reaches it
+        String roles = StubServer.putData("settings", "roles", "[]");
+        StubServer.putData("settings", "roles", roles.replaceFirst("\\]\\s*$", ",{\"id\":\"200\",\"code\":\"200\",\"identityCode\":\"200\","
+                + "\"name\":\"Trader\",\"requirePay\":false,\"price\":\"0\"}]"));
+        try {
+            role(uid, "200");
+        } finally {
+            StubServer.putData("settings", "roles", roles);
+        }
         // the broker page's monitor button sends this
         NetworkConnectionController.Add_Jiankong(uid, "1000000002", 1, collector, 1);
         answer(1);
-        MonitoringActivity a = start(MonitoringActivity.class, new Intent(app(), MonitoringActivity.class));
+        // the server's all-services grid with the monitoring entry (code 9210000003)
+        String before = StubServer.putData("settings", "entries", "[{\"name\":\"Tools\",\"menus\":[{\"code\":\"9210000003\","
+                + "\"entry\":1,\"image\":\"{base}/files/img/menu_9210000003.png\",\"key\":\"9210000003\",\"name\":\"Monitoring list\","
+                + "\"type\":false,\"icon\":\"{base}/files/img/menu_9210000003.png\"}]}]");
+        Intent in;
+        try {
+            in = fromAllServices("Monitoring list");
+        } finally {
+            StubServer.putData("settings", "entries", before);
+        }
+        assertEquals(MonitoringActivity.class.getName(), in.getComponent().getClassName());
+        MonitoringActivity a = start(MonitoringActivity.class, in);
         waitFor("the monitored broker", () -> items(a.findViewById(R.id.pl_shoucang_list)) == 1);
-        List<String> texts = shown(a);
+        List<String> texts = texts(a);
         assertTrue(texts.toString(), texts.contains("Birchline桦线"));
         NetworkConnectionController.Delete_Jiankong(uid, "1000000002", collector, 2);
         answer(2);
-        MonitoringActivity b = start(MonitoringActivity.class, new Intent(app(), MonitoringActivity.class));
+        MonitoringActivity b = start(MonitoringActivity.class, in);
         waitFor("the empty view", () -> b.findViewById(R.id.iv_wujiankong).getVisibility() == View.VISIBLE);
+        shown(b.findViewById(R.id.iv_wujiankong));
     }
 
     // ------------------------------------------------------------------ J14 collections
@@ -258,23 +266,25 @@ public class HomeJobsTest {
     @Test
     public void j14_collectionsListFollowsAndUnfollowByLongPress() throws Exception {
         String uid = login("13800000114");
+        // investors (identity 0) are asked to verify first: an analyst follows brokers
+        role(uid, "900");
         // the broker page's follow button sends this
         NetworkConnectionController.Add_ShouCang(uid, "1000000003", 1, collector, 1);
         answer(1);
         NetworkConnectionController.Add_ShouCang(uid, "1000000004", 1, collector, 2);
         answer(2);
-        CollectActivity a = start(CollectActivity.class, new Intent(app(), CollectActivity.class));
+        Intent in = fromAllServices("Collections");
+        assertEquals(CollectActivity.class.getName(), in.getComponent().getClassName());
+        CollectActivity a = start(CollectActivity.class, in);
         android.widget.ListView list = a.findViewById(R.id.pl_shoucang_list);
         waitFor("the followed brokers", () -> items(list) == 2);
         assertEquals("2", text(a, R.id.tv_sum_shoucang));
         layout(a);
-        View row = list.getChildAt(0);
-        list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
+        // a long press on the row
+        shown(list.getChildAt(0)).performLongClick();
         android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         assertNotNull("the long press offers to unfollow", popup);
-        View unfollow = find(popup.getContentView(), "取消关注");
-        assertNotNull(unfollow);
-        unfollow.performClick();
+        click(popup.getContentView(), "取消关注");
         waitFor("the count drops", () -> "1".equals(text(a, R.id.tv_sum_shoucang)));
         NetworkConnectionController.GetShoucang_List(uid, 1, 15, collector, 3);
         assertEquals(1, total(answer(3)));
@@ -313,7 +323,7 @@ public class HomeJobsTest {
         waitFor("the ranked brokers", () -> firstList(a.getWindow().getDecorView()) != null);
         RecyclerView list = firstList(a.getWindow().getDecorView());
         assertEquals(12, items(list));
-        List<String> texts = shown(a);
+        List<String> texts = texts(a);
         assertTrue(texts.toString(), texts.indexOf("Alder 桤木") >= 0 && texts.indexOf("Alder 桤木") < texts.indexOf("Birchline 桦线"));
         assertTrue(texts.contains("2-5 years | Australia | MT4"));
         click(a, "Alder 桤木");
@@ -326,7 +336,7 @@ public class HomeJobsTest {
                 .putExtra("code", "9210000025").putExtra("top_name", "Ratings"));
         waitFor("the rated brokers", () -> firstList(a.getWindow().getDecorView()) != null);
         assertEquals(12, items(firstList(a.getWindow().getDecorView())));
-        assertTrue(shown(a).contains("Ratings"));
+        assertTrue(texts(a).contains("Ratings"));
     }
 
     // ------------------------------------------------------------------ J11 agents
@@ -334,7 +344,7 @@ public class HomeJobsTest {
     @Test
     public void j11_agentRankingListsAgentsAndOpensOne() {
         DailiShangListSortActivity a = start(DailiShangListSortActivity.class, new Intent(app(), DailiShangListSortActivity.class));
-        waitFor("the ranked agents", () -> shown(a).contains("北星伙伴"));
+        waitFor("the ranked agents", () -> texts(a).contains("北星伙伴"));
         click(a, "北星伙伴");
         assertEquals(AgentsActivity.class.getName(), nextStarted(a));
     }
@@ -345,8 +355,8 @@ public class HomeJobsTest {
     public void j12_directAccessBoardGroupsBrokersAndOpensOne() {
         Intent in = startedBy(ZhidaWrapperActivity::newInstance);
         ZhidaWrapperActivity a = start(ZhidaWrapperActivity.class, in);
-        waitFor("the board", () -> shown(a).contains("落叶松交易"));
-        List<String> texts = shown(a);
+        waitFor("the board", () -> texts(a).contains("落叶松交易"));
+        List<String> texts = texts(a);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Regulated", "Offshore", "Warnings", "桤木资本", "隼谷市场")));
         // the board's click guard (ExRightController.isDoubleClick) keeps 1.5 s of the app's clock between taps
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
@@ -363,7 +373,7 @@ public class HomeJobsTest {
         waitFor("the daily news", () -> firstList(a.getWindow().getDecorView()) != null);
         layout(a);
         RecyclerView list = firstList(a.getWindow().getDecorView());
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         Intent article = shadowOf(a).getNextStartedActivity();
         assertNotNull("a tap opens the article", article);
         assertEquals(WebNewsActivity.class.getName(), article.getComponent().getClassName());
@@ -384,7 +394,7 @@ public class HomeJobsTest {
         HuilvQuickActivity a = start(HuilvQuickActivity.class, in);
         waitFor("the USD/CNY rate", () -> "7.18000".equals(text(a, R.id.tv_ration_value)));
         ((EditText) a.findViewById(R.id.ed_value)).setText("100");
-        a.findViewById(R.id.btn_compute).performClick();
+        tap(a.findViewById(R.id.btn_compute));
         waitFor("the converted amount", () -> "718.00".equals(text(a, R.id.tv_change_value)));
     }
 
@@ -408,7 +418,7 @@ public class HomeJobsTest {
         HuilvQuickActivity a = start(HuilvQuickActivity.class, in);
         waitFor("the bank's selling price per 100 USD", () -> "720.87/100".equals(text(a, R.id.tv_rate)));
         ((EditText) a.findViewById(R.id.ed_value)).setText("100");
-        a.findViewById(R.id.btn_compute).performClick();
+        tap(a.findViewById(R.id.btn_compute));
         waitFor("the cost in CNY", () -> "720.87".equals(text(a, R.id.tv_change_value)));
     }
 
@@ -416,7 +426,7 @@ public class HomeJobsTest {
 
     private static void search(SearchActivity a, String words) {
         ((EditText) a.findViewById(R.id.et_regulator_search_content)).setText(words);
-        a.findViewById(R.id.tv_sousuo).performClick();
+        tap(a.findViewById(R.id.tv_sousuo));
     }
 
     private static int tabs(SearchActivity a) {
@@ -452,7 +462,7 @@ public class HomeJobsTest {
         assertEquals(ScanLoginActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("web-login-7", confirm.getStringExtra("token"));
         ScanLoginActivity s = start(ScanLoginActivity.class, confirm);
-        s.findViewById(R.id.btn_login).performClick();
+        tap(s.findViewById(R.id.btn_login));
         waitFor("the login is confirmed", s::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
     }
@@ -466,7 +476,7 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, s.findViewById(R.id.tv_net_error).getVisibility());
         // a token confirmed without a logged-in user is refused by the server
         ScanLoginActivity t = start(ScanLoginActivity.class, new Intent(app(), ScanLoginActivity.class).putExtra("token", "web-login-8"));
-        t.findViewById(R.id.btn_login).performClick();
+        tap(t.findViewById(R.id.btn_login));
         waitFor("the refusal", () -> t.findViewById(R.id.tv_net_error).getVisibility() == View.VISIBLE);
         assertTrue(!t.isFinishing());
     }
@@ -477,8 +487,8 @@ public class HomeJobsTest {
     public void j18_mallGoodsDetailAndAnUnpaidOrder() throws Exception {
         login("13800000118");
         EAMallActivity mall = start(EAMallActivity.class, new Intent(app(), EAMallActivity.class));
-        waitFor("the goods", () -> shown(mall).contains("Trend Rider"));
-        assertTrue(shown(mall).containsAll(java.util.Arrays.asList("全部", "Trend", "Range")));
+        waitFor("the goods", () -> texts(mall).contains("Trend Rider"));
+        assertTrue(texts(mall).containsAll(java.util.Arrays.asList("全部", "Trend", "Range")));
         click(mall, "Trend Rider");
         Intent detailIntent = shadowOf(mall).getNextStartedActivity();
         assertEquals(EAMallDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
@@ -486,15 +496,19 @@ public class HomeJobsTest {
         waitFor("the detail", () -> "Trend Rider".equals(text(detail, R.id.tv_name)));
         GoodsDetailEntity.GoodsEntity goods = ((GoodsDetailEntity) ReflectionHelpers.getField(detail, "goodsDetailEntity")).getEaDetail();
         // without a cloud host the buy button offers the host application instead of the order
-        detail.findViewById(R.id.iv_agree).performClick();
-        settle(100);
-        detail.findViewById(R.id.btn_buy).performClick();
+        // the risk agreement starts agreed; unticked, the buy button is off until ticked again
+        tap(detail.findViewById(R.id.iv_agree));
+        assertTrue(!detail.findViewById(R.id.btn_buy).isEnabled());
+        tap(detail.findViewById(R.id.iv_agree));
+        assertTrue(detail.findViewById(R.id.btn_buy).isEnabled());
+        settle(600);
+        tap(detail.findViewById(R.id.btn_buy));
         settle(100);
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
         // the order screen as the detail page opens it for a user with a host
         EAMallOrderActivity order = start(EAMallOrderActivity.class, new Intent(app(), EAMallOrderActivity.class).putExtra("GoodsEntity", goods));
-        order.findViewById(R.id.btn_ok).performClick();
+        tap(order.findViewById(R.id.btn_ok));
         waitFor("the order is placed", order::isFinishing);
         assertEquals("订单已提交，请完成支付", ShadowToast.getTextOfLatestToast());
         // nobody paid: the goods are still not bought
@@ -512,7 +526,7 @@ public class HomeJobsTest {
         // the first visit explains the gallery once
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
-        waitFor("the category tabs and the ads", () -> shown(a).containsAll(java.util.Arrays.asList("All", "Regulated", "桤木(Alder)")));
+        waitFor("the category tabs and the ads", () -> texts(a).containsAll(java.util.Arrays.asList("All", "Regulated", "桤木(Alder)")));
         // the list's click guard (ExRightController.isDoubleClick) keeps 1.5 s of the app's clock between taps;
         // its last tap may come from an earlier test
         ReflectionHelpers.setStaticField(com.libs.view.optional.controller.ExRightController.class, "lastClickTime", 0L);

@@ -104,7 +104,7 @@ public class StartJobsTest {
             assertTrue(texts.toString(), texts.contains("版本 V1.8.0"));
             assertEquals("not forced: it can be closed", View.VISIBLE, prompt.findViewById(R.id.im_cancel).getVisibility());
 
-            prompt.findViewById(R.id.btn_update).performClick();
+            AppTestSupport.tap(prompt.findViewById(R.id.btn_update));
         } finally {
             StubServer.putData("settings", "latestEdition", before);
         }
@@ -145,7 +145,7 @@ public class StartJobsTest {
             notice.onBackPressed();
 
             View splash = main.findViewById(R.id.start_page_view);
-            splash.findViewById(R.id.startpage).performClick();
+            AppTestSupport.tap(splash.findViewById(R.id.startpage));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));   // past the 5-s fallback and the tap's 1.5 s
             assertTrue(notice.isShowing());
             assertEquals(View.VISIBLE, splash.getVisibility());
