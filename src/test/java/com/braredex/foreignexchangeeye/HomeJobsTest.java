@@ -282,6 +282,7 @@ public class HomeJobsTest {
         layout(a);
         // a long press on the row
         shown(list.getChildAt(0)).performLongClick();
+        settle(100);
         android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         assertNotNull("the long press offers to unfollow", popup);
         click(popup.getContentView(), "取消关注");
