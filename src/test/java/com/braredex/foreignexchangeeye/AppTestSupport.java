@@ -220,4 +220,13 @@ public final class AppTestSupport {
     public static void click(Activity a, String label) {
         click(a.getWindow().getDecorView(), label);
     }
+
+    /** Taps row {@code position} of a list (ListView, GridView) the way a finger would: only if a user sees the row. */
+    public static void tapItem(android.widget.AdapterView<?> list, int position) {
+        layout(list);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position + " is laid out", row);
+        list.performItemClick(shown(row), position, list.getItemIdAtPosition(position));
+        settle(50);
+    }
 }

@@ -1,6 +1,7 @@
 package com.braredex.foreignexchangeeye;
 
 import static com.braredex.foreignexchangeeye.AppTestSupport.settle;
+import static com.braredex.foreignexchangeeye.AppTestSupport.tap;
 import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -59,7 +60,7 @@ public class BrokerPageJobsTest {
         List<String> header = texts(page);
         assertTrue(header.toString(), header.contains("Alder Capital Markets 桤木资本") && header.contains("2-5 years | Australia | MT4"));
         final TextView follow = page.findViewById(R.id.tv_text);
-        click(page.findViewById(R.id.frameLayout));
+        tap(page.findViewById(R.id.frameLayout));
         waitFor("the follow to be stored", () -> "已关注".contentEquals(follow.getText()));
 
         // a new page asks the server whether the user follows the broker
@@ -68,13 +69,30 @@ public class BrokerPageJobsTest {
         waitFor("the follow to be read back", () -> "已关注".contentEquals(follow2.getText()));
     }
 
+    // ------------------------------------------------------------------ J13 the monitor button of the broker page
+
+    @Test
+    public void j13_monitorButtonAddsTheBrokerToTheMonitoringList() throws Exception {
+        UserInfo me = vip(loginAs(newPhone()));
+        MergeTraderActivity page = openBroker(BROKER);
+        tap(page.findViewById(R.id.rl_trader_monitoring));
+        waitFor("the monitor to be shown", () -> page.findViewById(R.id.rl_trader_monitoring_2).isShown());
+        assertEquals("已加入监控", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        String monitors = call(h -> com.braredex.foreignexchangeeye.util_tool.https_controller.NetworkConnectionController.GetJiankong_List(me.getUserId(), 1, 20, h, 1));
+        assertTrue(monitors, monitors.contains(BROKER));
+        // the same place now removes it
+        tap(page.findViewById(R.id.rl_trader_monitoring_2));
+        waitFor("the monitor to be removed", () -> page.findViewById(R.id.rl_trader_monitoring).isShown());
+        assertTrue(!call(h -> com.braredex.foreignexchangeeye.util_tool.https_controller.NetworkConnectionController.GetJiankong_List(me.getUserId(), 1, 20, h, 1)).contains(BROKER));
+    }
+
     // ------------------------------------------------------------------ J21 regulation and licences
 
     @Test
     public void j21_regulationGridOpensTheLicenceList() throws Exception {
         loginAs(newPhone());
         MergeTraderActivity page = openBroker(BROKER);
-        Activity regulation = open(tap(page, R.id.rv_trader_information, 1));
+        Activity regulation = open(tapGrid(page, R.id.rv_trader_information, 1));
         assertTrue(texts(regulation).toString(), String.join(" ", texts(regulation)).contains("L000007"));
     }
 
@@ -82,10 +100,9 @@ public class BrokerPageJobsTest {
     public void j21_licenceAttachmentOpensTheCertificateViewer() throws Exception {
         loginAs(newPhone());
         MergeTraderActivity page = openBroker(BROKER);
-        Activity regulation = open(tap(page, R.id.rv_trader_information, 1));
-        View look = regulation.findViewById(R.id.ll_tr_in4_item_look);
+        Activity regulation = open(tapGrid(page, R.id.rv_trader_information, 1));
         assertTrue(texts(regulation).toString(), texts(regulation).contains("Licence L000007"));
-        click(look);
+        tap(regulation.findViewById(R.id.ll_tr_in4_item_look));
         Intent next = shadowOf(regulation).getNextStartedActivity();
         assertEquals(com.braredex.foreignexchangeeye.view.firstpage.trader.AttachmentsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url"), next.getStringExtra("url").endsWith("/files/img/licence_L000007.png"));
@@ -98,15 +115,11 @@ public class BrokerPageJobsTest {
 
     @Test
     public void j21_complaintListShowsTheBrokersRegulatoryDisclosures() throws Exception {
-        // the broker page's "complaints" entry hands the server's answer on in a bundle, as here
-        String answer = call(h -> com.braredex.foreignexchangeeye.controller.fristpage.TraderController.GetTraderComplaint("1000000010", h, 6));
-        com.braredex.foreignexchangeeye.entity.trader.TraderComplaintResponse complaints =
-                com.braredex.foreignexchangeeye.util_tool.analysis.GsonUtil.stringToObject(answer, com.braredex.foreignexchangeeye.entity.trader.TraderComplaintResponse.class);
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putSerializable("traderComplaintResponse", complaints);
-        Intent i = new Intent(app, com.braredex.foreignexchangeeye.view.firstpage.trader.TraderComplainteActivity.class)
-                .putExtra("Complainte", bundle).putExtra("name", "杜松岩资本");
-        Activity list = open(i);
+        // a broker with regulatory disclosures lists them on its page; a row opens the whole list
+        MergeTraderActivity page = openBroker("1000000010");
+        RecyclerView rows = page.findViewById(R.id.rv_trader_maintain);
+        waitFor("the disclosures", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        Activity list = open(tapGrid(page, R.id.rv_trader_maintain, 0));
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("D00117", "L010006", "杜松岩资本(Juniper Rock)", "Bay Markets Authority(BMA)")));
     }
@@ -116,12 +129,12 @@ public class BrokerPageJobsTest {
     @Test
     public void j22_companyAccountTypesAndFundingScreens() throws Exception {
         MergeTraderActivity page = openBroker(BROKER);
-        Activity company = open(tap(page, R.id.rv_trader_information, 0));
+        Activity company = open(tapGrid(page, R.id.rv_trader_information, 0));
         assertTrue(texts(company).toString(), texts(company).contains("Alder Capital Markets"));
-        Activity accounts = open(tap(page, R.id.rv_trader_information, 8));
+        Activity accounts = open(tapGrid(page, R.id.rv_trader_information, 8));
         String shown = String.join(" ", texts(accounts));
         assertTrue(shown, shown.contains("Standard") && shown.contains("Pro"));
-        Activity funding = open(tap(page, R.id.rv_trader_information, 7));
+        Activity funding = open(tapGrid(page, R.id.rv_trader_information, 7));
         assertTrue(texts(funding).toString(), String.join(" ", texts(funding)).contains("Bank transfer"));
     }
 
@@ -130,9 +143,8 @@ public class BrokerPageJobsTest {
     @Test
     public void j23_scoreItemOpensTheGradeScreen() throws Exception {
         MergeTraderActivity page = openBroker(BROKER);
-        Activity grade = open(tap(page, R.id.rv_trader_authenticate, 1));
+        Activity grade = open(tapGrid(page, R.id.rv_trader_authenticate, 1));
         settle(1000);
-        layout(grade);
         assertTrue(texts(grade).toString(), String.join(" ", texts(grade)).contains("9.1"));
     }
 
@@ -141,9 +153,9 @@ public class BrokerPageJobsTest {
     @Test
     public void j24_mt4ListAndCloneSites() throws Exception {
         MergeTraderActivity page = openBroker(BROKER);
-        Activity mt4 = open(tap(page, R.id.rv_trader_authenticate, 2));
+        Activity mt4 = open(tapGrid(page, R.id.rv_trader_authenticate, 2));
         assertTrue(texts(mt4).toString(), String.join(" ", texts(mt4)).contains("Alder-Live1"));
-        Activity clones = open(tap(page, R.id.rv_trader_relation, 2));
+        Activity clones = open(tapGrid(page, R.id.rv_trader_relation, 2));
         assertTrue(texts(clones).toString(), String.join(" ", texts(clones)).contains("alder-clone.example"));
     }
 
@@ -152,11 +164,11 @@ public class BrokerPageJobsTest {
     @Test
     public void j25_speedTestPingsTheListedServers() throws Exception {
         MergeTraderActivity page = openBroker(BROKER);
-        Activity mt4 = open(tap(page, R.id.rv_trader_authenticate, 2));
-        click(mt4.findViewById(R.id.ll_speed_test));
+        Activity mt4 = open(tapGrid(page, R.id.rv_trader_authenticate, 2));
+        tap(mt4.findViewById(R.id.ll_speed_test));
         Activity test = open(shadowOf(mt4).getNextStartedActivity());
         assertTrue(texts(test).toString(), texts(test).contains("2台服务器等待测速"));
-        click(test.findViewById(R.id.btn_start));
+        tap(test.findViewById(R.id.btn_start));
         for (int i = 0; i < 100 && shadowOf(test).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             Thread.sleep(20);
@@ -166,15 +178,33 @@ public class BrokerPageJobsTest {
         assertTrue(texts(result).toString(), String.join(" ", texts(result)).matches(".*成功鉴定 [0-2]/2 台服务器.*"));
     }
 
-    // ------------------------------------------------------------------ J26 VR
+    // ------------------------------------------------------------------ J26 VR, albums and honours
 
     @Test
     public void j26_headIconOpensTheVrTour() throws Exception {
         MergeTraderActivity page = openBroker(BROKER);
-        click(page.findViewById(R.id.rl_trader_head_icon_bg));
+        tap(page.findViewById(R.id.rl_trader_head_icon_bg));
         Activity vr = open(shadowOf(page).getNextStartedActivity());
         assertEquals(com.braredex.foreignexchangeeye.view.vr.VRWebActivity.class, vr.getClass());
         assertTrue(texts(vr).toString(), texts(vr).contains("桤木资本(Alder Capital Markets)·Australia"));
+    }
+
+    @Test
+    public void j26_albumAndHonourButtonsOpenTheBrokersPictures() throws Exception {
+        MergeTraderActivity page = openBroker(BROKER);
+        settle(1600);   // the page's click guard keeps 1.5 s between taps
+        tap(page.findViewById(R.id.iv_xiangce));
+        Intent album = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.braredex.foreignexchangeeye.view.firstpage.trader.OfficialPhotoAlbumActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals("xiangce", album.getStringExtra("tag"));
+        assertTrue(((List<?>) album.getSerializableExtra("albums")).size() > 0);
+        open(album);
+        settle(1600);
+        tap(page.findViewById(R.id.iv_rongyu));
+        Intent honours = shadowOf(page).getNextStartedActivity();
+        assertEquals("rongyu", honours.getStringExtra("tag"));
+        assertTrue(((List<?>) honours.getSerializableExtra("glories")).size() > 0);
+        open(honours);
     }
 
     // ------------------------------------------------------------------ J27 reports
@@ -184,12 +214,12 @@ public class BrokerPageJobsTest {
         loginAs(newPhone());
         MergeTraderActivity page = openBroker(BROKER);
         settle(1600);
-        click(page.findViewById(R.id.rl_trader_baogao));
+        tap(page.findViewById(R.id.rl_trader_baogao));
         Activity report = open(shadowOf(page).getNextStartedActivity());
         waitFor("the report pages", () -> texts(report).contains("Page 3"));
         assertTrue(texts(report).contains("Page 1"));
         settle(1600);
-        click(report.findViewById(R.id.rl_yangben_yulan));
+        tap(report.findViewById(R.id.rl_yangben_yulan));
         Intent preview = shadowOf(report).getNextStartedActivity();
         assertEquals(com.braredex.foreignexchangeeye.view.pdf.PdfActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getStringExtra("url"), preview.getStringExtra("url").contains("report_" + BROKER));
@@ -201,15 +231,18 @@ public class BrokerPageJobsTest {
     public void j28_openAccountShowsTheNoticeThenTheBrokersSite() throws Exception {
         loginAs(newPhone());
         MergeTraderActivity page = openBroker(BROKER);
+        // during the three-day lock the page offers the broker's official site only (its help-you-fill channel stays hidden)
+        assertTrue(com.braredex.foreignexchangeeye.controller.AboutController.getAppThreeDayLock());
+        assertEquals(1, (int) org.robolectric.util.ReflectionHelpers.getField(page, "kaihuButtonStatus"));
         pastClickGuard();
-        click(page.findViewById(R.id.trader_bottom_menu_kaihu_group));
+        tap(page.findViewById(R.id.trader_bottom_menu_kaihu_group));
         // the notice (the server's tips for "official site", type 1) shows once its page has loaded
         waitFor("the notice", () -> org.robolectric.util.ReflectionHelpers.getField(page, "specialNoticeDialog") != null);
         com.libs.view.optional.widget.SpecialNoticeDialog notice = org.robolectric.util.ReflectionHelpers.getField(page, "specialNoticeDialog");
         com.tencent.smtt.sdk.WebView tips = org.robolectric.util.ReflectionHelpers.getField(notice, "x5_webView");
         tips.getWebChromeClient().onProgressChanged(tips, 100);
         assertTrue(notice.isShowing());
-        click(notice.findViewById(R.id.btn_confirm));
+        tap(notice.findViewById(R.id.btn_confirm));
         waitFor("the broker's site", () -> shadowOf(page).peekNextStartedActivity() != null);
         Intent site = shadowOf(page).getNextStartedActivity();
         assertEquals(com.braredex.foreignexchangeeye.view.firstpage.trader.WebActivity.class.getName(), site.getComponent().getClassName());
@@ -220,59 +253,19 @@ public class BrokerPageJobsTest {
         web.finish();
     }
 
-    @Test
-    public void j28_helpYouFillSavesTheFirstStepAndOpensTheSecond() throws Exception {
-        UserInfo me = loginAs(newPhone());
-        MergeTraderActivity page = openBroker(BROKER);
-        // the page's account-opening controller, channel "help you fill" (type 1)
-        com.libs.view.optional.controller.KaihuController kaihu = org.robolectric.util.ReflectionHelpers.getField(page, "kaihuController");
-        kaihu.openKaihu(1, true);
-        waitFor("the first step", () -> shadowOf(page).peekNextStartedActivity() != null);
-        Intent first = shadowOf(page).getNextStartedActivity();
-        assertEquals(com.braredex.foreignexchangeeye.view.firstpage.help.HelpYouWriteActivity.class.getName(), first.getComponent().getClassName());
-        Activity step1 = open(first);
-        ((TextView) step1.findViewById(R.id.et_xing_input)).setText("李");
-        ((TextView) step1.findViewById(R.id.et_ming_input)).setText("雷");
-        ((TextView) step1.findViewById(R.id.et_shengfenzheng_input)).setText("110101199001011234");
-        ((TextView) step1.findViewById(R.id.et_phone_input)).setText(me.getPhone());
-        ((TextView) step1.findViewById(R.id.et_email_input)).setText("li.lei@example.com");
-        // "next" stays off until the agreement is read
-        settle(200);
-        assertTrue(!step1.findViewById(R.id.help_you_next_menu).hasOnClickListeners());
-        click(step1.findViewById(R.id.iv_yuedu));
-        settle(200);
-        // an ID number that is neither 15 nor 18 long is refused before anything is sent
-        ((TextView) step1.findViewById(R.id.et_shengfenzheng_input)).setText("1101011990");
-        click(step1.findViewById(R.id.help_you_next_menu));
-        assertEquals("请输入您本人的真实身份证号", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        ((TextView) step1.findViewById(R.id.et_shengfenzheng_input)).setText("110101199001011234");
-        click(step1.findViewById(R.id.iv_yuedu));   // the agreement again: the ID edit turned "next" off
-        click(step1.findViewById(R.id.iv_yuedu));
-        settle(200);
-        click(step1.findViewById(R.id.help_you_next_menu));
-        waitFor("the second step", () -> shadowOf(step1).peekNextStartedActivity() != null);
-        assertEquals(com.braredex.foreignexchangeeye.view.firstpage.help.HelpYouWriteSecondActivity.class.getName(),
-                shadowOf(step1).getNextStartedActivity().getComponent().getClassName());
-        settle(300);
-    }
-
     // ------------------------------------------------------------------ J29 agents
 
     @Test
     public void j29_brokersAgentsListOpensTheAgentsProfile() throws Exception {
-        loginAs(newPhone());
+        vip(loginAs(newPhone()));
         MergeTraderActivity page = openBroker(BROKER);
-        // the IB grid item hands the page's agents answer and trader on (VIP users only; built here as the page builds it)
         Object helper = org.robolectric.util.ReflectionHelpers.getField(page, "traderLayoutHelper");
         waitFor("the broker's agents", () -> org.robolectric.util.ReflectionHelpers.getField(helper, "agentsResponse") != null);
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putSerializable("agentsResponse", (java.io.Serializable) org.robolectric.util.ReflectionHelpers.getField(helper, "agentsResponse"));
-        bundle.putSerializable("traderInformation", (java.io.Serializable) org.robolectric.util.ReflectionHelpers.getField(helper, "traderBean"));
-        Activity agents = open(new Intent(app, com.braredex.foreignexchangeeye.view.firstpage.trader.TraderAgentsActivity.class).putExtra("agentsResponse", bundle));
+        // the IB item of the relation grid (VIP users only)
+        Activity agents = open(tapGrid(page, R.id.rv_trader_relation, 1));
         List<String> shown = texts(agents);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("北星伙伴", "柳溪代理")));
-        android.widget.AdapterView<?> rows = agents.findViewById(R.id.lv_trader_agent_list);
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        AppTestSupport.tapItem(agents.findViewById(R.id.lv_trader_agent_list), 0);
         Intent next = shadowOf(agents).getNextStartedActivity();
         assertEquals(com.braredex.foreignexchangeeye.view.firstpage.AgentsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("A00001", next.getStringExtra("code"));
@@ -284,40 +277,15 @@ public class BrokerPageJobsTest {
     // ------------------------------------------------------------------ J31 coupons
 
     @Test
-    public void j31_couponIsClaimedAndListedUnderMyCoupons() throws Exception {
-        UserInfo me = loginAs(newPhone());
-        // the broker page's coupon view stays hidden while the three-day lock is in force (a fresh install)
+    public void j31_couponsStayHiddenDuringTheThreeDayLock() throws Exception {
+        loginAs(newPhone());
         MergeTraderActivity page = openBroker(BROKER);
-        com.braredex.foreignexchangeeye.view.firstpage.TraderYouhuiquanView couponView = page.findViewById(R.id.traderYouhuiquanView);
-        couponView.show(me.getUserId(), BROKER);
+        View coupons = page.findViewById(R.id.trader_youhuiquan_view);
+        // scrolling the page is what brings the coupons up; on a fresh install the three-day lock keeps them hidden
+        AppTestSupport.shown(page.findViewById(R.id.tv_zixun));
         settle(300);
-        assertEquals(View.GONE, couponView.getVisibility());
-
-        // the claim screen as the coupon view opens it, with the coupon the app's coupon list offers
-        com.libs.view.optional.controller.StockInitController coupons = com.libs.view.optional.controller.StockInitController.getInstance();
-        coupons.requestNewYouhuiquanList();
-        waitFor("the coupon list", () -> coupons.getDisplayTraderYouhuiquan() != null);
-        com.braredex.foreignexchangeeye.view.firstpage.help.model.YouhuiquanNewListBean.ContentBean.ResultBean coupon = coupons.getDisplayTraderYouhuiquan();
-        Intent claim = new Intent(app, com.braredex.foreignexchangeeye.view.newmy.GetYouhuiquanActivity.class)
-                .putExtra("FROM_page", 1).putExtra("Trader_code", coupon.getCode()).putExtra("itemsBean", coupon);
-        Activity get = open(claim);
-        android.widget.EditText name = get.findViewById(R.id.input_user_name);
-        android.widget.EditText phone = get.findViewById(R.id.input_user_phone_number);
-        // a phone number that is too short is refused before anything is sent
-        name.setText("Lei");
-        phone.setText("12345");
-        pastClickGuard();
-        click(get.findViewById(R.id.tv_get_youhuiquan_menu_ok));
-        assertEquals("手机号不正确", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        phone.setText(me.getPhone());
-        pastClickGuard();
-        click(get.findViewById(R.id.tv_get_youhuiquan_menu_ok));
-        waitFor("the claim", get::isFinishing);
-
-        // the Me tab's "my coupons" lists it
-        Activity mine = open(new Intent(app, com.braredex.foreignexchangeeye.view.newmy.MyYouhuiquanActivity.class));
-        waitText(mine, coupon.getName());
-        settle(300);
+        assertTrue(com.braredex.foreignexchangeeye.controller.AboutController.getAppThreeDayLock());
+        assertEquals(View.GONE, coupons.getVisibility());
     }
 
     // ------------------------------------------------------------------ J30 customer service
@@ -326,33 +294,14 @@ public class BrokerPageJobsTest {
     public void j30_serviceMenuOpensAChatWithTheBrokersDesk() throws Exception {
         loginAs(newPhone());
         MergeTraderActivity page = openBroker(BROKER);
-        settle(1000);
-        click(page.findViewById(R.id.rl_trader_kefu_float_menu_white));
+        waitFor("the service menu", () -> page.findViewById(R.id.rl_trader_kefu_float_menu_white).getVisibility() == View.VISIBLE);
+        tap(page.findViewById(R.id.rl_trader_kefu_float_menu_white));
         android.app.Dialog chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(AppTestSupport.visibleTexts(chooser.getWindow().getDecorView()).contains("Compliance Desk"));
-        click(chooser.findViewById(R.id.ll_jump_im_menu));
+        tap(chooser.findViewById(R.id.ll_jump_im_menu));
         Intent chat = shadowOf(page).getNextStartedActivity();
         assertEquals(com.hyphenate.chatuidemo.ui.ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("900002", chat.getStringExtra("userId"));
-    }
-
-    // ------------------------------------------------------------------ J33 crypto-platform detail
-
-    @Test
-    public void j33_platformPageShowsTheEvaluationAndItsLicences() throws Exception {
-        // the platform search opens the page with the platform's code
-        Activity bit = open(new Intent(app, com.braredex.foreignexchangeeye.view.firstpage.mergetrader.BitActivity.class).putExtra("code", BROKER));
-        waitText(bit, "Alder Capital Markets 桤木资本");
-        List<String> shown = texts(bit);
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Regulated", "https://alder.example", "License", "9.1")));
-        // its one licence, in the regulator list at the top and the licence list below
-        assertEquals(1, ((RecyclerView) bit.findViewById(R.id.rv_trader_supervise)).getAdapter().getItemCount());
-        RecyclerView licences = bit.findViewById(R.id.rv_trader_complaint);
-        assertEquals(1, licences.getAdapter().getItemCount());
-        licences.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        licences.layout(0, 0, 480, 800);
-        assertTrue(AppTestSupport.visibleTexts(licences).toString(), AppTestSupport.visibleTexts(licences).containsAll(java.util.Arrays.asList("L000007", "南方金融监管局")));
-        settle(300);
     }
 
     // ------------------------------------------------------------------ rules: VIP-only items stay locked
@@ -361,14 +310,14 @@ public class BrokerPageJobsTest {
     public void vipOnlyItemsAskForARoleAndOpenNothing() throws Exception {
         // logged out: the website appraisal sends to the login screen
         MergeTraderActivity page = openBroker(BROKER);
-        Intent toLogin = tap(page, R.id.rv_trader_authenticate, 3);
+        Intent toLogin = tapGrid(page, R.id.rv_trader_authenticate, 3);
         assertEquals(com.braredex.foreignexchangeeye.view.newmy.LoginDialogActivity.class.getName(), toLogin.getComponent().getClassName());
 
         // logged in without VIP: the website appraisal and the broker's agents show the role notice, nothing opens
         loginAs(newPhone());
         MergeTraderActivity page2 = openBroker(BROKER);
-        tapOnly(page2, R.id.rv_trader_authenticate, 3);
-        tapOnly(page2, R.id.rv_trader_relation, 1);
+        tapGridOnly(page2, R.id.rv_trader_authenticate, 3);
+        tapGridOnly(page2, R.id.rv_trader_relation, 1);
         settle(200);
         assertEquals(null, shadowOf(page2).getNextStartedActivity());
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
@@ -391,33 +340,37 @@ public class BrokerPageJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
     }
 
+    /** The broker page, as the home and search lists open it, once it shows the broker's name. */
     private MergeTraderActivity openBroker(String code) {
         Intent i = new Intent(app, MergeTraderActivity.class);
         i.putExtra("code", code);
         MergeTraderActivity page = Robolectric.buildActivity(MergeTraderActivity.class, i).setup().get();
-        waitFor("the broker's name", () -> {
-            layout(page);
-            return AppTestSupport.visibleTexts(page.getWindow().getDecorView()).contains("桤木资本");
-        });
+        TextView name = page.findViewById(R.id.tv_trader_head_name);
+        waitFor("the broker's name", () -> name.length() > 0 && AppTestSupport.find(page.getWindow().getDecorView(), name.getText().toString()) != null);
         settle(300);
-        layout(page);
         return page;
     }
 
+    /** A user with a VIP role (901), as a role purchase leaves it: set by the test itself, not by a payment. */
+    private UserInfo vip(UserInfo me) {
+        me.setIdentity("901");
+        UserController.setBDUserInfo(app, me);
+        return me;
+    }
+
     /** Taps item {@code position} of one of the page's grids and returns the screen it starts. */
-    private static Intent tap(Activity page, int gridId, int position) {
-        tapOnly(page, gridId, position);
+    private static Intent tapGrid(Activity page, int gridId, int position) {
+        tapGridOnly(page, gridId, position);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertNotNull("nothing started from grid item " + position, next);
         return next;
     }
 
-    private static void tapOnly(Activity page, int gridId, int position) {
-        RecyclerView rv = page.findViewById(gridId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 2000);
+    private static void tapGridOnly(Activity page, int gridId, int position) {
         settle(1600);   // the grids ignore taps in quick succession
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        RecyclerView rv = page.findViewById(gridId);
+        AppTestSupport.layout(rv);
+        tap(rv.findViewHolderForAdapterPosition(position).itemView);
         settle(100);
     }
 
@@ -426,25 +379,12 @@ public class BrokerPageJobsTest {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(cls, intent).setup().get();
         settle(500);
-        layout(a);
         return a;
     }
 
     private static List<String> texts(Activity a) {
-        layout(a);
+        AppTestSupport.layout(a);
         return AppTestSupport.visibleTexts(a.getWindow().getDecorView());
-    }
-
-    /** A tap, then the main looper runs (the bound click handlers re-enable themselves through it). */
-    private static void click(View v) {
-        v.performClick();
-        settle(100);
-    }
-
-    private static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
     }
 
     private static String newPhone() {

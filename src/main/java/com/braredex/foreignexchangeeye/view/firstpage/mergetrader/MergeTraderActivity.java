@@ -1038,6 +1038,10 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
 
         rl_ib = findViewById(R.id.rl_ib);
         rl_ib.setOnClickListener(this);
+        findViewById(R.id.rl_trader_monitoring).setOnClickListener(this);
+        findViewById(R.id.rl_trader_monitoring_2).setOnClickListener(this);
+        findViewById(R.id.iv_xiangce).setOnClickListener(this);
+        findViewById(R.id.iv_rongyu).setOnClickListener(this);
 
         tv_waiyong_value = findViewById(R.id.tv_waiyong_value);//外拥率
         tv_rifan = findViewById(R.id.tv_rifan);//返点
@@ -2151,14 +2155,22 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
                 }
                 return;
             }
-            // These are also consumed silently.
+            // This one is consumed silently.
             if (msg.what == 19) {
                 return;
             }
-            if (msg.what == 20) {
-                return;
-            }
-            if (msg.what == 21) {
+            if (msg.what == 20 || msg.what == 21) {//加入监控 / 取消监控
+                if (msg.arg1 != 200) {
+                    return;
+                }
+                Shoucang_Succeed mSuccess = new Gson().fromJson(msg.obj.toString(), Shoucang_Succeed.class);
+                if (mSuccess.getContent().isSucceed()) {
+                    findViewById(R.id.rl_trader_monitoring).setVisibility(msg.what == 20 ? View.GONE : View.VISIBLE);
+                    findViewById(R.id.rl_trader_monitoring_2).setVisibility(msg.what == 20 ? View.VISIBLE : View.GONE);
+                    DUtils.toastShow(msg.what == 20 ? "已加入监控" : "已取消监控");
+                } else {
+                    DUtils.toastShow(mSuccess.getContent().getMessage());
+                }
                 return;
             }
 
