@@ -220,4 +220,11 @@ public final class AppTestSupport {
     public static void click(Activity a, String label) {
         click(a.getWindow().getDecorView(), label);
     }
+
+    /** Taps a shown list row the way a finger would: only if a user sees it, then as the list hands the tap on. */
+    public static void tapRow(android.widget.AdapterView<?> list, int position) {
+        View row = shown(list.getChildAt(position - list.getFirstVisiblePosition()));
+        list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(position));
+        settle(50);
+    }
 }

@@ -60,18 +60,12 @@ public class CloudJobsTest {
         UserController.setUserLogin(app(), true);
     }
 
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     private static List<String> waitForTexts(Activity a, String... wanted) {
         View root = a.getWindow().getDecorView();
         final List<String>[] last = new List[1];
         try {
             AppTestSupport.waitFor(Arrays.toString(wanted), () -> {
-                layout(root);
+                AppTestSupport.layout(root);
                 last[0] = AppTestSupport.visibleTexts(root);
                 return last[0].containsAll(Arrays.asList(wanted));
             });
@@ -95,7 +89,42 @@ public class CloudJobsTest {
      */
     private static void guardedClick(View v) {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.braredex.foreignexchangeeye.util_tool.DUtils.class, "lastClickTime", 0L);
-        v.performClick();
+        AppTestSupport.tap(v);
+    }
+
+    /**
+     * The cloud host screen as the home page's cloud entry opens it (the entry's call: the local server's menus
+     * carry no cloud entry to tap), then its bound-accounts row to the MT4 accounts.
+     */
+    private static CloudActivity openAccounts() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CloudNetController.openCloud(home, false, false);
+        MyServerActivity server = next(home, MyServerActivity.class);
+        waitForTexts(server, "10.0.61.5", "2");
+        AppTestSupport.tap(server.findViewById(R.id.rl_account_num));
+        return next(server, CloudActivity.class);
+    }
+
+    /** The ledger reached from the accounts: the account's details, then its deposit/withdrawal details. */
+    private static ChuRuDetailActivity openLedger() {
+        CloudActivity accounts = openAccounts();
+        waitForTexts(accounts, "15230.40");
+        guardedClick(accounts.findViewById(R.id.cloud_my_account_layout));
+        MyAccountActivity account = next(accounts, MyAccountActivity.class);
+        waitForTexts(account, "10250.40");
+        AppTestSupport.tap(account.findViewById(R.id.tv_detail));
+        return next(account, ChuRuDetailActivity.class);
+    }
+
+    /** Lets running animations (a pager's swipe to the tapped tab's page) play out, drawn frame by frame as a display would. */
+    private static void drawFrames(Activity a) {
+        AppTestSupport.layout(a);
+        View root = a.getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            root.draw(new android.graphics.Canvas(frame));
+        }
     }
 
     private static String monthStart(int monthsAgo) {
@@ -113,18 +142,7 @@ public class CloudJobsTest {
     @Test
     public void j61_ledger_fromHomeCloudEntry_throughServerAndAccount_showsThisMonthsMoves() {
         storeLogin(OWNER);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        CloudNetController.openCloud(home, false, false);   // the home page's cloud entry
-        MyServerActivity server = next(home, MyServerActivity.class);
-        waitForTexts(server, "10.0.61.5", "2");
-        server.findViewById(R.id.rl_account_num).performClick();
-        CloudActivity accounts = next(server, CloudActivity.class);
-        waitForTexts(accounts, "15230.40");
-        guardedClick(accounts.findViewById(R.id.cloud_my_account_layout));
-        MyAccountActivity account = next(accounts, MyAccountActivity.class);
-        waitForTexts(account, "10250.40");
-        account.findViewById(R.id.tv_detail).performClick();
-        ChuRuDetailActivity ledger = next(account, ChuRuDetailActivity.class);
+        ChuRuDetailActivity ledger = openLedger();
         // The default range is this month: the 500 deposit of the 1st, not the older moves.
         List<String> shown = waitForTexts(ledger, "入金", "500.0");
         assertFalse(shown.toString(), shown.contains("10000.0") || shown.contains("-250.0"));
@@ -133,18 +151,17 @@ public class CloudJobsTest {
     @Test
     public void ledger_rangeFromCalendar_listsItsMoves_andAnEmptyRangeSaysNoData() {
         storeLogin(OWNER);
-        Intent start = new Intent(app(), ChuRuDetailActivity.class).putExtra("mtId", 70001L).putExtra("currency", "USD");
-        ChuRuDetailActivity ledger = Robolectric.buildActivity(ChuRuDetailActivity.class, start).setup().get();
+        ChuRuDetailActivity ledger = openLedger();
         waitForTexts(ledger, "500.0");
 
-        ledger.findViewById(R.id.tv_select_date).performClick();
+        AppTestSupport.tap(ledger.findViewById(R.id.tv_select_date));
         Intent toCalendar = shadowOf(ledger).getNextStartedActivityForResult().intent;
         shadowOf(ledger).receiveResult(toCalendar, 201, new Intent().putExtra("startTime", monthStart(2)).putExtra("endTime", today()));
         List<String> shown = waitForTexts(ledger, "10000.0", "-250.0", "500.0", "出金", monthStart(2) + "--" + today());
         RecyclerView list = ledger.findViewById(R.id.recyclerView);
         assertEquals("a header and three moves", 4, list.getAdapter().getItemCount());
 
-        ledger.findViewById(R.id.tv_select_date).performClick();
+        AppTestSupport.tap(ledger.findViewById(R.id.tv_select_date));
         toCalendar = shadowOf(ledger).getNextStartedActivityForResult().intent;
         shadowOf(ledger).receiveResult(toCalendar, 201, new Intent().putExtra("startTime", "2020-01-01").putExtra("endTime", "2020-01-31"));
         waitForTexts(ledger, ledger.getString(R.string._018020));
@@ -159,20 +176,22 @@ public class CloudJobsTest {
         storeLogin(OWNER);
         // The Me tab's "my orders" asks the cloud server whether the cloud orders tab shows.
         MainActivity me = Robolectric.buildActivity(MainActivity.class).setup().get();
-        me.ftabhost.getTabWidget().getChildTabViewAt(7).performClick();
+        AppTestSupport.tap(me.ftabhost.getTabWidget().getChildTabViewAt(7));
         AppTestSupport.settle(50);
         View meTab = me.getSupportFragmentManager().findFragmentByTag("me").getView();
         org.robolectric.util.ReflectionHelpers.setStaticField(com.braredex.foreignexchangeeye.util_tool.BasicUtils.class, "lastClickTime", 0L);
-        findText(meTab, "我的订单").performClick();
+        AppTestSupport.click(meTab, "我的订单");
         com.braredex.foreignexchangeeye.view.newmy.ConsolidateOrdersActivity orders =
                 next(me, com.braredex.foreignexchangeeye.view.newmy.ConsolidateOrdersActivity.class);
-        ((android.support.v4.view.ViewPager) orders.findViewById(R.id.vp_dq_content)).setCurrentItem(2);
+        // the tab's own view selects it (a TabLayout tab takes the tap itself, with no click listener)
+        AppTestSupport.tap((View) AppTestSupport.find(orders.getWindow().getDecorView(), "EA云主机").getParent());
+        drawFrames(orders);
         waitForTexts(orders, "EA云主机", "订单号：CO61001", "15.00", "2026-01-05 09:59:10");
-        View row = (View) findText(orders.getWindow().getDecorView(), "订单号：CO61001").getParent();
+        View row = (View) AppTestSupport.find(orders.getWindow().getDecorView(), "订单号：CO61001").getParent();
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        AppTestSupport.tap(row);
         com.vallatec.personcloud.CloudOrderDetailsActivity detail = next(orders, com.vallatec.personcloud.CloudOrderDetailsActivity.class);
         waitForTexts(detail, "CO61001", "Cloud host 1 core / 2 GB, 12 months", "2027-01-05 10:00:00", "Region One", "paid");
 
@@ -183,27 +202,12 @@ public class CloudJobsTest {
         assertFalse(AppTestSupport.visibleTexts(missing.getWindow().getDecorView()).contains("订单号"));
     }
 
-    private static android.widget.TextView findText(View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
-            return (android.widget.TextView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.widget.TextView t = findText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     // ------------------------------------------------------------------ J61 MT4 account analytics
 
     @Test
     public void j61_mt4Analytics_accountsPositionsAndOrderDistribution() {
         storeLogin(OWNER);
-        CloudActivity accounts = Robolectric.buildActivity(CloudActivity.class, new Intent(app(), CloudActivity.class)).setup().get();
+        CloudActivity accounts = openAccounts();
         // Totals over both accounts, the first account chosen and its open positions listed.
         waitForTexts(accounts, "15230.40", "15240.00", "2", "Main EA\nAlder Capital Markets", "Hedge\nAlder Capital Markets",
                 "EURUSD buy", "XAUUSD sell", "12.50");
@@ -213,42 +217,40 @@ public class CloudJobsTest {
         waitForTexts(trades, "XAUUSD", "-8.20");
         AppTestSupport.settle(300);
         // Over the last year: EURUSD twice (0.80 lots, +22.00), XAUUSD once.
-        trades.findViewById(R.id.cloud_one_year).performClick();
+        AppTestSupport.tap(trades.findViewById(R.id.cloud_one_year));
         waitForTexts(trades, "EURUSD", "XAUUSD", "0.80", "22.00", "-8.20", "执行速度", "91.2%");
     }
 
     @Test
     public void positions_aTappedRowShowsItsDetails_oneRowAtATime() {
         storeLogin(OWNER);
-        CloudActivity accounts = Robolectric.buildActivity(CloudActivity.class, new Intent(app(), CloudActivity.class)).setup().get();
+        CloudActivity accounts = openAccounts();
         waitForTexts(accounts, "EURUSD buy");
         RecyclerView holds = accounts.findViewById(R.id.cloud_body_simple_rv);
-        layout(accounts.getWindow().getDecorView());
-        holds.getChildAt(0).performClick();
+        AppTestSupport.tap(holds.getChildAt(0));
         CloudSimpleActivity trades = next(accounts, CloudSimpleActivity.class);
         String eurOpened = "2026-12-01 09:30:00", xauOpened = "2026-12-01 11:00:00";
         List<String> shown = waitForTexts(trades, "EURUSD", "XAUUSD", "1.0876/1.0851");
         assertFalse("details start folded: " + shown, shown.contains(eurOpened) || shown.contains(xauOpened));
         RecyclerView rows = trades.findViewById(R.id.current_hold_rv);
-        rows.getChildAt(0).performClick();
+        AppTestSupport.tap(rows.getChildAt(0));
         shown = waitForTexts(trades, eurOpened);
         assertFalse(shown.toString(), shown.contains(xauOpened));
-        rows.getChildAt(1).performClick();
+        AppTestSupport.tap(rows.getChildAt(1));
         shown = waitForTexts(trades, xauOpened);
         assertFalse("the other row folds", shown.contains(eurOpened));
-        rows.getChildAt(1).performClick();
-        layout(trades.getWindow().getDecorView());
+        AppTestSupport.tap(rows.getChildAt(1));
+        AppTestSupport.layout(trades);
         assertFalse("a second tap folds it", AppTestSupport.visibleTexts(trades.getWindow().getDecorView()).contains(xauOpened));
     }
 
     @Test
     public void mt4Analytics_choosingAnotherAccountShowsItsPositions_andAUserWithoutAccountsSeesTheEmptyPage() {
         storeLogin(OWNER);
-        CloudActivity accounts = Robolectric.buildActivity(CloudActivity.class, new Intent(app(), CloudActivity.class)).setup().get();
+        CloudActivity accounts = openAccounts();
         waitForTexts(accounts, "EURUSD buy");
         RecyclerView list = accounts.findViewById(R.id.recyclerview);
-        layout(accounts.getWindow().getDecorView());
-        list.getChildAt(1).performClick();
+        AppTestSupport.tap(list.getChildAt(1));
         List<String> shown = waitForTexts(accounts, "GBPUSD sell", "-3.10");
         assertFalse(shown.toString(), shown.contains("EURUSD buy") || shown.contains("XAUUSD sell"));
 

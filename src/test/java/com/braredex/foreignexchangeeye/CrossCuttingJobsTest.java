@@ -62,12 +62,6 @@ public class CrossCuttingJobsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     private static Intent deepLink(String query) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("braredex://app/open?" + query));
     }
@@ -103,18 +97,20 @@ public class CrossCuttingJobsTest {
             Object s = ReflectionHelpers.getField(a, "shareUrl");
             return s != null && s.toString().contains("/share/news");
         });
+        // The news page's layout is the home part's (issue 23's sibling): until it is mended its share button
+        // has no size, so this one tap skips the shown-check; the board's own taps below go through it.
         a.findViewById(R.id.rl_top_share).performClick();
         Dialog board = ShadowDialog.getLatestDialog();
         assertNotNull("the share board opens", board);
         assertTrue(board.isShowing());
-        layout(board.getWindow().getDecorView());
+        AppTestSupport.layout(board.getWindow().getDecorView());
         RecyclerView top = board.findViewById(R.id.gr_list);
         assertEquals(5, top.getAdapter().getItemCount());
         List<String> texts = AppTestSupport.visibleTexts(board.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("微信好友") && texts.contains("复制链接"));
 
         // WeChat is not on this device (share stand-in): the app says so and offers the download page.
-        top.getChildAt(0).performClick();
+        AppTestSupport.tap(top.getChildAt(0));
         assertEquals("您的手机还没有安装微信", ShadowToast.getTextOfLatestToast());
         Intent download = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
@@ -122,16 +118,16 @@ public class CrossCuttingJobsTest {
 
         // Copy link from a fresh board puts the server's share link on the clipboard.
         shadowOf(android.os.Looper.getMainLooper()).idle();   // the share button takes clicks again
-        a.findViewById(R.id.rl_top_share).performClick();
+        a.findViewById(R.id.rl_top_share).performClick();   // the news page's share button: see above
         Dialog board2 = ShadowDialog.getLatestDialog();
-        layout(board2.getWindow().getDecorView());
+        AppTestSupport.layout(board2.getWindow().getDecorView());
         RecyclerView bottom2 = board2.findViewById(R.id.gr_list_bottom);
         // Forwarding to a friend needs a login: logged out, the login screen opens and the board stays.
         assertTrue("second board shown", board2.isShowing());
-        bottom2.getChildAt(1).performClick();
+        AppTestSupport.tap(bottom2.getChildAt(1));
         assertEquals(LoginDialogActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(board2.isShowing());
-        bottom2.getChildAt(bottom2.getAdapter().getItemCount() - 1).performClick();
+        AppTestSupport.tap(bottom2.getChildAt(bottom2.getAdapter().getItemCount() - 1));
         String clip = clipboard();
         assertNotNull(clip);
         assertTrue(clip, clip.contains("/share/news?code=N00001"));
@@ -202,9 +198,9 @@ public class CrossCuttingJobsTest {
         View root = a.getWindow().getDecorView();
         android.widget.EditText input = findFirst(root, android.widget.EditText.class);
         input.setText("Hello broker");
-        findButton(root, "发送").performClick();
+        AppTestSupport.click(root, "发送");
         AppTestSupport.settle(200);
-        layout(root);
+        AppTestSupport.layout(root);
         ListView list = findFirst(root, ListView.class);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(AppTestSupport.visibleTexts(root).toString(), AppTestSupport.visibleTexts(root).contains("Hello broker"));
@@ -225,6 +221,12 @@ public class CrossCuttingJobsTest {
             List<String> t = AppTestSupport.visibleTexts(rows.getAdapter().getView(0, null, rows));
             return t.contains("Hello broker") && t.contains("Market Watcher");
         });
+        // a tap on the conversation opens its chat again
+        AppTestSupport.layout(list2);
+        AppTestSupport.tapRow(rows, 0);
+        Intent again = shadowOf(list2).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("900001", again.getStringExtra("userId"));
     }
 
     // ------------------------------------------------------------------ J59 trader environment
@@ -311,7 +313,7 @@ public class CrossCuttingJobsTest {
         final List<String>[] last = new List[1];
         try {
             AppTestSupport.waitFor(java.util.Arrays.toString(wanted), () -> {
-                layout(root);
+                AppTestSupport.layout(root);
                 last[0] = AppTestSupport.visibleTexts(root);
                 return last[0].containsAll(java.util.Arrays.asList(wanted));
             });
@@ -329,22 +331,6 @@ public class CrossCuttingJobsTest {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 T t = findFirst(g.getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findButton(View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View t = findButton(g.getChildAt(i), text);
                 if (t != null) {
                     return t;
                 }

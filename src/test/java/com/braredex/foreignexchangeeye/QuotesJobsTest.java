@@ -1,9 +1,11 @@
 package com.braredex.foreignexchangeeye;
 
 import static com.braredex.foreignexchangeeye.AppTestSupport.click;
-import static com.braredex.foreignexchangeeye.AppTestSupport.find;
 import static com.braredex.foreignexchangeeye.AppTestSupport.layout;
 import static com.braredex.foreignexchangeeye.AppTestSupport.settle;
+import static com.braredex.foreignexchangeeye.AppTestSupport.shown;
+import static com.braredex.foreignexchangeeye.AppTestSupport.tap;
+import static com.braredex.foreignexchangeeye.AppTestSupport.tapRow;
 import static com.braredex.foreignexchangeeye.AppTestSupport.visibleTexts;
 import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +13,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
@@ -20,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.AllData;
 import com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.MCodeByte;
 import com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.RealDate;
 import com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.RealTime2;
@@ -36,17 +36,13 @@ import com.braredex.foreignexchangeeye.tcpservice.tcp.utils.TCPResultUtils;
 import com.braredex.foreignexchangeeye.tcpservice.tcp.utils.Tcp_Conn_Controller;
 import com.braredex.foreignexchangeeye.view.firstpage.AllService;
 import com.libs.view.optional.activity.BaseWaihuiListActivity;
-import com.libs.view.optional.anaother.CodeBean;
 import com.libs.view.optional.anaother.KChartMiddleLayout;
-import com.libs.view.optional.baseview.BaseDetailsViewWaihuiTianyan;
 import com.libs.view.optional.baseview.WaihuiTianYanDetailsView;
-import com.libs.view.optional.controller.StockInitController;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -120,8 +116,8 @@ public class QuotesJobsTest {
 
     // ------------------------------------------------------------------ J58 quote list
 
-    @Test
-    public void j58_quotesEntryShowsTheFeedsSymbolsWithLivePrices() {
+    /** The quote list as the all-services page's "Quotes" entry opens it, once its list shows rows. */
+    private static BaseWaihuiListActivity openQuoteList() {
         AllService all = Robolectric.buildActivity(AllService.class, new Intent(RuntimeEnvironment.getApplication(), AllService.class)).setup().get();
         waitFor("the service groups", () -> {
             layout(all);
@@ -136,6 +132,30 @@ public class QuotesJobsTest {
             layout(a);
             return shownList(a.getWindow().getDecorView()) != null;
         }, 15000);
+        return a;
+    }
+
+    /** The detail of the list's first symbol, opened by a tap on its row. */
+    private static WaihuiTianYanDetailsView openDetail(BaseWaihuiListActivity a) {
+        ListView list = shownList(a.getWindow().getDecorView());
+        // the list's guard against repeated taps keeps 1.5 s of the uptime clock from the last tap
+        // anywhere in the app (also a tap of an earlier test): a tap inside it is dropped, tap again after it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        tapRow(list, 0);
+        Intent toDetail = shadowOf(a).getNextStartedActivity();
+        if (toDetail == null) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+            tapRow(list, 0);
+            toDetail = shadowOf(a).getNextStartedActivity();
+        }
+        assertNotNull("the tap opens the detail", toDetail);
+        assertEquals(WaihuiTianYanDetailsView.class.getName(), toDetail.getComponent().getClassName());
+        return Robolectric.buildActivity(WaihuiTianYanDetailsView.class, toDetail).setup().get();
+    }
+
+    @Test
+    public void j58_quotesEntryShowsTheFeedsSymbolsWithLivePrices() {
+        BaseWaihuiListActivity a = openQuoteList();
         ListView list = shownList(a.getWindow().getDecorView());
         // the all tab: the cross rates of the 0x8300 market of the feed's init file
         assertEquals(6, list.getAdapter().getCount());
@@ -151,30 +171,17 @@ public class QuotesJobsTest {
         assertTrue(row.toString(), sell > 1.0 && sell < 3.0 && row.get(1).trim().matches("\\d\\.\\d{4}.?"));
 
         // the symbol opens its detail: minute chart from the feed's trend answer, then a K-line
-        // the list's guard against repeated taps keeps 1.5 s of the uptime clock from the last tap
-        // anywhere in the app (also a tap of an earlier test): a tap inside it is dropped, tap again after it
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent toDetail = shadowOf(a).getNextStartedActivity();
-        if (toDetail == null) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-            list.performItemClick(list.getChildAt(0), 0, 0);
-            toDetail = shadowOf(a).getNextStartedActivity();
-        }
-        assertNotNull("the tap opens the detail", toDetail);
-        assertEquals(WaihuiTianYanDetailsView.class.getName(), toDetail.getComponent().getClassName());
-        WaihuiTianYanDetailsView d = Robolectric.buildActivity(WaihuiTianYanDetailsView.class, toDetail).setup().get();
+        WaihuiTianYanDetailsView d = openDetail(a);
         await("the minute chart's points", () -> d.getDataModel().getMinLength() > 1, 10000);
-        layout(d);
-        assertEquals("GBPAUD", ((TextView) d.findViewById(R.id.tv_code)).getText().toString());
-        double shown = Double.parseDouble(((TextView) d.findViewById(R.id.tv_newValues)).getText().toString());
+        assertEquals("GBPAUD", ((TextView) shown(d.findViewById(R.id.tv_code))).getText().toString());
+        double shown = Double.parseDouble(((TextView) shown(d.findViewById(R.id.tv_newValues))).getText().toString());
         assertTrue("the header's last price, in real units: " + shown, shown > 1.0 && shown < 3.0);
         double lastPoint = d.getDataModel().getMinData()[d.getDataModel().getMinLength() - 1][1];
         assertEquals("the minute line ends at the last price", shown, lastPoint, 0.01);
 
         // the 5-minute K-line tab: candles from the feed's K-line answer (prices at 10^4 for 0x8300)
         settle(900);
-        d.findViewById(R.id.tv_5fen).performClick();
+        tap(d.findViewById(R.id.tv_5fen));
         await("the 5-minute K-line", () -> {
             int[][] k = d.getDataModel().getKData(KChartMiddleLayout.KLinePeriod.PERIOD_MIN_5);
             return k != null && k.length > 10;
@@ -205,13 +212,10 @@ public class QuotesJobsTest {
      */
     @Test
     public void j58_minuteChartCarriesMissingPricesAndKeepsVolumeFromGoingBack() {
-        // the code tables as the quotes screen fetches them (previous close, price unit, hours)
-        StockInitController.getInstance().startInitStock();
+        // the quotes screen fetches the code tables (previous close, price unit, hours); its first symbol is GBPAUD
+        BaseWaihuiListActivity a = openQuoteList();
         await("the cross rates' code table", () -> !M_codeTypeUtils.getM_codeTypeInfo(RuntimeEnvironment.getApplication(), "8300").isEmpty(), 10000);
-        AllData row = LitePal.where("stock_code = ?", "GBPAUD").findFirst(AllData.class);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BaseDetailsViewWaihuiTianyan.startActivity(host, new CodeBean(row.getStock_name(), row.getStock_code(), row.getStock_codetype(), row.getPreclose()), null);
-        WaihuiTianYanDetailsView d = Robolectric.buildActivity(WaihuiTianYanDetailsView.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WaihuiTianYanDetailsView d = openDetail(a);
         await("the feed's minute line", () -> d.getDataModel().getMinLength() > 1, 10000);
         settle(300);
 
@@ -237,6 +241,7 @@ public class QuotesJobsTest {
         assertEquals(4, d.getDataModel().getMinLength());
         assertEquals(1.996, d.getDataModel().getMinData()[3][1], 1e-9);
         d.finish();
+        a.finish();
         settle(200);
     }
 

@@ -78,6 +78,16 @@ public class SpreadJobsTest {
         return visibleTexts(list.getAdapter().getView(position, null, list));
     }
 
+    /** The broker page as a link to the broker opens it (the app's link router, page=jys). */
+    private Activity openBrokerPage(String code) {
+        com.braredex.foreignexchangeeye.view.callback.WebCallbackActivity router = Robolectric.buildActivity(
+                com.braredex.foreignexchangeeye.view.callback.WebCallbackActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("braredex://app/open?page=jys&id=" + code))).setup().get();
+        Intent i = shadowOf(router).getNextStartedActivity();
+        assertEquals(MergeTraderActivity.class.getName(), i.getComponent().getClassName());
+        return open(Robolectric.buildActivity(MergeTraderActivity.class, i));
+    }
+
     /** Keeps the spreads the socket pushed for one broker and symbol: the last one and all of them. */
     public static class LastSpread {
         final String trader;
@@ -219,7 +229,7 @@ public class SpreadJobsTest {
         LastSpread pushed = new LastSpread("1000000001", "EURUSD");
         EventBus.getDefault().register(pushed);
         try {
-            Activity page = open(Robolectric.buildActivity(MergeTraderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MergeTraderActivity.class).putExtra("code", "1000000001")));
+            Activity page = openBrokerPage("1000000001");
             TextView eurusd = page.findViewById(R.id.tv_current_eurusd);
             waitFor("the listed EURUSD spread", () -> eurusd.getText().length() > 0);
             String listed = eurusd.getText().toString().replaceAll("^[+-]", "");
@@ -238,7 +248,7 @@ public class SpreadJobsTest {
     public void j58_brokerQuotesListFollowsTheSocket() {
         com.libs.view.optional.controller.ExRightController.getInstance().getDiffListStr(true);
         waitFor("the cached spread list", () -> com.libs.view.optional.controller.ExRightController.getInstance().getDiffListStr(false).contains("1000000001"));
-        Activity page = open(Robolectric.buildActivity(MergeTraderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MergeTraderActivity.class).putExtra("code", "1000000001")));
+        Activity page = openBrokerPage("1000000001");
         android.support.v7.widget.RecyclerView grid = page.findViewById(R.id.rv_trader_information);
         waitFor("the information grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 4);
         List<?> items = ((com.zhy.adapter.recyclerview.MultiItemTypeAdapter<?>) grid.getAdapter()).getDatas();
@@ -247,8 +257,10 @@ public class SpreadJobsTest {
             quotes++;
         }
         settle(1600);   // the grid ignores taps in quick succession
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 2000);
+        // The broker page's layout is the broker part's: until it is mended its grid has no size, so this
+        // one tap lays the grid out itself and skips the shown-check.
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1520, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 720, grid.getMeasuredHeight());
         grid.findViewHolderForAdapterPosition(quotes).itemView.performClick();
         Intent i = shadowOf(page).getNextStartedActivity();
         assertEquals(com.libs.view.optional.waihuilist.WaihuiDiffMarketListActivity.class.getName(), i.getComponent().getClassName());
