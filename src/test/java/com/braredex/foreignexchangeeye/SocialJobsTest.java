@@ -143,7 +143,7 @@ public class SocialJobsTest {
     }
 
     /** Taps a row the way a finger does: on the row's view once the list has laid it out. */
-    private static View tapRow(RecyclerView rv, int position) {
+    private static View tapItem(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, 6000);
@@ -215,7 +215,7 @@ public class SocialJobsTest {
         sheet.findViewById(R.id.ll_jubao_bottom).performClick();
         waitFor("the report reasons", () -> ShadowDialog.getLatestDialog() != sheet);
         RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_expsoure_applaund_rv);
-        tapRow(reasons, 0);
+        tapItem(reasons, 0);
         String done = RuntimeEnvironment.getApplication().getString(R.string.jubao_chenggong);
         waitFor("the report accepted", () -> ShadowToast.getLatestToast() != null
                 && visibleTexts(ShadowToast.getLatestToast().getView()).contains(done));
@@ -443,7 +443,7 @@ public class SocialJobsTest {
         BazaarActivity bazaar = Robolectric.buildActivity(BazaarActivity.class).setup().get();
         RecyclerView rv = waitForList("bazaar list", bazaar.getWindow().getDecorView(), 5);
         waitForText(bazaar, "IB partnership wanted");
-        tapRow(rv, 0);
+        tapItem(rv, 0);
         WebBazaarActivity detail = startNext(bazaar, WebBazaarActivity.class);
         WebView web = webView(detail.getWindow().getDecorView());
         assertEquals(UrlUtil.BAZAAR_DETAILS_LOCAT, shadowOf(web).getLastLoadedUrl());
@@ -473,7 +473,7 @@ public class SocialJobsTest {
         FieldSurveyActivity surveys = Robolectric.buildActivity(FieldSurveyActivity.class).setup().get();
         waitForText(surveys, "Field survey: Alder Capital Markets");
         RecyclerView rv = waitForList("surveys", surveys.getWindow().getDecorView(), 1);
-        tapRow(rv, 0);
+        tapItem(rv, 0);
         Intent open = started(surveys, DetailActivity.class);
         assertTrue(open.getStringExtra(DetailActivity.INTENT_SID).startsWith("S"));
         Robolectric.buildActivity(DetailActivity.class, open).setup();
