@@ -478,6 +478,10 @@ final class Actions {
         return null;
     }
 
+    static java.text.SimpleDateFormat isoFormat() { return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"); }
+
+    static String isoTime(long millis) { return isoFormat().format(new java.util.Date(millis)); }
+
     static double num(Object o) {
         if (o instanceof Number) return ((Number) o).doubleValue();
         try { return Double.parseDouble(String.valueOf(o)); } catch (NumberFormatException e) { return 0; }
@@ -748,7 +752,14 @@ final class Actions {
         on(r -> ok(st.data("settings.latestEdition")), "GetLatestEdition");
         on(r -> ok(st.data("settings.sandbox")), "GetSandboxTime");
         on(r -> ok(st.data("settings.shareWords")), "GetShareWords");
-        on(r -> ok(st.data("settings.alert")), "GetAlert");
+        on(r -> {   // a magazine invite "s_<product id>_braredex_<inviter>": the product it offers, as the invite dialog shows it
+            String text = r.p("content");
+            String id = text.startsWith("s_") && text.contains("_braredex_") ? text.substring(2, text.indexOf("_braredex_")) : "";
+            Map<String, Object> m = st.find("products.magazines", id);
+            if (m == null) return fail("invalid invite code");
+            return ok(Collections.singletonList(map("id", m.get("id"), "title", m.get("title"), "content", m.get("introduction"), "ico", m.get("cover"),
+                    "listImg", m.get("cover"), "englishShortName", m.get("publisher"), "chineseShortName", "")));
+        }, "GetAlert");
     }
 
     // ================================================================== user centre
@@ -858,6 +869,7 @@ final class Actions {
             Map<String, Object> u = newUser(t, areaCode(r), pw);
             String inviter = r.p("inviteCode", "invitecode", "invite");
             if (!inviter.isEmpty()) u.put("invitedBy", inviter);
+            if (!t.contains("@") && r.p("email").contains("@")) u.put("email", r.p("email"));   // the e-mail given with a phone registration (not yet confirmed)
             for (String[] f : new String[][]{{"sex", "sex", "gender"}, {"firstName", "firstName", "firstname", "first"}, {"lastName", "lastName", "lastname", "last"},
                     {"identityCode", "UserCode", "userCode", "identity", "role"}}) {
                 String v = r.p(java.util.Arrays.copyOfRange(f, 1, f.length));
@@ -1149,7 +1161,7 @@ final class Actions {
         on(removeFrom("history"), "RemoveViewHistory");
         on(r -> {
             String type = r.p("type");
-            if (type.isEmpty()) st.list("history", r.uid()).clear();
+            if (type.isEmpty() || type.equals("0")) st.list("history", r.uid()).clear();   // type 0: the whole history
             else st.list("history", r.uid()).removeAll(Store.where(st.list("history", r.uid()), "type", type));
             return ok(true);
         }, "ClearViewHistory");
@@ -1233,7 +1245,14 @@ final class Actions {
             for (Map<String, Object> a : st.list("address", r.uid())) if (Boolean.TRUE.equals(a.get("isDefault"))) return ok(address(a));
             return ok(null);
         }, "UserCenterGetUserShoppingAddressDefault");
-        on(r -> ok(st.rows("settings.countries")), "UserCenterGetUserReceivingCountry");
+        on(r -> {   // the shipping countries: {defaultX, list} of {countryCode (national code), countryName, areaCode, areaFlag}
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> c : st.rows("settings.countries")) {
+                l.add(map("countryCode", c.get("nationalCode"), "countryName", c.get("name"), "areaCode", c.get("areaCode"), "twoCharCode", c.get("code"),
+                        "areaFlag", st.base + "/files/img/flag_" + c.get("code") + ".png"));
+            }
+            return ok(map("defaultX", st.data("settings.country.defaultX"), "list", l));
+        }, "UserCenterGetUserReceivingCountry");
 
         on(r -> {
             String uid = r.uid();
@@ -1479,26 +1498,36 @@ final class Actions {
             if (o == null) return fail("order not found");
             return ok(map("orderId", o.get("orderId"), "status", o.get("status"), "list", new ArrayList<>(), "message", "not shipped: the order is unpaid"));
         }, "GetOrderLogistics");
-        on(r -> {   // privileges come from paid VIP orders only
+        on(r -> {   // privileges: a paid VIP order or the expiry a gift code set makes a VIP
             Map<String, Object> u = me(r);
             if (u == null) return fail("please log in");
-            boolean vip = false;
+            boolean vip = u.get("vipExpiredAt") != null && String.valueOf(u.get("vipExpiredAt")).compareTo(isoTime(System.currentTimeMillis())) > 0;
             for (Map<String, Object> o : st.list("orders", String.valueOf(u.get("userId")))) if (Boolean.TRUE.equals(o.get("paid")) && "vip".equals(o.get("kind"))) vip = true;
-            Map<String, Object> m = st.obj("settings.privilege");
+            Map<String, Object> p = st.obj("settings.privilege");
+            Map<String, Object> m = Store.copyMap(p.get(vip ? "vip" : "ordinary"));
+            m.put("expiredAt", vip ? u.get("vipExpiredAt") : null);
+            m.put("remarks", p.get("remarks"));
             m.put("isVip", vip);
-            m.put("userId", u.get("userId"));
-            m.put("expiredAt", vip ? "" : "");
             return ok(m);
         }, "GetPrivilege");
-        on(r -> {
+        on(r -> {   // a gift code extends the VIP (from now, or from a later expiry) by its days; the answer is the new expiry
             String c = r.p("code", "cdkey", "cdKey", "giftCode");
             if (c.isEmpty()) return fail("gift code is empty");
-            if (r.uid().isEmpty()) return fail("please log in");
+            Map<String, Object> u = me(r);
+            if (u == null) return fail("please log in");
             Map<String, Object> g = st.find("settings.giftCodes", c);
             if (g == null) return fail("invalid gift code");
             if (!st.set("giftUsed", "all").isEmpty() && st.set("giftUsed", "all").contains(c)) return fail("this gift code has been used");
             st.toggle("giftUsed", "all", c, true);
-            return ok(g);
+            long from = System.currentTimeMillis();
+            try {
+                if (u.get("vipExpiredAt") != null) from = Math.max(from, isoFormat().parse(String.valueOf(u.get("vipExpiredAt"))).getTime());
+            } catch (java.text.ParseException e) {
+                // no earlier expiry
+            }
+            u.put("vipExpiredAt", isoTime(from + (long) num(g.get("days")) * 86400000L));
+            u.put("isVip", true);
+            return ok(u.get("vipExpiredAt"));
         }, "CDKeyExchange");
         on(r -> {
             int n = 0;
@@ -1782,6 +1811,7 @@ final class Actions {
                 Map<String, Object> tab = findIn(surveyTabs(), code);
                 l = Store.where(l, "evaluate", tab == null ? code : String.valueOf(tab.get("name")));
             }
+            for (Map<String, Object> x : l) x.put("code", x.get("traderCode"));   // a row's code names the broker (the detail page asks GetTraderSummary with it)
             return ok(Store.pageOf(l, r.page(), r.size()));
         }, "GetEvaluateSurveys", "GetTraderSurveys", "GetLatestSurveys");
         on(r -> {

@@ -253,9 +253,10 @@ final class Gateway {
         gw(r -> ok(Store.page(letters(r, "remind"), r)), "/IMAPI/im/getuserremindstationletterlist");
         gw(r -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (String kind : new String[]{"service", "news", "remind"}) {
-                List<Map<String, Object>> l = letters(r, kind);
-                out.add(map("type", kind, "count", l.size(), "latest", l.isEmpty() ? null : l.get(0)));
+            String[] kinds = {"service", "news", "remind"}, names = {"Service notices", "Platform news", "Reminders"};
+            for (int k = 0; k < kinds.length; k++) {   // type 1 service, 2 news, 3 reminders, as the conversation list reads it
+                List<Map<String, Object>> l = letters(r, kinds[k]);
+                out.add(map("type", k + 1, "name", names[k], "kind", kinds[k], "count", l.size(), "latest", l.isEmpty() ? null : l.get(0)));
             }
             return ok(out);
         }, "/IMAPI/im/getlateststationletterlist");
@@ -276,7 +277,8 @@ final class Gateway {
             return ok(map("title", "Weekly regulatory report", "summary", java.util.Arrays.asList(
                     map("name", "brokers", "value", String.valueOf(brokers.size())),
                     map("name", "warnings", "value", String.valueOf(black)),
-                    map("name", "regulators", "value", String.valueOf(st.rows("regulators").size()))),
+                    map("name", "regulators", "value", String.valueOf(st.rows("regulators").size())),
+                    map("name", "complaints", "value", String.valueOf(st.shared("topics", "exposure.topics").size()))),   // the four entries of the report dialog
                     "dataContent", day.format(new java.util.Date(now - 7 * 86400000L)) + " - " + day.format(new java.util.Date(now)),
                     "changeContent", "%s brokers are on the warning list this week", "replaceChangeContent", String.valueOf(black),
                     "traderlist", traders, "time", Store.time()));
@@ -603,6 +605,7 @@ final class Gateway {
         }, "/IMHome/Topic/HomeList");
         gw(r -> {
             Map<String, Object> p = post(r.p("code", "id", "Id"));
+            if (p == null) p = findIn(st.list("drafts", r.p("userId")), r.p("code", "id", "Id"));   // a saved draft reopened by its author
             return p == null ? fail("post not found") : ok(showPost(p, r.p("userId")));
         }, "/IMHome/Topic/Detailed", "/IMHome/Topic/JumpMoments");
         gw(r -> {
