@@ -83,7 +83,7 @@ final class Actions {
 
     /** Actions whose screens read the result itself under "Data" (the pay calls read a string there). */
     static final java.util.Set<String> DATA_READ = new java.util.HashSet<>(java.util.Arrays.asList(
-            "GetReportPages", "GetUpdatingDate", "GetProductDetails", "PayType", "GetOrders", "GetOrderDetail"));
+            "GetReportPages", "GetReportEmail", "GetUpdatingDate", "GetProductDetails", "PayType", "GetOrders", "GetOrderDetail"));
 
     /** Actions whose screens parse the whole body as {"succeed","message","result"}. */
     static final java.util.Set<String> PLAIN_READ = new java.util.HashSet<>(java.util.Arrays.asList(
@@ -179,13 +179,13 @@ final class Actions {
                 "chineseServiceHotline", b.get("chineseServiceHotline"), "annotation", b.get("annotation"), "color", b.get("color"),
                 "company", b.get("englishName"), "channel", 0, "config", b.get("config") != null ? b.get("config") : map("btn", 1, "link", 1, "open", 1),
                 "country", map("chineseName", b.get("country"), "flag", st.base + "/files/img/flag_" + b.get("countryCode") + ".png", "twoCharCode", b.get("countryCode")),
-                "email", "", "epc", "", "flag", b.get("countryCode"), "hasFlue", Boolean.TRUE.equals(b.get("hasFlue")), "images", b.get("images"),
+                "email", "", "epc", "", "flag", st.base + "/files/img/flag_" + b.get("countryCode") + ".png", "hasFlue", Boolean.TRUE.equals(b.get("hasFlue")), "images", b.get("images"),
                 "labels", labels, "matrix", 0, "mobileUrl", b.get("website"), "score", num(b.get("score")), "scores", scores,
                 "seal", "", "shelrered", Boolean.TRUE.equals(b.get("shelrered")), "sites", map("CHI", b.get("sites"), "ENG", b.get("sites")),
                 "star", String.valueOf(b.get("star")), "status", (int) num(b.get("status")), "top", String.valueOf(b.get("top")),
                 "ultimate", "", "url", b.get("website"), "webUrl", b.get("website"), "xls", "", "advanced", Boolean.TRUE.equals(b.get("advanced")), "qq", "");
         return map("code", b.get("code"), "trader", t, "ultimate", ultimate, "updateDate", b.get("updatedAt"),
-                "hasCloud", Boolean.TRUE.equals(b.get("hasCloud")), "isEvaluation", false,
+                "hasCloud", Boolean.TRUE.equals(b.get("hasCloud")), "isEvaluation", !scores.isEmpty(),   // rated where the broker has rating dimensions
                 "tradEnv", map("score", String.valueOf(b.get("score")), "scoresigns", ""));
     }
 
@@ -276,7 +276,15 @@ final class Actions {
             Map<String, Object> b = needBroker(r);
             return b == null ? fail("broker not found: " + r.code()) : ok(regulations(b));
         }, "GetTraderRegulation");
-        on(part("domain", map("domain", "", "show", false)), "GetTraderInterests");
+        on(r -> {   // overnight interest (swap) per symbol, long b and short s, from the broker's cost factor: a bare list as Content
+            Map<String, Object> b = needBroker(r);
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (b != null) for (Map<String, Object> x : st.rows("rates.symbols")) {
+                double f = num(b.get("spreadFactor")) == 0 ? 1 : num(b.get("spreadFactor"));
+                out.add(map("n", x.get("n"), "b", String.format("%.2f", -0.8 * f * num(x.get("baseSpread"))), "s", String.format("%.2f", 0.3 * f * num(x.get("baseSpread")))));
+            }
+            return new Raw(out);
+        }, "GetTraderInterests");
         on(r -> {   // the website appraisal page reads a list of domain records
             Map<String, Object> b = needBroker(r);
             if (b == null) return fail("broker not found: " + r.code());
@@ -303,7 +311,7 @@ final class Actions {
                 f.put("chineseName", f.get("domain"));
                 f.put("englishName", f.get("domain"));
                 f.put("images", b.get("images"));
-                f.put("labels", "Clone");
+                f.put("labels", Json.write(map("0", Collections.singletonList("Clone"))));   // the list reads the text of a labels object {"0":[label]}
                 f.put("star", "0");
                 f.put("annotation", "Clone");
                 f.put("color", "#C62828");
@@ -395,7 +403,19 @@ final class Actions {
                 data.add(map("name", d.get("name"), "score", String.valueOf(d.get("value")), "radarScore", (int) Math.round(num(d.get("value")) * 10), "image", "", "details", dd));
                 details.add(map("name", d.get("name"), "value", String.valueOf(d.get("value")), "unit", ""));
             }
-            if (action.equals("GetRankEnv")) return ok(map("name", b.get("englishShort"), "score", String.valueOf(score), "scoresigns", grade, "data", data));
+            if (action.equals("GetRankEnv")) {   // the four environment dimensions the rating page draws (execution, spread, quotes, overnight), radar scores 0-10
+                double f = num(b.get("spreadFactor")) == 0 ? 1 : num(b.get("spreadFactor")), mean = 0;
+                for (Map<String, Object> d : details) mean += num(d.get("value")) / details.size();
+                data = new ArrayList<>();
+                String[] names = {"Execution", "Spread", "Quotes", "Overnight"};
+                double[] values = {score, Math.min(10, 10 / f), mean, Math.min(10, 9 / f)};
+                for (int k = 0; k < 4; k++) {
+                    String v = String.format("%.1f", values[k]);
+                    data.add(map("name", names[k], "score", v, "radarScore", (int) Math.round(values[k]), "image", "",
+                            "details", Collections.singletonList(map("name", names[k], "value", v, "unit", ""))));
+                }
+                return ok(map("name", b.get("englishShort"), "score", String.valueOf(score), "scoresigns", grade, "data", data));
+            }
             List<List<Map<String, Object>>> figure = new ArrayList<>();
             List<List<Integer>> xAxis = new ArrayList<>();
             List<Map<String, Object>> points = new ArrayList<>();
@@ -663,7 +683,7 @@ final class Actions {
                 if (b.get("dimensions") instanceof List) for (Object o : (List<?>) b.get("dimensions")) scores.add(map("name", ((Map<?, ?>) o).get("name"), "value", String.valueOf(((Map<?, ?>) o).get("value"))));
                 out.add(map("traderCode", b.get("code"), "shortName", b.get("englishShort"), "localShortName", b.get("chineseShort"), "fullName", b.get("englishName"),
                         "logo", b.get("logo"), "score", String.valueOf(b.get("score")), "scores", scores, "annotation", b.get("annotation"), "color", b.get("color"),
-                        "country", b.get("country"), "flag", b.get("countryCode"), "isAdv", false, "isvr", false, "slogan", "", "ultimate", "", "labels", new ArrayList<>()));
+                        "country", b.get("country"), "flag", st.base + "/files/img/flag_" + b.get("countryCode") + ".png", "isAdv", false, "isvr", false, "slogan", "", "ultimate", "", "labels", new ArrayList<>()));
             }
             return ok(Store.slice(out, r.page(), r.size()));
         }, "BraredexTraderRating");
@@ -1501,8 +1521,7 @@ final class Actions {
         on(r -> {   // privileges: a paid VIP order or the expiry a gift code set makes a VIP
             Map<String, Object> u = me(r);
             if (u == null) return fail("please log in");
-            boolean vip = u.get("vipExpiredAt") != null && String.valueOf(u.get("vipExpiredAt")).compareTo(isoTime(System.currentTimeMillis())) > 0;
-            for (Map<String, Object> o : st.list("orders", String.valueOf(u.get("userId")))) if (Boolean.TRUE.equals(o.get("paid")) && "vip".equals(o.get("kind"))) vip = true;
+            boolean vip = isVip(u);
             Map<String, Object> p = st.obj("settings.privilege");
             Map<String, Object> m = Store.copyMap(p.get(vip ? "vip" : "ordinary"));
             m.put("expiredAt", vip ? u.get("vipExpiredAt") : null);
@@ -1767,11 +1786,21 @@ final class Actions {
             st.list("resolved", r.uid()).add(map("id", m.get("id"), "time", Store.time()));
             return ok(true);
         }, "ResolveMarket");
+        on(r -> {   // a category: the bazaar's second page (asked with "number") reads its head {id, name, items}; the broker page reads its name as a string
+            String id = r.p("id");
+            Map<String, Object> c = findIn(st.rows("products.bazaarCategories"), id);
+            if (r.p("number").isEmpty()) return ok(c == null ? "" : String.valueOf(c.get("name")));
+            if (c == null) return fail("category not found: " + id);
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> x : Store.where(st.rows("products.bazaarCategories"), "parentId", id)) items.add(map("id", x.get("id"), "name", x.get("name"), "url", ""));
+            if (items.isEmpty()) items.add(map("id", c.get("id"), "name", c.get("name"), "url", ""));
+            return ok(map("id", c.get("id"), "name", c.get("name"), "banner", "", "description", "", "url", "", "items", items));
+        }, "GetPrimaryCategory");
         on(r -> {
             String id = r.p("id", "mid", "pid", "parentId", "number");
             List<Map<String, Object>> l = st.rows("products.bazaarCategories");
             return ok(id.isEmpty() ? l : Store.where(l, "parentId", id).isEmpty() ? l : Store.where(l, "parentId", id));
-        }, "GetPrimaryCategory", "GetPublicCategories", "GetSubPublishCategories", "GetLightCategories");
+        }, "GetPublicCategories", "GetSubPublishCategories", "GetLightCategories");
         on(r -> {
             if (r.p("content", "reason", "Content").isEmpty()) return fail("content is empty");
             st.list("complaints", r.uid()).add(r.fields());
@@ -1879,11 +1908,19 @@ final class Actions {
                 pages.add(map("name", "Page " + k, "address", st.base + "/files/img/report_" + b.get("code") + "_" + k + ".png", "describe", "Preview page " + k,
                         "clickText", "View", "arr", "", "popup", false, "type", 1));
             }
+            Map<String, Object> research = Store.copyMap(b.get("research"));   // a research report (type 2) where the broker has one
+            if (!research.isEmpty()) pages.add(map("name", research.get("title"), "address", research.get("url"), "describe", research.get("summary"),
+                    "clickText", "View", "arr", "", "popup", false, "type", 2));
             return ok(pages);
         }, "GetReportPages");
-        on(r -> {
+        on(r -> {   // where reports go and today's allowance: free reports left (VIP 3 a day, else 1), the daily cap of 5 sends
             Map<String, Object> u = me(r);
-            return u == null ? fail("please log in") : ok(map("email", u.get("email")));
+            if (u == null) return fail("please log in");
+            int sent = Store.search(st.list("reportsSent", r.uid()), Store.time().substring(0, 10), "time").size();
+            boolean vip = isVip(u);
+            int free = Math.max(0, (vip ? 3 : 1) - sent);
+            return ok(map("email", u.get("email"), "dealersVer", map("isUplimit", sent >= 5, "frequency", String.valueOf(free), "status", vip,
+                    "content", vip ? "VIP members get 3 free reports a day" : "Members get 3 free reports a day")));
         }, "GetReportEmail");
         on(r -> {
             if (me(r) == null) return fail("please log in");
@@ -1891,6 +1928,7 @@ final class Actions {
             Map<String, Object> o = findOrder(r.p("orderId"));
             if (o == null) return fail("order not found");
             if (!Boolean.TRUE.equals(o.get("paid"))) return fail("the order is not paid");
+            st.list("reportsSent", r.uid()).add(map("orderId", o.get("orderId"), "time", Store.time()));
             return ok(true);
         }, "SubmitCreditReport", "SubmitResearchReport");
         on(r -> {
@@ -1917,6 +1955,13 @@ final class Actions {
             String id = r.p("id", "pid", "productId");
             return ok(!bought(r.uid(), id));
         }, "BuyCheck");
+    }
+
+    /** A VIP: a paid VIP order, or an expiry (set by a gift code) still to come. */
+    boolean isVip(Map<String, Object> u) {
+        boolean vip = u.get("vipExpiredAt") != null && String.valueOf(u.get("vipExpiredAt")).compareTo(isoTime(System.currentTimeMillis())) > 0;
+        for (Map<String, Object> o : st.list("orders", String.valueOf(u.get("userId")))) if (Boolean.TRUE.equals(o.get("paid")) && "vip".equals(o.get("kind"))) vip = true;
+        return vip;
     }
 
     boolean bought(String uid, String productId) {

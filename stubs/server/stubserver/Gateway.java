@@ -291,16 +291,18 @@ final class Gateway {
             st.list("imComplaints", uidOf(r)).add(r.fields());
             return ok(true);
         }, "/IMAPI/im/sumbitcomplaint");
-        gw(r -> {
-            Map<String, Object> page = Store.page(st.rows("settings.customerService"), r);
-            page.put("serverlist", st.rows("settings.customerService"));
+        gw(r -> {   // the desks of a broker (traderType 1) or an agent (2), kept per code
+            List<Map<String, Object>> desks = desks(r.p("traderCode"));
+            Map<String, Object> page = Store.page(desks, r);
+            page.put("serverlist", desks);
             page.put("type", 1);
             page.put("url", "");
             page.put("isShowOnlinePic", true);
             return ok(page);
         }, "/IMAPI/im/getonlinecustomerlist");
-        gw(r -> {   // a flat list {imaccount, useravatar, username}
-            List<Map<String, Object>> l = st.rows("settings.customerService");
+        gw(r -> {   // a flat list {imaccount, useravatar, username}: the desks of the code asked, or the official ones
+            List<Map<String, Object>> l = r.path.toLowerCase().endsWith("getownerservicelist")
+                    ? Store.where(st.rows("settings.customerService"), "official", "true") : desks(r.p("traderCode"));
             for (Map<String, Object> c : l) c.put("useravatar", c.get("avatar"));
             return ok(l);
         }, "/IMAPI/im/getcustomerlist", "/IMAPI/im/getownerservicelist");
@@ -327,6 +329,15 @@ final class Gateway {
         }, "/IMAPI/im/getrecentconversation", "/IMAPI/im/searchrecentconversation");
         gw(r -> ok(r.i(0, "type")), "/IMAPI/im/getshareopentype");   // a shared item opens as the kind it was shared as
         gw(r -> ok(map("content", r.p("token"))), "/IMAPI/im/pushclipboardcontent");
+    }
+
+    /** The customer-service desks kept for a broker or agent code. */
+    List<Map<String, Object>> desks(String code) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : st.rows("settings.customerService")) {
+            if (c.get("traderCodes") instanceof List && ((List<?>) c.get("traderCodes")).contains(code)) out.add(c);
+        }
+        return out;
     }
 
     /** The chat settings by the type number the settings screen sends. */

@@ -151,7 +151,8 @@ final class Web {
                     l.add(map("code", c.get("id"), "title", c.get("title"), "coursename", c.get("title"), "detail", c.get("summary"), "imgUrl", c.get("image"),
                             "ico", a.get("ico"), "nick", a.get("chineseShort"), "csname", a.get("chineseShort"), "esname", a.get("name"), "time", Store.time(),
                             "type", 1, "coursetype", "Course", "coursetypecolor", "#1565C0", "coursetypebackcolor", "#E3F2FD", "coursetypebordercolor", "#1565C0",
-                            "category", map("abbreviation", "Course"), "properties", new ArrayList<>(), "tags", new ArrayList<>(), "isVerified", true,
+                            "category", map("abbreviation", "Course"), "properties", new ArrayList<>(), "isVerified", true,
+                            "tags", java.util.Collections.singletonList(map("tagname", "Course", "tagcolor", "#1565C0")),   // the list shows the first tag
                             "share", c.get("url"), "sellprice", "0", "currency", "CNY", "phone", "", "qq", "", "wechat", "", "lbdg", "", "tone", ""));
                 }
                 return ok(l);
