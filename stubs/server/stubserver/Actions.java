@@ -502,6 +502,14 @@ final class Actions {
 
     static String isoTime(long millis) { return isoFormat().format(new java.util.Date(millis)); }
 
+    /** Whether an average colour is that of a served placeholder image (Web.png: one colour from the file name). */
+    static boolean sameColour(int rgb, Object url) {
+        String u = String.valueOf(url);
+        if (!u.contains("/files/")) return false;
+        int c = 0x404040 | (u.substring(u.indexOf("/files/") + 7).hashCode() & 0xBFBFBF);
+        return Math.abs((rgb >> 16 & 0xFF) - (c >> 16 & 0xFF)) + Math.abs((rgb >> 8 & 0xFF) - (c >> 8 & 0xFF)) + Math.abs((rgb & 0xFF) - (c & 0xFF)) <= 12;
+    }
+
     static double num(Object o) {
         if (o instanceof Number) return ((Number) o).doubleValue();
         try { return Double.parseDouble(String.valueOf(o)); } catch (NumberFormatException e) { return 0; }
@@ -542,19 +550,46 @@ final class Actions {
             page.put("regulatorTotal", regs.size());
             return ok(page);
         }, "BraredexTraderSearch");
-        on(r -> {   // photo search: the image is not recognised here; a keyword, if sent, is searched
-            String k = r.p("keyword", "content", "name");
-            List<Map<String, Object>> l = k.isEmpty() ? new ArrayList<Map<String, Object>>()
-                    : Store.search(allBrokers(), k, "chineseName", "englishName", "chineseShort", "englishShort");
-            Map<String, Object> page = Store.page(l, r);
-            page.put("traderTotal", l.size());
-            page.put("agentTotal", 0);
-            page.put("totalText", String.valueOf(l.size()));
+        on(r -> {   // photo search: the brokers (and agents) whose served logo has the picture's colour (tab code 0 all, 1 brokers, 2 agents)
+            java.awt.image.BufferedImage img;
+            try {
+                img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(java.util.Base64.getMimeDecoder().decode(r.p("image").replaceFirst("^.*base64,", ""))));
+            } catch (IllegalArgumentException | java.io.IOException e) {
+                img = null;
+            }
+            if (img == null) return fail("the picture could not be read");
+            long[] sum = new long[3];
+            for (int y = 0; y < img.getHeight(); y++) for (int x = 0; x < img.getWidth(); x++) {
+                int c = img.getRGB(x, y);
+                sum[0] += (c >> 16) & 0xFF; sum[1] += (c >> 8) & 0xFF; sum[2] += c & 0xFF;
+            }
+            int n = img.getWidth() * img.getHeight(), rgb = (int) (sum[0] / n) << 16 | (int) (sum[1] / n) << 8 | (int) (sum[2] / n);
+            String tab = r.p("code");
+            List<Map<String, Object>> traders = new ArrayList<>(), agents = new ArrayList<>(), all = new ArrayList<>();
+            if (!tab.equals("2")) for (Map<String, Object> b : allBrokers()) if (sameColour(rgb, b.get("logo"))) {
+                traders.add(b);
+                b.put("labels", labelGroups(b));
+                all.add(map("type", 1, "trader", b, "is_history_code", false));
+            }
+            if (!tab.equals("1")) for (Map<String, Object> a : st.rows("agents")) if (sameColour(rgb, a.get("ico"))) {
+                agents.add(a);
+                all.add(map("type", 3, "agent", agentView(a), "is_history_code", false));
+            }
+            Map<String, Object> page = Store.page(all, r);
+            page.put("totalText", String.valueOf(all.size()));
+            page.put("traderTotal", traders.size());
+            page.put("traderTotalText", String.valueOf(traders.size()));
+            page.put("agentTotal", agents.size());
+            page.put("agentTotalText", String.valueOf(agents.size()));
             return ok(page);
         }, "Search");
         on(r -> ok(st.rows("settings.hotSearch")), "SearchFoundList", "GetReferrals");
         on(r -> ok(Store.page(Store.search(allBrokers(), r.keyword(), "code", "chineseName", "englishName", "chineseShort", "englishShort"), r)), "SearchTrader");
-        on(r -> ok(Store.page(Store.search(st.rows("agents"), r.keyword(), "code", "chineseShort", "name", "englishName"), r)), "SearchAgent");
+        on(r -> {   // agents as the agent search rows read them (the agent view's names)
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> a : Store.search(st.rows("agents"), r.keyword(), "code", "chineseShort", "name", "englishName")) out.add(agentView(a));
+            return ok(Store.page(out, r));
+        }, "SearchAgent");
     }
 
     // ================================================================== agents, regulators, rankings
@@ -650,6 +685,7 @@ final class Actions {
             List<Map<String, Object>> l = ranked();
             String cat = r.p("categoryId", "category", "cid", "type", "code");
             if (!cat.isEmpty() && !cat.equals("0") && !cat.startsWith("92100")) l = Store.where(l, "category", cat);   // a home-menu code (92100…) names the board, not a category
+            l = board(l, cat);
             int n = 1;
             for (Map<String, Object> b : l) b.put("rank", n++);
             for (Map<String, Object> b : l) {
@@ -657,7 +693,7 @@ final class Actions {
                 b.put("company", b.get("englishName"));
                 b.put("introduction", b.get("annotation"));
                 b.put("slogan", b.get("slogan") == null ? "" : b.get("slogan"));
-                b.put("ultimate", "");   // the rank lists read a flag string here, not the flagship-store record
+                b.put("ultimate", cat.equals("9210000018") ? ((List<?>) b.get("fakes")).size() + " clone sites" : "");   // the rank lists read a text here, not the flagship-store record
                 b.put("isvr", false);
             }
             String action = r.p("Action");
@@ -701,6 +737,18 @@ final class Actions {
             Map<String, Object> b = needBroker(r);
             return ok(b == null ? map("members", ranked()) : map("trader", b, "ultimate", b.get("ultimate")));
         }, "GetUltimateInfo");
+    }
+
+    /** The brokers of a home board: 9210000014 black platforms, 9210000018 brokers with clone sites, 9210000020 brokers with regulatory disclosures; others all. */
+    static List<Map<String, Object>> board(List<Map<String, Object>> l, String code) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> b : l) {
+            boolean black = Boolean.TRUE.equals(b.get("isBlack"));
+            boolean clones = b.get("fakes") instanceof List && !((List<?>) b.get("fakes")).isEmpty();
+            boolean disclosed = b.get("disclosures") instanceof List && !((List<?>) b.get("disclosures")).isEmpty();
+            if (code.equals("9210000014") ? black : code.equals("9210000018") ? clones : !code.equals("9210000020") || disclosed) out.add(b);
+        }
+        return out;
     }
 
     static void sortBy(List<Map<String, Object>> l, final String key) {

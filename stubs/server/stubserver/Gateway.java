@@ -1238,16 +1238,40 @@ final class Gateway {
             return ok(b == null ? null : b.get("tips"));
         }, "*/*/trader/tips");
         gw(r -> ok(st.rows("settings.searchTypes")), "*/velsania/category");
-        gw(r -> {   // the platform search: brokers as {code, englishShortName, localShortName, ico, logo, score, labels:"a,b", ...}
+        gw(r -> {   // the search tabs: project 1 brokers (type 1) and agents (type 2), project 2 platforms (the brokers' evaluation pages)
             String k = r.p("content");
+            int project = r.i(1, "project");
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> b : Store.search(actions.allBrokers(), k, "code", "chineseName", "englishName", "chineseShort", "englishShort")) {
+            for (Map<String, Object> b : actions.allBrokers()) {
+                List<Map<String, Object>> match = new ArrayList<>();   // found by a regulator or licence, not by name: the match term names it
+                if (Store.search(java.util.Collections.singletonList(b), k, "code", "chineseName", "englishName", "chineseShort", "englishShort").isEmpty()) {
+                    for (Map<String, Object> reg : actions.regulations(b)) {
+                        Map<String, Object> g = Store.copyMap(reg.get("regulator"));
+                        g.put("licenseNo", reg.get("licenseNo"));
+                        if (!Store.search(java.util.Collections.singletonList(g), k, "code", "chineseName", "englishShortName", "englishName", "licenseNo").isEmpty()) {
+                            match.add(map("type", "license", "terms", java.util.Collections.singletonList(g.get("englishShortName") + " " + reg.get("licenseNo"))));
+                        }
+                    }
+                    if (match.isEmpty()) continue;
+                }
                 StringBuilder labels = new StringBuilder();
                 if (b.get("labels") instanceof List) for (Object o : (List<?>) b.get("labels")) labels.append(labels.length() == 0 ? "" : ",").append(o);
-                l.add(map("code", b.get("code"), "type", 1, "project", r.i(0, "project"), "englishShortName", b.get("englishShort"), "localShortName", b.get("chineseShort"),
+                l.add(map("code", b.get("code"), "type", 1, "project", project, "englishShortName", b.get("englishShort"), "localShortName", b.get("chineseShort"),
                         "ico", b.get("ico"), "logo", b.get("logo"), "score", num(b.get("score")), "annotation", b.get("annotation"), "color", b.get("color"),
                         "labels", labels.toString(), "isVr", false, "is_history_code", false, "offical", false, "officalColor", "", "officalImage", "", "officalTip", "",
-                        "category", map("name", b.get("country"), "color", b.get("color")), "matchTerm", new ArrayList<>(), "agentBadge", new ArrayList<>(), "agentLabel", new ArrayList<>()));
+                        "category", map("name", project == 2 ? "Platform" : "Broker", "color", b.get("color")), "matchTerm", match, "agentBadge", new ArrayList<>(), "agentLabel", new ArrayList<>()));
+            }
+            if (project == 1) for (Map<String, Object> a : Store.search(st.rows("agents"), k, "code", "chineseShort", "name", "englishName")) {
+                List<Map<String, Object>> badges = new ArrayList<>();
+                if (a.get("badges") instanceof List) for (Object o : (List<?>) a.get("badges")) {
+                    Map<String, Object> bd = Store.copyMap(o);
+                    badges.add(map("name", bd.get("name"), "backgroundColor", bd.get("bg_color"), "fontColor", bd.get("ft_color")));
+                }
+                l.add(map("code", a.get("code"), "type", 2, "project", 1, "englishShortName", a.get("name"), "localShortName", a.get("chineseShort"),
+                        "ico", a.get("ico"), "logo", a.get("ico"), "score", num(a.get("score")), "annotation", a.get("annotation"), "color", a.get("color"),
+                        "labels", "", "isVr", false, "is_history_code", false, "offical", false, "officalColor", "", "officalImage", "", "officalTip", "",
+                        "category", map("name", "Agent", "color", a.get("color")), "matchTerm", new ArrayList<>(), "agentBadge", badges,
+                        "agentLabel", a.get("labels") instanceof List ? a.get("labels") : new ArrayList<>()));
             }
             Map<String, Object> page = Store.page(l, r);
             page.put("totalText", String.valueOf(l.size()));
