@@ -83,7 +83,7 @@ final class Actions {
 
     /** Actions whose screens read the result itself under "Data" (the pay calls read a string there). */
     static final java.util.Set<String> DATA_READ = new java.util.HashSet<>(java.util.Arrays.asList(
-            "GetReportPages", "GetReportEmail", "GetUpdatingDate", "GetProductDetails", "PayType", "GetOrders", "GetOrderDetail"));
+            "GetReportPages", "GetReportEmail", "GetSentiment", "GetUpdatingDate", "GetProductDetails", "PayType", "GetOrders", "GetOrderDetail"));
 
     /** Actions whose screens parse the whole body as {"succeed","message","result"}. */
     static final java.util.Set<String> PLAIN_READ = new java.util.HashSet<>(java.util.Arrays.asList(
@@ -91,7 +91,7 @@ final class Actions {
 
     /** Actions whose screens read the gateway's "Data" part. */
     static final java.util.Set<String> GATEWAY_READ = new java.util.HashSet<>(java.util.Arrays.asList(
-            "SearchIndustry", "GetAgentCourses", "GetCourseDetail", "SubmitComplaint", "GetAppendQuestions"));
+            "SearchIndustry", "GetAgentCourses", "GetCourseDetail", "SubmitComplaint", "GetAppendQuestions", "GetSentimentTraders"));
 
     static Map<String, Object> ok(Object result) { return Res.plain(true, "success", result); }
 
@@ -2146,6 +2146,16 @@ final class Actions {
                         "item_id", n.get("code"), "tradercode", t == null ? "" : t.get("code"), "trader_chinesename", t == null ? "" : t.get("chineseName"),
                         "trader_englishname", t == null ? "" : t.get("englishName"), "traderico", t == null ? "" : t.get("ico"), "source", n.get("publisher"),
                         "title", n.get("title"), "summary", n.get("summary"), "text", n.get("summary"), "link", st.base + "/page/news?code=" + n.get("code")));
+            }
+            if (r.p("Action").equalsIgnoreCase("GetSentiment")) {   // the broker page's counts: items of the last week, month and quarter
+                int week = 0, month = 0, quarter = 0;
+                for (Map<String, Object> o : out) {
+                    double h = num(o.get("rawtime"));
+                    if (h <= 7 * 24) week++;
+                    if (h <= 30 * 24) month++;
+                    if (h <= 90 * 24) quarter++;
+                }
+                return ok(Collections.singletonList(map("week", week, "month", month, "quarter", quarter)));
             }
             return ok(map("TotalCount", out.size(), "YuQings", Store.slice(out, r.page(), r.size())));
         }, "GetSentiment", "GetSentimentTraders");

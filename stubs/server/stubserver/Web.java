@@ -73,8 +73,8 @@ final class Web {
             case "home": {
                 List<Map<String, Object>> l = newsItems();
                 String cat = r.p("code", "category", "type");
-                if (what.equals("home")) l = Store.where(l, "reCommend", "true");
-                else if (!cat.isEmpty() && !cat.equals("0")) l = Store.where(l, "category", cat);
+                if (!cat.isEmpty() && !cat.equals("0")) l = Store.where(l, "category", cat);   // a tab's type code: its own articles
+                else if (what.equals("home")) l = Store.where(l, "reCommend", "true");
                 l = Store.search(l, r.p("keyword"), "title", "summary");
                 Map<String, Object> page = Store.page(l, r);
                 page.put("refreshtotal", l.size());
@@ -93,7 +93,7 @@ final class Web {
                 Map<String, Object> b = actions.broker(String.valueOf(n.get("traderCode")));   // the broker the article is about
                 Map<String, Object> organ = b == null ? null : map("type", 1, "trader", map("traderCode", b.get("code"), "chineseShortName", b.get("chineseShort"),
                         "englishShortName", b.get("englishShort"), "logo", b.get("logo"), "score", (int) Math.round(num(b.get("score"))),
-                        "annotation", b.get("annotation"), "color", b.get("color")));
+                        "annotation", b.get("annotation"), "color", b.get("color"), "Labels", Actions.labelGroups(b)));   // labels {"0":[label], ...} as the article reads them
                 n.put("organ", organ);
                 n.put("associations", organ == null ? new ArrayList<>() : java.util.Collections.singletonList(organ));
                 return ok(n);
