@@ -83,7 +83,7 @@ final class Actions {
 
     /** Actions whose screens read the result itself under "Data" (the pay calls read a string there). */
     static final java.util.Set<String> DATA_READ = new java.util.HashSet<>(java.util.Arrays.asList(
-            "GetReportPages", "GetUpdatingDate", "GetProductDetails", "PayType", "GetOrders", "GetOrderDetail"));
+            "GetReportPages", "GetReportEmail", "GetSentiment", "GetUpdatingDate", "GetProductDetails", "PayType", "GetOrders", "GetOrderDetail"));
 
     /** Actions whose screens parse the whole body as {"succeed","message","result"}. */
     static final java.util.Set<String> PLAIN_READ = new java.util.HashSet<>(java.util.Arrays.asList(
@@ -91,7 +91,7 @@ final class Actions {
 
     /** Actions whose screens read the gateway's "Data" part. */
     static final java.util.Set<String> GATEWAY_READ = new java.util.HashSet<>(java.util.Arrays.asList(
-            "SearchIndustry", "GetAgentCourses", "GetCourseDetail", "SubmitComplaint", "GetAppendQuestions"));
+            "SearchIndustry", "GetAgentCourses", "GetCourseDetail", "SubmitComplaint", "GetAppendQuestions", "GetSentimentTraders"));
 
     static Map<String, Object> ok(Object result) { return Res.plain(true, "success", result); }
 
@@ -179,13 +179,13 @@ final class Actions {
                 "chineseServiceHotline", b.get("chineseServiceHotline"), "annotation", b.get("annotation"), "color", b.get("color"),
                 "company", b.get("englishName"), "channel", 0, "config", b.get("config") != null ? b.get("config") : map("btn", 1, "link", 1, "open", 1),
                 "country", map("chineseName", b.get("country"), "flag", st.base + "/files/img/flag_" + b.get("countryCode") + ".png", "twoCharCode", b.get("countryCode")),
-                "email", "", "epc", "", "flag", b.get("countryCode"), "hasFlue", Boolean.TRUE.equals(b.get("hasFlue")), "images", b.get("images"),
+                "email", "", "epc", "", "flag", st.base + "/files/img/flag_" + b.get("countryCode") + ".png", "hasFlue", Boolean.TRUE.equals(b.get("hasFlue")), "images", b.get("images"),
                 "labels", labels, "matrix", 0, "mobileUrl", b.get("website"), "score", num(b.get("score")), "scores", scores,
                 "seal", "", "shelrered", Boolean.TRUE.equals(b.get("shelrered")), "sites", map("CHI", b.get("sites"), "ENG", b.get("sites")),
                 "star", String.valueOf(b.get("star")), "status", (int) num(b.get("status")), "top", String.valueOf(b.get("top")),
                 "ultimate", "", "url", b.get("website"), "webUrl", b.get("website"), "xls", "", "advanced", Boolean.TRUE.equals(b.get("advanced")), "qq", "");
         return map("code", b.get("code"), "trader", t, "ultimate", ultimate, "updateDate", b.get("updatedAt"),
-                "hasCloud", Boolean.TRUE.equals(b.get("hasCloud")), "isEvaluation", false,
+                "hasCloud", Boolean.TRUE.equals(b.get("hasCloud")), "isEvaluation", !scores.isEmpty(),   // rated where the broker has rating dimensions
                 "tradEnv", map("score", String.valueOf(b.get("score")), "scoresigns", ""));
     }
 
@@ -276,7 +276,15 @@ final class Actions {
             Map<String, Object> b = needBroker(r);
             return b == null ? fail("broker not found: " + r.code()) : ok(regulations(b));
         }, "GetTraderRegulation");
-        on(part("domain", map("domain", "", "show", false)), "GetTraderInterests");
+        on(r -> {   // overnight interest (swap) per symbol, long b and short s, from the broker's cost factor: a bare list as Content
+            Map<String, Object> b = needBroker(r);
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (b != null) for (Map<String, Object> x : st.rows("rates.symbols")) {
+                double f = num(b.get("spreadFactor")) == 0 ? 1 : num(b.get("spreadFactor"));
+                out.add(map("n", x.get("n"), "b", String.format("%.2f", -0.8 * f * num(x.get("baseSpread"))), "s", String.format("%.2f", 0.3 * f * num(x.get("baseSpread")))));
+            }
+            return new Raw(out);
+        }, "GetTraderInterests");
         on(r -> {   // the website appraisal page reads a list of domain records
             Map<String, Object> b = needBroker(r);
             if (b == null) return fail("broker not found: " + r.code());
@@ -303,7 +311,7 @@ final class Actions {
                 f.put("chineseName", f.get("domain"));
                 f.put("englishName", f.get("domain"));
                 f.put("images", b.get("images"));
-                f.put("labels", "Clone");
+                f.put("labels", Json.write(map("0", Collections.singletonList("Clone"))));   // the list reads the text of a labels object {"0":[label]}
                 f.put("star", "0");
                 f.put("annotation", "Clone");
                 f.put("color", "#C62828");
@@ -395,7 +403,19 @@ final class Actions {
                 data.add(map("name", d.get("name"), "score", String.valueOf(d.get("value")), "radarScore", (int) Math.round(num(d.get("value")) * 10), "image", "", "details", dd));
                 details.add(map("name", d.get("name"), "value", String.valueOf(d.get("value")), "unit", ""));
             }
-            if (action.equals("GetRankEnv")) return ok(map("name", b.get("englishShort"), "score", String.valueOf(score), "scoresigns", grade, "data", data));
+            if (action.equals("GetRankEnv")) {   // the four environment dimensions the rating page draws (execution, spread, quotes, overnight), radar scores 0-10
+                double f = num(b.get("spreadFactor")) == 0 ? 1 : num(b.get("spreadFactor")), mean = 0;
+                for (Map<String, Object> d : details) mean += num(d.get("value")) / details.size();
+                data = new ArrayList<>();
+                String[] names = {"Execution", "Spread", "Quotes", "Overnight"};
+                double[] values = {score, Math.min(10, 10 / f), mean, Math.min(10, 9 / f)};
+                for (int k = 0; k < 4; k++) {
+                    String v = String.format("%.1f", values[k]);
+                    data.add(map("name", names[k], "score", v, "radarScore", (int) Math.round(values[k]), "image", "",
+                            "details", Collections.singletonList(map("name", names[k], "value", v, "unit", ""))));
+                }
+                return ok(map("name", b.get("englishShort"), "score", String.valueOf(score), "scoresigns", grade, "data", data));
+            }
             List<List<Map<String, Object>>> figure = new ArrayList<>();
             List<List<Integer>> xAxis = new ArrayList<>();
             List<Map<String, Object>> points = new ArrayList<>();
@@ -478,6 +498,18 @@ final class Actions {
         return null;
     }
 
+    static java.text.SimpleDateFormat isoFormat() { return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"); }
+
+    static String isoTime(long millis) { return isoFormat().format(new java.util.Date(millis)); }
+
+    /** Whether an average colour is that of a served placeholder image (Web.png: one colour from the file name). */
+    static boolean sameColour(int rgb, Object url) {
+        String u = String.valueOf(url);
+        if (!u.contains("/files/")) return false;
+        int c = 0x404040 | (u.substring(u.indexOf("/files/") + 7).hashCode() & 0xBFBFBF);
+        return Math.abs((rgb >> 16 & 0xFF) - (c >> 16 & 0xFF)) + Math.abs((rgb >> 8 & 0xFF) - (c >> 8 & 0xFF)) + Math.abs((rgb & 0xFF) - (c & 0xFF)) <= 12;
+    }
+
     static double num(Object o) {
         if (o instanceof Number) return ((Number) o).doubleValue();
         try { return Double.parseDouble(String.valueOf(o)); } catch (NumberFormatException e) { return 0; }
@@ -518,19 +550,46 @@ final class Actions {
             page.put("regulatorTotal", regs.size());
             return ok(page);
         }, "BraredexTraderSearch");
-        on(r -> {   // photo search: the image is not recognised here; a keyword, if sent, is searched
-            String k = r.p("keyword", "content", "name");
-            List<Map<String, Object>> l = k.isEmpty() ? new ArrayList<Map<String, Object>>()
-                    : Store.search(allBrokers(), k, "chineseName", "englishName", "chineseShort", "englishShort");
-            Map<String, Object> page = Store.page(l, r);
-            page.put("traderTotal", l.size());
-            page.put("agentTotal", 0);
-            page.put("totalText", String.valueOf(l.size()));
+        on(r -> {   // photo search: the brokers (and agents) whose served logo has the picture's colour (tab code 0 all, 1 brokers, 2 agents)
+            java.awt.image.BufferedImage img;
+            try {
+                img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(java.util.Base64.getMimeDecoder().decode(r.p("image").replaceFirst("^.*base64,", ""))));
+            } catch (IllegalArgumentException | java.io.IOException e) {
+                img = null;
+            }
+            if (img == null) return fail("the picture could not be read");
+            long[] sum = new long[3];
+            for (int y = 0; y < img.getHeight(); y++) for (int x = 0; x < img.getWidth(); x++) {
+                int c = img.getRGB(x, y);
+                sum[0] += (c >> 16) & 0xFF; sum[1] += (c >> 8) & 0xFF; sum[2] += c & 0xFF;
+            }
+            int n = img.getWidth() * img.getHeight(), rgb = (int) (sum[0] / n) << 16 | (int) (sum[1] / n) << 8 | (int) (sum[2] / n);
+            String tab = r.p("code");
+            List<Map<String, Object>> traders = new ArrayList<>(), agents = new ArrayList<>(), all = new ArrayList<>();
+            if (!tab.equals("2")) for (Map<String, Object> b : allBrokers()) if (sameColour(rgb, b.get("logo"))) {
+                traders.add(b);
+                b.put("labels", labelGroups(b));
+                all.add(map("type", 1, "trader", b, "is_history_code", false));
+            }
+            if (!tab.equals("1")) for (Map<String, Object> a : st.rows("agents")) if (sameColour(rgb, a.get("ico"))) {
+                agents.add(a);
+                all.add(map("type", 3, "agent", agentView(a), "is_history_code", false));
+            }
+            Map<String, Object> page = Store.page(all, r);
+            page.put("totalText", String.valueOf(all.size()));
+            page.put("traderTotal", traders.size());
+            page.put("traderTotalText", String.valueOf(traders.size()));
+            page.put("agentTotal", agents.size());
+            page.put("agentTotalText", String.valueOf(agents.size()));
             return ok(page);
         }, "Search");
         on(r -> ok(st.rows("settings.hotSearch")), "SearchFoundList", "GetReferrals");
         on(r -> ok(Store.page(Store.search(allBrokers(), r.keyword(), "code", "chineseName", "englishName", "chineseShort", "englishShort"), r)), "SearchTrader");
-        on(r -> ok(Store.page(Store.search(st.rows("agents"), r.keyword(), "code", "chineseShort", "name", "englishName"), r)), "SearchAgent");
+        on(r -> {   // agents as the agent search rows read them (the agent view's names)
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> a : Store.search(st.rows("agents"), r.keyword(), "code", "chineseShort", "name", "englishName")) out.add(agentView(a));
+            return ok(Store.page(out, r));
+        }, "SearchAgent");
     }
 
     // ================================================================== agents, regulators, rankings
@@ -626,6 +685,7 @@ final class Actions {
             List<Map<String, Object>> l = ranked();
             String cat = r.p("categoryId", "category", "cid", "type", "code");
             if (!cat.isEmpty() && !cat.equals("0") && !cat.startsWith("92100")) l = Store.where(l, "category", cat);   // a home-menu code (92100…) names the board, not a category
+            l = board(l, cat);
             int n = 1;
             for (Map<String, Object> b : l) b.put("rank", n++);
             for (Map<String, Object> b : l) {
@@ -633,7 +693,7 @@ final class Actions {
                 b.put("company", b.get("englishName"));
                 b.put("introduction", b.get("annotation"));
                 b.put("slogan", b.get("slogan") == null ? "" : b.get("slogan"));
-                b.put("ultimate", "");   // the rank lists read a flag string here, not the flagship-store record
+                b.put("ultimate", cat.equals("9210000018") ? ((List<?>) b.get("fakes")).size() + " clone sites" : "");   // the rank lists read a text here, not the flagship-store record
                 b.put("isvr", false);
             }
             String action = r.p("Action");
@@ -659,7 +719,7 @@ final class Actions {
                 if (b.get("dimensions") instanceof List) for (Object o : (List<?>) b.get("dimensions")) scores.add(map("name", ((Map<?, ?>) o).get("name"), "value", String.valueOf(((Map<?, ?>) o).get("value"))));
                 out.add(map("traderCode", b.get("code"), "shortName", b.get("englishShort"), "localShortName", b.get("chineseShort"), "fullName", b.get("englishName"),
                         "logo", b.get("logo"), "score", String.valueOf(b.get("score")), "scores", scores, "annotation", b.get("annotation"), "color", b.get("color"),
-                        "country", b.get("country"), "flag", b.get("countryCode"), "isAdv", false, "isvr", false, "slogan", "", "ultimate", "", "labels", new ArrayList<>()));
+                        "country", b.get("country"), "flag", st.base + "/files/img/flag_" + b.get("countryCode") + ".png", "isAdv", false, "isvr", false, "slogan", "", "ultimate", "", "labels", new ArrayList<>()));
             }
             return ok(Store.slice(out, r.page(), r.size()));
         }, "BraredexTraderRating");
@@ -677,6 +737,18 @@ final class Actions {
             Map<String, Object> b = needBroker(r);
             return ok(b == null ? map("members", ranked()) : map("trader", b, "ultimate", b.get("ultimate")));
         }, "GetUltimateInfo");
+    }
+
+    /** The brokers of a home board: 9210000014 black platforms, 9210000018 brokers with clone sites, 9210000020 brokers with regulatory disclosures; others all. */
+    static List<Map<String, Object>> board(List<Map<String, Object>> l, String code) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> b : l) {
+            boolean black = Boolean.TRUE.equals(b.get("isBlack"));
+            boolean clones = b.get("fakes") instanceof List && !((List<?>) b.get("fakes")).isEmpty();
+            boolean disclosed = b.get("disclosures") instanceof List && !((List<?>) b.get("disclosures")).isEmpty();
+            if (code.equals("9210000014") ? black : code.equals("9210000018") ? clones : !code.equals("9210000020") || disclosed) out.add(b);
+        }
+        return out;
     }
 
     static void sortBy(List<Map<String, Object>> l, final String key) {
@@ -748,7 +820,14 @@ final class Actions {
         on(r -> ok(st.data("settings.latestEdition")), "GetLatestEdition");
         on(r -> ok(st.data("settings.sandbox")), "GetSandboxTime");
         on(r -> ok(st.data("settings.shareWords")), "GetShareWords");
-        on(r -> ok(st.data("settings.alert")), "GetAlert");
+        on(r -> {   // a magazine invite "s_<product id>_braredex_<inviter>": the product it offers, as the invite dialog shows it
+            String text = r.p("content");
+            String id = text.startsWith("s_") && text.contains("_braredex_") ? text.substring(2, text.indexOf("_braredex_")) : "";
+            Map<String, Object> m = st.find("products.magazines", id);
+            if (m == null) return fail("invalid invite code");
+            return ok(Collections.singletonList(map("id", m.get("id"), "title", m.get("title"), "content", m.get("introduction"), "ico", m.get("cover"),
+                    "listImg", m.get("cover"), "englishShortName", m.get("publisher"), "chineseShortName", "")));
+        }, "GetAlert");
     }
 
     // ================================================================== user centre
@@ -858,6 +937,7 @@ final class Actions {
             Map<String, Object> u = newUser(t, areaCode(r), pw);
             String inviter = r.p("inviteCode", "invitecode", "invite");
             if (!inviter.isEmpty()) u.put("invitedBy", inviter);
+            if (!t.contains("@") && r.p("email").contains("@")) u.put("email", r.p("email"));   // the e-mail given with a phone registration (not yet confirmed)
             for (String[] f : new String[][]{{"sex", "sex", "gender"}, {"firstName", "firstName", "firstname", "first"}, {"lastName", "lastName", "lastname", "last"},
                     {"identityCode", "UserCode", "userCode", "identity", "role"}}) {
                 String v = r.p(java.util.Arrays.copyOfRange(f, 1, f.length));
@@ -1149,7 +1229,7 @@ final class Actions {
         on(removeFrom("history"), "RemoveViewHistory");
         on(r -> {
             String type = r.p("type");
-            if (type.isEmpty()) st.list("history", r.uid()).clear();
+            if (type.isEmpty() || type.equals("0")) st.list("history", r.uid()).clear();   // type 0: the whole history
             else st.list("history", r.uid()).removeAll(Store.where(st.list("history", r.uid()), "type", type));
             return ok(true);
         }, "ClearViewHistory");
@@ -1233,7 +1313,14 @@ final class Actions {
             for (Map<String, Object> a : st.list("address", r.uid())) if (Boolean.TRUE.equals(a.get("isDefault"))) return ok(address(a));
             return ok(null);
         }, "UserCenterGetUserShoppingAddressDefault");
-        on(r -> ok(st.rows("settings.countries")), "UserCenterGetUserReceivingCountry");
+        on(r -> {   // the shipping countries: {defaultX, list} of {countryCode (national code), countryName, areaCode, areaFlag}
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> c : st.rows("settings.countries")) {
+                l.add(map("countryCode", c.get("nationalCode"), "countryName", c.get("name"), "areaCode", c.get("areaCode"), "twoCharCode", c.get("code"),
+                        "areaFlag", st.base + "/files/img/flag_" + c.get("code") + ".png"));
+            }
+            return ok(map("defaultX", st.data("settings.country.defaultX"), "list", l));
+        }, "UserCenterGetUserReceivingCountry");
 
         on(r -> {
             String uid = r.uid();
@@ -1479,26 +1566,35 @@ final class Actions {
             if (o == null) return fail("order not found");
             return ok(map("orderId", o.get("orderId"), "status", o.get("status"), "list", new ArrayList<>(), "message", "not shipped: the order is unpaid"));
         }, "GetOrderLogistics");
-        on(r -> {   // privileges come from paid VIP orders only
+        on(r -> {   // privileges: a paid VIP order or the expiry a gift code set makes a VIP
             Map<String, Object> u = me(r);
             if (u == null) return fail("please log in");
-            boolean vip = false;
-            for (Map<String, Object> o : st.list("orders", String.valueOf(u.get("userId")))) if (Boolean.TRUE.equals(o.get("paid")) && "vip".equals(o.get("kind"))) vip = true;
-            Map<String, Object> m = st.obj("settings.privilege");
+            boolean vip = isVip(u);
+            Map<String, Object> p = st.obj("settings.privilege");
+            Map<String, Object> m = Store.copyMap(p.get(vip ? "vip" : "ordinary"));
+            m.put("expiredAt", vip ? u.get("vipExpiredAt") : null);
+            m.put("remarks", p.get("remarks"));
             m.put("isVip", vip);
-            m.put("userId", u.get("userId"));
-            m.put("expiredAt", vip ? "" : "");
             return ok(m);
         }, "GetPrivilege");
-        on(r -> {
+        on(r -> {   // a gift code extends the VIP (from now, or from a later expiry) by its days; the answer is the new expiry
             String c = r.p("code", "cdkey", "cdKey", "giftCode");
             if (c.isEmpty()) return fail("gift code is empty");
-            if (r.uid().isEmpty()) return fail("please log in");
+            Map<String, Object> u = me(r);
+            if (u == null) return fail("please log in");
             Map<String, Object> g = st.find("settings.giftCodes", c);
             if (g == null) return fail("invalid gift code");
             if (!st.set("giftUsed", "all").isEmpty() && st.set("giftUsed", "all").contains(c)) return fail("this gift code has been used");
             st.toggle("giftUsed", "all", c, true);
-            return ok(g);
+            long from = System.currentTimeMillis();
+            try {
+                if (u.get("vipExpiredAt") != null) from = Math.max(from, isoFormat().parse(String.valueOf(u.get("vipExpiredAt"))).getTime());
+            } catch (java.text.ParseException e) {
+                // no earlier expiry
+            }
+            u.put("vipExpiredAt", isoTime(from + (long) num(g.get("days")) * 86400000L));
+            u.put("isVip", true);
+            return ok(u.get("vipExpiredAt"));
         }, "CDKeyExchange");
         on(r -> {
             int n = 0;
@@ -1738,11 +1834,21 @@ final class Actions {
             st.list("resolved", r.uid()).add(map("id", m.get("id"), "time", Store.time()));
             return ok(true);
         }, "ResolveMarket");
+        on(r -> {   // a category: the bazaar's second page (asked with "number") reads its head {id, name, items}; the broker page reads its name as a string
+            String id = r.p("id");
+            Map<String, Object> c = findIn(st.rows("products.bazaarCategories"), id);
+            if (r.p("number").isEmpty()) return ok(c == null ? "" : String.valueOf(c.get("name")));
+            if (c == null) return fail("category not found: " + id);
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> x : Store.where(st.rows("products.bazaarCategories"), "parentId", id)) items.add(map("id", x.get("id"), "name", x.get("name"), "url", ""));
+            if (items.isEmpty()) items.add(map("id", c.get("id"), "name", c.get("name"), "url", ""));
+            return ok(map("id", c.get("id"), "name", c.get("name"), "banner", "", "description", "", "url", "", "items", items));
+        }, "GetPrimaryCategory");
         on(r -> {
             String id = r.p("id", "mid", "pid", "parentId", "number");
             List<Map<String, Object>> l = st.rows("products.bazaarCategories");
             return ok(id.isEmpty() ? l : Store.where(l, "parentId", id).isEmpty() ? l : Store.where(l, "parentId", id));
-        }, "GetPrimaryCategory", "GetPublicCategories", "GetSubPublishCategories", "GetLightCategories");
+        }, "GetPublicCategories", "GetSubPublishCategories", "GetLightCategories");
         on(r -> {
             if (r.p("content", "reason", "Content").isEmpty()) return fail("content is empty");
             st.list("complaints", r.uid()).add(r.fields());
@@ -1782,6 +1888,7 @@ final class Actions {
                 Map<String, Object> tab = findIn(surveyTabs(), code);
                 l = Store.where(l, "evaluate", tab == null ? code : String.valueOf(tab.get("name")));
             }
+            for (Map<String, Object> x : l) x.put("code", x.get("traderCode"));   // a row's code names the broker (the detail page asks GetTraderSummary with it)
             return ok(Store.pageOf(l, r.page(), r.size()));
         }, "GetEvaluateSurveys", "GetTraderSurveys", "GetLatestSurveys");
         on(r -> {
@@ -1849,11 +1956,19 @@ final class Actions {
                 pages.add(map("name", "Page " + k, "address", st.base + "/files/img/report_" + b.get("code") + "_" + k + ".png", "describe", "Preview page " + k,
                         "clickText", "View", "arr", "", "popup", false, "type", 1));
             }
+            Map<String, Object> research = Store.copyMap(b.get("research"));   // a research report (type 2) where the broker has one
+            if (!research.isEmpty()) pages.add(map("name", research.get("title"), "address", research.get("url"), "describe", research.get("summary"),
+                    "clickText", "View", "arr", "", "popup", false, "type", 2));
             return ok(pages);
         }, "GetReportPages");
-        on(r -> {
+        on(r -> {   // where reports go and today's allowance: free reports left (VIP 3 a day, else 1), the daily cap of 5 sends
             Map<String, Object> u = me(r);
-            return u == null ? fail("please log in") : ok(map("email", u.get("email")));
+            if (u == null) return fail("please log in");
+            int sent = Store.search(st.list("reportsSent", r.uid()), Store.time().substring(0, 10), "time").size();
+            boolean vip = isVip(u);
+            int free = Math.max(0, (vip ? 3 : 1) - sent);
+            return ok(map("email", u.get("email"), "dealersVer", map("isUplimit", sent >= 5, "frequency", String.valueOf(free), "status", vip,
+                    "content", vip ? "VIP members get 3 free reports a day" : "Members get 3 free reports a day")));
         }, "GetReportEmail");
         on(r -> {
             if (me(r) == null) return fail("please log in");
@@ -1861,6 +1976,7 @@ final class Actions {
             Map<String, Object> o = findOrder(r.p("orderId"));
             if (o == null) return fail("order not found");
             if (!Boolean.TRUE.equals(o.get("paid"))) return fail("the order is not paid");
+            st.list("reportsSent", r.uid()).add(map("orderId", o.get("orderId"), "time", Store.time()));
             return ok(true);
         }, "SubmitCreditReport", "SubmitResearchReport");
         on(r -> {
@@ -1887,6 +2003,13 @@ final class Actions {
             String id = r.p("id", "pid", "productId");
             return ok(!bought(r.uid(), id));
         }, "BuyCheck");
+    }
+
+    /** A VIP: a paid VIP order, or an expiry (set by a gift code) still to come. */
+    boolean isVip(Map<String, Object> u) {
+        boolean vip = u.get("vipExpiredAt") != null && String.valueOf(u.get("vipExpiredAt")).compareTo(isoTime(System.currentTimeMillis())) > 0;
+        for (Map<String, Object> o : st.list("orders", String.valueOf(u.get("userId")))) if (Boolean.TRUE.equals(o.get("paid")) && "vip".equals(o.get("kind"))) vip = true;
+        return vip;
     }
 
     boolean bought(String uid, String productId) {
@@ -2023,6 +2146,16 @@ final class Actions {
                         "item_id", n.get("code"), "tradercode", t == null ? "" : t.get("code"), "trader_chinesename", t == null ? "" : t.get("chineseName"),
                         "trader_englishname", t == null ? "" : t.get("englishName"), "traderico", t == null ? "" : t.get("ico"), "source", n.get("publisher"),
                         "title", n.get("title"), "summary", n.get("summary"), "text", n.get("summary"), "link", st.base + "/page/news?code=" + n.get("code")));
+            }
+            if (r.p("Action").equalsIgnoreCase("GetSentiment")) {   // the broker page's counts: items of the last week, month and quarter
+                int week = 0, month = 0, quarter = 0;
+                for (Map<String, Object> o : out) {
+                    double h = num(o.get("rawtime"));
+                    if (h <= 7 * 24) week++;
+                    if (h <= 30 * 24) month++;
+                    if (h <= 90 * 24) quarter++;
+                }
+                return ok(Collections.singletonList(map("week", week, "month", month, "quarter", quarter)));
             }
             return ok(map("TotalCount", out.size(), "YuQings", Store.slice(out, r.page(), r.size())));
         }, "GetSentiment", "GetSentimentTraders");

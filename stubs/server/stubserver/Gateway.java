@@ -253,9 +253,10 @@ final class Gateway {
         gw(r -> ok(Store.page(letters(r, "remind"), r)), "/IMAPI/im/getuserremindstationletterlist");
         gw(r -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (String kind : new String[]{"service", "news", "remind"}) {
-                List<Map<String, Object>> l = letters(r, kind);
-                out.add(map("type", kind, "count", l.size(), "latest", l.isEmpty() ? null : l.get(0)));
+            String[] kinds = {"service", "news", "remind"}, names = {"Service notices", "Platform news", "Reminders"};
+            for (int k = 0; k < kinds.length; k++) {   // type 1 service, 2 news, 3 reminders, as the conversation list reads it
+                List<Map<String, Object>> l = letters(r, kinds[k]);
+                out.add(map("type", k + 1, "name", names[k], "kind", kinds[k], "count", l.size(), "latest", l.isEmpty() ? null : l.get(0)));
             }
             return ok(out);
         }, "/IMAPI/im/getlateststationletterlist");
@@ -276,7 +277,8 @@ final class Gateway {
             return ok(map("title", "Weekly regulatory report", "summary", java.util.Arrays.asList(
                     map("name", "brokers", "value", String.valueOf(brokers.size())),
                     map("name", "warnings", "value", String.valueOf(black)),
-                    map("name", "regulators", "value", String.valueOf(st.rows("regulators").size()))),
+                    map("name", "regulators", "value", String.valueOf(st.rows("regulators").size())),
+                    map("name", "complaints", "value", String.valueOf(st.shared("topics", "exposure.topics").size()))),   // the four entries of the report dialog
                     "dataContent", day.format(new java.util.Date(now - 7 * 86400000L)) + " - " + day.format(new java.util.Date(now)),
                     "changeContent", "%s brokers are on the warning list this week", "replaceChangeContent", String.valueOf(black),
                     "traderlist", traders, "time", Store.time()));
@@ -289,16 +291,18 @@ final class Gateway {
             st.list("imComplaints", uidOf(r)).add(r.fields());
             return ok(true);
         }, "/IMAPI/im/sumbitcomplaint");
-        gw(r -> {
-            Map<String, Object> page = Store.page(st.rows("settings.customerService"), r);
-            page.put("serverlist", st.rows("settings.customerService"));
+        gw(r -> {   // the desks of a broker (traderType 1) or an agent (2), kept per code
+            List<Map<String, Object>> desks = desks(r.p("traderCode"));
+            Map<String, Object> page = Store.page(desks, r);
+            page.put("serverlist", desks);
             page.put("type", 1);
             page.put("url", "");
             page.put("isShowOnlinePic", true);
             return ok(page);
         }, "/IMAPI/im/getonlinecustomerlist");
-        gw(r -> {   // a flat list {imaccount, useravatar, username}
-            List<Map<String, Object>> l = st.rows("settings.customerService");
+        gw(r -> {   // a flat list {imaccount, useravatar, username}: the desks of the code asked, or the official ones
+            List<Map<String, Object>> l = r.path.toLowerCase().endsWith("getownerservicelist")
+                    ? Store.where(st.rows("settings.customerService"), "official", "true") : desks(r.p("traderCode"));
             for (Map<String, Object> c : l) c.put("useravatar", c.get("avatar"));
             return ok(l);
         }, "/IMAPI/im/getcustomerlist", "/IMAPI/im/getownerservicelist");
@@ -325,6 +329,15 @@ final class Gateway {
         }, "/IMAPI/im/getrecentconversation", "/IMAPI/im/searchrecentconversation");
         gw(r -> ok(r.i(0, "type")), "/IMAPI/im/getshareopentype");   // a shared item opens as the kind it was shared as
         gw(r -> ok(map("content", r.p("token"))), "/IMAPI/im/pushclipboardcontent");
+    }
+
+    /** The customer-service desks kept for a broker or agent code. */
+    List<Map<String, Object>> desks(String code) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : st.rows("settings.customerService")) {
+            if (c.get("traderCodes") instanceof List && ((List<?>) c.get("traderCodes")).contains(code)) out.add(c);
+        }
+        return out;
     }
 
     /** The chat settings by the type number the settings screen sends. */
@@ -603,6 +616,7 @@ final class Gateway {
         }, "/IMHome/Topic/HomeList");
         gw(r -> {
             Map<String, Object> p = post(r.p("code", "id", "Id"));
+            if (p == null) p = findIn(st.list("drafts", r.p("userId")), r.p("code", "id", "Id"));   // a saved draft reopened by its author
             return p == null ? fail("post not found") : ok(showPost(p, r.p("userId")));
         }, "/IMHome/Topic/Detailed", "/IMHome/Topic/JumpMoments");
         gw(r -> {
@@ -1224,16 +1238,40 @@ final class Gateway {
             return ok(b == null ? null : b.get("tips"));
         }, "*/*/trader/tips");
         gw(r -> ok(st.rows("settings.searchTypes")), "*/velsania/category");
-        gw(r -> {   // the platform search: brokers as {code, englishShortName, localShortName, ico, logo, score, labels:"a,b", ...}
+        gw(r -> {   // the search tabs: project 1 brokers (type 1) and agents (type 2), project 2 platforms (the brokers' evaluation pages)
             String k = r.p("content");
+            int project = r.i(1, "project");
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> b : Store.search(actions.allBrokers(), k, "code", "chineseName", "englishName", "chineseShort", "englishShort")) {
+            for (Map<String, Object> b : actions.allBrokers()) {
+                List<Map<String, Object>> match = new ArrayList<>();   // found by a regulator or licence, not by name: the match term names it
+                if (Store.search(java.util.Collections.singletonList(b), k, "code", "chineseName", "englishName", "chineseShort", "englishShort").isEmpty()) {
+                    for (Map<String, Object> reg : actions.regulations(b)) {
+                        Map<String, Object> g = Store.copyMap(reg.get("regulator"));
+                        g.put("licenseNo", reg.get("licenseNo"));
+                        if (!Store.search(java.util.Collections.singletonList(g), k, "code", "chineseName", "englishShortName", "englishName", "licenseNo").isEmpty()) {
+                            match.add(map("type", "license", "terms", java.util.Collections.singletonList(g.get("englishShortName") + " " + reg.get("licenseNo"))));
+                        }
+                    }
+                    if (match.isEmpty()) continue;
+                }
                 StringBuilder labels = new StringBuilder();
                 if (b.get("labels") instanceof List) for (Object o : (List<?>) b.get("labels")) labels.append(labels.length() == 0 ? "" : ",").append(o);
-                l.add(map("code", b.get("code"), "type", 1, "project", r.i(0, "project"), "englishShortName", b.get("englishShort"), "localShortName", b.get("chineseShort"),
+                l.add(map("code", b.get("code"), "type", 1, "project", project, "englishShortName", b.get("englishShort"), "localShortName", b.get("chineseShort"),
                         "ico", b.get("ico"), "logo", b.get("logo"), "score", num(b.get("score")), "annotation", b.get("annotation"), "color", b.get("color"),
                         "labels", labels.toString(), "isVr", false, "is_history_code", false, "offical", false, "officalColor", "", "officalImage", "", "officalTip", "",
-                        "category", map("name", b.get("country"), "color", b.get("color")), "matchTerm", new ArrayList<>(), "agentBadge", new ArrayList<>(), "agentLabel", new ArrayList<>()));
+                        "category", map("name", project == 2 ? "Platform" : "Broker", "color", b.get("color")), "matchTerm", match, "agentBadge", new ArrayList<>(), "agentLabel", new ArrayList<>()));
+            }
+            if (project == 1) for (Map<String, Object> a : Store.search(st.rows("agents"), k, "code", "chineseShort", "name", "englishName")) {
+                List<Map<String, Object>> badges = new ArrayList<>();
+                if (a.get("badges") instanceof List) for (Object o : (List<?>) a.get("badges")) {
+                    Map<String, Object> bd = Store.copyMap(o);
+                    badges.add(map("name", bd.get("name"), "backgroundColor", bd.get("bg_color"), "fontColor", bd.get("ft_color")));
+                }
+                l.add(map("code", a.get("code"), "type", 2, "project", 1, "englishShortName", a.get("name"), "localShortName", a.get("chineseShort"),
+                        "ico", a.get("ico"), "logo", a.get("ico"), "score", num(a.get("score")), "annotation", a.get("annotation"), "color", a.get("color"),
+                        "labels", "", "isVr", false, "is_history_code", false, "offical", false, "officalColor", "", "officalImage", "", "officalTip", "",
+                        "category", map("name", "Agent", "color", a.get("color")), "matchTerm", new ArrayList<>(), "agentBadge", badges,
+                        "agentLabel", a.get("labels") instanceof List ? a.get("labels") : new ArrayList<>()));
             }
             Map<String, Object> page = Store.page(l, r);
             page.put("totalText", String.valueOf(l.size()));
