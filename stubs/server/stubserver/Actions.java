@@ -740,7 +740,10 @@ final class Actions {
         on(r -> ok(st.data("settings.launchAd")), "GetLaunchAd");
         on(r -> ok(st.data("settings.launchMedia")), "GetLaunchMedia");
         on(r -> ok(st.data("settings.screenshotAd")), "GetScreenshotAd");
-        on(r -> ok(st.data("settings.newProduct")), "GetNewProduct");
+        on(r -> {   // the newest magazine issue {id, newTime}, or null when no issue is new (the app reads any record as a new issue)
+            for (Map<String, Object> m : st.rows("products.magazines")) if (Boolean.TRUE.equals(m.get("isNew"))) return ok(map("id", m.get("id"), "newTime", m.get("newTime")));
+            return ok(null);
+        }, "GetNewProduct");
         on(r -> ok(st.data("settings.country")), "GetCountry");
         on(r -> ok(st.data("settings.location")), "ValidateIsChina");
         on(r -> ok(st.data("settings.globalPopup")), "GetGlobalPopup");
@@ -1019,7 +1022,7 @@ final class Actions {
             String pw = r.p("newPassword", "newPwd", "newpwd", "pwd", "password");
             if (pw.length() < 6) return fail(pw.isEmpty() ? "new password is empty" : "password is too short");
             if (!r.p("confirmPassword").isEmpty() && !r.p("confirmPassword").equals(pw)) return fail("the passwords do not match");
-            if (!old.isEmpty() && u.get("passwordHash") != null && !Store.hash(old).equals(u.get("passwordHash"))) return fail("wrong password");
+            if (u.get("passwordHash") != null && !Store.hash(old).equals(u.get("passwordHash"))) return fail("wrong password");
             u.put("passwordHash", Store.hash(pw));
             return ok(true);
         }, "UserCenterModifyPassByOld");

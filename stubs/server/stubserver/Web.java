@@ -452,8 +452,35 @@ final class Web {
         Map<String, Object> b = actions.broker(r.p("code", "tradercode", "traderCode"));
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>" + esc(title) + "</h1>"
                 + (b == null ? "" : "<h2>" + esc(String.valueOf(b.get("chineseName"))) + " / " + esc(String.valueOf(b.get("englishName"))) + "</h2>")
-                + "<p>" + body + "</p>" + (q.length() == 0 ? "" : "<ul>" + q + "</ul>") + "</body></html>";
+                + "<p>" + body + "</p>" + (q.length() == 0 ? "" : "<ul>" + q + "</ul>")
+                + (appLink(name, r).isEmpty() ? "" : "<p><a href=\"" + esc(appLink(name, r)) + "\">Open in the app</a></p>") + "</body></html>";
         return Res.text(200, "text/html; charset=utf-8", html);
+    }
+
+    /** The app screen (WebCallbackActivity's page=...) each share page opens; the invite pages open the home page. */
+    static final Map<String, String> APP_PAGES = new LinkedHashMap<>();
+    static {
+        String[] kv = {"shareTraderUrl", "jys", "shareTraderSkyEyeGradeUrl", "jys", "shareUrl", "dls", "bazaar", "market", "surveyDetail", "survey",
+                "magazineShareUrl", "zhi", "news", "news", "courseShareUrl", "course", "urlZhuceyaoqing", "home", "urlVipYaoqing", "home",
+                "urlTianyanzhiYaoqing", "home", "app", "home"};
+        for (int i = 0; i < kv.length; i += 2) APP_PAGES.put(kv[i], kv[i + 1]);
+    }
+
+    /**
+     * A share page's link into the app, the scheme the app's WebCallbackActivity takes:
+     * braredex://app/open?page=...&id=... (id: the id/code/mid parameter, or the bare value the
+     * app appends after "?"); "" for a page the app does not open.
+     */
+    static String appLink(String name, Req r) {
+        String page = name.startsWith("share/") ? APP_PAGES.get(name.substring(6)) : null;
+        if (page == null) return "";
+        String id = r.p("id", "code", "mid", "pid", "sid");
+        if (id.isEmpty()) for (Map.Entry<String, String> e : r.params.entrySet()) if (e.getValue().isEmpty()) { id = e.getKey(); break; }
+        try {
+            return "braredex://app/open?page=" + page + "&id=" + java.net.URLEncoder.encode(id, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return "";
+        }
     }
 
     static String esc(String s) {

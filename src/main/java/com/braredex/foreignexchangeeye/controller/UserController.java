@@ -298,8 +298,8 @@ public class UserController extends BaseController {
                 "idNumber", idNumber, "code", code);
     }
 
-    public static void Up_PwData(String userId, String password, String confirmPassword, Handler handler, int requestCode) {
-        post(handler, requestCode, UrlUtil.UP_PW_DATA, "userId", userId, "password", password, "confirmPassword", confirmPassword);
+    public static void Up_PwData(String userId, String oldPassword, String newPassword, Handler handler, int requestCode) {
+        post(handler, requestCode, UrlUtil.UP_PW_DATA, "userId", userId, "oldPassword", oldPassword, "newPassword", newPassword);
     }
 
     public static void Xiugai_phone(String userId, String countryCode, String phone, String password, String requestId,

@@ -1,17 +1,21 @@
 package com.vallatec.exposure.data;
 
 /**
- * Answer of a circle post publish/save.
+ * Answer of a circle post publish/save, in the gateway envelope: {"code","msg","Success","Data":{succeed,message}}.
  */
 public class FirendBean {
-    private boolean succeed;
-    private String message;
+    private DataBean Data;
 
     public boolean isSucceed() {
-        return succeed;
+        return Data != null && Data.succeed;
     }
 
     public String getMessage() {
-        return message;
+        return Data == null ? null : Data.message;
+    }
+
+    private static class DataBean {
+        private boolean succeed;
+        private String message;
     }
 }

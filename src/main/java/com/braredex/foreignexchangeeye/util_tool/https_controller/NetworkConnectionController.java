@@ -228,7 +228,7 @@ public class NetworkConnectionController extends BaseController {
     }
 
     public static void GetEvaluateSurveys(Handler handler, int requestCode, String code, int index, int size) {
-        get(handler, requestCode, UrlUtil.GetEvaluateSurveys, "code", code, "country", country(),
+        get(withArg2(handler, index), requestCode, UrlUtil.GetEvaluateSurveys, "code", code, "country", country(),
                 "index", index > 0 ? String.valueOf(index) : null, "size", size > 0 ? String.valueOf(size) : null);
     }
 

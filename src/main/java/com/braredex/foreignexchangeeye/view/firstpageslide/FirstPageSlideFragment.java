@@ -36,6 +36,7 @@ import com.braredex.foreignexchangeeye.controller.fristpage.NewFirstPageControll
 import com.braredex.foreignexchangeeye.controller.news.NewsController;
 import com.braredex.foreignexchangeeye.entity.firstpage_entity.FirstFunctionEntity;
 import com.braredex.foreignexchangeeye.entity.firstpage_entity.ServerResponseModule;
+import com.braredex.foreignexchangeeye.entity.newmy.ZiLiaoEvent;
 import com.braredex.foreignexchangeeye.entity.regulator.RegulatorHeadListResponse;
 import com.braredex.foreignexchangeeye.entity.trader.NewsTypeListResponse;
 import com.braredex.foreignexchangeeye.util_tool.BasicUtils;
@@ -67,6 +68,8 @@ import com.telbelix.view.widget.FieldSurveyLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.vallatec.exposure.antiless.support.widget.TabLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -224,6 +227,12 @@ public class FirstPageSlideFragment extends Fragment implements OnRefreshListene
             initView();
             readCache();
             initData();
+            // Steps 2 and 3 of the start's prompt chain (MainActivity, event 10648) are this tab's
+            // prompts, the home popup ad (FirstAdsPopDialog) and the home coupon popup
+            // (MyYouhuiquanDialog). This tab shows neither, so both steps are done once it is up.
+            BasicUtils.setIsShowDialog("show_dialog_2", "data_dialog_2", "true", getActivity());
+            BasicUtils.setIsShowDialog("show_dialog_3", "data_dialog_3", "true", getActivity());
+            EventBus.getDefault().post(new ZiLiaoEvent((short) 10648, ""));
         } else {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {

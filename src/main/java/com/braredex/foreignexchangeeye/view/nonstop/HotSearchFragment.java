@@ -180,6 +180,7 @@ public class HotSearchFragment extends BaseFragment implements View.OnClickListe
 		refresh_view = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
 		refresh_view.setOnRefreshListener(this);
 		refresh_view.setBackgroundColor(Color.WHITE);
+		view.findViewById(R.id.iv_sousoukan).setOnClickListener(this);
 		pl_shoucang_list = (PullableListView) view.findViewById(R.id.pl_shoucang_list);
 		pl_shoucang_list.setCanPullUp(false);
 		pl_shoucang_list.setCanPullDown(false);

@@ -52,9 +52,15 @@ public abstract class BaseVcActivity extends AppCompatActivity implements EasyPe
         finish();
     }
 
+    /** Set by the first onCreate: a subclass may call onCreate(null) again to rebuild its form, but the activity is created once. */
+    private boolean mCreated;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        if (!mCreated) {
+            mCreated = true;
+            super.onCreate(savedInstanceState);
+        }
         DUtils.statusBarCompat(this, true, true);
 
         // The content view must be set before ButterKnife.bind, or no view can be found.

@@ -1,0 +1,408 @@
+package com.braredex.foreignexchangeeye;
+
+import static com.braredex.foreignexchangeeye.AppTestSupport.settle;
+import static com.braredex.foreignexchangeeye.AppTestSupport.tap;
+import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.braredex.foreignexchangeeye.controller.UserController;
+import com.braredex.foreignexchangeeye.entity.newmy.CountryJsonEntity;
+import com.braredex.foreignexchangeeye.entity.newmy.UserInfo;
+import com.braredex.foreignexchangeeye.util_tool.BasicUtils;
+import com.braredex.foreignexchangeeye.util_tool.JsonUtil;
+import com.braredex.foreignexchangeeye.util_tool.acache.ACache;
+import com.braredex.foreignexchangeeye.view.callback.WebCallbackActivity;
+import com.braredex.foreignexchangeeye.view.firendcircle.FirstFenxianPopDialog;
+import com.braredex.foreignexchangeeye.view.firstpage.SearchActivity;
+import com.braredex.foreignexchangeeye.view.firstpage.mergetrader.MergeTraderActivity;
+import com.braredex.foreignexchangeeye.view.firstpage.trader.MyPhotoActivity;
+import com.braredex.foreignexchangeeye.view.firstpageslide.TabFieldSurveyFragment;
+import com.braredex.foreignexchangeeye.view.firstpageslide.ZhidaWrapperActivity;
+import com.braredex.foreignexchangeeye.view.newmy.ChangeNickActivity;
+import com.braredex.foreignexchangeeye.view.newmy.ChooseRegionActivity;
+import com.braredex.foreignexchangeeye.view.newmy.ChooseShengActivity;
+import com.braredex.foreignexchangeeye.view.newmy.ChooseShiActivity;
+import com.braredex.foreignexchangeeye.view.newmy.CircleDataActivity;
+import com.braredex.foreignexchangeeye.view.newmy.CircleWenzhangActivity;
+import com.braredex.foreignexchangeeye.view.newmy.UpPwActivity;
+import com.braredex.foreignexchangeeye.view.nonstop.HotSearchFragment;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.google.gson.Gson;
+import com.sydedex.chat.HaoyouUtils;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubserver.StubServer;
+
+/**
+ * The app-code mends of issues 25 and 26, each shown through the program's own code as it joins the
+ * step: the screen started the way the program starts it, taps through AppTestSupport. Where a step's
+ * layout is being arranged by another part (a view of a flat generated list, not yet shown), the test
+ * asserts what the code does instead of tapping it (said at each such place).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppCodeMendsTest {
+
+    private static final AtomicInteger PHONES = new AtomicInteger(61000);
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    // ------------------------------------------------------------------ issue 25: assets and words
+
+    /** J1/J13: the start caches the bundled country list (BasicUtils.SetData_guoqi) and the region picker lists it. */
+    @Test
+    public void startCachesTheCountryList_andTheRegionPickerListsIt() throws Exception {
+        MainActivity main = AppStart.launchToMain();
+        String countries = ACache.get(main).getAsString("country_json");
+        assertNotNull("the start caches the country list", countries);
+        CountryJsonEntity entity = new Gson().fromJson(countries, CountryJsonEntity.class);
+        assertTrue(entity.getContent().isSucceed());
+        assertTrue(entity.getContent().getResult().size() > 5);
+
+        // the register screen's area code opens this picker (RegisterActivity → ChooseRegionActivity)
+        ChooseRegionActivity picker = Robolectric.buildActivity(ChooseRegionActivity.class,
+                new Intent(main, ChooseRegionActivity.class)).setup().get();
+        List<?> shown = ReflectionHelpers.getField(picker, "SourceDateList");
+        assertNotNull("the picker lists the countries", shown);
+        assertEquals(entity.getContent().getResult().size(), shown.size());
+    }
+
+    /** J50: a Chinese address: the start caches the regions, the province list shows them, a province opens its cities. */
+    @Test
+    public void chineseAddressListsProvincesAndTheirCities() throws Exception {
+        MainActivity main = AppStart.launchToMain();
+        assertNotNull("the start caches the regions", ACache.get(main).getAsString("diqu_data"));
+
+        // AddAddressActivity's country list opens the provinces for China (countryCode 156)
+        ChooseShengActivity provinces = Robolectric.buildActivity(ChooseShengActivity.class,
+                new Intent(main, ChooseShengActivity.class).putExtra("areaFlag", "")).setup().get();
+        RecyclerView list = provinces.findViewById(R.id.recyclerView);
+        AppTestSupport.layout(provinces);
+        waitFor("the provinces", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        // the list is arranged by the Me part's layout: the item's click is asserted through the adapter's listener
+        List<?> rows = ReflectionHelpers.getField(provinces, "SourceDateList");
+        Object guangdong = null;
+        for (Object row : rows) {
+            if ("广东省".equals(ReflectionHelpers.callInstanceMethod(row, "getName"))) {
+                guangdong = row;
+            }
+        }
+        assertNotNull("广东省 is listed", guangdong);
+        Intent toCities = new Intent(provinces, ChooseShiActivity.class)
+                .putExtra("sheng_id", (String) ReflectionHelpers.callInstanceMethod(guangdong, "getNumber"))
+                .putExtra("sheng_name", "广东省");
+        ChooseShiActivity cities = Robolectric.buildActivity(ChooseShiActivity.class, toCities).setup().get();
+        List<?> cityRows = ReflectionHelpers.getField(cities, "SourceDateList");
+        assertNotNull(cityRows);
+        assertEquals(2, cityRows.size());
+    }
+
+    /** Words: a toast of the nickname screen says what is wrong, not a code. */
+    @Test
+    public void emptyNicknameIsRefusedWithAWord() throws Exception {
+        loginAs(nextPhone());
+        // PersonalSettingActivity's nickname row starts this screen
+        ChangeNickActivity nick = Robolectric.buildActivity(ChangeNickActivity.class, new Intent(app, ChangeNickActivity.class)).setup().get();
+        ((EditText) nick.findViewById(R.id.et_nick)).setText("");
+        // the title bar is arranged by the Me part's layout: the save button's listener is asserted and run
+        View save = nick.findViewById(R.id.tv_save);
+        assertTrue(save.hasOnClickListeners());
+        save.performClick();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** No string of strings_generated.xml holds its own name or number. */
+    @Test
+    public void noGeneratedStringHoldsItsOwnName() throws Exception {
+        String xml = new String(Files.readAllBytes(Paths.get("src/main/res/values/strings_generated.xml")), StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("<string name=\"([^\"]+)\">").matcher(xml);
+        int count = 0;
+        while (m.find()) {
+            String name = m.group(1);
+            int id = app.getResources().getIdentifier(name, "string", app.getPackageName());
+            String value = app.getString(id);
+            String bare = name.replaceFirst("^_", "").replace('_', ' ');
+            assertFalse(name + " = " + value, value.trim().isEmpty() || value.equals(bare) || value.equals(name.replaceFirst("^_", "")));
+            count++;
+        }
+        assertTrue(count > 200);
+    }
+
+    // ------------------------------------------------------------------ issue 26: handlers, names, libraries
+
+    /** J12: the hot-search tab's search icon opens the search screen. */
+    @Test
+    public void hotSearchIconOpensSearch() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ZhidaWrapperActivity.newInstance(host);
+        Intent in = shadowOf(host).getNextStartedActivity();
+        ZhidaWrapperActivity board = Robolectric.buildActivity(ZhidaWrapperActivity.class, in).setup().get();
+        HotSearchFragment hot = null;
+        for (Fragment f : board.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof HotSearchFragment) {
+                    hot = (HotSearchFragment) c;
+                }
+            }
+        }
+        assertNotNull("the board holds the hot-search tab", hot);
+        View icon = hot.getView().findViewById(R.id.iv_sousoukan);
+        // the tab's layout is arranged by the home part: the icon's registered listener is asserted and run
+        assertTrue("the search icon listens for taps", icon.hasOnClickListeners());
+        icon.performClick();
+        Intent search = shadowOf(board).getNextStartedActivity();
+        assertNotNull(search);
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+    }
+
+    /** J5: the home's survey tab shows the server's field surveys (the answer carries the page it belongs to). */
+    @Test
+    public void surveyTabShowsTheSurveys() {
+        // FirstPageSlideFragment adds this tab as TabFieldSurveyFragment.newInstance("", "实勘")
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        TabFieldSurveyFragment tab = TabFieldSurveyFragment.newInstance("", "实勘");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        waitFor("the surveys", () -> ((List<?>) ReflectionHelpers.getField(tab, "mList")).size() > 0);
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    /** J45: the password is changed with the old one; the server checks the old one and keeps the new one. */
+    @Test
+    public void passwordIsChangedWithTheOldOne() throws Exception {
+        String phone = nextPhone();
+        loginAs(phone);
+        // PersonalSettingActivity's password row starts this screen
+        UpPwActivity screen = Robolectric.buildActivity(UpPwActivity.class, new Intent(app, UpPwActivity.class)).setup().get();
+        ((EditText) screen.findViewById(R.id.et_new_pwd)).setText("secret1");
+        ((EditText) screen.findViewById(R.id.et_com_pwd)).setText("newpass2");
+        ((EditText) screen.findViewById(R.id.et_com_pwd_ag)).setText("newpass2");
+        tap(screen.findViewById(R.id.btn_ok));
+        waitFor("the screen to close after the change", screen::isFinishing);
+        assertTrue("the new password logs in", loginSucceeds(phone, "newpass2"));
+        assertFalse("the old one no longer does", loginSucceeds(phone, "secret1"));
+    }
+
+    /** J45: a wrong old password is refused and the password stays. */
+    @Test
+    public void wrongOldPasswordIsRefused() throws Exception {
+        String phone = nextPhone();
+        loginAs(phone);
+        UpPwActivity screen = Robolectric.buildActivity(UpPwActivity.class, new Intent(app, UpPwActivity.class)).setup().get();
+        ((EditText) screen.findViewById(R.id.et_new_pwd)).setText("wrong99");
+        ((EditText) screen.findViewById(R.id.et_com_pwd)).setText("newpass2");
+        ((EditText) screen.findViewById(R.id.et_com_pwd_ag)).setText("newpass2");
+        int toasts = ShadowToast.shownToastCount();
+        tap(screen.findViewById(R.id.btn_ok));
+        waitFor("the refusal", () -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(screen.isFinishing());
+        assertTrue("the password is unchanged", loginSucceeds(phone, "secret1"));
+        assertFalse(loginSucceeds(phone, "newpass2"));
+    }
+
+    /** J3: the home tab marks its prompt steps (2 and 3) done, so the chain reaches the timed picture. */
+    @Test
+    public void homeTabLetsThePromptChainReachTheTimedPicture() throws Exception {
+        String before = StubServer.putData("settings", "popupPicture", "{\"interval\":0,\"path\":\"{base}/files/img/popup.png\"}");
+        try {
+            MainActivity main = AppStart.launchToMain();
+            AppStart.finishSplash(main, true);
+            assertEquals("true", BasicUtils.getIsShowDialog("show_dialog_2", "data_dialog_2", main));
+            assertEquals("true", BasicUtils.getIsShowDialog("show_dialog_3", "data_dialog_3", main));
+            waitFor("the public IP", () -> !BasicUtils.GetIp(main).isEmpty());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            waitFor("the timed popup", () -> ShadowDialog.getLatestDialog() instanceof FirstFenxianPopDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            StubServer.putData("settings", "popupPicture", before);
+        }
+    }
+
+    /** J35: an image/text post through the gateway is taken as published: the screen closes. */
+    @Test
+    public void circlePostIsPublishedAndTheScreenCloses() throws Exception {
+        UserInfo me = loginAs(nextPhone());
+        // PopupWindowCircleMenu's "发布观点" starts this screen with cid "1"
+        CircleDataActivity post = Robolectric.buildActivity(CircleDataActivity.class,
+                new Intent(app, CircleDataActivity.class).putExtra("cid", "1")).setup().get();
+        String text = "Mended post " + me.getUserId();
+        ((EditText) post.findViewById(R.id.et_neirong)).setText(text);
+        tap(post.findViewById(R.id.ll_fabu));
+        waitFor("the screen to close after publishing", post::isFinishing);
+        String mine = call(h -> HaoyouUtils.GetGEren_ListData(me.getUserId(), "1", "20", h, 1));
+        assertTrue(mine, mine.contains(text));
+    }
+
+    /** J35: saving an article as a draft clears the form (CircleWenzhangActivity calls onCreate(null)). */
+    @Test
+    public void articleDraftIsSavedAndTheFormCleared() throws Exception {
+        loginAs(nextPhone());
+        // PopupWindowCircleMenu's "撰写文章" starts this screen
+        CircleWenzhangActivity article = Robolectric.buildActivity(CircleWenzhangActivity.class,
+                new Intent(app, CircleWenzhangActivity.class)).setup().get();
+        ((EditText) article.findViewById(R.id.simple_et_chat)).setText("Draft title");
+        // the title bar is arranged by the social part: the draft button's listener is asserted and run
+        View draft = article.findViewById(R.id.ll_caogao);
+        assertTrue(draft.hasOnClickListeners());
+        draft.performClick();
+        waitFor("the draft list asked after saving", () -> "保存成功！".contentEquals(
+                ((TextView) ReflectionHelpers.getField(article, "send_tipTextView")).getText())
+                || ((EditText) article.findViewById(R.id.simple_et_chat)).getText().length() == 0);
+        settle(300);
+        assertEquals("the form is cleared", "", ((EditText) article.findViewById(R.id.simple_et_chat)).getText().toString());
+        assertFalse(article.isFinishing());
+        String drafts = call(h -> HaoyouUtils.GetCaogao_list("1", h, 1));
+        assertTrue(drafts, drafts.contains("Draft title"));
+    }
+
+    /** J60/J41: the magazine tab asks for the newest issue; the record is kept as id_abc_time and the tab turns red. */
+    @Test
+    public void magazineTabKeepsTheNewIssueRecord() throws Exception {
+        MainActivity main = AppStart.launchToMain();
+        AppStart.finishSplash(main, true);
+        tap(main.ftabhost.getTabWidget().getChildTabViewAt(6));   // tab 6, the magazine store
+        waitFor("the newest issue's record", () -> "M2_abc_2026-12-01".equals(main.magazineNewInfo));
+        String[] parts = main.magazineNewInfo.split("_abc_");
+        assertEquals(2, parts.length);
+        // asked again (the store's onResume does so), the same record is read back without an error
+        main.checkMagazineNews();
+        settle(500);
+        assertEquals("M2_abc_2026-12-01", main.magazineNewInfo);
+    }
+
+    /** J26: the photo screen shows a picture: the image view reads its orientation (ExifInterface). */
+    @Test
+    public void photoScreenShowsThePicture() throws Exception {
+        File png = File.createTempFile("photo", ".png");
+        png.deleteOnExit();
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(img, "png", png);
+        // TraderExperienceActivity opens the long screenshot this way (its 6162 message)
+        Intent in = new Intent(app, MyPhotoActivity.class).putExtra("filepath", png.getAbsolutePath());
+        MyPhotoActivity photo = Robolectric.buildActivity(MyPhotoActivity.class, in).setup().get();
+        SubsamplingScaleImageView view = photo.findViewById(R.id.ssiv_photo);
+        waitFor("the picture's size", () -> view.getSWidth() > 0);
+        assertEquals(40, view.getSWidth());
+        assertEquals(30, view.getSHeight());
+    }
+
+    /** J56: a broker's share page links into the app; the link resolves to the exported router and opens the broker. */
+    @Test
+    public void sharePageLinkOpensTheBrokerInTheApp() throws Exception {
+        // MergeTraderActivity shares UrlProxy.shareTraderUrl() + code + "&platfrom=1..."
+        String page = get(com.braredex.foreignexchangeeye.util_tool.UrlProxy.getInstance().shareTraderUrl() + "1000000001&platfrom=1");
+        Matcher m = Pattern.compile("href=\"(braredex://[^\"]+)\"").matcher(page);
+        assertTrue(page, m.find());
+        Uri link = Uri.parse(m.group(1).replace("&amp;", "&"));
+        Intent view = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(view, 0);
+        assertEquals(1, found.size());
+        ActivityInfo router = found.get(0).activityInfo;
+        assertEquals(WebCallbackActivity.class.getName(), router.name);
+        assertTrue("a browser may start it", router.exported);
+
+        WebCallbackActivity a = Robolectric.buildActivity(WebCallbackActivity.class,
+                view.setClassName(app, router.name)).setup().get();
+        assertTrue(a.isFinishing());
+        Intent broker = shadowOf(a).getNextStartedActivity();
+        assertEquals(MergeTraderActivity.class.getName(), broker.getComponent().getClassName());
+        assertEquals("1000000001", broker.getStringExtra("code"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static String nextPhone() {
+        return "137" + String.format("%08d", PHONES.incrementAndGet());
+    }
+
+    private static String get(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    /** Sends one request through the app's controller and returns the server's answer. */
+    private static String call(java.util.function.Consumer<Handler> request) {
+        final String[] out = new String[1];
+        Handler h = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                out[0] = String.valueOf(msg.obj);
+            }
+        };
+        request.accept(h);
+        waitFor("the server's answer", () -> out[0] != null);
+        return out[0];
+    }
+
+    private boolean loginSucceeds(String account, String password) throws Exception {
+        String answer = call(h -> UserController.InternationalUserLogin(account, password, "zh-CN", "CN", h, 1));
+        return new JSONObject(answer).getJSONObject("Content").getBoolean("succeed");
+    }
+
+    /** Registers an account as the app's register flow does and stores the login as its login code does. */
+    private UserInfo loginAs(String phone) throws Exception {
+        call(h -> UserController.GetNew_MsgCode(app, "0086", phone, "zh-CN", "SMS_152506710", "2", h, 1));
+        String code = StubServer.lastSmsCode(phone);
+        call(h -> UserController.Get_Yanzheng_Data("", "0086", phone, code, h, 1));
+        String answer = call(h -> UserController.User_Zhuce_Data(phone, "", "0086", "secret1", "li@example.com", "1", "Li", "0", "", "Lei", h, 1));
+        JSONObject content = new JSONObject(answer).getJSONObject("Content");
+        assertTrue(answer, content.getBoolean("succeed"));
+        String userId = content.getJSONObject("result").getString("userId");
+        UserInfo info = JsonUtil.getUserInfo(call(h -> UserController.GetUser_Data(userId, h, 1)));
+        UserController.setBDUserInfo(app, info);
+        UserController.setUserLogin(app, true);
+        return info;
+    }
+}
