@@ -112,6 +112,22 @@ public class HomeJobsTest {
         return a;
     }
 
+    /** The app started from its launcher as a user starts it, its splash over: the home tab. */
+    private static MainActivity home() throws Exception {
+        MainActivity main = AppStart.launchToMain();
+        AppStart.finishSplash(main, true);
+        return main;
+    }
+
+    /** Taps the shown text on the home tab and returns the screen it opens. */
+    private static Intent fromHome(MainActivity main, String label) {
+        waitFor("'" + label + "' on the home tab", () -> visibleTexts(main.getWindow().getDecorView()).contains(label));
+        click(main, label);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull("'" + label + "' opens a screen", next);
+        return next;
+    }
+
     /** What the screen shows now, after a fresh layout (list rows are made at layout). */
     private static List<String> texts(Activity a) {
         layout(a);
@@ -158,8 +174,10 @@ public class HomeJobsTest {
     // ------------------------------------------------------------------ J6 all services
 
     @Test
-    public void j6_allServicesShowsTheServersGroupsAndOpensAnEntry() {
-        AllService a = start(AllService.class, new Intent(app(), AllService.class));
+    public void j6_allServicesShowsTheServersGroupsAndOpensAnEntry() throws Exception {
+        Intent in = fromHome(home(), "All services");
+        assertEquals(AllService.class.getName(), in.getComponent().getClassName());
+        AllService a = start(AllService.class, in);
         waitFor("the service groups", () -> texts(a).contains("Services"));
         List<String> texts = texts(a);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Tools", "Agents", "Rankings", "Services", "EA mall")));
@@ -171,9 +189,25 @@ public class HomeJobsTest {
 
     // ------------------------------------------------------------------ J7 regulators
 
+    /** A regulator's page as the all-services grid opens it: an entry of type 2 carries the regulator's code. */
+    private static RegulatorActivity regulatorPage() {
+        String before = StubServer.putData("settings", "entries", "[{\"name\":\"Regulators\",\"menus\":[{\"code\":\"R001\","
+                + "\"entry\":2,\"image\":\"{base}/files/img/menu_R001.png\",\"key\":\"R001\",\"name\":\"SFA\","
+                + "\"type\":false,\"icon\":\"{base}/files/img/menu_R001.png\"}]}]");
+        Intent in;
+        try {
+            in = fromAllServices("SFA");
+        } finally {
+            StubServer.putData("settings", "entries", before);
+        }
+        assertEquals(RegulatorActivity.class.getName(), in.getComponent().getClassName());
+        assertEquals("R001", in.getStringExtra("code"));
+        return start(RegulatorActivity.class, in);
+    }
+
     @Test
     public void j7_regulatorPageListsItsBrokers() {
-        RegulatorActivity a = start(RegulatorActivity.class, new Intent(app(), RegulatorActivity.class).putExtra("code", "R001"));
+        RegulatorActivity a = regulatorPage();
         // the list may show from the cache first; the head comes with the server's answer
         waitFor("the regulator's brokers", () -> items(a.findViewById(R.id.rv_regulator_list)) == 2
                 && !text(a, R.id.tv_regulator_head_name).isEmpty());
@@ -185,9 +219,9 @@ public class HomeJobsTest {
 
     @Test
     public void j7_regulatorSearchBoxFiltersAndShowsNoDataForAMiss() {
-        RegulatorActivity a = start(RegulatorActivity.class, new Intent(app(), RegulatorActivity.class).putExtra("code", "R001"));
+        RegulatorActivity a = regulatorPage();
         waitFor("the regulator's brokers", () -> items(a.findViewById(R.id.rv_regulator_list)) == 2);
-        ((EditText) a.findViewById(R.id.et_regulator_search_content)).setText("Granite");
+        shown((EditText) a.findViewById(R.id.et_regulator_search_content)).setText("Granite");
         waitFor("one broker left", () -> items(a.findViewById(R.id.rv_regulator_list)) == 1);
         assertTrue(texts(a).contains("花岗湾"));
         // a broker of another regulator is not found on this page
@@ -207,7 +241,7 @@ public class HomeJobsTest {
     /** The screen the all-services grid's entry opens, for a logged-in user. */
     private static Intent fromAllServices(String entry) {
         AllService all = start(AllService.class, new Intent(app(), AllService.class));
-        waitFor("the service groups", () -> find(all.getWindow().getDecorView(), entry) != null);
+        waitFor("the service groups", () -> texts(all).contains(entry));
         click(all, entry);
         Intent next = shadowOf(all).getNextStartedActivity();
         assertNotNull("'" + entry + "' opens a screen", next);
@@ -319,8 +353,9 @@ public class HomeJobsTest {
 
     @Test
     public void j10_rankingBoardListsBrokersByScoreAndOpensOne() {
-        SiheYiActivity a = start(SiheYiActivity.class, new Intent(app(), SiheYiActivity.class)
-                .putExtra("code", "9210000002").putExtra("top_name", "Rankings"));
+        Intent in = fromAllServices("Rankings");
+        assertEquals(SiheYiActivity.class.getName(), in.getComponent().getClassName());
+        SiheYiActivity a = start(SiheYiActivity.class, in);
         waitFor("the ranked brokers", () -> firstList(a.getWindow().getDecorView()) != null);
         RecyclerView list = firstList(a.getWindow().getDecorView());
         assertEquals(12, items(list));
@@ -333,8 +368,9 @@ public class HomeJobsTest {
 
     @Test
     public void j10_ratingBoardListsBrokers() {
-        TransactionActivity a = start(TransactionActivity.class, new Intent(app(), TransactionActivity.class)
-                .putExtra("code", "9210000025").putExtra("top_name", "Ratings"));
+        Intent in = fromAllServices("Ratings");
+        assertEquals(TransactionActivity.class.getName(), in.getComponent().getClassName());
+        TransactionActivity a = start(TransactionActivity.class, in);
         waitFor("the rated brokers", () -> firstList(a.getWindow().getDecorView()) != null);
         assertEquals(12, items(firstList(a.getWindow().getDecorView())));
         assertTrue(texts(a).contains("Ratings"));
@@ -344,7 +380,9 @@ public class HomeJobsTest {
 
     @Test
     public void j11_agentRankingListsAgentsAndOpensOne() {
-        DailiShangListSortActivity a = start(DailiShangListSortActivity.class, new Intent(app(), DailiShangListSortActivity.class));
+        Intent in = fromAllServices("Agents");
+        assertEquals(DailiShangListSortActivity.class.getName(), in.getComponent().getClassName());
+        DailiShangListSortActivity a = start(DailiShangListSortActivity.class, in);
         waitFor("the ranked agents", () -> texts(a).contains("北星伙伴"));
         click(a, "北星伙伴");
         assertEquals(AgentsActivity.class.getName(), nextStarted(a));
@@ -394,7 +432,7 @@ public class HomeJobsTest {
         Intent in = startedBy(h -> HuilvQuickActivity.newActivity(h, "0"));
         HuilvQuickActivity a = start(HuilvQuickActivity.class, in);
         waitFor("the USD/CNY rate", () -> "7.18000".equals(text(a, R.id.tv_ration_value)));
-        ((EditText) a.findViewById(R.id.ed_value)).setText("100");
+        shown((EditText) a.findViewById(R.id.ed_value)).setText("100");
         tap(a.findViewById(R.id.btn_compute));
         waitFor("the converted amount", () -> "718.00".equals(text(a, R.id.tv_change_value)));
     }
@@ -403,7 +441,7 @@ public class HomeJobsTest {
     public void j19_amountKeepsTwoDecimalsAndNoLeadingZero() {
         Intent in = startedBy(h -> HuilvQuickActivity.newActivity(h, "0"));
         HuilvQuickActivity a = start(HuilvQuickActivity.class, in);
-        EditText amount = a.findViewById(R.id.ed_value);
+        EditText amount = shown((EditText) a.findViewById(R.id.ed_value));
         amount.setText("0");
         assertEquals("", amount.getText().toString());
         amount.setText("");
@@ -418,15 +456,23 @@ public class HomeJobsTest {
         Intent in = startedBy(h -> HuilvQuickActivity.newActivity(h, "1"));
         HuilvQuickActivity a = start(HuilvQuickActivity.class, in);
         waitFor("the bank's selling price per 100 USD", () -> "720.87/100".equals(text(a, R.id.tv_rate)));
-        ((EditText) a.findViewById(R.id.ed_value)).setText("100");
+        shown((EditText) a.findViewById(R.id.ed_value)).setText("100");
         tap(a.findViewById(R.id.btn_compute));
         waitFor("the cost in CNY", () -> "720.87".equals(text(a, R.id.tv_change_value)));
     }
 
     // ------------------------------------------------------------------ J8 search
 
+    /** The search screen as the home tab's search bar opens it. */
+    private static SearchActivity searchScreen() throws Exception {
+        MainActivity main = home();
+        Intent in = fromHome(main, main.getString(R.string.home_search_hint));
+        assertEquals(SearchActivity.class.getName(), in.getComponent().getClassName());
+        return start(SearchActivity.class, in);
+    }
+
     private static void search(SearchActivity a, String words) {
-        ((EditText) a.findViewById(R.id.et_regulator_search_content)).setText(words);
+        shown((EditText) a.findViewById(R.id.et_regulator_search_content)).setText(words);
         tap(a.findViewById(R.id.tv_sousuo));
     }
 
@@ -435,16 +481,16 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j8_searchShowsOneResultTabPerKind() {
-        SearchActivity a = start(SearchActivity.class, new Intent(app(), SearchActivity.class));
+    public void j8_searchShowsOneResultTabPerKind() throws Exception {
+        SearchActivity a = searchScreen();
         search(a, "Alder");
         waitFor("the result tabs", () -> a.findViewById(R.id.ll_search_data_layout).getVisibility() == View.VISIBLE && tabs(a) > 0);
         assertEquals(View.GONE, a.findViewById(R.id.ll_bottom_layout).getVisibility());
     }
 
     @Test
-    public void j8_searchRefusesFewerThanTwoLetters() {
-        SearchActivity a = start(SearchActivity.class, new Intent(app(), SearchActivity.class));
+    public void j8_searchRefusesFewerThanTwoLetters() throws Exception {
+        SearchActivity a = searchScreen();
         search(a, "A");
         settle(500);
         assertEquals("至少输入2个关键字", ShadowToast.getTextOfLatestToast());
@@ -456,7 +502,12 @@ public class HomeJobsTest {
     @Test
     public void j9_scannedCodeConfirmsTheWebLogin() throws Exception {
         login("13800000109");
-        CaptureActivity scan = start(CaptureActivity.class, new Intent(app(), CaptureActivity.class));
+        // the home tab's scan menu opens the scanner for a logged-in user
+        MainActivity main = home();
+        tap(main.findViewById(R.id.qr_scan_menu));
+        Intent toScan = shadowOf(main).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), toScan.getComponent().getClassName());
+        CaptureActivity scan = start(CaptureActivity.class, toScan);
         // the scanner is a device: the test hands in what it read
         QrManager.getInstance().getResultCallback().onScanSuccess(new Qr.ScanResult(" web-login-7 "));
         Intent confirm = shadowOf(scan).getNextStartedActivity();
@@ -487,7 +538,9 @@ public class HomeJobsTest {
     @Test
     public void j18_mallGoodsDetailAndAnUnpaidOrder() throws Exception {
         login("13800000118");
-        EAMallActivity mall = start(EAMallActivity.class, new Intent(app(), EAMallActivity.class));
+        Intent toMall = fromAllServices("EA mall");
+        assertEquals(EAMallActivity.class.getName(), toMall.getComponent().getClassName());
+        EAMallActivity mall = start(EAMallActivity.class, toMall);
         waitFor("the goods", () -> texts(mall).contains("Trend Rider"));
         assertTrue(texts(mall).containsAll(java.util.Arrays.asList("全部", "Trend", "Range")));
         click(mall, "Trend Rider");
