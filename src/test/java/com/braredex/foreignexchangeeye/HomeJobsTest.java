@@ -155,8 +155,8 @@ public class HomeJobsTest {
     // ------------------------------------------------------------------ J5 home
 
     @Test
-    public void j5_homeTabShowsBannerGridBrokersAndNewsTabs() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void j5_homeTabShowsBannerGridBrokersAndNewsTabs() throws Exception {
+        MainActivity main = home();
         FirstPageSlideFragment home = (FirstPageSlideFragment) main.getSupportFragmentManager().findFragmentByTag("firstPage");
         assertNotNull("tab 0 holds the home page", home);
         View page = home.getView();
@@ -168,7 +168,11 @@ public class HomeJobsTest {
         List<String> texts = visibleTexts(page);
         // news tabs (one per news type, then field surveys), the browsing-history block of guess-you-like,
         // and the field-survey strip with the server's surveyed broker
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Headlines", "Regulation", "Market", "实勘", "浏览历史", "Alder Capital Markets")));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Headlines", "Regulation", "Market", "实勘", "浏览历史", "Alder Capital Markets")));        // the search bar, the scan menu, the function grid and the browsing history show on a phone
+        shown(page.findViewById(R.id.ll_frist_sreach));
+        shown(page.findViewById(R.id.qr_scan_menu));
+        assertNotNull(find(page, "Agents"));
+        assertNotNull(find(page, "浏览历史"));
     }
 
     // ------------------------------------------------------------------ J6 all services
@@ -191,15 +195,7 @@ public class HomeJobsTest {
 
     /** A regulator's page as the all-services grid opens it: an entry of type 2 carries the regulator's code. */
     private static RegulatorActivity regulatorPage() {
-        String before = StubServer.putData("settings", "entries", "[{\"name\":\"Regulators\",\"menus\":[{\"code\":\"R001\","
-                + "\"entry\":2,\"image\":\"{base}/files/img/menu_R001.png\",\"key\":\"R001\",\"name\":\"SFA\","
-                + "\"type\":false,\"icon\":\"{base}/files/img/menu_R001.png\"}]}]");
-        Intent in;
-        try {
-            in = fromAllServices("SFA");
-        } finally {
-            StubServer.putData("settings", "entries", before);
-        }
+        Intent in = fromEntry("R001", 2, "SFA");
         assertEquals(RegulatorActivity.class.getName(), in.getComponent().getClassName());
         assertEquals("R001", in.getStringExtra("code"));
         return start(RegulatorActivity.class, in);
@@ -248,6 +244,18 @@ public class HomeJobsTest {
         return next;
     }
 
+    /** The screen one entry of the server's all-services grid opens: the grid holds just that entry for the tap. */
+    private static Intent fromEntry(String code, int entry, String name) {
+        String before = StubServer.putData("settings", "entries", "[{\"name\":\"Tools\",\"menus\":[{\"code\":\"" + code
+                + "\",\"entry\":" + entry + ",\"image\":\"{base}/files/img/menu_" + code + ".png\",\"key\":\"" + code
+                + "\",\"name\":\"" + name + "\",\"type\":false,\"icon\":\"{base}/files/img/menu_" + code + ".png\"}]}]");
+        try {
+            return fromAllServices(name);
+        } finally {
+            StubServer.putData("settings", "entries", before);
+        }
+    }
+
     /** Activates a free role for the logged-in user, as the role screen does, and stores the user anew. */
     private void role(String uid, String code) throws Exception {
         UserController.NewPay(code, "10", 71, collector, 904);
@@ -273,16 +281,7 @@ public class HomeJobsTest {
         // the broker page's monitor button sends this
         NetworkConnectionController.Add_Jiankong(uid, "1000000002", 1, collector, 1);
         answer(1);
-        // the server's all-services grid with the monitoring entry (code 9210000003)
-        String before = StubServer.putData("settings", "entries", "[{\"name\":\"Tools\",\"menus\":[{\"code\":\"9210000003\","
-                + "\"entry\":1,\"image\":\"{base}/files/img/menu_9210000003.png\",\"key\":\"9210000003\",\"name\":\"Monitoring list\","
-                + "\"type\":false,\"icon\":\"{base}/files/img/menu_9210000003.png\"}]}]");
-        Intent in;
-        try {
-            in = fromAllServices("Monitoring list");
-        } finally {
-            StubServer.putData("settings", "entries", before);
-        }
+        Intent in = fromEntry("9210000003", 1, "Monitoring list");
         assertEquals(MonitoringActivity.class.getName(), in.getComponent().getClassName());
         MonitoringActivity a = start(MonitoringActivity.class, in);
         waitFor("the monitored broker", () -> items(a.findViewById(R.id.pl_shoucang_list)) == 1);
@@ -391,8 +390,10 @@ public class HomeJobsTest {
     // ------------------------------------------------------------------ J12 direct access
 
     @Test
-    public void j12_directAccessBoardGroupsBrokersAndOpensOne() {
-        Intent in = startedBy(ZhidaWrapperActivity::newInstance);
+    public void j12_directAccessBoardGroupsBrokersAndOpensOne() throws Exception {
+        // the home grid's direct-access entry (code 9210000004)
+        Intent in = fromHome(home(), "Monitoring");
+        assertEquals(ZhidaWrapperActivity.class.getName(), in.getComponent().getClassName());
         ZhidaWrapperActivity a = start(ZhidaWrapperActivity.class, in);
         waitFor("the board", () -> texts(a).contains("落叶松交易"));
         List<String> texts = texts(a);
@@ -429,7 +430,7 @@ public class HomeJobsTest {
 
     @Test
     public void j19_converterMultipliesTheAmountByTheRate() {
-        Intent in = startedBy(h -> HuilvQuickActivity.newActivity(h, "0"));
+        Intent in = fromEntry("9210000009", 1, "Rate converter");
         HuilvQuickActivity a = start(HuilvQuickActivity.class, in);
         waitFor("the USD/CNY rate", () -> "7.18000".equals(text(a, R.id.tv_ration_value)));
         shown((EditText) a.findViewById(R.id.ed_value)).setText("100");
@@ -439,7 +440,7 @@ public class HomeJobsTest {
 
     @Test
     public void j19_amountKeepsTwoDecimalsAndNoLeadingZero() {
-        Intent in = startedBy(h -> HuilvQuickActivity.newActivity(h, "0"));
+        Intent in = fromEntry("9210000009", 1, "Rate converter");
         HuilvQuickActivity a = start(HuilvQuickActivity.class, in);
         EditText amount = shown((EditText) a.findViewById(R.id.ed_value));
         amount.setText("0");
@@ -453,7 +454,7 @@ public class HomeJobsTest {
 
     @Test
     public void j19_bankQuoteBuysAtTheBanksSellingPrice() {
-        Intent in = startedBy(h -> HuilvQuickActivity.newActivity(h, "1"));
+        Intent in = fromEntry("9210000010", 1, "Bank quotes");
         HuilvQuickActivity a = start(HuilvQuickActivity.class, in);
         waitFor("the bank's selling price per 100 USD", () -> "720.87/100".equals(text(a, R.id.tv_rate)));
         shown((EditText) a.findViewById(R.id.ed_value)).setText("100");
@@ -575,7 +576,7 @@ public class HomeJobsTest {
 
     @Test
     public void j17_adGalleryShowsCategoryTabsAndAnAdOpensItsBroker() {
-        Intent in = startedBy(com.braredex.foreignexchangeeye.view.advertising.LookAdsActivity::newInstance);
+        Intent in = fromEntry("9210000030", 1, "Ads");
         com.braredex.foreignexchangeeye.view.advertising.LookAdsActivity a = start(com.braredex.foreignexchangeeye.view.advertising.LookAdsActivity.class, in);
         // the first visit explains the gallery once
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
