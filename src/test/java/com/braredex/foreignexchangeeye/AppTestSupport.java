@@ -220,4 +220,13 @@ public final class AppTestSupport {
     public static void click(Activity a, String label) {
         click(a.getWindow().getDecorView(), label);
     }
+
+    /** Taps the row at this position of a list (ListView, ExpandableListView) the way a finger would: scrolled to, only if a user sees it. */
+    public static void tapItem(android.widget.AbsListView list, int position) {
+        shown(list).setSelection(position);
+        layout(list);
+        View row = shown(list.getChildAt(position - list.getFirstVisiblePosition()));
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        settle(50);
+    }
 }

@@ -1,6 +1,8 @@
 package com.braredex.foreignexchangeeye;
 
 import static com.braredex.foreignexchangeeye.AppTestSupport.settle;
+import static com.braredex.foreignexchangeeye.AppTestSupport.shown;
+import static com.braredex.foreignexchangeeye.AppTestSupport.tap;
 import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,6 +26,7 @@ import android.widget.ListView;
 import com.braredex.foreignexchangeeye.controller.UserController;
 import com.braredex.foreignexchangeeye.entity.newmy.AoneEntity;
 import com.braredex.foreignexchangeeye.entity.newmy.UserInfo;
+import com.braredex.foreignexchangeeye.util_tool.BasicUtils;
 import com.braredex.foreignexchangeeye.util_tool.JsonUtil;
 import com.braredex.foreignexchangeeye.util_tool.https_controller.NetworkConnectionController;
 import com.braredex.foreignexchangeeye.view.newmy.AddAddressActivity;
@@ -40,6 +43,8 @@ import com.braredex.foreignexchangeeye.view.newmy.VIPActivity;
 import com.braredex.foreignexchangeeye.view.newmy.ChangePwdActivity;
 import com.braredex.foreignexchangeeye.view.newmy.InpuntPhoneActivity;
 import com.braredex.foreignexchangeeye.view.newmy.LatelyBrowse;
+import com.braredex.foreignexchangeeye.view.newmy.NewCircleFriendsActivity;
+import com.braredex.foreignexchangeeye.view.newmy.OrderDetailActivity;
 import com.braredex.foreignexchangeeye.view.newmy.MyMessageActivity;
 import com.braredex.foreignexchangeeye.view.newmy.SetPwActivity;
 import com.braredex.foreignexchangeeye.view.newmy.SystemSettingActivity;
@@ -95,31 +100,27 @@ public class MeJobsTest {
         registerUser(phone, "secret1");
         assertFalse(UserController.isUserLogin(app));
 
-        LoginDialogActivity dialogScreen = Robolectric.buildActivity(LoginDialogActivity.class,
-                new Intent(app, LoginDialogActivity.class)).setup().get();
+        // the Me tab's head, logged out, opens the login dialog
+        MainActivity main = openMeTab();
+        tapAfterGuard(meTab(main).findViewById(R.id.ll_my_head));
+        LoginDialogActivity dialogScreen = next(main, LoginDialogActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView types = dialog.findViewById(R.id.rv_top_list);
         settle(50);
         // third-party (WeChat) sign-in: the host app is not here, so the app says so and goes no further
         int toasts = ShadowToast.shownToastCount();
-        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(types.findViewHolderForAdapterPosition(1).itemView);
         settle(100);
         assertTrue(ShadowToast.shownToastCount() > toasts);
         assertEquals(null, shadowOf(dialogScreen).peekNextStartedActivity());
         // the one-tap item: the carrier stand-in answers "not available", so the app opens the phone entry
-        types.findViewHolderForAdapterPosition(0).itemView.performClick();
-        settle(100);
-        Intent toPhone = shadowOf(dialogScreen).getNextStartedActivity();
-        assertEquals(InpuntPhoneActivity.class.getName(), toPhone.getComponent().getClassName());
+        tap(types.findViewHolderForAdapterPosition(0).itemView);
+        InpuntPhoneActivity phoneScreen = next(dialogScreen, InpuntPhoneActivity.class);
 
-        InpuntPhoneActivity phoneScreen = Robolectric.buildActivity(InpuntPhoneActivity.class, toPhone).setup().get();
-        ((EditText) phoneScreen.findViewById(R.id.et_email)).setText(phone);
-        phoneScreen.findViewById(R.id.btn_login).performClick();
-        Intent toCode = shadowOf(phoneScreen).getNextStartedActivity();
-        assertEquals(ShortcutLoginActivity.class.getName(), toCode.getComponent().getClassName());
-
+        type(phoneScreen, R.id.et_email, phone);
         String before = StubServer.lastSmsCode(phone);
-        ShortcutLoginActivity codeScreen = Robolectric.buildActivity(ShortcutLoginActivity.class, toCode).setup().get();
+        tap(phoneScreen.findViewById(R.id.btn_login));
+        ShortcutLoginActivity codeScreen = next(phoneScreen, ShortcutLoginActivity.class);
         typeCode(codeScreen, awaitNewCode(phone, before));
         waitFor("the login to be stored", () -> UserController.isUserLogin(app));
         assertEquals(phone, UserController.getBDUserInfo(app).getPhone());
@@ -131,28 +132,30 @@ public class MeJobsTest {
         registerUser(phone, "secret1");
 
         // a wrong SMS code
+        InpuntPhoneActivity phoneScreen = phoneEntry();
+        type(phoneScreen, R.id.et_email, phone);
         String before = StubServer.lastSmsCode(phone);
-        ShortcutLoginActivity codeScreen = Robolectric.buildActivity(ShortcutLoginActivity.class, codeIntent(phone, "2")).setup().get();
+        tap(phoneScreen.findViewById(R.id.btn_login));
+        ShortcutLoginActivity codeScreen = next(phoneScreen, ShortcutLoginActivity.class);
         String right = awaitNewCode(phone, before);
         typeCode(codeScreen, right.equals("000000") ? "111111" : "000000");
         waitFor("the refusal", () -> ShadowToast.getLatestToast() != null && ShadowToast.shownToastCount() > 0);
         settle(300);
         assertFalse(UserController.isUserLogin(app));
 
-        // a wrong password, then the right one
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
-        EditText account = login.findViewById(R.id.et_email);
-        EditText password = login.findViewById(R.id.et_pwd);
-        account.setText(phone);
-        password.setText("wrong99");
+        // password login, from the phone entry's link: a wrong password, then the right one
+        tap(phoneScreen.findViewById(R.id.tv_kuaijie));
+        LoginActivity login = next(phoneScreen, LoginActivity.class);
+        type(login, R.id.et_email, phone);
+        type(login, R.id.et_pwd, "wrong99");
         int toasts = ShadowToast.shownToastCount();
-        clickAfterGuard(login.findViewById(R.id.btn_login));
+        tapAfterGuard(login.findViewById(R.id.btn_login));
         waitFor("the wrong password to be refused", () -> ShadowToast.shownToastCount() > toasts);
         settle(300);
         assertFalse(UserController.isUserLogin(app));
 
-        password.setText("secret1");
-        clickAfterGuard(login.findViewById(R.id.btn_login));
+        type(login, R.id.et_pwd, "secret1");
+        tapAfterGuard(login.findViewById(R.id.btn_login));
         waitFor("the login to be stored", () -> UserController.isUserLogin(app));
         assertEquals(phone, UserController.getBDUserInfo(app).getPhone());
     }
@@ -162,19 +165,19 @@ public class MeJobsTest {
     @Test
     public void j44_newPhoneRegistersThroughCodeAndProfile() throws Exception {
         String phone = newPhone();
-        ShortcutLoginActivity codeScreen = Robolectric.buildActivity(ShortcutLoginActivity.class, codeIntent(phone, "2")).setup().get();
+        InpuntPhoneActivity phoneScreen = phoneEntry();
+        type(phoneScreen, R.id.et_email, phone);
+        tap(phoneScreen.findViewById(R.id.btn_login));
+        ShortcutLoginActivity codeScreen = next(phoneScreen, ShortcutLoginActivity.class);
         typeCode(codeScreen, awaitNewCode(phone, null));
-        waitFor("the profile screen", () -> shadowOf(codeScreen).peekNextStartedActivity() != null);
-        Intent toProfile = shadowOf(codeScreen).getNextStartedActivity();
-        assertEquals(Wanshan_DataActivity.class.getName(), toProfile.getComponent().getClassName());
+        Wanshan_DataActivity profile = next(codeScreen, Wanshan_DataActivity.class);
 
-        Wanshan_DataActivity profile = Robolectric.buildActivity(Wanshan_DataActivity.class, toProfile).setup().get();
-        ((EditText) profile.findViewById(R.id.et_name_first)).setText("Li");
-        ((EditText) profile.findViewById(R.id.et_name_ming)).setText("Lei");
-        ((EditText) profile.findViewById(R.id.et_com_pw)).setText("lilei@example.com");
-        ((EditText) profile.findViewById(R.id.et_mima)).setText("secret22");
-        profile.findViewById(R.id.rbShi).performClick();
-        clickAfterGuard(profile.findViewById(R.id.btn_ok));
+        type(profile, R.id.et_name_first, "Li");
+        type(profile, R.id.et_name_ming, "Lei");
+        type(profile, R.id.et_com_pw, "lilei@example.com");
+        type(profile, R.id.et_mima, "secret22");
+        tap(profile.findViewById(R.id.rbShi));
+        tapAfterGuard(profile.findViewById(R.id.btn_ok));
         waitFor("the new user to be logged in", () -> UserController.isUserLogin(app));
         assertEquals(phone, UserController.getBDUserInfo(app).getPhone());
 
@@ -189,24 +192,22 @@ public class MeJobsTest {
     public void j45_forgottenPasswordIsResetWithSmsCode() throws Exception {
         String phone = newPhone();
         registerUser(phone, "secret1");
-        String before = StubServer.lastSmsCode(phone);
-        Intent i = new Intent(app, ChangePwdActivity.class);
-        i.putExtra("type", "1");
-        i.putExtra("top_title", "");
-        i.putExtra("bottom_title", "");
-        ChangePwdActivity recover = Robolectric.buildActivity(ChangePwdActivity.class, i).setup().get();
-        ((EditText) recover.findViewById(R.id.et_email)).setText(phone);
-        clickAfterGuard(recover.findViewById(R.id.tv_get_msg));
-        ((EditText) recover.findViewById(R.id.et_msg)).setText(awaitNewCode(phone, before));
-        recover.findViewById(R.id.btn_ok).performClick();
-        waitFor("the new-password screen", () -> shadowOf(recover).peekNextStartedActivity() != null);
-        Intent toSet = shadowOf(recover).getNextStartedActivity();
-        assertEquals(SetPwActivity.class.getName(), toSet.getComponent().getClassName());
+        InpuntPhoneActivity phoneScreen = phoneEntry();
+        tap(phoneScreen.findViewById(R.id.tv_kuaijie));
+        LoginActivity login = next(phoneScreen, LoginActivity.class);
+        tap(login.findViewById(R.id.ll_forget_pwd));
+        ChangePwdActivity recover = next(login, ChangePwdActivity.class);
 
-        SetPwActivity set = Robolectric.buildActivity(SetPwActivity.class, toSet).setup().get();
-        ((EditText) set.findViewById(R.id.et_new_pwd)).setText("fresh777");
-        ((EditText) set.findViewById(R.id.et_com_pwd)).setText("fresh777");
-        set.findViewById(R.id.btn_ok).performClick();
+        String before = StubServer.lastSmsCode(phone);
+        type(recover, R.id.et_email, phone);
+        tapAfterGuard(recover.findViewById(R.id.tv_get_msg));
+        type(recover, R.id.et_msg, awaitNewCode(phone, before));
+        tap(recover.findViewById(R.id.btn_ok));
+        SetPwActivity set = next(recover, SetPwActivity.class);
+
+        type(set, R.id.et_new_pwd, "fresh777");
+        type(set, R.id.et_com_pwd, "fresh777");
+        tap(set.findViewById(R.id.btn_ok));
         waitFor("the screen to close after the reset", set::isFinishing);
 
         assertTrue(loginSucceeds(phone, "fresh777"));
@@ -218,19 +219,19 @@ public class MeJobsTest {
     @Test
     public void j46_freeRoleIsGrantedAndPaidRoleGoesToCertification() throws Exception {
         loginAs(newPhone());
-        ChooseRoleActivity roles = Robolectric.buildActivity(ChooseRoleActivity.class, new Intent(app, ChooseRoleActivity.class)).setup().get();
+        ChooseRoleActivity roles = fromMe("身份认证", ChooseRoleActivity.class);
         final ListView rows = roles.findViewById(R.id.listview_role);
         waitFor("the roles", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
 
         // a paid role is not granted here: the app opens the certification (payment) screen
-        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        AppTestSupport.tapItem(rows, 1);
         Intent toCert = shadowOf(roles).getNextStartedActivity();
         assertEquals(CertificationActivity.class.getName(), toCert.getComponent().getClassName());
         assertEquals("0", UserController.getBDUserInfo(app).getIdentity());
 
         // the free analyst role is granted once confirmed
-        rows.performItemClick(rows.getAdapter().getView(3, null, rows), 3, 3);
-        ((NoticeDialog) ShadowDialog.getLatestDialog()).tv_confirm.performClick();
+        AppTestSupport.tapItem(rows, 3);
+        tap(((NoticeDialog) ShadowDialog.getLatestDialog()).tv_confirm);
         waitFor("the new role to be stored", () -> "900".equals(UserController.getBDUserInfo(app).getIdentity()));
     }
 
@@ -242,12 +243,12 @@ public class MeJobsTest {
         call(h -> UserController.NewPay("900", "10", 71, h, 1));   // the analyst role, as the role screen grants it
         UserController.setBDUserInfo(app, JsonUtil.getUserInfo(call(h -> UserController.GetUser_Data(me.getUserId(), h, 1))));
 
-        VIPActivity vip = Robolectric.buildActivity(VIPActivity.class, new Intent(app, VIPActivity.class)).setup().get();
+        VIPActivity vip = fromMe("我的VIP", VIPActivity.class);
         waitFor("the VIP products", () -> AppTestSupport.visibleTexts(vip.getWindow().getDecorView()).contains("VIP 3 months")
                 || AppTestSupport.visibleTexts(vip.getWindow().getDecorView()).contains("Popular"));
         settle(300);
         int toasts = ShadowToast.shownToastCount();
-        vip.findViewById(R.id.iv_zhifu).performClick();
+        tap(vip.findViewById(R.id.iv_zhifu));
         waitFor("the payment answer", () -> ShadowToast.shownToastCount() > toasts);
         settle(200);
         // the order stays unpaid, so no VIP privilege
@@ -259,31 +260,48 @@ public class MeJobsTest {
     // ------------------------------------------------------------------ J52 my orders
 
     @Test
-    public void j52_unpaidVipOrderIsListedUnderToPayNotCompleted() throws Exception {
+    public void j52_unpaidVipOrderIsListedUnderToPayNotCompleted_andOpensItsDetail() throws Exception {
         loginAs(newPhone());
         call(h -> UserController.NewPay("V3", "12", 72, h, 1));   // the order the VIP screen makes
-        Intent i = new Intent(app, ConsolidateOrdersActivity.class);
-        i.putExtra("index", "1");
-        ConsolidateOrdersActivity orders = Robolectric.buildActivity(ConsolidateOrdersActivity.class, i).setup().get();
+        ConsolidateOrdersActivity orders = fromMe("我的订单", ConsolidateOrdersActivity.class);
         waitFor("the VIP order lists", () -> orderRows(orders, OrderFragmentUncomplete.class) == 1 && orderRows(orders, OrderFragmentComplete.class) == 0, 10000);
         settle(500);
         assertEquals(0, orderRows(orders, OrderFragmentComplete.class));
+
+        // on the VIP orders tab, the to-pay tab's order row opens its detail
+        tapTab(orders, orders.getWindow().getDecorView(), "VIP订单");
+        tapTab(orders, vipOrders(orders).getView(), "待支付");   // the book orders page has its own tabs of that name
+        ListView toPay = orderList(orders, OrderFragmentUncomplete.class);
+        AppTestSupport.layout(orders);
+        tap(toPay.getChildAt(0).findViewById(R.id.rl_top));
+        OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
+        assertTrue(((android.widget.TextView) shown(detail.findViewById(R.id.tv_order_price))).getText().toString().startsWith("¥"));
     }
 
     /** Rows shown by a VIP-order tab (-1 while its list has not been filled). */
     private static int orderRows(ConsolidateOrdersActivity screen, Class<?> tab) {
-        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (!(f instanceof VipFragment)) continue;
-            for (android.support.v4.app.Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (tab.isInstance(c) && c.getView() != null) {
-                    ListView rows = c.getView().findViewById(R.id.pl_shoucang_list);
-                    if (rows.getAdapter() != null) return rows.getAdapter().getCount();
-                    View empty = c.getView().findViewById(R.id.rl_no_data);
-                    return empty != null && empty.getVisibility() == View.VISIBLE ? 0 : -1;
-                }
+        ListView rows = orderList(screen, tab);
+        if (rows == null) return -1;
+        if (rows.getAdapter() != null) return rows.getAdapter().getCount();
+        View empty = ((View) rows.getParent().getParent()).findViewById(R.id.rl_no_data);
+        return empty != null && empty.getVisibility() == View.VISIBLE ? 0 : -1;
+    }
+
+    private static ListView orderList(ConsolidateOrdersActivity screen, Class<?> tab) {
+        VipFragment vip = vipOrders(screen);
+        for (android.support.v4.app.Fragment c : vip == null ? new ArrayList<android.support.v4.app.Fragment>() : vip.getChildFragmentManager().getFragments()) {
+            if (tab.isInstance(c) && c.getView() != null) {
+                return c.getView().findViewById(R.id.pl_shoucang_list);
             }
         }
-        return -1;
+        return null;
+    }
+
+    private static VipFragment vipOrders(ConsolidateOrdersActivity screen) {
+        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VipFragment) return (VipFragment) f;
+        }
+        return null;
     }
 
     // ------------------------------------------------------------------ J48 edit the profile
@@ -291,9 +309,11 @@ public class MeJobsTest {
     @Test
     public void j48_nicknameIsSavedOnServerAndStored() throws Exception {
         UserInfo me = loginAs(newPhone());
-        ChangeNickActivity nick = Robolectric.buildActivity(ChangeNickActivity.class, new Intent(app, ChangeNickActivity.class)).setup().get();
-        ((EditText) nick.findViewById(R.id.et_nick)).setText("Trader7");
-        nick.findViewById(R.id.tv_save).performClick();
+        PersonalSettingActivity page = profilePage();
+        tapAfterGuard(page.findViewById(R.id.rl_nick));
+        ChangeNickActivity nick = next(page, ChangeNickActivity.class);
+        type(nick, R.id.et_nick, "Trader7");
+        tap(nick.findViewById(R.id.tv_save));
         waitFor("the nickname to be saved", nick::isFinishing);
         assertEquals("Trader7", UserController.getBDUserInfo(app).getNick());
         String answer = call(h -> UserController.GetUser_Data(me.getUserId(), h, 1));
@@ -303,54 +323,50 @@ public class MeJobsTest {
     @Test
     public void j48_genderAndNameAreSavedFromTheProfilePage() throws Exception {
         UserInfo me = loginAs(newPhone());   // registered as Li Lei, gender 1
-        PersonalSettingActivity page = Robolectric.buildActivity(PersonalSettingActivity.class, new Intent(app, PersonalSettingActivity.class)).setup().get();
-        clickAfterGuard(page.findViewById(R.id.rl_gender));
+        PersonalSettingActivity page = profilePage();
+        tapAfterGuard(page.findViewById(R.id.rl_gender));
         Dialog sex = ShadowDialog.getLatestDialog();
-        sex.findViewById(R.id.rl_female).performClick();
+        tap(sex.findViewById(R.id.rl_female));
         waitFor("the gender to be saved", () -> !sex.isShowing());
         assertEquals(page.getString(R.string._017014), ((android.widget.TextView) page.findViewById(R.id.tv_gender)).getText().toString());
         assertEquals("0", UserController.getBDUserInfo(app).getGender());
 
-        clickAfterGuard(page.findViewById(R.id.rl_xingming));
-        Intent toName = shadowOf(page).getNextStartedActivity();
-        assertEquals(ChangeXingMingActivity.class.getName(), toName.getComponent().getClassName());
-        ChangeXingMingActivity name = Robolectric.buildActivity(ChangeXingMingActivity.class, toName).setup().get();
-        ((EditText) name.findViewById(R.id.et_nick)).setText("Wang");
-        ((EditText) name.findViewById(R.id.et_ming)).setText("Fang");
-        name.findViewById(R.id.tv_save).performClick();
+        tapAfterGuard(page.findViewById(R.id.rl_xingming));
+        ChangeXingMingActivity name = next(page, ChangeXingMingActivity.class);
+        type(name, R.id.et_nick, "Wang");
+        type(name, R.id.et_ming, "Fang");
+        tap(name.findViewById(R.id.tv_save));
         waitFor("the name to be saved", name::isFinishing);
 
         UserInfo saved = JsonUtil.getUserInfo(call(h -> UserController.GetUser_Data(me.getUserId(), h, 1)));
         assertEquals("0", saved.getGender());
         assertEquals("Wang", saved.getLastName());
         // the profile page reads both back from the server
-        PersonalSettingActivity again = Robolectric.buildActivity(PersonalSettingActivity.class, new Intent(app, PersonalSettingActivity.class)).setup().get();
+        PersonalSettingActivity again = profilePage();
         waitFor("the saved name on the profile page", () -> AppTestSupport.visibleTexts(again.getWindow().getDecorView()).contains("WangFang"));
-        assertTrue(AppTestSupport.visibleTexts(again.getWindow().getDecorView()).toString(),
-                AppTestSupport.visibleTexts(again.getWindow().getDecorView()).contains("女"));   // the page's own label for gender 0
+        shown(again.findViewById(R.id.tv_xingming));
+        assertEquals("女", ((android.widget.TextView) shown(again.findViewById(R.id.tv_gender))).getText().toString());   // the page's own label for gender 0
         settle(300);
     }
 
     @Test
     public void j48_emailIsBoundWithItsCodeAndAWrongCodeIsRefused() throws Exception {
         UserInfo me = loginAs(newPhone());   // a phone account: no e-mail address yet
-        PersonalSettingActivity page = Robolectric.buildActivity(PersonalSettingActivity.class, new Intent(app, PersonalSettingActivity.class)).setup().get();
-        clickAfterGuard(page.findViewById(R.id.rl_mail));
-        Intent toEmail = shadowOf(page).getNextStartedActivity();
-        assertEquals(NoEmailActivity.class.getName(), toEmail.getComponent().getClassName());
-        NoEmailActivity email = Robolectric.buildActivity(NoEmailActivity.class, toEmail).setup().get();
-        ((EditText) email.findViewById(R.id.et_email)).setText("wang@example.com");
-        clickAfterGuard(email.findViewById(R.id.tv_get_msg));
+        PersonalSettingActivity page = profilePage();
+        tapAfterGuard(page.findViewById(R.id.rl_mail));
+        NoEmailActivity email = next(page, NoEmailActivity.class);
+        type(email, R.id.et_email, "wang@example.com");
+        tapAfterGuard(email.findViewById(R.id.tv_get_msg));
         String code = awaitNewCode("wang@example.com", null);
 
         int toasts = ShadowToast.shownToastCount();
-        ((EditText) email.findViewById(R.id.et_msg)).setText(code.equals("000000") ? "111111" : "000000");
-        email.findViewById(R.id.btn_register).performClick();
+        type(email, R.id.et_msg, code.equals("000000") ? "111111" : "000000");
+        tap(email.findViewById(R.id.btn_register));
         waitFor("the wrong code to be refused", () -> ShadowToast.shownToastCount() > toasts);
         assertFalse(email.isFinishing());
 
-        ((EditText) email.findViewById(R.id.et_msg)).setText(code);
-        email.findViewById(R.id.btn_register).performClick();
+        type(email, R.id.et_msg, code);
+        tapAfterGuard(email.findViewById(R.id.btn_register));
         waitFor("the confirmed address to be stored", email::isFinishing);
         assertEquals("wang@example.com", UserController.getBDUserInfo(app).getEmail());
         assertTrue(UserController.getBDUserInfo(app).isIsEmailConfirmed());
@@ -362,24 +378,19 @@ public class MeJobsTest {
     public void j48_phoneIsChangedAfterTheOldOneIsConfirmed() throws Exception {
         String oldPhone = newPhone(), newPhone = newPhone();
         UserInfo me = loginAs(oldPhone);
-        PersonalSettingActivity page = Robolectric.buildActivity(PersonalSettingActivity.class, new Intent(app, PersonalSettingActivity.class)).setup().get();
-        clickAfterGuard(page.findViewById(R.id.ll_phone));
-        Intent toConfirm = shadowOf(page).getNextStartedActivity();
-        assertEquals(XiugaiPhoneActivity.class.getName(), toConfirm.getComponent().getClassName());
-        XiugaiPhoneActivity confirm = Robolectric.buildActivity(XiugaiPhoneActivity.class, toConfirm).setup().get();
+        PersonalSettingActivity page = profilePage();
+        tapAfterGuard(page.findViewById(R.id.ll_phone));
+        XiugaiPhoneActivity confirm = next(page, XiugaiPhoneActivity.class);
         String before = StubServer.lastSmsCode(oldPhone);
-        clickAfterGuard(confirm.findViewById(R.id.tv_get_msg));
-        ((EditText) confirm.findViewById(R.id.et_msg)).setText(awaitNewCode(oldPhone, before));
-        confirm.findViewById(R.id.btn_register).performClick();
-        waitFor("the new-number screen", () -> shadowOf(confirm).peekNextStartedActivity() != null);
-        Intent toNew = shadowOf(confirm).getNextStartedActivity();
-        assertEquals(NoPhoneActivity.class.getName(), toNew.getComponent().getClassName());
+        tapAfterGuard(confirm.findViewById(R.id.tv_get_msg));
+        type(confirm, R.id.et_msg, awaitNewCode(oldPhone, before));
+        tap(confirm.findViewById(R.id.btn_register));
+        NoPhoneActivity bind = next(confirm, NoPhoneActivity.class);
 
-        NoPhoneActivity bind = Robolectric.buildActivity(NoPhoneActivity.class, toNew).setup().get();
-        ((EditText) bind.findViewById(R.id.et_email)).setText(newPhone);
-        clickAfterGuard(bind.findViewById(R.id.tv_get_msg));
-        ((EditText) bind.findViewById(R.id.et_msg)).setText(awaitNewCode(newPhone, null));
-        bind.findViewById(R.id.btn_ok).performClick();
+        type(bind, R.id.et_email, newPhone);
+        tapAfterGuard(bind.findViewById(R.id.tv_get_msg));
+        type(bind, R.id.et_msg, awaitNewCode(newPhone, null));
+        tap(bind.findViewById(R.id.btn_ok));
         waitFor("the new number to be stored", bind::isFinishing);
         assertEquals(newPhone, UserController.getBDUserInfo(app).getPhone());
         assertEquals(newPhone, JsonUtil.getUserInfo(call(h -> UserController.GetUser_Data(me.getUserId(), h, 1))).getPhone());
@@ -390,9 +401,19 @@ public class MeJobsTest {
     @Test
     public void j49_workEntryIsAddedToCareer() throws Exception {
         UserInfo me = loginAs(newPhone());
-        WorkActivity work = Robolectric.buildActivity(WorkActivity.class, new Intent(app, WorkActivity.class)).setup().get();
+        // my homepage, its career tab, then the add-work entry of the empty list
+        NewCircleFriendsActivity home = fromMe("我的主页", NewCircleFriendsActivity.class);
+        waitFor("the career tab", () -> AppTestSupport.visibleTexts(home.getWindow().getDecorView()).contains("工作经历"));
+        AppTestSupport.click(home, "工作经历");
+        frames(home);
+        waitFor("the empty career list", () -> {
+            View add = home.findViewById(R.id.ll_add_gongzuo);
+            return add != null && add.isShown();
+        });
+        tapAfterGuard(home.findViewById(R.id.ll_add_gongzuo));
+        WorkActivity work = next(home, WorkActivity.class);
         // the company and the position come back from their search screens
-        work.findViewById(R.id.rl_chose).performClick();
+        tap(work.findViewById(R.id.rl_chose));
         Intent toCompany = shadowOf(work).getNextStartedActivity();
         AoneEntity company = new AoneEntity();
         company.setCode("1000000001");
@@ -400,15 +421,15 @@ public class MeJobsTest {
         ArrayList<AoneEntity> chosen = new ArrayList<>();
         chosen.add(company);
         shadowOf(work).receiveResult(toCompany, Activity.RESULT_OK, new Intent().putExtra("listdetail", chosen));
-        work.findViewById(R.id.ll_fenxishi_top).performClick();
+        tap(work.findViewById(R.id.ll_fenxishi_top));
         Intent toPosition = shadowOf(work).getNextStartedActivity();
         shadowOf(work).receiveResult(toPosition, Activity.RESULT_OK, new Intent().putExtra("professionname", "Analyst").putExtra("professionid", 3));
         // the start month and "up to now" from the date dialogs
-        work.findViewById(R.id.tv_ruzhi).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        work.findViewById(R.id.rl_lizhi).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        work.findViewById(R.id.btn_ok).performClick();
+        tap(work.findViewById(R.id.tv_ruzhi));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        tap(work.findViewById(R.id.rl_lizhi));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        tap(work.findViewById(R.id.btn_ok));
         waitFor("the entry to be saved", work::isFinishing);
 
         JSONObject list = new JSONObject(call(h -> HaoyouUtils.Get_Worklist(me.getUserId(), "1", h, 1)));
@@ -420,19 +441,21 @@ public class MeJobsTest {
     // ------------------------------------------------------------------ J50 shipping addresses
 
     @Test
-    public void j50_addedAddressIsListed() throws Exception {
+    public void j50_addressNeedsARegion_addedAddressIsListed() throws Exception {
         loginAs(newPhone());
-        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, new Intent(app, AddressListActivity.class)).setup().get();
+        AddressListActivity list = fromMe("收货地址", AddressListActivity.class);
+        waitFor("the add button after the first load", () -> list.findViewById(R.id.btn_address).getVisibility() == View.VISIBLE);
+        tap(list.findViewById(R.id.btn_address));
+        AddAddressActivity add = next(list, AddAddressActivity.class);
+        type(add, R.id.et_address_name, "Wang Fang");
+        type(add, R.id.et_phone, "13900001111");
+        type(add, R.id.et_address, "1 Harbour Road");
+        // while the region shows its placeholder, the address is not sent
+        tap(add.findViewById(R.id.btn_address));
         settle(300);
-        list.findViewById(R.id.btn_address).performClick();
-        Intent toAdd = shadowOf(list).getNextStartedActivity();
-        assertEquals(AddAddressActivity.class.getName(), toAdd.getComponent().getClassName());
+        assertFalse(add.isFinishing());
 
-        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, toAdd).setup().get();
-        ((EditText) add.findViewById(R.id.et_address_name)).setText("Wang Fang");
-        ((EditText) add.findViewById(R.id.et_phone)).setText("13900001111");
-        ((EditText) add.findViewById(R.id.et_address)).setText("1 Harbour Road");
-        add.findViewById(R.id.rl_diqu).performClick();
+        tap(add.findViewById(R.id.rl_diqu));
         Intent toRegion = shadowOf(add).getNextStartedActivity();
         Intent region = new Intent();
         region.putExtra("name", "China");
@@ -440,35 +463,32 @@ public class MeJobsTest {
         region.putExtra("area_code", "0086");
         region.putExtra("falg", "");
         shadowOf(add).receiveResult(toRegion, 1002, region);
-        add.findViewById(R.id.btn_address).performClick();
+        tap(add.findViewById(R.id.btn_address));
         waitFor("the address to be added", add::isFinishing);
 
-        AddressListActivity again = Robolectric.buildActivity(AddressListActivity.class, new Intent(app, AddressListActivity.class)).setup().get();
+        AddressListActivity again = fromMe("收货地址", AddressListActivity.class);
         final RecyclerView rows = again.findViewById(R.id.prv_address);
         waitFor("the address list", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         settle(100);
-        assertTrue(AppTestSupport.visibleTexts(rows).toString(), AppTestSupport.visibleTexts(rows).contains("Wang Fang"));
+        assertNotNull("the new address is shown", AppTestSupport.find(rows, "Wang Fang"));
     }
 
     // ------------------------------------------------------------------ J51 settings
 
     @Test
     public void j51_logOutThenDeleteAccount() throws Exception {
-        String phone = newPhone();
-        loginAs(phone);
-        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class, new Intent(app, SystemSettingActivity.class)).setup().get();
-        settings.findViewById(R.id.tv_exit).performClick();
-        NoticeDialog confirm = (NoticeDialog) ShadowDialog.getLatestDialog();
-        confirm.tv_confirm.performClick();
+        loginAs(newPhone());
+        SystemSettingActivity settings = fromMe("系统设置", SystemSettingActivity.class);
+        tap(settings.findViewById(R.id.tv_exit));
+        tap(((NoticeDialog) ShadowDialog.getLatestDialog()).tv_confirm);
         settle(100);
         assertFalse(UserController.isUserLogin(app));
 
         loginAs(newPhone());
         String userId = UserController.getBDUserInfo(app).getUserId();
-        SystemSettingActivity again = Robolectric.buildActivity(SystemSettingActivity.class, new Intent(app, SystemSettingActivity.class)).setup().get();
-        clickAfterGuard(again.findViewById(R.id.tv_zhuxiao));
-        TotalDialog delete = (TotalDialog) ShadowDialog.getLatestDialog();
-        delete.tv_confirm.performClick();
+        SystemSettingActivity again = fromMe("系统设置", SystemSettingActivity.class);
+        tapAfterGuard(again.findViewById(R.id.tv_zhuxiao));
+        tap(((TotalDialog) ShadowDialog.getLatestDialog()).tv_confirm);
         waitFor("the account to be deleted", () -> !UserController.isUserLogin(app));
         String answer = call(h -> UserController.GetUser_Data(userId, h, 1));
         assertFalse(answer, new JSONObject(answer).getJSONObject("Content").getBoolean("succeed"));
@@ -476,21 +496,20 @@ public class MeJobsTest {
 
     @Test
     public void j51_clearCacheAndNewsPushToggleIsKept() throws Exception {
-        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class, new Intent(app, SystemSettingActivity.class)).setup().get();
-        clickAfterGuard(settings.findViewById(R.id.rl_clean));
-        ((NoticeDialog) ShadowDialog.getLatestDialog()).tv_confirm.performClick();
-        assertEquals("0.0M", ((android.widget.TextView) settings.findViewById(R.id.tv_clean)).getText().toString());
+        SystemSettingActivity settings = fromMe("系统设置", SystemSettingActivity.class);
+        tapAfterGuard(settings.findViewById(R.id.rl_clean));
+        tap(((NoticeDialog) ShadowDialog.getLatestDialog()).tv_confirm);
+        assertEquals("0.0M", ((android.widget.TextView) shown(settings.findViewById(R.id.tv_clean))).getText().toString());
 
-        clickAfterGuard(settings.findViewById(R.id.tv_push));
-        Intent toPush = shadowOf(settings).getNextStartedActivity();
-        assertEquals(PushSettingActivity.class.getName(), toPush.getComponent().getClassName());
-        PushSettingActivity push = Robolectric.buildActivity(PushSettingActivity.class, toPush).setup().get();
+        tapAfterGuard(settings.findViewById(R.id.tv_push));
+        PushSettingActivity push = next(settings, PushSettingActivity.class);
         android.widget.CheckBox news = push.findViewById(R.id.cb_news);
         assertTrue("news pushes are on for a fresh install", news.isChecked());
-        news.performClick();
-        PushSettingActivity again = Robolectric.buildActivity(PushSettingActivity.class, toPush).setup().get();
-        assertFalse(((android.widget.CheckBox) again.findViewById(R.id.cb_news)).isChecked());
-        assertTrue(((android.widget.CheckBox) again.findViewById(R.id.cb_monitor)).isChecked());
+        tap(news);
+        tapAfterGuard(settings.findViewById(R.id.tv_push));
+        PushSettingActivity again = next(settings, PushSettingActivity.class);
+        assertFalse(((android.widget.CheckBox) shown(again.findViewById(R.id.cb_news))).isChecked());
+        assertTrue(((android.widget.CheckBox) shown(again.findViewById(R.id.cb_monitor))).isChecked());
     }
 
     // ------------------------------------------------------------------ J53 messages
@@ -498,27 +517,26 @@ public class MeJobsTest {
     @Test
     public void j53_messagesListTheWelcomeNotice() throws Exception {
         loginAs(newPhone());
-        MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class, new Intent(app, MyMessageActivity.class)).setup().get();
+        MyMessageActivity messages = fromMe("我的消息", MyMessageActivity.class);
         final ListView rows = messages.findViewById(R.id.listview_message);
         waitFor("the messages", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         // the new account's welcome message and the service notice, each under its day
         assertEquals(4, rows.getAdapter().getCount());
-        View row = rows.getAdapter().getView(1, null, rows);
-        assertTrue(AppTestSupport.visibleTexts(row).toString(), AppTestSupport.visibleTexts(row).contains("Welcome"));
+        assertNotNull("the welcome message is shown", AppTestSupport.find(rows, "Welcome"));
     }
 
     @Test
     public void j53_feedbackListsTheServersQuestions() throws Exception {
-        FankiuiActivity feedback = Robolectric.buildActivity(FankiuiActivity.class, new Intent(app, FankiuiActivity.class)).setup().get();
+        loginAs(newPhone());
+        FankiuiActivity feedback = fromMe("意见反馈", FankiuiActivity.class);
         final android.widget.ExpandableListView questions = feedback.findViewById(R.id.expand_lv);
         waitFor("the feedback questions", () -> questions.getExpandableListAdapter() != null
                 && questions.getExpandableListAdapter().getGroupCount() > 0);
-        android.widget.ExpandableListAdapter qa = questions.getExpandableListAdapter();
-        // each question with its answer beneath it
-        assertEquals(1, qa.getChildrenCount(0));
-        assertTrue(AppTestSupport.visibleTexts(qa.getGroupView(0, false, null, questions)).contains("How do I reset my password?"));
-        assertTrue(AppTestSupport.visibleTexts(qa.getChildView(0, 0, true, null, questions))
-                .contains("Use the forgot-password link on the login screen."));
+        assertEquals(1, questions.getExpandableListAdapter().getChildrenCount(0));
+        // each question opens to its answer
+        assertNotNull(AppTestSupport.find(questions, "How do I reset my password?"));
+        AppTestSupport.tapItem(questions, 0);
+        assertNotNull("the answer is shown", AppTestSupport.find(questions, "Use the forgot-password link on the login screen."));
     }
 
     // ------------------------------------------------------------------ J54 browse history
@@ -527,28 +545,100 @@ public class MeJobsTest {
     public void j54_viewedBrokerIsInBrowseHistory() throws Exception {
         UserInfo me = loginAs(newPhone());
         call(h -> NetworkConnectionController.LiulanJilu(me.getUserId(), "1", "1000000001", true, h, 1));
-        LatelyBrowse history = Robolectric.buildActivity(LatelyBrowse.class, new Intent(app, LatelyBrowse.class)).setup().get();
+        LatelyBrowse history = fromMe("浏览历史", LatelyBrowse.class);
         waitFor("the broker history", () -> {
             RecyclerView rows = history.findViewById(R.id.pl_shoucang_list);
             return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1;
         });
+        settle(100);
+        RecyclerView rows = history.findViewById(R.id.pl_shoucang_list);
+        AppTestSupport.layout(history);
+        shown(rows.getChildAt(0));
+    }
+
+    // ------------------------------------------------------------------ reaching the screens
+
+    /** The Me tab (MainActivity tab 7), tapped as a user would. */
+    private static MainActivity openMeTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.ftabhost.getTabWidget().getChildTabViewAt(7));
+        return main;
+    }
+
+    private static View meTab(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("me").getView();
+    }
+
+    /** Taps a Me tab entry by the words it shows and opens the screen it starts. */
+    private static <T extends Activity> T fromMe(String label, Class<T> screen) {
+        MainActivity main = openMeTab();
+        unguard();
+        AppTestSupport.click(meTab(main), label);
+        return next(main, screen);
+    }
+
+    /** The Me tab's head, logged in: the profile page. */
+    private static PersonalSettingActivity profilePage() {
+        MainActivity main = openMeTab();
+        tapAfterGuard(meTab(main).findViewById(R.id.ll_my_head));
+        return next(main, PersonalSettingActivity.class);
+    }
+
+    /** Logged out: the Me tab's head, the login dialog's one-tap item (not available here), the phone entry. */
+    private static InpuntPhoneActivity phoneEntry() {
+        MainActivity main = openMeTab();
+        tapAfterGuard(meTab(main).findViewById(R.id.ll_my_head));
+        LoginDialogActivity dialogScreen = next(main, LoginDialogActivity.class);
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.rv_top_list);
+        settle(50);
+        tap(types.findViewHolderForAdapterPosition(0).itemView);
+        return next(dialogScreen, InpuntPhoneActivity.class);
+    }
+
+    /** The screen the last tap started, once it has been started, built from the program's own Intent. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        waitFor(screen.getSimpleName() + " to be started", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Lets a second of frames pass, as on a screen while a user waits: a pager slides to the tapped tab's page. */
+    private static void frames(Activity screen) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            AppTestSupport.layout(screen);
+            screen.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    /** Taps a tab by its title (a tab listens by its own performClick, not a click listener), then lets its page slide in. */
+    private static void tapTab(Activity screen, View within, String title) {
+        AppTestSupport.layout(screen);
+        tap((View) AppTestSupport.find(within, title).getParent());
+        frames(screen);
+    }
+
+    /** Types into a field a user sees. */
+    private static void type(Activity screen, int field, String text) {
+        ((EditText) shown(screen.findViewById(field))).setText(text);
+    }
+
+    /** The app ignores a second tap within 1.5 s of the last one (shared click guard): a user waits that long. */
+    private static void unguard() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(BasicUtils.class, "lastClickTime", 0L);
+    }
+
+    private static void tapAfterGuard(View v) {
+        unguard();
+        tap(v);
     }
 
     // ------------------------------------------------------------------ helpers
 
     private static String newPhone() {
         return "139" + String.format("%08d", PHONES.incrementAndGet() % 100000000);
-    }
-
-    /** The Intent the phone-entry screen sends to the code screen. */
-    private Intent codeIntent(String phone, String isType) {
-        Intent i = new Intent(app, ShortcutLoginActivity.class);
-        i.putExtra("result_value", "0086");
-        i.putExtra("et_email_text", phone);
-        i.putExtra("quhao", "0086");
-        i.putExtra("is_type", isType);
-        i.putExtra("phone", phone);
-        return i;
     }
 
     private boolean loginSucceeds(String account, String password) throws Exception {
@@ -568,12 +658,6 @@ public class MeJobsTest {
         for (int i = 0; i < code.length(); i++) {
             ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
         }
-    }
-
-    /** The app ignores a second tap within 1.5 s of the last one (shared click guard). */
-    private static void clickAfterGuard(View v) {
-        settle(1600);
-        v.performClick();
     }
 
     /** Sends one request through the app's controller and returns the server's answer. */
