@@ -605,11 +605,14 @@ public class MeJobsTest {
 
     /** Lets a second of frames pass, as on a screen while a user waits: a pager slides to the tapped tab's page. */
     private static void frames(Activity screen) {
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        View decor = screen.getWindow().getDecorView();
+        AppTestSupport.layout(screen);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             AppTestSupport.layout(screen);
-            screen.getWindow().getDecorView().draw(canvas);
+            decor.draw(canvas);
         }
     }
 
