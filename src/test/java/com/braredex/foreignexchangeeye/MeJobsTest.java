@@ -558,9 +558,10 @@ public class MeJobsTest {
 
     // ------------------------------------------------------------------ reaching the screens
 
-    /** The Me tab (MainActivity tab 7), tapped as a user would. */
+    /** The Me tab (MainActivity tab 7), tapped as a user would once the splash over it has ended (its ad skipped). */
     private static MainActivity openMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppStart.finishSplash(main, true);
         tap(main.ftabhost.getTabWidget().getChildTabViewAt(7));
         return main;
     }
