@@ -221,8 +221,9 @@ public final class AppTestSupport {
         click(a.getWindow().getDecorView(), label);
     }
 
-    /** Taps row {@code position} of a list (ListView, GridView) the way a finger would: only if a user sees the row. */
+    /** Taps row {@code position} of a list (ListView, GridView) the way a finger would: scrolled to, only if a user sees the row. */
     public static void tapItem(android.widget.AdapterView<?> list, int position) {
+        shown(list).setSelection(position);
         layout(list);
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         assertNotNull("row " + position + " is laid out", row);
