@@ -220,4 +220,36 @@ public final class AppTestSupport {
     public static void click(Activity a, String label) {
         click(a.getWindow().getDecorView(), label);
     }
+
+    /** Logs a phone in the way the SMS login screen does and stores the user as it does; returns the user id. */
+    public static String login(String phone) throws Exception {
+        final java.util.Map<Integer, Object> got = new java.util.HashMap<>();
+        android.os.Handler h = new android.os.Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message m) {
+                got.put(m.what, m.obj);
+            }
+        };
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        com.braredex.foreignexchangeeye.controller.UserController.GetNew_MsgCode(c, "86", phone, "zh-CN", "1", "login", h, 1);
+        waitFor("the SMS code", () -> got.containsKey(1));
+        com.braredex.foreignexchangeeye.controller.UserController.Kuaijie_Login("86", phone, StubServer.lastSmsCode(phone), h, 2);
+        waitFor("the login", () -> got.containsKey(2));
+        String userId = new org.json.JSONObject(String.valueOf(got.get(2))).getJSONObject("Content").getJSONObject("result").getString("userId");
+        com.braredex.foreignexchangeeye.controller.UserController.GetUser_Data(userId, h, 3);
+        waitFor("the user's data", () -> got.containsKey(3));
+        com.braredex.foreignexchangeeye.controller.UserController.setUserLogin(c, true);
+        com.braredex.foreignexchangeeye.controller.UserController.setBDUserInfo(c, com.braredex.foreignexchangeeye.util_tool.JsonUtil.getUserInfo(String.valueOf(got.get(3))));
+        return userId;
+    }
+
+    /** The Intent the screen started last for this activity class (fails if it started none). */
+    public static android.content.Intent started(Activity from, Class<? extends Activity> type) {
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && !type.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull("started " + type.getSimpleName(), next);
+        return next;
+    }
 }

@@ -1,6 +1,11 @@
 package com.braredex.foreignexchangeeye;
 
+import static com.braredex.foreignexchangeeye.AppTestSupport.click;
+import static com.braredex.foreignexchangeeye.AppTestSupport.layout;
+import static com.braredex.foreignexchangeeye.AppTestSupport.login;
 import static com.braredex.foreignexchangeeye.AppTestSupport.settle;
+import static com.braredex.foreignexchangeeye.AppTestSupport.started;
+import static com.braredex.foreignexchangeeye.AppTestSupport.tap;
 import static com.braredex.foreignexchangeeye.AppTestSupport.startServer;
 import static com.braredex.foreignexchangeeye.AppTestSupport.visibleTexts;
 import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
@@ -117,27 +122,6 @@ public class ExposureJobsTest {
         return String.valueOf(answers.remove(what).obj);
     }
 
-    /** Logs a phone in the way the SMS login screen does, and stores the user as it does; returns the user id. */
-    private String login(String phone) throws Exception {
-        Context c = RuntimeEnvironment.getApplication();
-        UserController.GetNew_MsgCode(c, "86", phone, "zh-CN", "1", "login", collector, 1);
-        answer(1);
-        UserController.Kuaijie_Login("86", phone, StubServer.lastSmsCode(phone), collector, 2);
-        String userId = new JSONObject(answer(2)).getJSONObject("Content").getJSONObject("result").getString("userId");
-        UserController.GetUser_Data(userId, collector, 3);
-        String user = answer(3);
-        UserController.setUserLogin(c, true);
-        UserController.setBDUserInfo(c, JsonUtil.getUserInfo(user));
-        return userId;
-    }
-
-    private static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-    }
-
     private static RecyclerView list(Fragment page) {
         return page.getView() == null ? null : (RecyclerView) page.getView().findViewById(R.id.fragment_bar_list_recyclerview);
     }
@@ -149,12 +133,75 @@ public class ExposureJobsTest {
 
     /** Opens tab 3 of the main screen the way a tap on it does; returns the exposure page once its category tabs are built. */
     private static ExposureMainFragment openExposureTab(MainActivity main) {
-        main.ftabhost.getTabWidget().getChildTabViewAt(3).performClick();
-        settle(50);
+        tap(main.ftabhost.getTabWidget().getChildTabViewAt(3));
         Fragment f = main.getSupportFragmentManager().findFragmentByTag("baoguang");
         assertTrue(String.valueOf(f), f instanceof ExposureMainFragment);
         waitFor("the category pages", () -> f.getChildFragmentManager().getFragments().size() == 5);
         return (ExposureMainFragment) f;
+    }
+
+    /** The texts of each row of a list, scrolled to one after the other as a finger would. */
+    private static List<String> rowTexts(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            layout(rv);
+            out.add(visibleTexts(rv.findViewHolderForAdapterPosition(i).itemView).toString());
+        }
+        rv.scrollToPosition(0);
+        layout(rv);
+        return out;
+    }
+
+    /** The row of a list showing this text, scrolled into view. */
+    private static View row(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            layout(rv);
+            View row = rv.findViewHolderForAdapterPosition(i).itemView;
+            if (visibleTexts(row).toString().contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Opens a topic from the exposure tab's list, as a tap on its row does; returns its detail once loaded. */
+    private ExposureDetailActivity topicFromTab(String title) {
+        MainActivity main = start(MainActivity.class, null);
+        List<Fragment> pages = openExposureTab(main).getChildFragmentManager().getFragments();
+        waitFor("the topics", () -> rows(pages.get(0)) > 0);
+        tap(row(list(pages.get(0)), title));
+        ExposureDetailActivity d = start(ExposureDetailActivity.class, started(main, ExposureDetailActivity.class));
+        waitFor("the topic's detail", () -> ReflectionHelpers.getField(d, "itemsBean") != null);
+        settle(600);   // the screen's taps ignore a second tap within 500 ms
+        return d;
+    }
+
+    /**
+     * Opens the complaint screen the way a user does: the tab's send button, a category of its sheet, then the broker
+     * found by name in the picker.
+     */
+    private PostSendActivity complaintScreen(MainActivity main, int category, String broker) {
+        ExposureMainFragment f = openExposureTab(main);
+        tap(f.getView().findViewById(R.id.activity_exposure_send_top));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        settle(1000);   // the categories rise into place
+        FlowLayout cats = dialog.findViewById(R.id.dialog_exposure_flowlayout);
+        tap(cats.getChildAt(category));
+        ExposurePlatSelectActivity plat = start(ExposurePlatSelectActivity.class, started(main, ExposurePlatSelectActivity.class));
+        RecyclerView brokers = plat.findViewById(R.id.recyclerview);
+        waitFor("the brokers", () -> brokers.getAdapter() != null && brokers.getAdapter().getItemCount() > 0);
+        EditText search = plat.findViewById(R.id.plat_search);
+        search.setText(broker);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = plat.findViewById(R.id.recyclerview_search);
+        waitFor("the search result", () -> found.getVisibility() == View.VISIBLE && found.getAdapter().getItemCount() > 0);
+        layout(found);
+        tap(found.getChildAt(0));
+        PostSendActivity post = start(PostSendActivity.class, started(plat, PostSendActivity.class));
+        settle(300);
+        return post;
     }
 
     // ------------------------------------------------------------------ J39 exposure tab
@@ -166,29 +213,28 @@ public class ExposureJobsTest {
         ExposureMainFragment f = openExposureTab(main);
         List<Fragment> pages = f.getChildFragmentManager().getFragments();
         waitFor("the topics", () -> rows(pages.get(0)) > 0);
-        layout(main);
         // the "all" page lists the server's published topics, newest first, under the category tabs
         TabLayout tabs = f.getView().findViewById(R.id.slidingTabLayout);
         assertEquals(5, tabs.getTabCount());
-        String texts = visibleTexts(pages.get(0).getView()).toString();
         assertEquals(6, rows(pages.get(0)));
+        String texts = rowTexts(list(pages.get(0))).toString();
         // (a row's title is led by its category's name, drawn see-through where the category chip sits)
         for (String title : Arrays.asList("Withdrawal pending for three weeks", "Large slippage on stop orders", "Unable to reach customer service")) {
             assertTrue(texts, texts.contains("   " + title + ","));
         }
 
         // the "Slippage" tab turns the pager to its page, which lists only that category's topics
-        tabs.getTabAt(2).select();
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
         settle(50);
         assertEquals(2, ((ViewPager) f.getView().findViewById(R.id.viewPager)).getCurrentItem());
         waitFor("the slippage topics", () -> rows(pages.get(2)) > 0);
-        layout(main);
-        String slip = visibleTexts(pages.get(2).getView()).toString();
+        String slip = rowTexts(list(pages.get(2))).toString();
         assertEquals(2, rows(pages.get(2)));
         assertTrue(slip, slip.contains("Slippage   Prices differ from other platforms") && !slip.contains("Withdrawal pending for three weeks"));
 
         // a tap on a row opens its detail
-        list(pages.get(2)).getChildAt(0).performClick();
+        layout(main);
+        tap(list(pages.get(2)).getChildAt(0));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertNotNull("the row opens the detail", open);
         assertEquals(ExposureDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -198,9 +244,10 @@ public class ExposureJobsTest {
         // a comment typed in the bar and sent is stored by the server; the reloaded detail counts it
         CommentKeyView bar = ReflectionHelpers.getField(d, "ekBar");
         settle(600);
-        bar.getEtChat().setText("Same here, support never answered.");
         assertEquals(View.GONE, bar.getNumTv().getVisibility());
-        bar.findViewById(R.id.comment_key_send_tv).performClick();
+        tap(bar.findViewById(R.id.comment_say_tv));   // the bar's "say something" opens its input
+        bar.getEtChat().setText("Same here, support never answered.");
+        tap(bar.findViewById(R.id.comment_key_send_tv));
         waitFor("the comment count", () -> "1".contentEquals(bar.getNumTv().getText()));
         // the server lists it back under the topic, as the user's
         NetRequestAskAnswerController.topic_getComment(collector, 0, open.getStringExtra("topicCode"), 1);
@@ -217,13 +264,13 @@ public class ExposureJobsTest {
         MainActivity main = start(MainActivity.class, null);
         ExposureMainFragment f = openExposureTab(main);
         // the send button offers the server's categories; choosing one opens the broker picker for it
-        f.getView().findViewById(R.id.activity_exposure_send_top).performClick();
+        tap(f.getView().findViewById(R.id.activity_exposure_send_top));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("the category sheet", dialog);
-        settle(100);
+        settle(1000);   // the categories rise into place
         FlowLayout cats = dialog.findViewById(R.id.dialog_exposure_flowlayout);
         assertEquals(4, cats.getChildCount());
-        cats.getChildAt(2).performClick();
+        tap(cats.getChildAt(2));
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(ExposurePlatSelectActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals("3", pick.getStringExtra("cid"));
@@ -241,8 +288,8 @@ public class ExposureJobsTest {
         RecyclerView found = plat.findViewById(R.id.recyclerview_search);
         waitFor("the search result", () -> found.getVisibility() == View.VISIBLE && found.getAdapter().getItemCount() > 0);
         assertEquals(1, found.getAdapter().getItemCount());
-        layout(plat);
-        found.getChildAt(0).performClick();
+        layout(found);
+        tap(found.getChildAt(0));
         Intent write = shadowOf(plat).getNextStartedActivity();
         assertEquals(PostSendActivity.class.getName(), write.getComponent().getClassName());
         assertEquals("1000000009", write.getStringExtra("traderCode"));
@@ -250,19 +297,18 @@ public class ExposureJobsTest {
         // the complaint: title, text, and a photo chosen in the picker
         PostSendActivity post = start(PostSendActivity.class, write);
         settle(300);
-        layout(post);
         ((EditText) post.findViewById(R.id.exposure_send_title)).setText("Deposit never credited");
         ((EditText) post.findViewById(R.id.simple_et_chat)).setText("I deposited 300 USD a week ago and it never reached my account.");
         RecyclerView photos = post.findViewById(R.id.recyclerview);
-        photos.getChildAt(0).performClick();
+        layout(photos);
+        tap(photos.getChildAt(0));
         Intent gallery = shadowOf(post).getNextStartedActivity();
         assertNotNull("the add tile opens the picker", gallery);
         pickFirstPicture(start(GalleryPickActivity.class, gallery));
-        layout(post);
         assertEquals("the chosen photo and the add tile", 2, photos.getAdapter().getItemCount());
 
         settle(600);
-        post.findViewById(R.id.layout_top_right_1).performClick();
+        tap(post.findViewById(R.id.layout_top_right_1));
         waitFor("the post is published", post::isFinishing, 15000);
         // the server holds it, under review, with the uploaded photo, against the picked broker
         JSONObject mine = myTopics(me).getJSONObject(0);
@@ -277,9 +323,10 @@ public class ExposureJobsTest {
     public void j39_commentsWithAPhotoFromTheDetail() throws Exception {
         String me = login("13900000397");
         pictureOnTheDevice();
-        ExposureDetailActivity d = detail("E0004");
+        ExposureDetailActivity d = topicFromTab("Withdrawal request rejected twice");
         CommentKeyView bar = ReflectionHelpers.getField(d, "ekBar");
-        bar.findViewById(R.id.comment_photo_tv).performClick();
+        tap(bar.findViewById(R.id.comment_say_tv));
+        tap(bar.findViewById(R.id.comment_photo_tv));
         Intent open = shadowOf(d).getNextStartedActivity();
         assertEquals(PhotoCommentActivity.class.getName(), open.getComponent().getClassName());
         PhotoCommentActivity p = start(PhotoCommentActivity.class, open);
@@ -287,17 +334,17 @@ public class ExposureJobsTest {
         box.setText("Here is my rejection notice.");
         // a photo comment needs a photo
         settle(510);
-        p.findViewById(R.id.layout_top_right_1).performClick();
+        tap(p.findViewById(R.id.layout_top_right_1));
         settle(100);
         assertEquals(p.getString(R.string.HB_000033), lastToast());
 
-        layout(p);
         RecyclerView photos = p.findViewById(R.id.recyclerview);
-        photos.getChildAt(0).performClick();
+        layout(photos);
+        tap(photos.getChildAt(0));
         GalleryPickActivity picker = start(GalleryPickActivity.class, shadowOf(p).getNextStartedActivity());
         pickFirstPicture(picker);
         settle(600);
-        p.findViewById(R.id.layout_top_right_1).performClick();
+        tap(p.findViewById(R.id.layout_top_right_1));
         waitFor("the comment is sent", () -> p.getString(R.string.HB_000057).contentEquals(((TextView) p.findViewById(R.id.send_tipTextView)).getText()), 15000);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));   // the success mark shows for a second
         assertTrue(p.isFinishing());
@@ -323,11 +370,11 @@ public class ExposureJobsTest {
     private static void pickFirstPicture(GalleryPickActivity picker) {
         layout(picker);
         ViewGroup grid = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        grid.getChildAt(1).performClick();
+        tap(grid.getChildAt(1));
         settle(50);
         String count = visibleTexts(picker.getWindow().getDecorView()).get(1);
         assertTrue(count, count.startsWith("1/"));   // one chosen of the screen's limit
-        clickText(picker, picker.getString(android.R.string.ok));
+        click(picker, picker.getString(android.R.string.ok));
         assertTrue(picker.isFinishing());
     }
 
@@ -345,30 +392,19 @@ public class ExposureJobsTest {
         return t == null ? null : String.valueOf(((TextView) t.getView().findViewById(R.id.toast_message)).getText());
     }
 
-    private static Intent postIntent() {
-        // as the broker picker starts the post screen for a category and a broker
-        return new Intent(RuntimeEnvironment.getApplication(), PostSendActivity.class).putExtra("categoryId", "1")
-                .putExtra("name", "Withdrawal problems").putExtra("traderCode", "1000000002").putExtra("shortName", "Birchline");
-    }
-
     @Test
     public void j39_sendingAsksForLoginAndIncompleteComplaintsAreRefused() throws Exception {
         // logged out: the tab's send button asks for login instead of offering the categories
         MainActivity main = start(MainActivity.class, null);
         ExposureMainFragment f = openExposureTab(main);
-        f.getView().findViewById(R.id.activity_exposure_send_top).performClick();
+        tap(f.getView().findViewById(R.id.activity_exposure_send_top));
         assertEquals(LoginDialogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNull("no category sheet", ShadowDialog.getLatestDialog());
-        PostSendActivity post = start(PostSendActivity.class, postIntent());
-        EditText title = post.findViewById(R.id.exposure_send_title);
-        EditText text = post.findViewById(R.id.simple_et_chat);
-        title.setText("Withdrawal refused");
-        text.setText("My withdrawal of 200 USD was refused without any reason given.");
-        settle(510);
-        post.findViewById(R.id.layout_top_right_1).performClick();
-        assertEquals(LoginDialogActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
 
         String me = login("13900000393");
+        PostSendActivity post = complaintScreen(main, 0, "Birchline");
+        EditText title = post.findViewById(R.id.exposure_send_title);
+        EditText text = post.findViewById(R.id.simple_et_chat);
         String[][] refused = {
                 {"", "My withdrawal of 200 USD was refused without any reason given.", post.getString(R.string.HB_000027)},   // no title
                 {" Withdrawal refused", "My withdrawal of 200 USD was refused without any reason given.", post.getString(R.string.HB_0000107)},   // title starts with a space
@@ -379,7 +415,7 @@ public class ExposureJobsTest {
             title.setText(c[0]);
             text.setText(c[1]);
             settle(510);
-            post.findViewById(R.id.layout_top_right_1).performClick();
+            tap(post.findViewById(R.id.layout_top_right_1));
             settle(100);
             assertEquals(Arrays.toString(c), c[2], lastToast());
             assertEquals(View.GONE, post.findViewById(R.id.send_load).getVisibility());
@@ -390,12 +426,15 @@ public class ExposureJobsTest {
         // twenty characters are enough: the complaint goes out and the screen closes
         text.setText("Refused twice now!!!");
         settle(510);
-        post.findViewById(R.id.layout_top_right_1).performClick();
+        tap(post.findViewById(R.id.layout_top_right_1));
         waitFor("the post is published", post::isFinishing);
         assertEquals("Refused twice now!!!", myTopics(me).getJSONObject(0).getString("content"));
     }
 
-    /** The detail of a topic, opened as the list opens it, once the server's answer is shown. */
+    /**
+     * The detail of the user's own complaint, opened with the extras the list rows give it (a complaint under review is
+     * listed in the Me tab's mediations, the Me part's screens, not in the exposure tab).
+     */
     private ExposureDetailActivity detail(String code) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ExposureDetailActivity.class)
                 .putExtra("topicCode", code).putExtra("IsCommentClosed", true);
@@ -408,11 +447,11 @@ public class ExposureJobsTest {
     @Test
     public void j39_authorSuppliesDataThenAddsAFollowUp() throws Exception {
         String me = login("13900000395");
-        PostSendActivity post = start(PostSendActivity.class, postIntent());
+        PostSendActivity post = complaintScreen(start(MainActivity.class, null), 0, "Birchline");
         ((EditText) post.findViewById(R.id.exposure_send_title)).setText("Bonus withheld");
         ((EditText) post.findViewById(R.id.simple_et_chat)).setText("The promised bonus was withheld after my first trade.");
         settle(510);
-        post.findViewById(R.id.layout_top_right_1).performClick();
+        tap(post.findViewById(R.id.layout_top_right_1));
         waitFor("the post is published", post::isFinishing);
         String code = myTopics(me).getJSONObject(0).getString("code");
 
@@ -420,7 +459,7 @@ public class ExposureJobsTest {
         ExposureDetailActivity d = detail(code);
         View followUp = d.findViewById(R.id.group_menu_continue_ask);
         assertEquals(View.VISIBLE, followUp.getVisibility());
-        followUp.performClick();
+        tap(followUp);
         Intent supply = shadowOf(d).getNextStartedActivity();
         assertEquals(SupplementDataActivity.class.getName(), supply.getComponent().getClassName());
         assertEquals(code, supply.getStringExtra("topicCode"));
@@ -429,7 +468,7 @@ public class ExposureJobsTest {
         ((EditText) s.findViewById(R.id.et_zhanghu_guanli)).setText("88001234");
         ((EditText) s.findViewById(R.id.et_iphone)).setText("13900000395");
         settle(510);
-        s.findViewById(R.id.btn_login).performClick();
+        tap(s.findViewById(R.id.btn_login));
         waitFor("the data is stored", () -> s.getString(R.string.HB_000057).contentEquals(((TextView) s.findViewById(R.id.send_tipTextView)).getText()));
         // the success mark shows for 800 ms, then the screen hands over to the topic
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800));
@@ -440,28 +479,29 @@ public class ExposureJobsTest {
 
         // with the data on file the same button opens the follow-up screen; the follow-up is listed under the topic
         ExposureDetailActivity d2 = detail(code);
-        d2.findViewById(R.id.group_menu_continue_ask).performClick();
+        tap(d2.findViewById(R.id.group_menu_continue_ask));
         Intent ask = shadowOf(d2).getNextStartedActivity();
         assertEquals(PostSendZhuiwenActivity.class.getName(), ask.getComponent().getClassName());
         PostSendZhuiwenActivity z = start(PostSendZhuiwenActivity.class, ask);
         ((EditText) z.findViewById(R.id.simple_et_chat)).setText("Support now says the bonus needs 30 lots.");
         settle(510);
-        z.findViewById(R.id.layout_top_right_1).performClick();
+        tap(z.findViewById(R.id.layout_top_right_1));
         waitFor("the follow-up is sent", z::isFinishing);
         ExposureDetailActivity d3 = detail(code);
-        layout(d3);
-        String shown = visibleTexts(d3.getWindow().getDecorView()).toString();
+        RecyclerView asks = d3.findViewById(R.id.recyclerview_ask_answer);
+        waitFor("the follow-ups", () -> asks.getAdapter() != null && asks.getAdapter().getItemCount() > 0);
+        String shown = rowTexts(asks).toString();
         assertTrue(shown, shown.contains("Support now says the bonus needs 30 lots."));
     }
 
     @Test
     public void j39_myMediationsListTheComplaintUnderReview() throws Exception {
         String me = login("13900000396");
-        PostSendActivity post = start(PostSendActivity.class, postIntent());
+        PostSendActivity post = complaintScreen(start(MainActivity.class, null), 0, "Birchline");
         ((EditText) post.findViewById(R.id.exposure_send_title)).setText("Spread widened at news");
         ((EditText) post.findViewById(R.id.simple_et_chat)).setText("The spread went to 80 pips during the release.");
         settle(510);
-        post.findViewById(R.id.layout_top_right_1).performClick();
+        tap(post.findViewById(R.id.layout_top_right_1));
         waitFor("the post is published", post::isFinishing);
 
         // the mediation screen's tabs: being handled, closed, under review, refused; the new complaint waits for review
@@ -493,32 +533,31 @@ public class ExposureJobsTest {
     @Test
     public void j39_commentBarRefusesBlankTextAndItsEmojiKeysEditTheText() throws Exception {
         String me = login("13900000394");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExposureDetailActivity.class)
-                .putExtra("topicCode", "E0003").putExtra("IsCommentClosed", true);
-        ExposureDetailActivity d = start(ExposureDetailActivity.class, open);
-        waitFor("the topic's detail", () -> String.valueOf(((TextView) d.findViewById(R.id.hot_item_title_tv)).getText()).endsWith("Account closed without notice"));
+        ExposureDetailActivity d = topicFromTab("Account closed without notice");
         CommentKeyView bar = ReflectionHelpers.getField(d, "ekBar");
         EditText box = bar.getEtChat();
 
         // the face key opens the emoji panel; a key puts its emoji into the text, the last key of the page deletes it
-        bar.findViewById(R.id.comment_btn_face).performClick();
-        layout(d);
+        tap(bar.findViewById(R.id.comment_say_tv));
+        tap(bar.findViewById(R.id.comment_btn_face));
         ViewPager pages = bar.findViewById(R.id.view_epv);
+        layout(pages);
         GridView grid = (GridView) pages.getChildAt(0);
         assertNotNull("the first emoji page", grid);
+        AppTestSupport.shown(grid);
         box.setText("Me too ");
         box.setSelection(box.length());
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(AppTestSupport.shown(grid.getChildAt(0)), 0, 0);
         String emoji = ((EmojiBean) grid.getAdapter().getItem(0)).emoji;
         assertEquals("Me too " + emoji, box.getText().toString());
         int last = grid.getAdapter().getCount() - 1;
-        grid.performItemClick(grid.getChildAt(last), last, last);
+        grid.performItemClick(AppTestSupport.shown(grid.getChildAt(last)), last, last);
         assertEquals("Me too ", box.getText().toString());
 
         // blank text is not sent
         box.setText("   ");
         settle(510);
-        bar.findViewById(R.id.comment_key_send_tv).performClick();
+        tap(bar.findViewById(R.id.comment_key_send_tv));
         settle(300);
         assertEquals(d.getString(R.string.HB_000030), lastToast());
         NetRequestAskAnswerController.topic_getComment(collector, 0, "E0003", 1);
@@ -531,19 +570,21 @@ public class ExposureJobsTest {
         try {
             MainActivity main = start(MainActivity.class, null);
             ExposureMainFragment f = openExposureTab(main);
-            Intent open = new Intent(RuntimeEnvironment.getApplication(), ExposureDetailActivity.class)
-                    .putExtra("topicCode", "E0001").putExtra("IsCommentClosed", true);
-            ExposureDetailActivity d = start(ExposureDetailActivity.class, open);
+            List<Fragment> pages = f.getChildFragmentManager().getFragments();
+            waitFor("the topics", () -> rows(pages.get(0)) > 0);
+            tap(row(list(pages.get(0)), "Withdrawal pending for three weeks"));
+            ExposureDetailActivity d = start(ExposureDetailActivity.class, started(main, ExposureDetailActivity.class));
+            settle(600);
             SwitchButton tabSwitch = f.getView().findViewById(R.id.top_viewSwitch);
             SwitchButton detailSwitch = d.findViewById(R.id.top_viewSwitch);
             int from = tabSwitch.getCurrentStatus();
-            tabSwitch.performClick();
+            tap(tabSwitch);
             settle(100);
             // the tap flips the switch and sets the forum's language for every screen; the open detail follows
             assertEquals(1 - from, tabSwitch.getCurrentStatus());
             assertEquals(1 - from, MyString.langType);
             assertEquals(1 - from, detailSwitch.getCurrentStatus());
-            tabSwitch.performClick();
+            tap(tabSwitch);
             settle(100);
             assertEquals(from, MyString.langType);
             assertEquals(from, detailSwitch.getCurrentStatus());
@@ -551,27 +592,5 @@ public class ExposureJobsTest {
         } finally {
             MyString.langType = before;
         }
-    }
-
-    private static void clickText(Activity a, String label) {
-        View v = find(a.getWindow().getDecorView(), label);
-        assertNotNull("'" + label + "' is shown", v);
-        v.performClick();
-        settle(50);
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }
