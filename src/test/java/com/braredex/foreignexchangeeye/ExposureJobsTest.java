@@ -140,6 +140,14 @@ public class ExposureJobsTest {
         return (ExposureMainFragment) f;
     }
 
+    /** Lets a pager glide to the page it was turned to, frame by frame as the screen draws it. */
+    private static void glide(ViewPager pager) {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+    }
+
     /** The texts of each row of a list, scrolled to one after the other as a finger would. */
     private static List<String> rowTexts(RecyclerView rv) {
         List<String> out = new ArrayList<>();
@@ -225,7 +233,7 @@ public class ExposureJobsTest {
 
         // the "Slippage" tab turns the pager to its page, which lists only that category's topics
         tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
-        settle(50);
+        glide(f.getView().findViewById(R.id.viewPager));
         assertEquals(2, ((ViewPager) f.getView().findViewById(R.id.viewPager)).getCurrentItem());
         waitFor("the slippage topics", () -> rows(pages.get(2)) > 0);
         String slip = rowTexts(list(pages.get(2))).toString();
