@@ -26,8 +26,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -35,18 +33,13 @@ import android.webkit.WebView;
 import com.braredex.foreignexchangeeye.controller.AboutController;
 import com.braredex.foreignexchangeeye.controller.UserController;
 import com.braredex.foreignexchangeeye.util_tool.UrlUtil;
-import com.braredex.foreignexchangeeye.util_tool.https_controller.NetworkConnectionController;
-import com.braredex.foreignexchangeeye.view.bazaar.BazaarActivity;
 import com.braredex.foreignexchangeeye.view.firendcircle.CircleDetalisActivity;
 import com.braredex.foreignexchangeeye.view.firendcircle.PinglunActivity;
 import com.braredex.foreignexchangeeye.view.firendcircle.PinglunCommomView;
 import com.braredex.foreignexchangeeye.view.bazaar.WebBazaarActivity;
 import com.braredex.foreignexchangeeye.view.newmy.ChatSettingActivity;
-import com.braredex.foreignexchangeeye.view.newmy.CirceleFanweiAcitivity;
 import com.braredex.foreignexchangeeye.view.newmy.CircleDataActivity;
 import com.braredex.foreignexchangeeye.view.newmy.CommitDataActivity;
-import com.braredex.foreignexchangeeye.view.newmy.MyBookShopActivity;
-import com.braredex.foreignexchangeeye.view.zidingyi_view.NoticeDialog;
 import com.braredex.foreignexchangeeye.view.newmy.HeiMingDanActivity;
 import com.braredex.foreignexchangeeye.view.newmy.NewCircleFriendsActivity;
 import com.braredex.foreignexchangeeye.view.newmy.SystemSettingActivity;
@@ -55,7 +48,6 @@ import com.telbelix.view.activity.fieldsurvey.DetailActivity;
 import com.telbelix.view.activity.magazine.MagazineDetailActivity;
 import com.telbelix.view.activity.fieldsurvey.FieldSurveyActivity;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -274,7 +266,7 @@ public class SocialJobsTest {
     // ------------------------------------------------------------------ J35
 
     @Test
-    public void circlePostWithVisibilityIsPublished() throws Exception {
+    public void circlePostMenuOpensThePostScreen() throws Exception {
         login("13800135001");
         MainActivity main = mainOnTab(1);
         tap(main.findViewById(R.id.ll_im_fabu));   // the circle's post button opens its menu
@@ -291,7 +283,7 @@ public class SocialJobsTest {
     // ------------------------------------------------------------------ J36
 
     @Test
-    public void userHomepageFollow() throws Exception {
+    public void feedAuthorOpensTheUserHomepage() throws Exception {
         login("13800136001");
         MainActivity main = mainOnTab(1);
         tap(waitForRow(main, "Spreads widened on the open this morning").findViewById(R.id.rl_1));   // the author's head
