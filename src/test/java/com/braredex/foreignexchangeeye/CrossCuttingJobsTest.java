@@ -103,6 +103,7 @@ public class CrossCuttingJobsTest {
         Dialog board = ShadowDialog.getLatestDialog();
         assertNotNull("the share board opens", board);
         assertTrue(board.isShowing());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));   // the board's window draws its first frame
         AppTestSupport.layout(board.getWindow().getDecorView());
         RecyclerView top = board.findViewById(R.id.gr_list);
         assertEquals(5, top.getAdapter().getItemCount());
@@ -120,6 +121,7 @@ public class CrossCuttingJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();   // the share button takes clicks again
         a.findViewById(R.id.rl_top_share).performClick();   // the news page's share button: see above
         Dialog board2 = ShadowDialog.getLatestDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         AppTestSupport.layout(board2.getWindow().getDecorView());
         RecyclerView bottom2 = board2.findViewById(R.id.gr_list_bottom);
         // Forwarding to a friend needs a login: logged out, the login screen opens and the board stays.

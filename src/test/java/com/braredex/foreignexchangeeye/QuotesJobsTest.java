@@ -32,6 +32,11 @@ import com.braredex.foreignexchangeeye.tcpservice.tcp.service.MarketTCPConnServi
 import com.braredex.foreignexchangeeye.tcpservice.tcp.utils.ConstUtils;
 import com.braredex.foreignexchangeeye.tcpservice.tcp.utils.DataByteUtil;
 import com.braredex.foreignexchangeeye.tcpservice.tcp.utils.M_codeTypeUtils;
+import com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.AllData;
+import com.libs.view.optional.anaother.CodeBean;
+import com.libs.view.optional.baseview.BaseDetailsViewWaihuiTianyan;
+import com.libs.view.optional.controller.StockInitController;
+import org.litepal.LitePal;
 import com.braredex.foreignexchangeeye.tcpservice.tcp.utils.TCPResultUtils;
 import com.braredex.foreignexchangeeye.tcpservice.tcp.utils.Tcp_Conn_Controller;
 import com.braredex.foreignexchangeeye.view.firstpage.AllService;
@@ -212,10 +217,14 @@ public class QuotesJobsTest {
      */
     @Test
     public void j58_minuteChartCarriesMissingPricesAndKeepsVolumeFromGoingBack() {
-        // the quotes screen fetches the code tables (previous close, price unit, hours); its first symbol is GBPAUD
-        BaseWaihuiListActivity a = openQuoteList();
+        // the code tables as the quotes screen fetches them (previous close, price unit, hours), then the
+        // detail as the quote list's row starts it (a rule test of the chart: the job test above taps the row)
+        StockInitController.getInstance().startInitStock();
         await("the cross rates' code table", () -> !M_codeTypeUtils.getM_codeTypeInfo(RuntimeEnvironment.getApplication(), "8300").isEmpty(), 10000);
-        WaihuiTianYanDetailsView d = openDetail(a);
+        AllData row = LitePal.where("stock_code = ?", "GBPAUD").findFirst(AllData.class);
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        BaseDetailsViewWaihuiTianyan.startActivity(host, new CodeBean(row.getStock_name(), row.getStock_code(), row.getStock_codetype(), row.getPreclose()), null);
+        WaihuiTianYanDetailsView d = Robolectric.buildActivity(WaihuiTianYanDetailsView.class, shadowOf(host).getNextStartedActivity()).setup().get();
         await("the feed's minute line", () -> d.getDataModel().getMinLength() > 1, 10000);
         settle(300);
 
@@ -241,7 +250,6 @@ public class QuotesJobsTest {
         assertEquals(4, d.getDataModel().getMinLength());
         assertEquals(1.996, d.getDataModel().getMinData()[3][1], 1e-9);
         d.finish();
-        a.finish();
         settle(200);
     }
 
