@@ -83,7 +83,7 @@ final class Actions {
 
     /** Actions whose screens read the result itself under "Data" (the pay calls read a string there). */
     static final java.util.Set<String> DATA_READ = new java.util.HashSet<>(java.util.Arrays.asList(
-            "GetReportPages", "GetReportEmail", "GetSentiment", "GetUpdatingDate", "GetProductDetails", "PayType", "GetOrders", "GetOrderDetail"));
+            "GetReportPages", "GetReportEmail", "GetUpdatingDate", "GetProductDetails", "PayType", "GetOrders", "GetOrderDetail"));
 
     /** Actions whose screens parse the whole body as {"succeed","message","result"}. */
     static final java.util.Set<String> PLAIN_READ = new java.util.HashSet<>(java.util.Arrays.asList(
@@ -91,7 +91,7 @@ final class Actions {
 
     /** Actions whose screens read the gateway's "Data" part. */
     static final java.util.Set<String> GATEWAY_READ = new java.util.HashSet<>(java.util.Arrays.asList(
-            "SearchIndustry", "GetAgentCourses", "GetCourseDetail", "SubmitComplaint", "GetAppendQuestions", "GetSentimentTraders"));
+            "SearchIndustry", "GetAgentCourses", "GetCourseDetail", "SubmitComplaint", "GetAppendQuestions", "GetSentiment", "GetSentimentTraders"));
 
     static Map<String, Object> ok(Object result) { return Res.plain(true, "success", result); }
 
