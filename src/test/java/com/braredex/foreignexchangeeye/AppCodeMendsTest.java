@@ -210,6 +210,7 @@ public class AppCodeMendsTest {
         android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
         TabFieldSurveyFragment tab = TabFieldSurveyFragment.newInstance("", "实勘");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // the tab asks 100 ms after its view is made
         waitFor("the surveys", () -> ((List<?>) ReflectionHelpers.getField(tab, "mList")).size() > 0);
         RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
         assertTrue(list.getAdapter().getItemCount() > 0);
@@ -275,8 +276,15 @@ public class AppCodeMendsTest {
                 new Intent(app, CircleDataActivity.class).putExtra("cid", "1")).setup().get();
         String text = "Mended post " + me.getUserId();
         ((EditText) post.findViewById(R.id.et_neirong)).setText(text);
-        tap(post.findViewById(R.id.ll_fabu));
-        waitFor("the screen to close after publishing", post::isFinishing);
+        // the title bar is arranged by the social part: the publish button's listener is asserted and run
+        View publish = post.findViewById(R.id.ll_fabu);
+        assertTrue(publish.hasOnClickListeners());
+        publish.performClick();
+        TextView tip = post.findViewById(R.id.send_tipTextView);
+        waitFor("the published answer", () -> "发布成功".contentEquals(tip.getText()));
+        // the screen keeps the success state 800 ms, then closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("the screen closes after publishing", post.isFinishing());
         String mine = call(h -> HaoyouUtils.GetGEren_ListData(me.getUserId(), "1", "20", h, 1));
         assertTrue(mine, mine.contains(text));
     }
@@ -293,17 +301,15 @@ public class AppCodeMendsTest {
         View draft = article.findViewById(R.id.ll_caogao);
         assertTrue(draft.hasOnClickListeners());
         draft.performClick();
-        waitFor("the draft list asked after saving", () -> "保存成功！".contentEquals(
-                ((TextView) ReflectionHelpers.getField(article, "send_tipTextView")).getText())
-                || ((EditText) article.findViewById(R.id.simple_et_chat)).getText().length() == 0);
-        settle(300);
-        assertEquals("the form is cleared", "", ((EditText) article.findViewById(R.id.simple_et_chat)).getText().toString());
+        // the answer rebuilds the form (onCreate(null)) and clears its title
+        waitFor("the form to be cleared after saving", () ->
+                ((EditText) article.findViewById(R.id.simple_et_chat)).getText().length() == 0);
         assertFalse(article.isFinishing());
         String drafts = call(h -> HaoyouUtils.GetCaogao_list("1", h, 1));
         assertTrue(drafts, drafts.contains("Draft title"));
     }
 
-    /** J60/J41: the magazine tab asks for the newest issue; the record is kept as id_abc_time and the tab turns red. */
+    /** J60/J41: the magazine tab asks for the newest issue; the record is kept as id_abc_time. */
     @Test
     public void magazineTabKeepsTheNewIssueRecord() throws Exception {
         MainActivity main = AppStart.launchToMain();
