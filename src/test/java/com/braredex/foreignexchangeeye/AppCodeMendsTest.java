@@ -44,6 +44,7 @@ import com.braredex.foreignexchangeeye.view.newmy.ChooseShiActivity;
 import com.braredex.foreignexchangeeye.view.newmy.CircleDataActivity;
 import com.braredex.foreignexchangeeye.view.newmy.CircleWenzhangActivity;
 import com.braredex.foreignexchangeeye.view.newmy.UpPwActivity;
+import com.braredex.foreignexchangeeye.view.newmy.WenzhangDialog;
 import com.braredex.foreignexchangeeye.view.nonstop.HotSearchFragment;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.gson.Gson;
@@ -305,6 +306,9 @@ public class AppCodeMendsTest {
         waitFor("the form to be cleared after saving", () ->
                 ((EditText) article.findViewById(R.id.simple_et_chat)).getText().length() == 0);
         assertFalse(article.isFinishing());
+        // then the draft list opens, the saved draft in it
+        waitFor("the draft list", () -> ShadowDialog.getLatestDialog() instanceof WenzhangDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         String drafts = call(h -> HaoyouUtils.GetCaogao_list("1", h, 1));
         assertTrue(drafts, drafts.contains("Draft title"));
     }
