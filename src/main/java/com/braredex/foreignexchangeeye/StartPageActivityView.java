@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -44,6 +45,7 @@ import com.braredex.foreignexchangeeye.util_tool.analysis.GsonUtil;
 import com.braredex.foreignexchangeeye.util_tool.https_controller.NetworkConnectionController;
 import com.braredex.foreignexchangeeye.view.firstpage.KaihuTipsWebActivity;
 import com.braredex.foreignexchangeeye.view.firstpage.help.model.MessageHelpYou;
+import com.braredex.foreignexchangeeye.view.firstpageslide.FirstPageSlideFragment;
 import com.braredex.foreignexchangeeye.view.zidingyi_view.FullView;
 import com.google.gson.Gson;
 import com.sydedex.chat.HaoyouUtils;
@@ -612,6 +614,14 @@ public class StartPageActivityView extends RelativeLayout implements View.OnClic
                 // finishing.
                 if (mainActivity != null && mainActivity.isActivityResume && !mainActivity.isFinishing()) {
                     mainActivity.mClipBoardHandler.sendEmptyMessageDelayed(142, 100);
+                }
+                // the home tab's prompts (steps 2 and 3 of the chain) show once the splash is gone
+                if (mainActivity != null) {
+                    for (Fragment f : mainActivity.getSupportFragmentManager().getFragments()) {
+                        if (f instanceof FirstPageSlideFragment) {
+                            ((FirstPageSlideFragment) f).showStartPrompts(!isUnNormalAction);
+                        }
+                    }
                 }
             } else if (visibility == VISIBLE) {
                 isDestroy = false;

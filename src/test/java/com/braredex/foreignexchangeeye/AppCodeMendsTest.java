@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -48,6 +49,7 @@ import com.braredex.foreignexchangeeye.view.newmy.WenzhangDialog;
 import com.braredex.foreignexchangeeye.view.nonstop.HotSearchFragment;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.gson.Gson;
+import com.libs.view.optional.widget.FirstAdsPopDialog;
 import com.sydedex.chat.HaoyouUtils;
 
 import org.json.JSONObject;
@@ -250,13 +252,21 @@ public class AppCodeMendsTest {
         assertFalse(loginSucceeds(phone, "newpass2"));
     }
 
-    /** J3: the home tab marks its prompt steps (2 and 3) done, so the chain reaches the timed picture. */
+    /** J3: once the splash is gone the home tab shows the server's popup ad; closing it lets the chain go on to the timed picture. */
     @Test
-    public void homeTabLetsThePromptChainReachTheTimedPicture() throws Exception {
+    public void homePopupAdShowsAndClosingItLetsThePromptChainGoOn() throws Exception {
         String before = StubServer.putData("settings", "popupPicture", "{\"interval\":0,\"path\":\"{base}/files/img/popup.png\"}");
         try {
             MainActivity main = AppStart.launchToMain();
             AppStart.finishSplash(main, true);
+            waitFor("the home popup ad", () -> ShadowDialog.getLatestDialog() instanceof FirstAdsPopDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            Dialog ad = ShadowDialog.getLatestDialog();
+            AppTestSupport.shown(ad.findViewById(R.id.iv_first_ads_picture));
+            assertFalse("the chain waits for the ad", "true".equals(BasicUtils.getIsShowDialog("show_dialog_2", "data_dialog_2", main)));
+            tap(ad.findViewById(R.id.im_cancel));
+            assertFalse(ad.isShowing());
+            // logged out, there is no coupon to claim: step 3 ends with step 2
             assertEquals("true", BasicUtils.getIsShowDialog("show_dialog_2", "data_dialog_2", main));
             assertEquals("true", BasicUtils.getIsShowDialog("show_dialog_3", "data_dialog_3", main));
             waitFor("the public IP", () -> !BasicUtils.GetIp(main).isEmpty());

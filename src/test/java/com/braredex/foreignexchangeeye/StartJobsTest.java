@@ -111,14 +111,13 @@ public class StartJobsTest {
     }
 
 
-    /** J3: logged out, the chain skips the report and the server's timed picture pops up. */
+    /** J3: logged out and with no home popup ad, the chain skips the report and the server's timed picture pops up. */
     @Test
     public void showsTheTimedPicturePopup() throws Exception {
         String before = StubServer.putData("settings", "popupPicture", "{\"interval\":0,\"path\":\"{base}/files/img/popup.png\"}");
+        String ads = StubServer.putData("settings", "homeAds", "[]");
         try {
             MainActivity main = AppStart.launchToMain();
-            BasicUtils.setIsShowDialog("show_dialog_2", "data_dialog_2", "true", main);
-            BasicUtils.setIsShowDialog("show_dialog_3", "data_dialog_3", "true", main);
             AppStart.finishSplash(main, true);
             AppTestSupport.waitFor("the public IP", () -> !BasicUtils.GetIp(main).isEmpty());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -128,6 +127,7 @@ public class StartJobsTest {
             assertTrue(BasicUtils.getDialog_time(main) > 0);
         } finally {
             StubServer.putData("settings", "popupPicture", before);
+            StubServer.putData("settings", "homeAds", ads);
         }
     }
 

@@ -35,6 +35,7 @@ import com.braredex.foreignexchangeeye.controller.fristpage.FristPageController;
 import com.braredex.foreignexchangeeye.controller.fristpage.NewFirstPageController;
 import com.braredex.foreignexchangeeye.controller.news.NewsController;
 import com.braredex.foreignexchangeeye.entity.firstpage_entity.FirstFunctionEntity;
+import com.braredex.foreignexchangeeye.entity.firstpage_entity.HomeAdsBean;
 import com.braredex.foreignexchangeeye.entity.firstpage_entity.ServerResponseModule;
 import com.braredex.foreignexchangeeye.entity.newmy.ZiLiaoEvent;
 import com.braredex.foreignexchangeeye.entity.regulator.RegulatorHeadListResponse;
@@ -47,16 +48,20 @@ import com.braredex.foreignexchangeeye.util_tool.acache.ACache;
 import com.braredex.foreignexchangeeye.util_tool.analysis.GsonUtil;
 import com.braredex.foreignexchangeeye.util_tool.https_controller.NetworkConnectionController;
 import com.braredex.foreignexchangeeye.view.firstpage.SearchActivity;
+import com.braredex.foreignexchangeeye.view.firstpage.help.model.YouhuiquanNewListBean;
 import com.braredex.foreignexchangeeye.view.firstpage.trader.PopupWindowWight;
 import com.braredex.foreignexchangeeye.view.firstpageslide.base.LazyFragment;
 import com.braredex.foreignexchangeeye.view.firstpageslide.widget.ClassicsHeader;
 import com.braredex.foreignexchangeeye.view.firstpageslide.widget.FirstAdsGroup;
 import com.braredex.foreignexchangeeye.view.firstpageslide.widget.GuessYouLikeViewGroup;
 import com.braredex.foreignexchangeeye.view.newmy.LoginDialogActivity;
+import com.braredex.foreignexchangeeye.view.newmy.MyYouhuiquanDialog;
 import com.google.zxing.activity.CaptureActivity;
 import com.hyphenate.chatuidemo.ui.ConversationListActivity;
+import com.libs.view.optional.controller.StockInitController;
 import com.libs.view.optional.util.Dip;
 import com.libs.view.optional.util.Logx;
+import com.libs.view.optional.widget.FirstAdsPopDialog;
 import com.libs.view.optional.widget.LoadNoticeGroup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -94,6 +99,7 @@ public class FirstPageSlideFragment extends Fragment implements OnRefreshListene
     private static final int WHAT_NEWS_TYPES = 2;
     private static final int WHAT_FIELD_SURVEY = 3;
     private static final int WHAT_HEAD_LINE = 4;
+    private static final int WHAT_POPUP_AD = 5;
     private static final int WHAT_REGULATOR = 24;
     /** Sent by TabNewsFragment (parent handler) after a news item was read. */
     private static final int WHAT_RED_DOT = 85;
@@ -185,6 +191,10 @@ public class FirstPageSlideFragment extends Fragment implements OnRefreshListene
                             popupWindowWight.setData(head.getContent().getResult().getItems());
                         }
                         break;
+                    case WHAT_POPUP_AD:
+                    case -WHAT_POPUP_AD:
+                        showPopupAd(msg.what > 0 ? GsonUtil.stringToObject(msg.obj.toString(), HomeAdsBean.class) : null);
+                        break;
                     case WHAT_RED_DOT:
                         for (Fragment f : tabFragments) {
                             if (f instanceof TabNewsFragment) {
@@ -227,12 +237,8 @@ public class FirstPageSlideFragment extends Fragment implements OnRefreshListene
             initView();
             readCache();
             initData();
-            // Steps 2 and 3 of the start's prompt chain (MainActivity, event 10648) are this tab's
-            // prompts, the home popup ad (FirstAdsPopDialog) and the home coupon popup
-            // (MyYouhuiquanDialog). This tab shows neither, so both steps are done once it is up.
-            BasicUtils.setIsShowDialog("show_dialog_2", "data_dialog_2", "true", getActivity());
-            BasicUtils.setIsShowDialog("show_dialog_3", "data_dialog_3", "true", getActivity());
-            EventBus.getDefault().post(new ZiLiaoEvent((short) 10648, ""));
+            // the coupons the user holds, so the coupon popup offers only one to claim
+            StockInitController.getInstance().getMyYouhuiquanList();
         } else {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
@@ -240,6 +246,53 @@ public class FirstPageSlideFragment extends Fragment implements OnRefreshListene
             }
         }
         return view;
+    }
+
+    /**
+     * Steps 2 and 3 of the start's prompt chain (MainActivity, event 10648): the home popup ad
+     * (GetHomeAds type 3), then the coupon popup. The splash starts them when it is gone; when the
+     * start did not end on this tab, neither shows and both steps are done.
+     */
+    public void showStartPrompts(boolean onHome) {
+        if (onHome) {
+            NetworkConnectionController.GetHomeAds(mHandler, WHAT_POPUP_AD, 3);
+        } else {
+            promptDone(2);
+            promptDone(3);
+        }
+    }
+
+    /** Step 2: the server's popup ad; closing it (or none to show) goes on to step 3. */
+    private void showPopupAd(HomeAdsBean ads) {
+        if (ads == null || ads.getContent() == null || !ads.getContent().isSucceed() || ads.getContent().getResult() == null
+                || ads.getContent().getResult().isEmpty() || TextUtils.isEmpty(ads.getContent().getResult().get(0).getImage())) {
+            showCouponPopup();
+            return;
+        }
+        boolean login = UserController.isUserLogin(getActivity());
+        FirstAdsPopDialog dialog = new FirstAdsPopDialog(getActivity(), login ? UserController.getBDUserInfo(getActivity()).getUserId() : "", login);
+        dialog.setFirstPageSlideFragment(this);
+        dialog.setOnDismissListener(d -> showCouponPopup());
+        dialog.setItemsBean(ads.getContent().getResult().get(0));
+    }
+
+    /** Step 3: a coupon the logged-in user can claim; closing it (or none to show) ends the step. */
+    private void showCouponPopup() {
+        promptDone(2);
+        YouhuiquanNewListBean.ContentBean.ResultBean coupon = UserController.isUserLogin(getActivity())
+                ? StockInitController.getInstance().getDisplayTraderYouhuiquan() : null;
+        if (coupon == null || TextUtils.isEmpty(coupon.getHome())) {
+            promptDone(3);
+            return;
+        }
+        MyYouhuiquanDialog dialog = new MyYouhuiquanDialog(getActivity(), UserController.getBDUserInfo(getActivity()).getUserId());
+        dialog.setOnDismissListener(d -> promptDone(3));
+        dialog.setItemsBean(coupon);
+    }
+
+    private void promptDone(int step) {
+        BasicUtils.setIsShowDialog("show_dialog_" + step, "data_dialog_" + step, "true", getActivity());
+        EventBus.getDefault().post(new ZiLiaoEvent((short) 10648, ""));
     }
 
     private void initView() {
