@@ -204,6 +204,7 @@ public class AppCodeMendsTest {
         Intent search = shadowOf(board).getNextStartedActivity();
         assertNotNull(search);
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        settle(1000);   // the board's answers land in this test, not in the next one's start
     }
 
     /** J5: the home's survey tab shows the server's field surveys (the answer carries the page it belongs to). */
