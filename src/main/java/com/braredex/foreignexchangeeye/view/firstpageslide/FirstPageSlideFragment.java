@@ -279,9 +279,10 @@ public class FirstPageSlideFragment extends Fragment implements OnRefreshListene
     /** Step 3: a coupon the logged-in user can claim; closing it (or none to show) ends the step. */
     private void showCouponPopup() {
         promptDone(2);
-        YouhuiquanNewListBean.ContentBean.ResultBean coupon = UserController.isUserLogin(getActivity())
+        // as on the broker page, no coupon shows during the three-day sandbox time
+        YouhuiquanNewListBean.ContentBean.ResultBean coupon = UserController.isUserLogin(getActivity()) && !AboutController.getAppThreeDayLock()
                 ? StockInitController.getInstance().getDisplayTraderYouhuiquan() : null;
-        if (coupon == null || TextUtils.isEmpty(coupon.getHome())) {
+        if (coupon == null || TextUtils.isEmpty(coupon.getHome()) || StockInitController.getInstance().isMyYouhuiquan(coupon)) {
             promptDone(3);
             return;
         }
