@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -44,9 +45,11 @@ import com.braredex.foreignexchangeeye.view.newmy.ChooseShiActivity;
 import com.braredex.foreignexchangeeye.view.newmy.CircleDataActivity;
 import com.braredex.foreignexchangeeye.view.newmy.CircleWenzhangActivity;
 import com.braredex.foreignexchangeeye.view.newmy.UpPwActivity;
+import com.braredex.foreignexchangeeye.view.newmy.WenzhangDialog;
 import com.braredex.foreignexchangeeye.view.nonstop.HotSearchFragment;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.gson.Gson;
+import com.libs.view.optional.widget.FirstAdsPopDialog;
 import com.sydedex.chat.HaoyouUtils;
 
 import org.json.JSONObject;
@@ -201,6 +204,7 @@ public class AppCodeMendsTest {
         Intent search = shadowOf(board).getNextStartedActivity();
         assertNotNull(search);
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        settle(1000);   // the board's answers land in this test, not in the next one's start
     }
 
     /** J5: the home's survey tab shows the server's field surveys (the answer carries the page it belongs to). */
@@ -210,6 +214,7 @@ public class AppCodeMendsTest {
         android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
         TabFieldSurveyFragment tab = TabFieldSurveyFragment.newInstance("", "实勘");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // the tab asks 100 ms after its view is made
         waitFor("the surveys", () -> ((List<?>) ReflectionHelpers.getField(tab, "mList")).size() > 0);
         RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
         assertTrue(list.getAdapter().getItemCount() > 0);
@@ -248,13 +253,21 @@ public class AppCodeMendsTest {
         assertFalse(loginSucceeds(phone, "newpass2"));
     }
 
-    /** J3: the home tab marks its prompt steps (2 and 3) done, so the chain reaches the timed picture. */
+    /** J3: once the splash is gone the home tab shows the server's popup ad; closing it lets the chain go on to the timed picture. */
     @Test
-    public void homeTabLetsThePromptChainReachTheTimedPicture() throws Exception {
+    public void homePopupAdShowsAndClosingItLetsThePromptChainGoOn() throws Exception {
         String before = StubServer.putData("settings", "popupPicture", "{\"interval\":0,\"path\":\"{base}/files/img/popup.png\"}");
         try {
             MainActivity main = AppStart.launchToMain();
             AppStart.finishSplash(main, true);
+            waitFor("the home popup ad", () -> ShadowDialog.getLatestDialog() instanceof FirstAdsPopDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            Dialog ad = ShadowDialog.getLatestDialog();
+            AppTestSupport.shown(ad.findViewById(R.id.iv_first_ads_picture));
+            assertFalse("the chain waits for the ad", "true".equals(BasicUtils.getIsShowDialog("show_dialog_2", "data_dialog_2", main)));
+            tap(ad.findViewById(R.id.im_cancel));
+            assertFalse(ad.isShowing());
+            // logged out, there is no coupon to claim: step 3 ends with step 2
             assertEquals("true", BasicUtils.getIsShowDialog("show_dialog_2", "data_dialog_2", main));
             assertEquals("true", BasicUtils.getIsShowDialog("show_dialog_3", "data_dialog_3", main));
             waitFor("the public IP", () -> !BasicUtils.GetIp(main).isEmpty());
@@ -275,8 +288,15 @@ public class AppCodeMendsTest {
                 new Intent(app, CircleDataActivity.class).putExtra("cid", "1")).setup().get();
         String text = "Mended post " + me.getUserId();
         ((EditText) post.findViewById(R.id.et_neirong)).setText(text);
-        tap(post.findViewById(R.id.ll_fabu));
-        waitFor("the screen to close after publishing", post::isFinishing);
+        // the title bar is arranged by the social part: the publish button's listener is asserted and run
+        View publish = post.findViewById(R.id.ll_fabu);
+        assertTrue(publish.hasOnClickListeners());
+        publish.performClick();
+        TextView tip = post.findViewById(R.id.send_tipTextView);
+        waitFor("the published answer", () -> "发布成功".contentEquals(tip.getText()));
+        // the screen keeps the success state 800 ms, then closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("the screen closes after publishing", post.isFinishing());
         String mine = call(h -> HaoyouUtils.GetGEren_ListData(me.getUserId(), "1", "20", h, 1));
         assertTrue(mine, mine.contains(text));
     }
@@ -293,17 +313,18 @@ public class AppCodeMendsTest {
         View draft = article.findViewById(R.id.ll_caogao);
         assertTrue(draft.hasOnClickListeners());
         draft.performClick();
-        waitFor("the draft list asked after saving", () -> "保存成功！".contentEquals(
-                ((TextView) ReflectionHelpers.getField(article, "send_tipTextView")).getText())
-                || ((EditText) article.findViewById(R.id.simple_et_chat)).getText().length() == 0);
-        settle(300);
-        assertEquals("the form is cleared", "", ((EditText) article.findViewById(R.id.simple_et_chat)).getText().toString());
+        // the answer rebuilds the form (onCreate(null)) and clears its title
+        waitFor("the form to be cleared after saving", () ->
+                ((EditText) article.findViewById(R.id.simple_et_chat)).getText().length() == 0);
         assertFalse(article.isFinishing());
+        // then the draft list opens, the saved draft in it
+        waitFor("the draft list", () -> ShadowDialog.getLatestDialog() instanceof WenzhangDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         String drafts = call(h -> HaoyouUtils.GetCaogao_list("1", h, 1));
         assertTrue(drafts, drafts.contains("Draft title"));
     }
 
-    /** J60/J41: the magazine tab asks for the newest issue; the record is kept as id_abc_time and the tab turns red. */
+    /** J60/J41: the magazine tab asks for the newest issue; the record is kept as id_abc_time. */
     @Test
     public void magazineTabKeepsTheNewIssueRecord() throws Exception {
         MainActivity main = AppStart.launchToMain();
