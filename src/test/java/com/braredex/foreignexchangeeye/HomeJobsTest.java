@@ -391,8 +391,8 @@ public class HomeJobsTest {
 
     @Test
     public void j12_directAccessBoardGroupsBrokersAndOpensOne() throws Exception {
-        // the home grid's direct-access entry (code 9210000004)
-        Intent in = fromHome(home(), "Monitoring");
+        // the home grid's direct-access entry (code 9210000004; "Monitoring" is 9210000003, which asks for a login)
+        Intent in = fromHome(home(), "Direct access");
         assertEquals(ZhidaWrapperActivity.class.getName(), in.getComponent().getClassName());
         ZhidaWrapperActivity a = start(ZhidaWrapperActivity.class, in);
         waitFor("the board", () -> texts(a).contains("落叶松交易"));

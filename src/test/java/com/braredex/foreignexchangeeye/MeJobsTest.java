@@ -24,13 +24,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.braredex.foreignexchangeeye.controller.UserController;
-import com.braredex.foreignexchangeeye.entity.newmy.AoneEntity;
 import com.braredex.foreignexchangeeye.entity.newmy.UserInfo;
 import com.braredex.foreignexchangeeye.util_tool.BasicUtils;
 import com.braredex.foreignexchangeeye.util_tool.JsonUtil;
 import com.braredex.foreignexchangeeye.util_tool.https_controller.NetworkConnectionController;
 import com.braredex.foreignexchangeeye.view.newmy.AddAddressActivity;
 import com.braredex.foreignexchangeeye.view.newmy.AddressListActivity;
+import com.braredex.foreignexchangeeye.view.newmy.AddGongsiActivity;
+import com.braredex.foreignexchangeeye.view.newmy.AoneDanSearchAcitivity;
+import com.braredex.foreignexchangeeye.view.newmy.ChooseCountryActivity;
+import com.braredex.foreignexchangeeye.view.newmy.GongsiTypeActivity;
+import com.braredex.foreignexchangeeye.view.newmy.ZhiweiSearchActivity;
 import com.braredex.foreignexchangeeye.view.collect.CertificationActivity;
 import com.braredex.foreignexchangeeye.view.newmy.ChangeNickActivity;
 import com.braredex.foreignexchangeeye.view.newmy.WorkActivity;
@@ -351,7 +355,7 @@ public class MeJobsTest {
 
     @Test
     public void j48_emailIsBoundWithItsCodeAndAWrongCodeIsRefused() throws Exception {
-        UserInfo me = loginAs(newPhone());   // a phone account: no e-mail address yet
+        String uid = AppTestSupport.login(newPhone());   // signed up by SMS code alone: no e-mail address yet
         PersonalSettingActivity page = profilePage();
         tapAfterGuard(page.findViewById(R.id.rl_mail));
         NoEmailActivity email = next(page, NoEmailActivity.class);
@@ -370,7 +374,7 @@ public class MeJobsTest {
         waitFor("the confirmed address to be stored", email::isFinishing);
         assertEquals("wang@example.com", UserController.getBDUserInfo(app).getEmail());
         assertTrue(UserController.getBDUserInfo(app).isIsEmailConfirmed());
-        UserInfo saved = JsonUtil.getUserInfo(call(h -> UserController.GetUser_Data(me.getUserId(), h, 1)));
+        UserInfo saved = JsonUtil.getUserInfo(call(h -> UserController.GetUser_Data(uid, h, 1)));
         assertEquals("wang@example.com", saved.getEmail());
     }
 
@@ -412,18 +416,30 @@ public class MeJobsTest {
         });
         tapAfterGuard(home.findViewById(R.id.ll_add_gongzuo));
         WorkActivity work = next(home, WorkActivity.class);
-        // the company and the position come back from their search screens
+        // the company: a new one, added from the company search's "add a company" with its type
         tap(work.findViewById(R.id.rl_chose));
-        Intent toCompany = shadowOf(work).getNextStartedActivity();
-        AoneEntity company = new AoneEntity();
-        company.setCode("1000000001");
-        company.setCname("Alder Capital Markets");
-        ArrayList<AoneEntity> chosen = new ArrayList<>();
-        chosen.add(company);
-        shadowOf(work).receiveResult(toCompany, Activity.RESULT_OK, new Intent().putExtra("listdetail", chosen));
+        AoneDanSearchAcitivity companies = next(work, AoneDanSearchAcitivity.class);
+        tap(companies.findViewById(R.id.tv_add_gongsi));
+        AddGongsiActivity company = next(companies, AddGongsiActivity.class);
+        type(company, R.id.et_name, "Harbour Research");
+        type(company, R.id.et_wangzhi, "harbour.example.com");
+        tap(company.findViewById(R.id.rl_gongsi));
+        Intent toType = shadowOf(company).peekNextStartedActivity();
+        GongsiTypeActivity types = next(company, GongsiTypeActivity.class);
+        RecyclerView typeRows = types.findViewById(R.id.rl_type_list);
+        waitFor("the company types", () -> typeRows.getAdapter() != null && typeRows.getAdapter().getItemCount() == 3);
+        AppTestSupport.layout(types);
+        tap(typeRows.getChildAt(0));
+        answered(types, company, toType);
+        tapAfterGuard(company.findViewById(R.id.btn_ok));
+        waitFor("the new company on the work entry", () -> "Harbour Research".equals(((android.widget.TextView) work.findViewById(R.id.tv_choose_shenfen)).getText().toString()));
+        // the position, tapped in the position search
         tap(work.findViewById(R.id.ll_fenxishi_top));
-        Intent toPosition = shadowOf(work).getNextStartedActivity();
-        shadowOf(work).receiveResult(toPosition, Activity.RESULT_OK, new Intent().putExtra("professionname", "Analyst").putExtra("professionid", 3));
+        Intent toPosition = shadowOf(work).peekNextStartedActivity();
+        ZhiweiSearchActivity positions = next(work, ZhiweiSearchActivity.class);
+        waitFor("the positions", () -> AppTestSupport.visibleTexts(positions.getWindow().getDecorView()).contains("Analyst"));
+        AppTestSupport.click(positions, "Analyst");
+        answered(positions, work, toPosition);
         // the start month and "up to now" from the date dialogs
         tap(work.findViewById(R.id.tv_ruzhi));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
@@ -434,7 +450,7 @@ public class MeJobsTest {
 
         JSONObject list = new JSONObject(call(h -> HaoyouUtils.Get_Worklist(me.getUserId(), "1", h, 1)));
         JSONObject entry = list.getJSONObject("Data").getJSONObject("result").getJSONArray("items").getJSONObject(0);
-        assertEquals("Alder Capital Markets", entry.getString("Company"));
+        assertEquals("Harbour Research", entry.getString("Company"));
         assertEquals("Analyst", entry.getString("OccupationName"));
     }
 
@@ -455,14 +471,16 @@ public class MeJobsTest {
         settle(300);
         assertFalse(add.isFinishing());
 
+        // the region picker lists the server's countries; a country outside China is answered at once
         tap(add.findViewById(R.id.rl_diqu));
-        Intent toRegion = shadowOf(add).getNextStartedActivity();
-        Intent region = new Intent();
-        region.putExtra("name", "China");
-        region.putExtra("code", "CN");
-        region.putExtra("area_code", "0086");
-        region.putExtra("falg", "");
-        shadowOf(add).receiveResult(toRegion, 1002, region);
+        Intent toRegion = shadowOf(add).peekNextStartedActivity();
+        ChooseCountryActivity countries = next(add, ChooseCountryActivity.class);
+        ListView countryRows = countries.findViewById(R.id.yuyan_list);
+        waitFor("the countries", () -> countryRows.getAdapter() != null && countryRows.getAdapter().getCount() == 4);
+        assertNotNull(AppTestSupport.find(countryRows, "United Kingdom"));
+        AppTestSupport.tapItem(countryRows, 1);
+        answered(countries, add, toRegion);
+        assertEquals("United Kingdom", ((android.widget.TextView) shown(add.findViewById(R.id.tv_address))).getText().toString());
         tap(add.findViewById(R.id.btn_address));
         waitFor("the address to be added", add::isFinishing);
 
@@ -622,6 +640,12 @@ public class MeJobsTest {
         AppTestSupport.layout(screen);
         tap((View) AppTestSupport.find(within, title).getParent());
         frames(screen);
+    }
+
+    /** Hands a picker's answer to the screen that started it, as the system does once the picker has finished. */
+    private static void answered(Activity picker, Activity caller, Intent started) {
+        assertTrue(picker.getClass().getSimpleName() + " closes with its answer", picker.isFinishing());
+        shadowOf(caller).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** Types into a field a user sees. */
