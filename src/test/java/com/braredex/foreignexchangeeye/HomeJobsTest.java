@@ -26,6 +26,8 @@ import android.widget.TextView;
 import com.braredex.foreignexchangeeye.view.firstpage.AllService;
 import com.braredex.foreignexchangeeye.view.firstpage.DailiShangListSortActivity;
 import com.braredex.foreignexchangeeye.view.firstpage.EAMallActivity;
+import com.braredex.foreignexchangeeye.view.firstpage.EyeHeadLineActivity;
+import com.telbelix.model.entity.EyeHeadLineEntity;
 import com.braredex.foreignexchangeeye.view.firstpage.RegulatorActivity;
 import com.braredex.foreignexchangeeye.view.firstpage.EAMallDetailActivity;
 import com.braredex.foreignexchangeeye.view.firstpage.EAMallOrderActivity;
@@ -424,6 +426,24 @@ public class HomeJobsTest {
         assertTrue(title != null && !title.isEmpty());
         // the page gets the article through its script hook
         assertTrue(String.valueOf((Object) ReflectionHelpers.getField(w, "newsDataJsStr")).contains(title));
+    }
+
+    @Test
+    public void j15_headlineTickerOnTheHomeTabOpensTheDaysHeadlines() throws Exception {
+        MainActivity main = home();
+        View page = main.getSupportFragmentManager().findFragmentByTag("firstPage").getView();
+        RecyclerView ticker = page.findViewById(R.id.rv_eye_top);
+        waitFor("the headlines", () -> items(ticker) > 0);
+        // the field-survey strip shows its ticker on the next of its 3-second ticks
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3100));
+        List<EyeHeadLineEntity> lines = ReflectionHelpers.getField(page.findViewById(R.id.fsl_first_field_survey), "mEyeHeadLineEntities");
+        tap((View) ticker.getParent().getParent());
+        Intent in = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the ticker opens the headlines", in);
+        assertEquals(EyeHeadLineActivity.class.getName(), in.getComponent().getClassName());
+        EyeHeadLineActivity a = start(EyeHeadLineActivity.class, in);
+        // the screen loads the day of the first headline, which is among them
+        waitFor("the day's headlines", () -> texts(a).contains(lines.get(0).getTitle()));
     }
 
     // ------------------------------------------------------------------ J19 currency
