@@ -12,8 +12,8 @@ import android.view.View;
 
 import com.braredex.foreignexchangeeye.controller.UserController;
 import com.braredex.foreignexchangeeye.entity.newmy.UserInfo;
+import com.braredex.foreignexchangeeye.view.firstpage.AllService;
 import com.vallatec.fxcloud.CloudActivity;
-import com.vallatec.fxcloud.controller.CloudNetController;
 import com.vallatec.fxcloud.view.CloudSimpleActivity;
 import com.vallatec.personcloud.ChuRuDetailActivity;
 import com.vallatec.personcloud.MyAccountActivity;
@@ -93,12 +93,13 @@ public class CloudJobsTest {
     }
 
     /**
-     * The cloud host screen as the home page's cloud entry opens it (the entry's call: the local server's menus
-     * carry no cloud entry to tap), then its bound-accounts row to the MT4 accounts.
+     * The cloud host screen as a tap on the cloud entry of All services opens it (9210000032), then its
+     * bound-accounts row to the MT4 accounts.
      */
     private static CloudActivity openAccounts() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        CloudNetController.openCloud(home, false, false);
+        AllService home = Robolectric.buildActivity(AllService.class).setup().get();
+        waitForTexts(home, "Cloud");
+        AppTestSupport.click(home, "Cloud");
         MyServerActivity server = next(home, MyServerActivity.class);
         waitForTexts(server, "10.0.61.5", "2");
         AppTestSupport.tap(server.findViewById(R.id.rl_account_num));

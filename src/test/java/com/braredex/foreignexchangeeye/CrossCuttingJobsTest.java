@@ -97,9 +97,7 @@ public class CrossCuttingJobsTest {
             Object s = ReflectionHelpers.getField(a, "shareUrl");
             return s != null && s.toString().contains("/share/news");
         });
-        // The news page's layout is the home part's (issue 23's sibling): until it is mended its share button
-        // has no size, so this one tap skips the shown-check; the board's own taps below go through it.
-        a.findViewById(R.id.rl_top_share).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.rl_top_share));
         Dialog board = ShadowDialog.getLatestDialog();
         assertNotNull("the share board opens", board);
         assertTrue(board.isShowing());
@@ -119,7 +117,7 @@ public class CrossCuttingJobsTest {
 
         // Copy link from a fresh board puts the server's share link on the clipboard.
         shadowOf(android.os.Looper.getMainLooper()).idle();   // the share button takes clicks again
-        a.findViewById(R.id.rl_top_share).performClick();   // the news page's share button: see above
+        AppTestSupport.tap(a.findViewById(R.id.rl_top_share));
         Dialog board2 = ShadowDialog.getLatestDialog();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         AppTestSupport.layout(board2.getWindow().getDecorView());
@@ -211,21 +209,23 @@ public class CrossCuttingJobsTest {
         assertEquals("Hello broker", ((com.hyphenate.chat.EMTextMessageBody) c.getLastMessage().getBody()).getMessage());
 
         assertTrue(EMClient.getInstance().chatManager().getAllConversations().containsKey("900001"));
-        // The message list shows the conversation with its last message and the partner's name from the server.
+        // The message list shows the server's three station letters first (service, news, reminders), then the
+        // conversation with its last message and the partner's name from the server.
         com.hyphenate.chatuidemo.ui.ConversationListActivity list2 =
                 Robolectric.buildActivity(com.hyphenate.chatuidemo.ui.ConversationListActivity.class).setup().get();
         View root2 = list2.getWindow().getDecorView();
         ListView rows = findFirst(root2, ListView.class);
         AppTestSupport.waitFor("the conversation row with the partner's name", () -> {
-            if (rows.getAdapter().getCount() != 1) {
+            if (rows.getAdapter().getCount() != 4) {
                 return false;
             }
-            List<String> t = AppTestSupport.visibleTexts(rows.getAdapter().getView(0, null, rows));
+            List<String> t = AppTestSupport.visibleTexts(rows.getAdapter().getView(3, null, rows));
             return t.contains("Hello broker") && t.contains("Market Watcher");
         });
+        assertTrue(AppTestSupport.visibleTexts(rows.getAdapter().getView(0, null, rows)).contains("Service notices"));
         // a tap on the conversation opens its chat again
         AppTestSupport.layout(list2);
-        AppTestSupport.tapItem(rows, 0);
+        AppTestSupport.tapItem(rows, 3);
         Intent again = shadowOf(list2).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("900001", again.getStringExtra("userId"));
@@ -250,10 +250,21 @@ public class CrossCuttingJobsTest {
     @Test
     public void j61_openCloudWithoutOrder_goesToPlanChoice_withServerPlans() {
         storeLogin("900003", "Cloud user");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        com.vallatec.fxcloud.controller.CloudNetController.openCloud(host, false, true);
-        AppTestSupport.waitFor("the cloud screen", () -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent i = shadowOf(host).getNextStartedActivity();
+        // the cloud entry of All services (9210000032): without an order, the intro page
+        com.braredex.foreignexchangeeye.view.firstpage.AllService all =
+                Robolectric.buildActivity(com.braredex.foreignexchangeeye.view.firstpage.AllService.class).setup().get();
+        AppTestSupport.waitFor("the cloud entry", () -> AppTestSupport.visibleTexts(all.getWindow().getDecorView()).contains("Cloud"));
+        AppTestSupport.click(all, "Cloud");
+        AppTestSupport.waitFor("the intro page", () -> shadowOf(all).peekNextStartedActivity() != null);
+        Intent intro = shadowOf(all).getNextStartedActivity();
+        assertEquals(com.vallatec.personcloud.WebViewCloudActivity.class.getName(), intro.getComponent().getClassName());
+        com.vallatec.personcloud.WebViewCloudActivity page =
+                Robolectric.buildActivity(com.vallatec.personcloud.WebViewCloudActivity.class, intro).setup().get();
+        // the page's "open a cloud host" link is web content: its address goes to the page's WebViewClient as a tap sends it
+        android.webkit.WebView web = findFirst(page.getWindow().getDecorView(), android.webkit.WebView.class);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.baidu.com/");
+        AppTestSupport.waitFor("the cloud screen", () -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent i = shadowOf(page).getNextStartedActivity();
         assertEquals(com.vallatec.personcloud.SelectServerActivity.class.getName(), i.getComponent().getClassName());
         com.vallatec.personcloud.SelectServerActivity a =
                 Robolectric.buildActivity(com.vallatec.personcloud.SelectServerActivity.class, i).setup().get();

@@ -229,9 +229,11 @@ public class QuotesJobsTest {
         settle(300);
 
         short ct = (short) 0x8300;
+        // Posted on the main thread, the screen's subscriber takes each answer at once. The main looper is not
+        // run until the checks are done: the feed's live pushes queued on it (every 2 s) set the newest
+        // minute to the live price (setRealTimeData), which is another rule than these.
         // prices at 10^4: 1.9900, none, 1.9950, 1.9960; cumulative volume 100, 150, 120 (less), 200
         EventBus.getDefault().post(new MessageFenshi((short) 769, points(19900, 100, 0, 150, 19950, 120, 19960, 200), (short) 4, "GBPAUD", ct));
-        settle(100);
         double[][] m = d.getDataModel().getMinData();
         assertEquals(4, d.getDataModel().getMinLength());
         assertEquals(1.99, m[0][1], 1e-9);
@@ -246,7 +248,6 @@ public class QuotesJobsTest {
         // one point is not a line; another symbol's answer is not this chart's
         EventBus.getDefault().post(new MessageFenshi((short) 769, points(20000, 300), (short) 1, "GBPAUD", ct));
         EventBus.getDefault().post(new MessageFenshi((short) 769, points(10000, 1, 10100, 2, 10200, 3), (short) 3, "GBPCAD", ct));
-        settle(100);
         assertEquals(4, d.getDataModel().getMinLength());
         assertEquals(1.996, d.getDataModel().getMinData()[3][1], 1e-9);
         d.finish();
