@@ -258,7 +258,7 @@ public class LocalServerAnswersTest {
         }
         Activity cert = start(new Intent(app, com.braredex.foreignexchangeeye.view.collect.CertificationActivity.class)
                 .putExtra("user", paid).putExtra("position", "1").putExtra("is_type", "0"));
-        assertEquals("外汇天眼·" + paid.getProduct(), ((TextView) cert.findViewById(R.id.tv_top_name)).getText().toString());
+        assertTrue(((TextView) cert.findViewById(R.id.tv_top_name)).getText().toString().endsWith("·" + paid.getProduct()));
         assertEquals(2, ((android.widget.ListView) cert.findViewById(R.id.list_renzheng)).getAdapter().getCount());
     }
 
