@@ -1,12 +1,14 @@
 package com.braredex.foreignexchangeeye;
 
 import static com.braredex.foreignexchangeeye.AppTestSupport.click;
+import static com.braredex.foreignexchangeeye.AppTestSupport.find;
 import static com.braredex.foreignexchangeeye.AppTestSupport.layout;
 import static com.braredex.foreignexchangeeye.AppTestSupport.login;
 import static com.braredex.foreignexchangeeye.AppTestSupport.settle;
 import static com.braredex.foreignexchangeeye.AppTestSupport.shown;
 import static com.braredex.foreignexchangeeye.AppTestSupport.started;
 import static com.braredex.foreignexchangeeye.AppTestSupport.tap;
+import static com.braredex.foreignexchangeeye.AppTestSupport.tapItem;
 import static com.braredex.foreignexchangeeye.AppTestSupport.startServer;
 import static com.braredex.foreignexchangeeye.AppTestSupport.visibleTexts;
 import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
@@ -18,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -26,6 +29,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -33,21 +38,26 @@ import android.webkit.WebView;
 import com.braredex.foreignexchangeeye.controller.AboutController;
 import com.braredex.foreignexchangeeye.controller.UserController;
 import com.braredex.foreignexchangeeye.util_tool.UrlUtil;
+import com.braredex.foreignexchangeeye.util_tool.https_controller.NetworkConnectionController;
 import com.braredex.foreignexchangeeye.view.firendcircle.CircleDetalisActivity;
 import com.braredex.foreignexchangeeye.view.firendcircle.PinglunActivity;
 import com.braredex.foreignexchangeeye.view.firendcircle.PinglunCommomView;
 import com.braredex.foreignexchangeeye.view.bazaar.WebBazaarActivity;
 import com.braredex.foreignexchangeeye.view.newmy.ChatSettingActivity;
+import com.braredex.foreignexchangeeye.view.newmy.CirceleFanweiAcitivity;
 import com.braredex.foreignexchangeeye.view.newmy.CircleDataActivity;
 import com.braredex.foreignexchangeeye.view.newmy.CommitDataActivity;
 import com.braredex.foreignexchangeeye.view.newmy.HeiMingDanActivity;
+import com.braredex.foreignexchangeeye.view.newmy.MyBookShopActivity;
 import com.braredex.foreignexchangeeye.view.newmy.NewCircleFriendsActivity;
 import com.braredex.foreignexchangeeye.view.newmy.SystemSettingActivity;
+import com.braredex.foreignexchangeeye.view.zidingyi_view.NoticeDialog;
 import com.sydedex.chat.HaoyouUtils;
 import com.telbelix.view.activity.fieldsurvey.DetailActivity;
 import com.telbelix.view.activity.magazine.MagazineDetailActivity;
 import com.telbelix.view.activity.fieldsurvey.FieldSurveyActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +125,14 @@ public class SocialJobsTest {
         return null;
     }
 
+    /** Lets a pager glide to the page it was turned to, frame by frame as the screen draws it. */
+    private static void glide(View pager) {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+    }
+
     private static String texts(Activity a) {
         return visibleTexts(a.getWindow().getDecorView()).toString();
     }
@@ -126,7 +144,7 @@ public class SocialJobsTest {
         });
     }
 
-    /** The list row showing this text, once a list of the screen, laid out as the phone shows it, holds it. */
+    /** The list row showing this text, once a list of the screen, laid out as the phone shows it, holds it in the window. */
     private static View waitForRow(Activity a, final String text) {
         final View[] out = new View[1];
         waitFor("row '" + text + "'", () -> {
@@ -144,7 +162,7 @@ public class SocialJobsTest {
         if (v instanceof RecyclerView) {
             for (int i = 0; i < ((RecyclerView) v).getChildCount(); i++) {
                 View row = ((RecyclerView) v).getChildAt(i);
-                if (visibleTexts(row).toString().contains(text)) {
+                if (row.getGlobalVisibleRect(new Rect()) && visibleTexts(row).toString().contains(text)) {
                     return row;
                 }
             }
@@ -215,10 +233,37 @@ public class SocialJobsTest {
     // ------------------------------------------------------------------ J41
 
     @Test
-    public void magazineStoreDetailToCheckout() throws Exception {
-        checkoutFromStore("13800141001", "156");
-        // (paying and the refusal of an address abroad tap btn_login of commit_layout, the Me part's layout, which has
-        // no size yet: those taps come back here once it is mended)
+    public void magazineStoreDetailCheckoutStaysUnpaid() throws Exception {
+        CommitDataActivity checkout = checkoutFromStore("13800141001", "156");
+        settle(1600);   // the pay button's double-tap guard
+        tap(checkout.findViewById(R.id.btn_login));
+        waitFor("the payment prompt", () -> ShadowDialog.getLatestDialog() instanceof NoticeDialog);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());   // the payment host's stand-in answers unpaid
+        tap(((NoticeDialog) ShadowDialog.getLatestDialog()).tv_confirm);   // "to my orders"
+        MyBookShopActivity orders = startNext(checkout, MyBookShopActivity.class);
+        waitForText(orders, "¥ 25.00");   // the unpaid order is listed, still payable
+        assertTrue(texts(orders), texts(orders).contains("Single issue") && texts(orders).contains("待支付  (剩余支付时间:  "));
+        String uid = UserController.getBDUserInfo(RuntimeEnvironment.getApplication()).getUserId();
+        NetworkConnectionController.GetMyBookShopList(collector, 2, uid, "8", MyBookShopActivity.tab_status_wait_pay, 1, 20);
+        JSONObject order = new JSONObject(answer(2)).getJSONObject("Content").getJSONObject("result").getJSONArray("items").getJSONObject(0);
+        assertFalse(order.getBoolean("paid"));
+        NetworkConnectionController.GetMyBookShopList(collector, 3, uid, "8", MyBookShopActivity.tab_status_order_finish, 1, 20);
+        assertEquals(0, new JSONObject(answer(3)).getJSONObject("Content").getJSONObject("result").getJSONArray("items").length());
+        letTapGuardsRunOut();
+    }
+
+    /** A magazine that is not sold abroad is refused for an address outside the mainland: no order is made. */
+    @Test
+    public void magazineCheckoutRefusesAnAddressAbroad() throws Exception {
+        CommitDataActivity checkout = checkoutFromStore("13800141002", "840");
+        settle(1600);   // the pay button's double-tap guard
+        tap(checkout.findViewById(R.id.btn_login));
+        settle(500);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("不支持中国大陆以外地区"));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
+        String uid = UserController.getBDUserInfo(RuntimeEnvironment.getApplication()).getUserId();
+        NetworkConnectionController.GetMyBookShopList(collector, 2, uid, "8", MyBookShopActivity.tab_status_all, 1, 20);
+        assertEquals(0, new JSONObject(answer(2)).getJSONObject("Content").getJSONObject("result").getJSONArray("items").length());
         letTapGuardsRunOut();
     }
 
@@ -266,7 +311,7 @@ public class SocialJobsTest {
     // ------------------------------------------------------------------ J35
 
     @Test
-    public void circlePostMenuOpensThePostScreen() throws Exception {
+    public void circlePostWithVisibilityIsPublished() throws Exception {
         login("13800135001");
         MainActivity main = mainOnTab(1);
         tap(main.findViewById(R.id.ll_im_fabu));   // the circle's post button opens its menu
@@ -276,21 +321,44 @@ public class SocialJobsTest {
         click(menu.getContentView(), main.getString(R.string.social_post_view));
         CircleDataActivity post = startNext(main, CircleDataActivity.class);
         assertEquals("1", post.getIntent().getStringExtra("cid"));   // a viewpoint
-        // (writing, the visibility choice and publishing tap views of firend_layout and weizhi_diqu_layout, the Me
-        // part's layouts: their taps come back here once those are mended)
+        shown((EditText) post.findViewById(R.id.et_neirong)).setText("Only my own notes on EURUSD");
+        tap(post.findViewById(R.id.rl_gongkai));   // who sees it
+        Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
+        CirceleFanweiAcitivity range = Robolectric.buildActivity(CirceleFanweiAcitivity.class, pick).setup().get();
+        tapItem((ListView) range.findViewById(R.id.weizhi_list_layout), 1);   // private: only the poster sees it
+        tap(range.findViewById(R.id.ll_clone));
+        shadowOf(post).receiveResult(pick, shadowOf(range).getResultCode(), shadowOf(range).getResultIntent());
+        tap(post.findViewById(R.id.ll_fabu));
+        waitFor("the post screen closes after its success tick", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return post.isFinishing();
+        });
+        HaoyouUtils.GetWikiCircle_list("1", "50", "2", collector, 5);
+        assertTrue(answer(5).contains("Only my own notes on EURUSD"));
+        login("13800135002");   // another user does not see a private post
+        HaoyouUtils.GetWikiCircle_list("1", "50", "2", collector, 6);
+        String other = answer(6);
+        assertTrue(other, other.contains("Spreads widened"));
+        assertFalse(other.contains("Only my own notes on EURUSD"));
     }
 
     // ------------------------------------------------------------------ J36
 
     @Test
-    public void feedAuthorOpensTheUserHomepage() throws Exception {
+    public void userHomepageFollow() throws Exception {
         login("13800136001");
         MainActivity main = mainOnTab(1);
         tap(waitForRow(main, "Spreads widened on the open this morning").findViewById(R.id.rl_1));   // the author's head
         NewCircleFriendsActivity home = startNext(main, NewCircleFriendsActivity.class);
         waitForText(home, "Market Watcher");
-        // (the follow button is_fllow of new_mycircle_layout, the Me part's layout, has no size yet: its tap comes back
-        // here once that layout is mended)
+        HaoyouUtils.GetWikiCircle_list("1", "50", "1", collector, 4);
+        assertFalse(answer(4).contains("Gold chart: support holding"));   // not followed yet
+        settle(900);   // the app's shared click guard (BasicUtils.ShouYeisFastDoubleClick) ignores a tap within 0.8 s of the last
+        tap(home.findViewById(R.id.is_fllow));
+        waitFor("the follow tab lists the user's posts", () -> {
+            HaoyouUtils.GetWikiCircle_list("1", "50", "1", collector, 5);
+            return answer(5).contains("Gold chart: support holding");
+        });
     }
 
     // ------------------------------------------------------------------ J37
@@ -358,7 +426,8 @@ public class SocialJobsTest {
         try {
             MainActivity main = mainOnTab(4);
             waitForRow(main, "Dollar index edges higher");
-            click(main, "日历");   // its calendar page, on today
+            tap((View) find(main.getWindow().getDecorView(), "日历").getParent());   // its calendar tab (a tab clicks itself), on today
+            glide(main.findViewById(R.id.vp_dq_content));
             waitForRow(main, "Nonfarm payrolls");   // today's first economic event
             // let the day lists' answers land while their fragments are still attached
             settle(1500);
@@ -371,8 +440,19 @@ public class SocialJobsTest {
 
     @Test
     public void fieldSurveysListAndDetail() {
-        // the home tab's field-survey entry starts the list with a plain Intent (FieldSurveyActivity.newActivity)
-        FieldSurveyActivity surveys = Robolectric.buildActivity(FieldSurveyActivity.class).setup().get();
+        // the home grid's field-survey entry (code 9210000021), which the server's sample entries leave out: offered here
+        String before = StubServer.putData("settings", "entries", "[{\"name\":\"Services\",\"menus\":[{\"code\":\"9210000021\","
+                + "\"entry\":1,\"image\":\"{base}/files/img/menu_9210000021.png\",\"key\":\"9210000021\",\"name\":\"Field surveys\","
+                + "\"type\":false,\"icon\":\"{base}/files/img/menu_9210000021.png\"}]}]");
+        MainActivity main;
+        try {
+            main = mainOnTab(0);
+            waitForText(main, "Field surveys");
+            click(main, "Field surveys");
+        } finally {
+            StubServer.putData("settings", "entries", before);
+        }
+        FieldSurveyActivity surveys = startNext(main, FieldSurveyActivity.class);
         View row = waitForRow(surveys, "Field survey: Alder Capital Markets");
         tap(row);
         Intent open = started(surveys, DetailActivity.class);
