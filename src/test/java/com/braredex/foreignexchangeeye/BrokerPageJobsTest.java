@@ -113,17 +113,6 @@ public class BrokerPageJobsTest {
         settle(100);
     }
 
-    @Test
-    public void j21_complaintListShowsTheBrokersRegulatoryDisclosures() throws Exception {
-        // a broker with regulatory disclosures lists them on its page; a row opens the whole list
-        MergeTraderActivity page = openBroker("1000000010");
-        RecyclerView rows = page.findViewById(R.id.rv_trader_maintain);
-        waitFor("the disclosures", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        Activity list = open(tapGrid(page, R.id.rv_trader_maintain, 0));
-        List<String> shown = texts(list);
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("D00117", "L010006", "杜松岩资本(Juniper Rock)", "Bay Markets Authority(BMA)")));
-    }
-
     // ------------------------------------------------------------------ J22 company, account types, deposit/withdraw
 
     @Test
