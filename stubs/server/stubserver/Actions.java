@@ -177,7 +177,7 @@ final class Actions {
         }
         Map<String, Object> t = map("traderCode", b.get("code"), "code", b.get("code"), "chineseName", b.get("chineseName"), "englishName", b.get("englishName"),
                 "chineseServiceHotline", b.get("chineseServiceHotline"), "annotation", b.get("annotation"), "color", b.get("color"),
-                "company", b.get("englishName"), "channel", 0, "config", b.get("config") != null ? b.get("config") : map("btn", 1, "link", 1, "open", 1),
+                "company", b.get("englishName"), "channel", Boolean.TRUE.equals(b.get("advanced")) ? 1 : 0, "config", b.get("config") != null ? b.get("config") : map("btn", 1, "link", 1, "open", 1),   // flagship brokers also offer help-you-fill (channel 1)
                 "country", map("chineseName", b.get("country"), "flag", st.base + "/files/img/flag_" + b.get("countryCode") + ".png", "twoCharCode", b.get("countryCode")),
                 "email", "", "epc", "", "flag", st.base + "/files/img/flag_" + b.get("countryCode") + ".png", "hasFlue", Boolean.TRUE.equals(b.get("hasFlue")), "images", b.get("images"),
                 "labels", labels, "matrix", 0, "mobileUrl", b.get("website"), "score", num(b.get("score")), "scores", scores,

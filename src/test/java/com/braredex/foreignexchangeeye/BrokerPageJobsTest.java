@@ -41,6 +41,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class BrokerPageJobsTest {
     private static final String BROKER = "1000000001";
+    /** A broker without a flagship store: no account-opening channel of its own. */
+    private static final String PLAIN = "1000000005";
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
     private Context app;
@@ -219,10 +221,9 @@ public class BrokerPageJobsTest {
     @Test
     public void j28_openAccountShowsTheNoticeThenTheBrokersSite() throws Exception {
         loginAs(newPhone());
-        MergeTraderActivity page = openBroker(BROKER);
-        // during the three-day lock the page offers the broker's official site only (its help-you-fill channel stays hidden)
-        assertTrue(com.braredex.foreignexchangeeye.controller.AboutController.getAppThreeDayLock());
-        assertEquals(1, (int) org.robolectric.util.ReflectionHelpers.getField(page, "kaihuButtonStatus"));
+        MergeTraderActivity page = openBroker(PLAIN);
+        // a broker with no channel of its own: the button offers its official site
+        assertEquals("官网", ((TextView) page.findViewById(R.id.tv_kaihu_menu)).getText().toString());
         pastClickGuard();
         tap(page.findViewById(R.id.trader_bottom_menu_kaihu_group));
         // the notice (the server's tips for "official site", type 1) shows once its page has loaded
@@ -231,7 +232,63 @@ public class BrokerPageJobsTest {
         com.tencent.smtt.sdk.WebView tips = org.robolectric.util.ReflectionHelpers.getField(notice, "x5_webView");
         tips.getWebChromeClient().onProgressChanged(tips, 100);
         assertTrue(notice.isShowing());
-        // its confirm button (the notice's own layout is another part's) leads on to the broker's site, WebActivity with spots 4
+        // its confirm counts the click and leads on to the broker's site, WebActivity with spots 4
+        AppTestSupport.layout(notice.getWindow().getDecorView());
+        View bc = notice.findViewById(R.id.btn_confirm);
+        int[] xy = new int[2];
+        bc.getLocationInWindow(xy);
+        for (View q = bc; q != null; q = q.getParent() instanceof View ? (View) q.getParent() : null) System.out.println("DEBUG chain " + q.getClass().getSimpleName() + " top " + q.getTop() + " h " + q.getHeight() + " vis " + q.getVisibility());
+        System.out.println("DEBUG attached " + notice.getWindow().getDecorView().isAttachedToWindow() + " parent " + notice.getWindow().getDecorView().getParent() + " showing " + notice.isShowing() + " latest " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        System.out.println("DEBUG notice root " + bc.getRootView().getWidth() + "x" + bc.getRootView().getHeight() + " btn at " + xy[1] + " h " + bc.getHeight() + " web h " + tips.getHeight() + " lp " + bc.getRootView().getLayoutParams());
+        tap(notice.findViewById(R.id.btn_confirm));
+        waitFor("the broker's site", () -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent site = AppTestSupport.started(page, com.braredex.foreignexchangeeye.view.firstpage.trader.WebActivity.class);
+        assertEquals(4, site.getIntExtra("spots", 0));
+        assertTrue(site.getStringExtra("url"), site.getStringExtra("url").startsWith("https://elmstone.example"));
+    }
+
+    @Test
+    public void j28_helpYouFillChannelOpensTheFormAfterTheTips() throws Exception {
+        loginAs(newPhone());
+        MergeTraderActivity page = openBroker(BROKER);
+        pastClickGuard();
+        // a flagship broker offers its help-you-fill channel beside the official site
+        tap(page.findViewById(R.id.trader_bottom_menu_kaihu_group));
+        com.libs.view.optional.widget.KaihuSelectPopupWindow channels = org.robolectric.util.ReflectionHelpers.getField(page, "mKaihuSelectPopupWindow");
+        assertTrue(channels.isShowing());
+        tap(channelRow(channels.getContentView(), 1));
+        assertTrue(!channels.isShowing());
+        // the tips page first; its confirm link returns the channel it came from
+        org.robolectric.shadows.ShadowActivity.IntentForResult toTips = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(com.braredex.foreignexchangeeye.view.firstpage.KaihuTipsWebActivity.class.getName(), toTips.intent.getComponent().getClassName());
+        Activity tipsPage = open(toTips.intent);
+        String url = toTips.intent.getStringExtra("web_url");
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]*kaihutishiSuccess[^\"]*)\"").matcher(fetch(url));
+        assertTrue("the tips page's confirm link", link.find());
+        com.tencent.smtt.sdk.WebView web = org.robolectric.util.ReflectionHelpers.getField(tipsPage, "x5_webView");
+        web.getWebViewClient().shouldOverrideUrlLoading(web, java.net.URI.create(url).resolve(link.group(1)).toString());
+        assertTrue(tipsPage.isFinishing());
+        shadowOf(page).receiveResult(toTips.intent, shadowOf(tipsPage).getResultCode(), shadowOf(tipsPage).getResultIntent());
+        // channel 1 opens the help-you-fill form at the step the server reports (1, basic details)
+        final Intent[] next = new Intent[1];
+        waitFor("the help-you-fill form", () -> (next[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(com.braredex.foreignexchangeeye.view.firstpage.help.HelpYouWriteActivity.class.getName(), next[0].getComponent().getClassName());
+        Activity form = open(next[0]);
+        AppTestSupport.shown((TextView) form.findViewById(R.id.et_xing_input)).setText("李");
+        AppTestSupport.shown((TextView) form.findViewById(R.id.et_ming_input)).setText("雷");
+        AppTestSupport.shown((TextView) form.findViewById(R.id.et_shengfenzheng_input)).setText("110101199001011234");
+        AppTestSupport.shown((TextView) form.findViewById(R.id.et_phone_input)).setText(newPhone());
+        AppTestSupport.shown((TextView) form.findViewById(R.id.et_email_input)).setText("li.lei@example.com");
+        tap(form.findViewById(R.id.iv_yuedu));
+        settle(300);
+        tap(form.findViewById(R.id.help_you_next_menu));
+        try {
+            waitFor("the second step", () -> form.isFinishing());
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " next=" + form.findViewById(R.id.help_you_next_menu).hasOnClickListeners() + " " + texts(form));
+        }
+        Intent second = AppTestSupport.started(form, com.braredex.foreignexchangeeye.view.firstpage.help.HelpYouWriteSecondActivity.class);
+        open(second);
     }
 
     // ------------------------------------------------------------------ J29 agents
@@ -250,7 +307,8 @@ public class BrokerPageJobsTest {
         Intent next = shadowOf(agents).getNextStartedActivity();
         assertEquals(com.braredex.foreignexchangeeye.view.firstpage.AgentsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("A00001", next.getStringExtra("code"));
-        // the agent's page itself lists the agent's news, whose rows need the tags the local server does not send yet
+        Activity agent = open(next);
+        waitText(agent, "北星伙伴");
     }
 
     // ------------------------------------------------------------------ J31 coupons
@@ -274,10 +332,49 @@ public class BrokerPageJobsTest {
         loginAs(newPhone());
         MergeTraderActivity page = openBroker(BROKER);
         waitFor("the service menu", () -> page.findViewById(R.id.rl_trader_kefu_float_menu_white).getVisibility() == View.VISIBLE);
+        pastClickGuard();
         tap(page.findViewById(R.id.rl_trader_kefu_float_menu_white));
-        android.app.Dialog chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(AppTestSupport.visibleTexts(chooser.getWindow().getDecorView()).contains("Compliance Desk"));
-        // its desk row (the chooser's own layout is another part's) opens ChatActivity with the desk's user id
+        waitFor("the chooser", () -> org.robolectric.util.ReflectionHelpers.getField(page, "traderKefuListDialog") != null
+                && ((android.app.Dialog) org.robolectric.util.ReflectionHelpers.getField(page, "traderKefuListDialog")).isShowing());
+        android.app.Dialog chooser = org.robolectric.util.ReflectionHelpers.getField(page, "traderKefuListDialog");
+        List<String> desks = AppTestSupport.visibleTexts(chooser.getWindow().getDecorView());
+        assertTrue(desks.toString(), desks.contains("Compliance Desk"));
+        // the desk's consult button opens the chat with the desk's IM account
+        AppTestSupport.click(chooser.getWindow().getDecorView(), "在线咨询");
+        Intent chat = AppTestSupport.started(page, com.hyphenate.chatuidemo.ui.ChatActivity.class);
+        assertEquals("900002", chat.getStringExtra("userId"));
+    }
+
+    // ------------------------------------------------------------------ J33 crypto platforms
+
+    @Test
+    public void j33_searchPlatformRowOpensThePlatformPage() throws Exception {
+        com.braredex.foreignexchangeeye.view.firstpage.SearchActivity search = Robolectric.buildActivity(
+                com.braredex.foreignexchangeeye.view.firstpage.SearchActivity.class, new Intent(app, com.braredex.foreignexchangeeye.view.firstpage.SearchActivity.class)).setup().get();
+        AppTestSupport.shown((TextView) search.findViewById(R.id.et_regulator_search_content)).setText("Alder");
+        tap(search.findViewById(R.id.tv_sousuo));
+        waitFor("the platforms tab", () -> AppTestSupport.find(search.getWindow().getDecorView(), "Platforms") != null);
+        AppTestSupport.click(search, "Platforms");
+        for (int i = 0; i < 60; i++) {   // the pager glides to the page, frame by frame as the screen draws it
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            search.findViewById(R.id.viewPager).computeScroll();
+        }
+        // the platform rows of the second page (project 2)
+        android.support.v4.view.ViewPager pager = search.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        waitFor("the platform row", () -> platformRow(search) != null);
+        View row = platformRow(search);
+        System.out.println("DEBUG row " + AppTestSupport.visibleTexts(row));
+        tap(row);
+        System.out.println("DEBUG started " + shadowOf(search).peekNextStartedActivity() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        settle(1600);   // the confirm ignores taps in quick succession
+        AppTestSupport.click(confirm.getWindow().getDecorView(), "继续查看");
+        Intent next = AppTestSupport.started(search, com.braredex.foreignexchangeeye.view.firstpage.mergetrader.BitActivity.class);
+        assertEquals(BROKER, next.getStringExtra("code"));
+        Activity platform = open(next);
+        waitText(platform, "Alder Capital Markets");
     }
 
     // ------------------------------------------------------------------ rules: VIP-only items stay locked
@@ -307,6 +404,43 @@ public class BrokerPageJobsTest {
             waitFor(text, () -> String.join(" ", texts(a)).contains(text));
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + "; shown: " + texts(a));
+        }
+    }
+
+    /** The first row of the search's platform page, where the window shows it. */
+    private static View platformRow(Activity search) {
+        android.support.v4.view.ViewPager pager = search.findViewById(R.id.viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView rv = pager.getChildAt(i).findViewById(R.id.prv_news_trade);
+            AppTestSupport.layout(search);
+            if (rv != null && rv.isShown() && rv.getChildCount() > 0 && rv.getChildAt(0).getGlobalVisibleRect(new android.graphics.Rect())) {
+                return rv.getChildAt(0);
+            }
+        }
+        return null;
+    }
+
+    /** The row of the channel popup that carries this channel. */
+    private static View channelRow(View v, int channel) {
+        if (v.getTag() instanceof com.libs.view.optional.widget.KaihuSelectPopupWindow.Channel
+                && ((com.libs.view.optional.widget.KaihuSelectPopupWindow.Channel) v.getTag()).channel == channel) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = channelRow(((android.view.ViewGroup) v).getChildAt(i), channel);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A page of the local server, as the web view would load it. */
+    private static String fetch(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
     }
 

@@ -257,11 +257,8 @@ public class SpreadJobsTest {
             quotes++;
         }
         settle(1600);   // the grid ignores taps in quick succession
-        // The broker page's layout is the broker part's: until it is mended its grid has no size, so this
-        // one tap lays the grid out itself and skips the shown-check.
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1520, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 720, grid.getMeasuredHeight());
-        grid.findViewHolderForAdapterPosition(quotes).itemView.performClick();
+        layout(grid);
+        AppTestSupport.tap(grid.findViewHolderForAdapterPosition(quotes).itemView);
         Intent i = shadowOf(page).getNextStartedActivity();
         assertEquals(com.libs.view.optional.waihuilist.WaihuiDiffMarketListActivity.class.getName(), i.getComponent().getClassName());
 

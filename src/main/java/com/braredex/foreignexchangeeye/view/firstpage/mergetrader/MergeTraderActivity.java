@@ -4295,6 +4295,16 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
                             return;
                         }
                     }
+                    // A broker with its own channel (1 help-you-fill, 2 flash) offers it beside the official site.
+                    int channel = traderM1.getTrader().getChannel();
+                    if (channel != 0) {
+                        List<KaihuSelectPopupWindow.Channel> channels = new ArrayList<>();
+                        channels.add(new KaihuSelectPopupWindow.Channel(0, "官网开户", ""));
+                        channels.add(new KaihuSelectPopupWindow.Channel(channel, channel == 1 ? "智能开户" : "闪电开户", ""));
+                        mKaihuSelectPopupWindow = new KaihuSelectPopupWindow(MergeTraderActivity.this, kaihuSelectClickListener, channels);
+                        mKaihuSelectPopupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+                        return;
+                    }
                     String url = kaihuController.hasGuanFangWebUrl();
                     if (TextUtils.isEmpty(url)) {
                         DUtils.toastShow("暂无相关信息");
@@ -5853,7 +5863,7 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
                 boolean isSuccess = data.getBooleanExtra("isSuccess", false);
                 int isKaihu=data.getIntExtra("type",0);
                 if (isSuccess) {
-                    kaihuController.openKaihu(0, true);
+                    kaihuController.openKaihu(isKaihu, true);
                     if(UserController.isUserLogin(MyApplication.getInstance())){
                         String userId = UserController.getBDUserInfo(MyApplication.getInstance()).getUserId();
                         if(!TextUtils.isEmpty(userId)){
