@@ -232,14 +232,8 @@ public class BrokerPageJobsTest {
         com.tencent.smtt.sdk.WebView tips = org.robolectric.util.ReflectionHelpers.getField(notice, "x5_webView");
         tips.getWebChromeClient().onProgressChanged(tips, 100);
         assertTrue(notice.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));   // its window's first frame
         // its confirm counts the click and leads on to the broker's site, WebActivity with spots 4
-        AppTestSupport.layout(notice.getWindow().getDecorView());
-        View bc = notice.findViewById(R.id.btn_confirm);
-        int[] xy = new int[2];
-        bc.getLocationInWindow(xy);
-        for (View q = bc; q != null; q = q.getParent() instanceof View ? (View) q.getParent() : null) System.out.println("DEBUG chain " + q.getClass().getSimpleName() + " top " + q.getTop() + " h " + q.getHeight() + " vis " + q.getVisibility());
-        System.out.println("DEBUG attached " + notice.getWindow().getDecorView().isAttachedToWindow() + " parent " + notice.getWindow().getDecorView().getParent() + " showing " + notice.isShowing() + " latest " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
-        System.out.println("DEBUG notice root " + bc.getRootView().getWidth() + "x" + bc.getRootView().getHeight() + " btn at " + xy[1] + " h " + bc.getHeight() + " web h " + tips.getHeight() + " lp " + bc.getRootView().getLayoutParams());
         tap(notice.findViewById(R.id.btn_confirm));
         waitFor("the broker's site", () -> shadowOf(page).peekNextStartedActivity() != null);
         Intent site = AppTestSupport.started(page, com.braredex.foreignexchangeeye.view.firstpage.trader.WebActivity.class);
@@ -363,10 +357,7 @@ public class BrokerPageJobsTest {
         android.support.v4.view.ViewPager pager = search.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
         waitFor("the platform row", () -> platformRow(search) != null);
-        View row = platformRow(search);
-        System.out.println("DEBUG row " + AppTestSupport.visibleTexts(row));
-        tap(row);
-        System.out.println("DEBUG started " + shadowOf(search).peekNextStartedActivity() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        tap(platformRow(search));
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         settle(1600);   // the confirm ignores taps in quick succession
