@@ -177,6 +177,7 @@ public class CloudJobsTest {
         storeLogin(OWNER);
         // The Me tab's "my orders" asks the cloud server whether the cloud orders tab shows.
         MainActivity me = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppStart.finishSplash(me, true);
         AppTestSupport.tap(me.ftabhost.getTabWidget().getChildTabViewAt(7));
         AppTestSupport.settle(50);
         View meTab = me.getSupportFragmentManager().findFragmentByTag("me").getView();

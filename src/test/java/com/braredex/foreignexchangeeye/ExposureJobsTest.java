@@ -114,6 +114,9 @@ public class ExposureJobsTest {
     private <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         started.add(c);
+        if (c.get() instanceof MainActivity) {
+            AppStart.finishSplash((MainActivity) c.get(), true);   // a user taps the tabs once the splash is gone
+        }
         return c.get();
     }
 

@@ -106,6 +106,7 @@ public class SocialJobsTest {
     /** The main screen with this tab tapped. */
     private static MainActivity mainOnTab(int tab) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppStart.finishSplash(main, true);   // a user taps the tabs once the splash is gone
         tap(main.ftabhost.getTabWidget().getChildTabViewAt(tab));
         return main;
     }
@@ -397,6 +398,7 @@ public class SocialJobsTest {
         try {
             installedDaysAgo(4);   // the tab menu is asked for only after the three-day lock
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            AppStart.finishSplash(main, true);
             View tab = main.ftabhost.getTabWidget().getChildTabViewAt(2);
             waitFor("the bazaar tab", () -> tab.getVisibility() == View.VISIBLE);
             tap(tab);
