@@ -1507,6 +1507,10 @@ public class MainActivity extends FragmentActivity {
         }
         // Ends the 10-minute start page poll started in initData.
         check_handler.removeCallbacks(check_runnable);
+        // Ends the 10-s lock poll of Start_Data, whose answer would pop a notice on this destroyed screen.
+        if (mLockTimer != null) {
+            mLockTimer.cancel();
+        }
         // Cleared so getMainActivity() does not hand out a destroyed instance.
         mainActivity = null;
         if (businessController != null) {

@@ -703,12 +703,15 @@ public class StartPageActivityView extends RelativeLayout implements View.OnClic
                         }
                     }
                     // This runs for any tap on the start image, ad or not, unless the lock is
-                    // showing. The splash then hides 1.5 seconds later.
+                    // showing. The splash then hides 1.5 seconds later, unless the lock answer
+                    // came in the meantime.
                     if (!is_suo_falg) {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                setVisibility(GONE);
+                                if (!is_suo_falg) {
+                                    setVisibility(GONE);
+                                }
                             }
                         }, 1500);
                     }

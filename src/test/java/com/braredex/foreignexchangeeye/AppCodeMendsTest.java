@@ -329,6 +329,7 @@ public class AppCodeMendsTest {
     public void magazineTabKeepsTheNewIssueRecord() throws Exception {
         MainActivity main = AppStart.launchToMain();
         AppStart.finishSplash(main, true);
+        AppStart.closePopupAd(main);
         tap(main.ftabhost.getTabWidget().getChildTabViewAt(6));   // tab 6, the magazine store
         waitFor("the newest issue's record", () -> "M2_abc_2026-12-01".equals(main.magazineNewInfo));
         String[] parts = main.magazineNewInfo.split("_abc_");

@@ -1,6 +1,7 @@
 package com.braredex.foreignexchangeeye;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,9 @@ import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 
+import com.braredex.foreignexchangeeye.util_tool.BasicUtils;
 import com.braredex.foreignexchangeeye.view.newmy.XieyiDialog;
+import com.libs.view.optional.widget.FirstAdsPopDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,8 +52,13 @@ final class AppStart {
         Class<? extends Activity> launcherClass = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity launcher = Robolectric.buildActivity(launcherClass, launch).setup().get();
 
-        Dialog consent = ShadowDialog.getLatestDialog();
-        assertTrue("the consent dialog shows on a first start", consent instanceof XieyiDialog && consent.isShowing());
+        Dialog consent = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof XieyiDialog && ownedBy(d, launcher)) {
+                consent = d;
+            }
+        }
+        assertTrue("the consent dialog shows on a first start", consent != null && consent.isShowing());
         AppTestSupport.tap(consent.findViewById(R.id.tv_yes));
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -106,5 +114,38 @@ final class AppStart {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return firstCount;
+    }
+
+    /**
+     * What a user does once the splash is gone: the home tab's popup ad (start prompt step 2) shows when the
+     * server has one, and a tap on its close button closes it. Returns once step 2 is done (closed, or no ad).
+     */
+    static void closePopupAd(MainActivity main) {
+        AppTestSupport.waitFor("the home popup ad or none", () -> popupAd(main) != null
+                || "true".equals(BasicUtils.getIsShowDialog("show_dialog_2", "data_dialog_2", main)));
+        Dialog ad = popupAd(main);
+        if (ad != null) {
+            AppTestSupport.tap(ad.findViewById(R.id.im_cancel));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse("the close button closes the popup ad", ad.isShowing());
+        }
+    }
+
+    private static Dialog popupAd(MainActivity main) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof FirstAdsPopDialog && ownedBy(d, main) && d.isShowing()) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the dialog was made on this activity (not on one a previous test left behind). */
+    static boolean ownedBy(Dialog d, Activity a) {
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && c != a) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c == a;
     }
 }

@@ -53,6 +53,7 @@ public final class AppTestSupport {
         if (Boolean.TRUE.equals(org.robolectric.util.ReflectionHelpers.getField(poster, "handlerActive"))) {
             ((android.os.Handler) poster).sendEmptyMessage(0);
         }
+        stopLeftovers();
     }
 
     /** Runs the main looper until the condition holds, or fails after the timeout. */
@@ -261,5 +262,24 @@ public final class AppTestSupport {
         }
         assertNotNull("started " + type.getSimpleName(), next);
         return next;
+    }
+
+    /**
+     * Stops what a previous test left running in this JVM: its screens (never destroyed) stay EventBus subscribers and
+     * would answer this test's events; a MainActivity keeps its 10-s lock poll, whose late answers pop notices; the
+     * static MainActivity.getMainActivity() still names it. A new test starts with none of them, as a new process would.
+     */
+    private static void stopLeftovers() {
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        java.util.Map<Object, ?> subscribers = org.robolectric.util.ReflectionHelpers.getField(bus, "typesBySubscriber");
+        for (Object s : new ArrayList<>(subscribers.keySet())) {
+            if (s instanceof Activity || s instanceof View || s instanceof androidx.fragment.app.Fragment || s instanceof android.app.Dialog) {
+                bus.unregister(s);
+            }
+            if (s instanceof MainActivity && org.robolectric.util.ReflectionHelpers.getField(s, "mLockTimer") != null) {
+                ((java.util.Timer) org.robolectric.util.ReflectionHelpers.getField(s, "mLockTimer")).cancel();
+            }
+        }
+        org.robolectric.util.ReflectionHelpers.setStaticField(MainActivity.class, "mainActivity", null);
     }
 }

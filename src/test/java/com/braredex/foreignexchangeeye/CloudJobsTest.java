@@ -178,6 +178,7 @@ public class CloudJobsTest {
         // The Me tab's "my orders" asks the cloud server whether the cloud orders tab shows.
         MainActivity me = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppStart.finishSplash(me, true);
+        AppStart.closePopupAd(me);
         AppTestSupport.tap(me.ftabhost.getTabWidget().getChildTabViewAt(7));
         AppTestSupport.settle(50);
         View meTab = me.getSupportFragmentManager().findFragmentByTag("me").getView();

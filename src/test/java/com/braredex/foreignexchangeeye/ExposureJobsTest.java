@@ -12,7 +12,7 @@ import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +116,7 @@ public class ExposureJobsTest {
         started.add(c);
         if (c.get() instanceof MainActivity) {
             AppStart.finishSplash((MainActivity) c.get(), true);   // a user taps the tabs once the splash is gone
+            AppStart.closePopupAd((MainActivity) c.get());
         }
         return c.get();
     }
@@ -408,9 +409,10 @@ public class ExposureJobsTest {
         // logged out: the tab's send button asks for login instead of offering the categories
         MainActivity main = start(MainActivity.class, null);
         ExposureMainFragment f = openExposureTab(main);
+        Dialog before = ShadowDialog.getLatestDialog();
         tap(f.getView().findViewById(R.id.activity_exposure_send_top));
         assertEquals(LoginDialogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertNull("no category sheet", ShadowDialog.getLatestDialog());
+        assertSame("no category sheet", before, ShadowDialog.getLatestDialog());
 
         String me = login("13900000393");
         PostSendActivity post = complaintScreen(main, 0, "Birchline");

@@ -118,6 +118,7 @@ public class HomeJobsTest {
     private static MainActivity home() throws Exception {
         MainActivity main = AppStart.launchToMain();
         AppStart.finishSplash(main, true);
+        AppStart.closePopupAd(main);
         return main;
     }
 

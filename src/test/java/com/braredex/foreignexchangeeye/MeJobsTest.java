@@ -580,6 +580,7 @@ public class MeJobsTest {
     private static MainActivity openMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppStart.finishSplash(main, true);
+        AppStart.closePopupAd(main);
         tap(main.ftabhost.getTabWidget().getChildTabViewAt(7));
         return main;
     }

@@ -107,6 +107,7 @@ public class SocialJobsTest {
     private static MainActivity mainOnTab(int tab) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppStart.finishSplash(main, true);   // a user taps the tabs once the splash is gone
+        AppStart.closePopupAd(main);
         tap(main.ftabhost.getTabWidget().getChildTabViewAt(tab));
         return main;
     }
@@ -399,6 +400,7 @@ public class SocialJobsTest {
             installedDaysAgo(4);   // the tab menu is asked for only after the three-day lock
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             AppStart.finishSplash(main, true);
+            AppStart.closePopupAd(main);
             View tab = main.ftabhost.getTabWidget().getChildTabViewAt(2);
             waitFor("the bazaar tab", () -> tab.getVisibility() == View.VISIBLE);
             tap(tab);

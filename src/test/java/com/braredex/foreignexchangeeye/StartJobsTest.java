@@ -66,6 +66,7 @@ public class StartJobsTest {
         String firstCount = AppStart.finishSplash(main, true);
         assertEquals("the launch ad counts down from 5", "5", firstCount);
         assertEquals(View.GONE, splash.getVisibility());
+        AppStart.closePopupAd(main);
 
         TabWidget tabs = main.ftabhost.getTabWidget();
         assertEquals(8, tabs.getTabCount());
@@ -95,6 +96,7 @@ public class StartJobsTest {
         try {
             MainActivity main = AppStart.launchToMain();
             AppStart.finishSplash(main, true);
+            AppStart.closePopupAd(main);
             // the check runs 10 s after the lock check let the app in
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             AppTestSupport.waitFor("the update prompt", () -> ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog
@@ -137,9 +139,11 @@ public class StartJobsTest {
         String before = StubServer.putData("settings", "globalPopup", "\"Scheduled maintenance until 06:00\"");
         try {
             MainActivity main = AppStart.launchToMain();
-            AppTestSupport.waitFor("the maintenance notice", () -> ShadowDialog.getLatestDialog() instanceof NewSuonPopDialog
-                    && ShadowDialog.getLatestDialog().isShowing());
-            Dialog notice = ShadowDialog.getLatestDialog();
+            // this start's own notice (not one a screen of an earlier test popped)
+            AppTestSupport.waitFor("the maintenance notice", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d ->
+                    d instanceof NewSuonPopDialog && d.isShowing() && AppStart.ownedBy(d, main)));
+            Dialog notice = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof NewSuonPopDialog && AppStart.ownedBy(d, main))
+                    .findFirst().get();
             assertTrue(AppTestSupport.visibleTexts(notice.getWindow().getDecorView()).contains("Scheduled maintenance until 06:00"));
             assertFalse(shadowOf(notice).isCancelable());
             notice.onBackPressed();
@@ -148,6 +152,23 @@ public class StartJobsTest {
             AppTestSupport.tap(splash.findViewById(R.id.startpage));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));   // past the 5-s fallback and the tap's 1.5 s
             assertTrue(notice.isShowing());
+            assertEquals(View.VISIBLE, splash.getVisibility());
+        } finally {
+            StubServer.putData("settings", "globalPopup", before);
+        }
+    }
+
+    /** J4: a tap on the start image made before the lock answer came does not end the splash once the lock is in force. */
+    @Test
+    public void aTapBeforeTheLockAnswerDoesNotEndTheLockedSplash() throws Exception {
+        String before = StubServer.putData("settings", "globalPopup", "\"Scheduled maintenance until 06:00\"");
+        try {
+            MainActivity main = AppStart.launchToMain();
+            View splash = main.findViewById(R.id.start_page_view);
+            AppTestSupport.tap(splash.findViewById(R.id.startpage));   // at once, as the splash shows: the answer is not in yet
+            AppTestSupport.waitFor("the maintenance notice", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d ->
+                    d instanceof NewSuonPopDialog && d.isShowing() && AppStart.ownedBy(d, main)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // past the tap's 1.5 s
             assertEquals(View.VISIBLE, splash.getVisibility());
         } finally {
             StubServer.putData("settings", "globalPopup", before);
