@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.braredex.foreignexchangeeye.view.firstpage.AllService;
 import com.braredex.foreignexchangeeye.view.firstpage.DailiShangListSortActivity;
 import com.braredex.foreignexchangeeye.view.firstpage.EAMallActivity;
+import com.braredex.foreignexchangeeye.view.firstpage.EAMallFragment;
 import com.braredex.foreignexchangeeye.view.firstpage.EyeHeadLineActivity;
 import com.telbelix.model.entity.EyeHeadLineEntity;
 import com.braredex.foreignexchangeeye.view.firstpage.RegulatorActivity;
@@ -565,7 +566,11 @@ public class HomeJobsTest {
         EAMallActivity mall = start(EAMallActivity.class, toMall);
         waitFor("the goods", () -> texts(mall).contains("Trend Rider"));
         assertTrue(texts(mall).containsAll(java.util.Arrays.asList("全部", "Trend", "Range")));
-        click(mall, "Trend Rider");
+        // the same goods show on the "Trend" page beside it: tapped on the page in view, "全部" (typeId -1)
+        View allPage = mall.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof EAMallFragment
+                && f.getArguments().getInt("typeId") == -1).findFirst().get().getView();
+        waitFor("the goods on the page in view", () -> visibleTexts(allPage).contains("Trend Rider"));
+        click(allPage, "Trend Rider");
         Intent detailIntent = shadowOf(mall).getNextStartedActivity();
         assertEquals(EAMallDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         EAMallDetailActivity detail = start(EAMallDetailActivity.class, detailIntent);
