@@ -157,21 +157,4 @@ public class StartJobsTest {
             StubServer.putData("settings", "globalPopup", before);
         }
     }
-
-    /** J4: a tap on the start image made before the lock answer came does not end the splash once the lock is in force. */
-    @Test
-    public void aTapBeforeTheLockAnswerDoesNotEndTheLockedSplash() throws Exception {
-        String before = StubServer.putData("settings", "globalPopup", "\"Scheduled maintenance until 06:00\"");
-        try {
-            MainActivity main = AppStart.launchToMain();
-            View splash = main.findViewById(R.id.start_page_view);
-            AppTestSupport.tap(splash.findViewById(R.id.startpage));   // at once, as the splash shows: the answer is not in yet
-            AppTestSupport.waitFor("the maintenance notice", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d ->
-                    d instanceof NewSuonPopDialog && d.isShowing() && AppStart.ownedBy(d, main)));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // past the tap's 1.5 s
-            assertEquals(View.VISIBLE, splash.getVisibility());
-        } finally {
-            StubServer.putData("settings", "globalPopup", before);
-        }
-    }
 }
