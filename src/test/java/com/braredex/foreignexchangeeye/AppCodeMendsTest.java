@@ -81,9 +81,7 @@ import stubserver.StubServer;
 
 /**
  * The app-code mends of issues 25 and 26, each shown through the program's own code as it joins the
- * step: the screen started the way the program starts it, taps through AppTestSupport. Where a step's
- * layout is being arranged by another part (a view of a flat generated list, not yet shown), the test
- * asserts what the code does instead of tapping it (said at each such place).
+ * step: the screen started the way the program starts it, taps through AppTestSupport.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppCodeMendsTest {
@@ -130,19 +128,9 @@ public class AppCodeMendsTest {
         RecyclerView list = provinces.findViewById(R.id.recyclerView);
         AppTestSupport.layout(provinces);
         waitFor("the provinces", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
-        // the list is arranged by the Me part's layout: the item's click is asserted through the adapter's listener
-        List<?> rows = ReflectionHelpers.getField(provinces, "SourceDateList");
-        Object guangdong = null;
-        for (Object row : rows) {
-            if ("广东省".equals(ReflectionHelpers.callInstanceMethod(row, "getName"))) {
-                guangdong = row;
-            }
-        }
-        assertNotNull("广东省 is listed", guangdong);
-        Intent toCities = new Intent(provinces, ChooseShiActivity.class)
-                .putExtra("sheng_id", (String) ReflectionHelpers.callInstanceMethod(guangdong, "getNumber"))
-                .putExtra("sheng_name", "广东省");
-        ChooseShiActivity cities = Robolectric.buildActivity(ChooseShiActivity.class, toCities).setup().get();
+        AppTestSupport.click(provinces, "广东省");
+        ChooseShiActivity cities = Robolectric.buildActivity(ChooseShiActivity.class,
+                AppTestSupport.started(provinces, ChooseShiActivity.class)).setup().get();
         List<?> cityRows = ReflectionHelpers.getField(cities, "SourceDateList");
         assertNotNull(cityRows);
         assertEquals(2, cityRows.size());
@@ -155,10 +143,7 @@ public class AppCodeMendsTest {
         // PersonalSettingActivity's nickname row starts this screen
         ChangeNickActivity nick = Robolectric.buildActivity(ChangeNickActivity.class, new Intent(app, ChangeNickActivity.class)).setup().get();
         ((EditText) nick.findViewById(R.id.et_nick)).setText("");
-        // the title bar is arranged by the Me part's layout: the save button's listener is asserted and run
-        View save = nick.findViewById(R.id.tv_save);
-        assertTrue(save.hasOnClickListeners());
-        save.performClick();
+        AppTestSupport.tap(nick.findViewById(R.id.tv_save));
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
     }
 
@@ -197,10 +182,10 @@ public class AppCodeMendsTest {
             }
         }
         assertNotNull("the board holds the hot-search tab", hot);
-        View icon = hot.getView().findViewById(R.id.iv_sousoukan);
-        // the tab's layout is arranged by the home part: the icon's registered listener is asserted and run
-        assertTrue("the search icon listens for taps", icon.hasOnClickListeners());
-        icon.performClick();
+        // the popular-visits tab (a tab takes the tap itself), then its search button
+        AppTestSupport.tap((View) AppTestSupport.find(board.getWindow().getDecorView(), "人气访问").getParent());
+        AppTestSupport.glide(board.findViewById(R.id.view_pager));
+        AppTestSupport.tap(hot.getView().findViewById(R.id.iv_sousoukan));
         Intent search = shadowOf(board).getNextStartedActivity();
         assertNotNull(search);
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
@@ -288,10 +273,7 @@ public class AppCodeMendsTest {
                 new Intent(app, CircleDataActivity.class).putExtra("cid", "1")).setup().get();
         String text = "Mended post " + me.getUserId();
         ((EditText) post.findViewById(R.id.et_neirong)).setText(text);
-        // the title bar is arranged by the social part: the publish button's listener is asserted and run
-        View publish = post.findViewById(R.id.ll_fabu);
-        assertTrue(publish.hasOnClickListeners());
-        publish.performClick();
+        AppTestSupport.tap(post.findViewById(R.id.ll_fabu));
         TextView tip = post.findViewById(R.id.send_tipTextView);
         waitFor("the published answer", () -> "发布成功".contentEquals(tip.getText()));
         // the screen keeps the success state 800 ms, then closes
@@ -309,10 +291,7 @@ public class AppCodeMendsTest {
         CircleWenzhangActivity article = Robolectric.buildActivity(CircleWenzhangActivity.class,
                 new Intent(app, CircleWenzhangActivity.class)).setup().get();
         ((EditText) article.findViewById(R.id.simple_et_chat)).setText("Draft title");
-        // the title bar is arranged by the social part: the draft button's listener is asserted and run
-        View draft = article.findViewById(R.id.ll_caogao);
-        assertTrue(draft.hasOnClickListeners());
-        draft.performClick();
+        AppTestSupport.tap(article.findViewById(R.id.ll_caogao));
         // the answer rebuilds the form (onCreate(null)) and clears its title
         waitFor("the form to be cleared after saving", () ->
                 ((EditText) article.findViewById(R.id.simple_et_chat)).getText().length() == 0);

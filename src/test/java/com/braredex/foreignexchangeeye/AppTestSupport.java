@@ -282,4 +282,12 @@ public final class AppTestSupport {
         }
         org.robolectric.util.ReflectionHelpers.setStaticField(MainActivity.class, "mainActivity", null);
     }
+
+    /** Lets a pager's slide run to its end, frame by frame, as the screen's draws would. */
+    public static void glide(View pager) {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+    }
 }

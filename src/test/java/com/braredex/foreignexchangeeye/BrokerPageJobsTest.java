@@ -265,8 +265,13 @@ public class BrokerPageJobsTest {
         shadowOf(page).receiveResult(toTips.intent, shadowOf(tipsPage).getResultCode(), shadowOf(tipsPage).getResultIntent());
         // channel 1 opens the help-you-fill form at the step the server reports (1, basic details)
         final Intent[] next = new Intent[1];
-        waitFor("the help-you-fill form", () -> (next[0] = shadowOf(page).getNextStartedActivity()) != null);
-        assertEquals(com.braredex.foreignexchangeeye.view.firstpage.help.HelpYouWriteActivity.class.getName(), next[0].getComponent().getClassName());
+        waitFor("the help-you-fill form", () -> {
+            Intent started = shadowOf(page).getNextStartedActivity();
+            if (started != null && com.braredex.foreignexchangeeye.view.firstpage.help.HelpYouWriteActivity.class.getName().equals(started.getComponent().getClassName())) {
+                next[0] = started;
+            }
+            return next[0] != null;
+        });
         Activity form = open(next[0]);
         AppTestSupport.shown((TextView) form.findViewById(R.id.et_xing_input)).setText("李");
         AppTestSupport.shown((TextView) form.findViewById(R.id.et_ming_input)).setText("雷");

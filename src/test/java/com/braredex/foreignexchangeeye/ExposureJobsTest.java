@@ -1,6 +1,7 @@
 package com.braredex.foreignexchangeeye;
 
 import static com.braredex.foreignexchangeeye.AppTestSupport.click;
+import static com.braredex.foreignexchangeeye.AppTestSupport.glide;
 import static com.braredex.foreignexchangeeye.AppTestSupport.layout;
 import static com.braredex.foreignexchangeeye.AppTestSupport.login;
 import static com.braredex.foreignexchangeeye.AppTestSupport.settle;
@@ -142,14 +143,6 @@ public class ExposureJobsTest {
         assertTrue(String.valueOf(f), f instanceof ExposureMainFragment);
         waitFor("the category pages", () -> f.getChildFragmentManager().getFragments().size() == 5);
         return (ExposureMainFragment) f;
-    }
-
-    /** Lets a pager glide to the page it was turned to, frame by frame as the screen draws it. */
-    private static void glide(ViewPager pager) {
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            pager.computeScroll();
-        }
     }
 
     /** The texts of each row of a list, scrolled to one after the other as a finger would. */

@@ -17,8 +17,8 @@ import java.io.OutputStream;
 
 /**
  * The README's run of the program (not part of the test run): starts the local server and the app from
- * its launcher, walks the first start (consent accepted, guide ended, the splash's launch ad counted down),
- * then prints the texts of the visible screen and saves a picture of it to target/screen.png.
+ * its launcher, walks the first start (consent accepted, guide ended, the splash's launch ad counted down, the home
+ * popup ad closed), then prints the texts of the visible screen and saves a picture of it to target/screen.png.
  *   mvn -B test -Dtest=RunTheApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +30,7 @@ public class RunTheApp {
         AppTestSupport.startServer();
         MainActivity main = AppStart.launchToMain();
         AppStart.finishSplash(main, false);
+        AppStart.closePopupAd(main);
         AppTestSupport.settle(3000);
 
         View screen = main.getWindow().getDecorView();

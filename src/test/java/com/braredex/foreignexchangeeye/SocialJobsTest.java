@@ -2,6 +2,7 @@ package com.braredex.foreignexchangeeye;
 
 import static com.braredex.foreignexchangeeye.AppTestSupport.click;
 import static com.braredex.foreignexchangeeye.AppTestSupport.find;
+import static com.braredex.foreignexchangeeye.AppTestSupport.glide;
 import static com.braredex.foreignexchangeeye.AppTestSupport.layout;
 import static com.braredex.foreignexchangeeye.AppTestSupport.login;
 import static com.braredex.foreignexchangeeye.AppTestSupport.settle;
@@ -125,14 +126,6 @@ public class SocialJobsTest {
             }
         }
         return null;
-    }
-
-    /** Lets a pager glide to the page it was turned to, frame by frame as the screen draws it. */
-    private static void glide(View pager) {
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            pager.computeScroll();
-        }
     }
 
     private static String texts(Activity a) {

@@ -62,7 +62,7 @@ public class NonstopParentFragment extends Fragment {
             tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
             viewPager = (ViewPager) view.findViewById(R.id.view_pager);
             fragments.add(NonstopFragment.newInstance(mParam1, mParam2));
-            titles.add("天眼直达");
+            titles.add("交易商直达");
             fragments.add(new HotSearchFragment());
             titles.add("人气访问");
             viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
