@@ -1,5 +1,6 @@
 package com.braredex.foreignexchangeeye;
 
+import static com.braredex.foreignexchangeeye.AppTestSupport.call;
 import static com.braredex.foreignexchangeeye.AppTestSupport.settle;
 import static com.braredex.foreignexchangeeye.AppTestSupport.tap;
 import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
@@ -373,20 +374,6 @@ public class AppCodeMendsTest {
         }
     }
 
-    /** Sends one request through the app's controller and returns the server's answer. */
-    private static String call(java.util.function.Consumer<Handler> request) {
-        final String[] out = new String[1];
-        Handler h = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                out[0] = String.valueOf(msg.obj);
-            }
-        };
-        request.accept(h);
-        waitFor("the server's answer", () -> out[0] != null);
-        return out[0];
-    }
-
     private boolean loginSucceeds(String account, String password) throws Exception {
         String answer = call(h -> UserController.InternationalUserLogin(account, password, "zh-CN", "CN", h, 1));
         return new JSONObject(answer).getJSONObject("Content").getBoolean("succeed");
@@ -394,16 +381,6 @@ public class AppCodeMendsTest {
 
     /** Registers an account as the app's register flow does and stores the login as its login code does. */
     private UserInfo loginAs(String phone) throws Exception {
-        call(h -> UserController.GetNew_MsgCode(app, "0086", phone, "zh-CN", "SMS_152506710", "2", h, 1));
-        String code = StubServer.lastSmsCode(phone);
-        call(h -> UserController.Get_Yanzheng_Data("", "0086", phone, code, h, 1));
-        String answer = call(h -> UserController.User_Zhuce_Data(phone, "", "0086", "secret1", "li@example.com", "1", "Li", "0", "", "Lei", h, 1));
-        JSONObject content = new JSONObject(answer).getJSONObject("Content");
-        assertTrue(answer, content.getBoolean("succeed"));
-        String userId = content.getJSONObject("result").getString("userId");
-        UserInfo info = JsonUtil.getUserInfo(call(h -> UserController.GetUser_Data(userId, h, 1)));
-        UserController.setBDUserInfo(app, info);
-        UserController.setUserLogin(app, true);
-        return info;
+        return AppTestSupport.registerAndLogin(phone, "li@example.com");
     }
 }

@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import com.braredex.foreignexchangeeye.controller.UserController;
+import com.braredex.foreignexchangeeye.entity.newmy.UserInfo;
 import com.braredex.foreignexchangeeye.util_tool.UrlProxy;
 
 import org.robolectric.RuntimeEnvironment;
@@ -289,5 +291,41 @@ public final class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             pager.computeScroll();
         }
+    }
+
+    /** Sends one request through the app's controller and returns the server's answer. */
+    public static String call(java.util.function.Consumer<android.os.Handler> request) {
+        final String[] out = new String[1];
+        android.os.Handler h = new android.os.Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                out[0] = String.valueOf(msg.obj);
+            }
+        };
+        request.accept(h);
+        waitFor("the server's answer", () -> out[0] != null);
+        return out[0];
+    }
+
+    /** Registers a phone the way the app's register flow does (SMS code, its check, the sign-up form); returns the user id. */
+    public static String register(String phone, String password, String email) throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        call(h -> UserController.GetNew_MsgCode(app, "0086", phone, "zh-CN", "SMS_152506710", "2", h, 1));
+        String code = StubServer.lastSmsCode(phone);
+        call(h -> UserController.Get_Yanzheng_Data("", "0086", phone, code, h, 1));
+        String answer = call(h -> UserController.User_Zhuce_Data(phone, "", "0086", password, email, "1", "Li", "0", "", "Lei", h, 1));
+        org.json.JSONObject content = new org.json.JSONObject(answer).getJSONObject("Content");
+        assertTrue(answer, content.getBoolean("succeed"));
+        return content.getJSONObject("result").getString("userId");
+    }
+
+    /** Registers a phone and stores the login as the login code does; returns the stored user. */
+    public static UserInfo registerAndLogin(String phone, String email) throws Exception {
+        String userId = register(phone, "secret1", email);
+        UserInfo info = com.braredex.foreignexchangeeye.util_tool.JsonUtil.getUserInfo(call(h -> UserController.GetUser_Data(userId, h, 1)));
+        assertNotNull(info.getUserId());
+        UserController.setBDUserInfo(RuntimeEnvironment.getApplication(), info);
+        UserController.setUserLogin(RuntimeEnvironment.getApplication(), true);
+        return info;
     }
 }

@@ -1,5 +1,6 @@
 package com.braredex.foreignexchangeeye;
 
+import static com.braredex.foreignexchangeeye.AppTestSupport.call;
 import static com.braredex.foreignexchangeeye.AppTestSupport.settle;
 import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -372,29 +373,8 @@ public class LocalServerAnswersTest {
         return "136" + String.format("%08d", PHONES.incrementAndGet() % 100000000);
     }
 
-    /** Sends one request through the app's controller and returns the server's answer. */
-    private static String call(Consumer<Handler> request) {
-        final String[] out = new String[1];
-        Handler h = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                out[0] = String.valueOf(msg.obj);
-            }
-        };
-        request.accept(h);
-        waitFor("the server's answer", () -> out[0] != null);
-        return out[0];
-    }
-
     /** Registers a user the way the app's register flow does, and stores the login as the login code does. */
     private UserInfo loginAs(String phone) throws Exception {
-        call(h -> UserController.GetNew_MsgCode(app, "0086", phone, "zh-CN", "SMS_152506710", "2", h, 1));
-        call(h -> UserController.Get_Yanzheng_Data("", "0086", phone, StubServer.lastSmsCode(phone), h, 1));
-        String answer = call(h -> UserController.User_Zhuce_Data(phone, "", "0086", "secret1", "", "1", "Li", "0", "", "Lei", h, 1));
-        String userId = new JSONObject(answer).getJSONObject("Content").getJSONObject("result").getString("userId");
-        UserInfo info = JsonUtil.getUserInfo(call(h -> UserController.GetUser_Data(userId, h, 1)));
-        UserController.setBDUserInfo(app, info);
-        UserController.setUserLogin(app, true);
-        return info;
+        return AppTestSupport.registerAndLogin(phone, "");
     }
 }

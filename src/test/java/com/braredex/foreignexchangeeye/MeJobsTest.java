@@ -1,5 +1,6 @@
 package com.braredex.foreignexchangeeye;
 
+import static com.braredex.foreignexchangeeye.AppTestSupport.call;
 import static com.braredex.foreignexchangeeye.AppTestSupport.settle;
 import static com.braredex.foreignexchangeeye.AppTestSupport.shown;
 import static com.braredex.foreignexchangeeye.AppTestSupport.tap;
@@ -689,39 +690,13 @@ public class MeJobsTest {
         }
     }
 
-    /** Sends one request through the app's controller and returns the server's answer. */
-    static String call(java.util.function.Consumer<Handler> request) {
-        final String[] out = new String[1];
-        Handler h = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                out[0] = String.valueOf(msg.obj);
-            }
-        };
-        request.accept(h);
-        waitFor("the server's answer", () -> out[0] != null);
-        return out[0];
-    }
-
     /** Registers an account on the server the way the app's register flow does (code, check, register). */
     private String registerUser(String phone, String password) throws Exception {
-        call(h -> UserController.GetNew_MsgCode(app, "0086", phone, "zh-CN", "SMS_152506710", "2", h, 1));
-        String code = StubServer.lastSmsCode(phone);
-        call(h -> UserController.Get_Yanzheng_Data("", "0086", phone, code, h, 1));
-        String answer = call(h -> UserController.User_Zhuce_Data(phone, "", "0086", password, "li@example.com", "1", "Li", "0", "", "Lei", h, 1));
-        JSONObject content = new JSONObject(answer).getJSONObject("Content");
-        assertTrue(answer, content.getBoolean("succeed"));
-        return content.getJSONObject("result").getString("userId");
+        return AppTestSupport.register(phone, password, "li@example.com");
     }
 
     /** Registers a user and stores the login as the app's login code does after the server's user answer. */
     private UserInfo loginAs(String phone) throws Exception {
-        String userId = registerUser(phone, "secret1");
-        String answer = call(h -> UserController.GetUser_Data(userId, h, 1));
-        UserInfo info = JsonUtil.getUserInfo(answer);
-        assertNotNull(info.getUserId());
-        UserController.setBDUserInfo(app, info);
-        UserController.setUserLogin(app, true);
-        return info;
+        return AppTestSupport.registerAndLogin(phone, "li@example.com");
     }
 }
