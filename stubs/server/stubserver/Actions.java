@@ -470,6 +470,17 @@ final class Actions {
         return out;
     }
 
+    /** A page of search rows with the counts of the whole result that the search screens show. */
+    static Map<String, Object> searchPage(List<Map<String, Object>> all, List<Map<String, Object>> traders, List<Map<String, Object>> agents, StubServer.Req r) {
+        Map<String, Object> page = Store.page(all, r);
+        page.put("totalText", String.valueOf(all.size()));
+        page.put("traderTotal", traders.size());
+        page.put("traderTotalText", String.valueOf(traders.size()));
+        page.put("agentTotal", agents.size());
+        page.put("agentTotalText", String.valueOf(agents.size()));
+        return page;
+    }
+
     static Map<String, Object> agentView(Map<String, Object> a) {
         a.put("chineseShortName", a.get("chineseShort"));
         a.put("logo", a.get("ico"));
@@ -541,12 +552,7 @@ final class Actions {
             }
             if (kind.isEmpty() || kind.equals("0") || kind.equals("3")) for (Map<String, Object> a : agents) all.add(map("type", 3, "agent", agentView(a), "is_history_code", false));
             if (kind.isEmpty() || kind.equals("0") || kind.equals("2")) for (Map<String, Object> g : regs) all.add(map("type", 2, "regulator", g, "is_history_code", false));
-            Map<String, Object> page = Store.page(all, r);
-            page.put("totalText", String.valueOf(all.size()));
-            page.put("traderTotal", traders.size());
-            page.put("traderTotalText", String.valueOf(traders.size()));
-            page.put("agentTotal", agents.size());
-            page.put("agentTotalText", String.valueOf(agents.size()));
+            Map<String, Object> page = searchPage(all, traders, agents, r);
             page.put("regulatorTotal", regs.size());
             return ok(page);
         }, "BraredexTraderSearch");
@@ -575,13 +581,7 @@ final class Actions {
                 agents.add(a);
                 all.add(map("type", 3, "agent", agentView(a), "is_history_code", false));
             }
-            Map<String, Object> page = Store.page(all, r);
-            page.put("totalText", String.valueOf(all.size()));
-            page.put("traderTotal", traders.size());
-            page.put("traderTotalText", String.valueOf(traders.size()));
-            page.put("agentTotal", agents.size());
-            page.put("agentTotalText", String.valueOf(agents.size()));
-            return ok(page);
+            return ok(searchPage(all, traders, agents, r));
         }, "Search");
         on(r -> ok(st.rows("settings.hotSearch")), "SearchFoundList", "GetReferrals");
         on(r -> ok(Store.page(Store.search(allBrokers(), r.keyword(), "code", "chineseName", "englishName", "chineseShort", "englishShort"), r)), "SearchTrader");
