@@ -83,7 +83,7 @@ final class Actions {
 
     /** Actions whose screens read the result itself under "Data" (the pay calls read a string there). */
     static final java.util.Set<String> DATA_READ = new java.util.HashSet<>(java.util.Arrays.asList(
-            "GetReportPages", "GetReportEmail", "GetUpdatingDate", "GetProductDetails", "PayType", "GetOrders", "GetOrderDetail"));
+            "GetReportPages", "GetReportEmail", "GetUpdatingDate", "GetProductDetails", "PayType", "GetOrders", "GetOrderDetail", "GetExposureCategories"));
 
     /** Actions whose screens parse the whole body as {"succeed","message","result"}. */
     static final java.util.Set<String> PLAIN_READ = new java.util.HashSet<>(java.util.Arrays.asList(
@@ -2111,6 +2111,7 @@ final class Actions {
             return ok(Store.search(st.rows("settings.professions"), k, "name"));
         }, "SearchIndustry");
         on(r -> ok(map("dot", false, "count", 0)), "GetFollowedDot");
+        on(r -> ok(st.rows("exposure.categories")), "GetExposureCategories");   // the broker page's exposure dialog
         on(r -> {   // the user's complaints by mediation state: 110 being handled, 200 closed, 100 under review, 401 refused
             String uid = r.p("uid"), state = r.code();
             List<Map<String, Object>> l = new ArrayList<>();

@@ -918,9 +918,7 @@ final class Gateway {
     }
 
     private void forum() {
-        // a bare array (exposure tab); envelope=Data wraps it as {"Data":[...]} for the broker page's reader
-        on(Env.RAW, r -> r.p("envelope").isEmpty() ? st.rows("exposure.categories") : map(r.p("envelope"), st.rows("exposure.categories")),
-                "/Forum/topic/categories");
+        on(Env.RAW, r -> st.rows("exposure.categories"), "/Forum/topic/categories");   // a bare array (exposure tab)
         on(Env.PLAIN, r -> {
             String cid = r.p("cid", "categoryId"), k = r.p("keyword").toLowerCase(), since = r.p("refreshCode");
             List<Map<String, Object>> l = new ArrayList<>();

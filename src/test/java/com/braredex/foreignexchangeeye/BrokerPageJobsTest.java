@@ -72,6 +72,21 @@ public class BrokerPageJobsTest {
         waitFor("the follow to be read back", () -> "已关注".contentEquals(follow2.getText()));
     }
 
+    @Test
+    public void j20_exposureButtonOffersTheCategoriesAndOpensAPostAboutTheBroker() throws Exception {
+        loginAs(newPhone());
+        MergeTraderActivity page = openBroker(BROKER);
+        tap(page.findViewById(R.id.fb_trader));
+        android.app.Dialog categories = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppTestSupport.layout(categories.getWindow().getDecorView());
+        List<String> shown = AppTestSupport.visibleTexts(categories.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Withdrawal problems", "Slippage", "Fraud", "Other")));
+        AppTestSupport.click(categories.getWindow().getDecorView(), "Slippage");
+        Intent post = AppTestSupport.started(page, com.vallatec.exposure.exposureui.PostSendActivity.class);
+        assertEquals("2", post.getStringExtra("categoryId"));
+        assertEquals(BROKER, post.getStringExtra("traderCode"));
+    }
+
     // ------------------------------------------------------------------ J13 the monitor button of the broker page
 
     @Test

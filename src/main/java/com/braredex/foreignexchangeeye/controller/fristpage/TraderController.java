@@ -37,8 +37,6 @@ import com.braredex.foreignexchangeeye.view.newmy.LoginDialogActivity;
 import com.braredex.foreignexchangeeye.view.newmy.VIPActivity;
 import com.braredex.foreignexchangeeye.view.zidingyi_view.NoticeDialog;
 import com.bumptech.glide.Glide;
-import com.vallatec.exposure.framework.http.HttpSignUtil;
-import com.vallatec.exposure.framework.http.OkHttpRequestManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,8 +44,6 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.UUID;
 
 /**
  * Trader pages: their Action requests (replies on the Handler: what = +code on 2xx / -code,
@@ -161,19 +157,9 @@ public class TraderController extends BaseController {
         get(handler, requestCode, "GetTraderExposures", "code", code, "countryCode", country(), "languageCode", lang());
     }
 
-    /** The forum's exposure categories (signed forum request). */
+    /** The exposure categories, read by the broker page as {"Data":[…]} (Action GetExposureCategories). */
     public static void getExposureCateData(Handler handler, int requestCode) {
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("countryCode", country());
-        params.put("languageCode", lang());
-        params.put("Format", "JSON");
-        params.put("Pattern", "encryption");
-        params.put("AccessKey", UrlProxy.getInstance().getExposureAccessKey());
-        params.put("Random", UUID.randomUUID().toString());
-        params.put("Timestamp", HttpSignUtil.local2UTC());
-        params.put("Token", HttpSignUtil.getToken(params, "GET", UrlProxy.getInstance().getExposureAccessSecret()));
-        OkHttpRequestManager.getInstance(MyApplication.getInstance())
-                .getByASyn(UrlProxy.getInstance().getHuibaUrl() + "/Forum/topic/categories", params, handler, requestCode);
+        get(handler, requestCode, "GetExposureCategories", "countryCode", country(), "languageCode", lang());
     }
 
     public static void GetTraderVRList(String code, Handler handler, int requestCode) {
