@@ -182,7 +182,7 @@ final class Actions {
                 "email", "", "epc", "", "flag", st.base + "/files/img/flag_" + b.get("countryCode") + ".png", "hasFlue", Boolean.TRUE.equals(b.get("hasFlue")), "images", b.get("images"),
                 "labels", labels, "matrix", 0, "mobileUrl", b.get("website"), "score", num(b.get("score")), "scores", scores,
                 "seal", "", "shelrered", Boolean.TRUE.equals(b.get("shelrered")), "sites", map("CHI", b.get("sites"), "ENG", b.get("sites")),
-                "star", String.valueOf(b.get("star")), "status", (int) num(b.get("status")), "top", String.valueOf(b.get("top")),
+                "star", String.valueOf(b.get("star")), "status", (int) num(b.get("status")), "top", Boolean.TRUE.equals(b.get("top")) ? "TOP " + (1 + ranked().stream().map(x -> x.get("code")).collect(java.util.stream.Collectors.toList()).indexOf(b.get("code"))) : "",   // the rank badge: the broker's place among the top-ranked
                 "ultimate", "", "url", b.get("website"), "webUrl", b.get("website"), "xls", "", "advanced", Boolean.TRUE.equals(b.get("advanced")), "qq", "");
         return map("code", b.get("code"), "trader", t, "ultimate", ultimate, "updateDate", b.get("updatedAt"),
                 "hasCloud", Boolean.TRUE.equals(b.get("hasCloud")), "isEvaluation", !scores.isEmpty(),   // rated where the broker has rating dimensions
@@ -252,6 +252,7 @@ final class Actions {
         }, "GetTraderDetailPagePart2");
         on(r -> {
             Map<String, Object> b = needBroker(r);
+            if (b != null) b.put("labels", labelGroups(b));   // read as {"0":[label], ...} (KaihuWebActivity, Traders_Zhida)
             return b == null ? fail("broker not found: " + r.code()) : ok(b);
         }, "GetSpecifiedTrader");
         on(r -> {   // the survey page's broker card: labels keyed "100", "101"..., flags as strings
@@ -332,7 +333,23 @@ final class Actions {
         on(part("risk", map("level", 0, "items", new ArrayList<>())), "GetSkyRisk");
         on(r -> {
             Map<String, Object> b = broker(r.code().isEmpty() ? r.p("userId") : r.code());
-            return b == null ? fail("broker not found") : ok(b.get("scoreHistory"));
+            if (b == null) return fail("broker not found");
+            // per month, newest first: the total, then each rating dimension scaled by that month's total, each with its change on the month before
+            List<Map<String, Object>> data = new ArrayList<>();
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> months = b.get("scoreHistory") instanceof List ? (List<Map<String, Object>>) b.get("scoreHistory") : new ArrayList<>();
+            List<?> dims = b.get("dimensions") instanceof List ? (List<?>) b.get("dimensions") : new ArrayList<>();
+            for (int m = 0; m < months.size(); m++) {
+                double total = num(months.get(m).get("score")), before = m == 0 ? Double.NaN : num(months.get(m - 1).get("score"));
+                List<Map<String, Object>> details = new ArrayList<>();
+                details.add(map("name", "Total", "score", String.format("%.1f", total), "scoresigns", m == 0 ? "" : String.format("%+.1f", total - before), "show", false));
+                for (Object o : dims) {
+                    double v = num(((Map<?, ?>) o).get("value")), now = Math.min(10, v * total / num(b.get("score"))), was = Math.min(10, v * before / num(b.get("score")));
+                    details.add(map("name", ((Map<?, ?>) o).get("name"), "score", String.format("%.1f", now), "scoresigns", m == 0 ? "" : String.format("%+.1f", now - was), "show", false));
+                }
+                data.add(0, map("date", String.valueOf(months.get(m).get("date")).substring(0, 7), "details", details));
+            }
+            return ok(map("data", data));
         }, "GetRankScore");
         on(r -> {
             Map<String, Object> b = needBroker(r);
@@ -416,16 +433,32 @@ final class Actions {
                 }
                 return ok(map("name", b.get("englishShort"), "score", String.valueOf(score), "scoresigns", grade, "data", data));
             }
+            // one group per tab of the screen (speed and cost; spread; quotes; long and short swap), each the broker's series and the industry average over the last 7 days
+            String[][] measures = action.equals("GetRankExp") ? new String[][]{{"Execution speed", "ms"}, {"Cost per lot", "USD"}} : action.equals("GetRankSP") ? new String[][]{{"EURUSD spread", "pips"}}
+                    : action.equals("GetRankHQ") ? new String[][]{{"Quote updates", "/min"}} : new String[][]{{"Long swap EURUSD", "USD"}, {"Short swap EURUSD", "USD"}};
+            List<Map<String, Object>> all = allBrokers();
+            Map<String, Object> eur = symbol("EURUSD");
             List<List<Map<String, Object>>> figure = new ArrayList<>();
             List<List<Integer>> xAxis = new ArrayList<>();
-            List<Map<String, Object>> points = new ArrayList<>();
             List<Integer> xs = new ArrayList<>();
-            for (int k = 0; k < 7; k++) {
-                points.add(map("value", String.format("%.1f", score * (0.9 + 0.02 * k)), "type", "1", "date", String.valueOf(k + 1), "vipCount", 0, "registerCount", 0, "magazineCount", 0));
-                xs.add(k + 1);
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, -7);
+            for (int k = 0; k < 7; k++) { day.add(Calendar.DAY_OF_MONTH, 1); xs.add(day.get(Calendar.DAY_OF_MONTH)); }
+            details.clear();
+            for (int g = 0; g < measures.length; g++) {
+                List<Map<String, Object>> own = new ArrayList<>(), industry = new ArrayList<>();
+                for (int k = 0; k < 7; k++) {
+                    double mean = 0;
+                    for (Map<String, Object> x : all) mean += envValue(action, g, x, eur, k) / all.size();
+                    own.add(map("value", String.format("%.1f", envValue(action, g, b, eur, k)), "type", "1", "date", String.valueOf(xs.get(k))));
+                    industry.add(map("value", String.format("%.1f", mean), "type", "1", "date", String.valueOf(xs.get(k))));
+                }
+                Map<String, Object> last = map("name", measures[g][0] + " (" + measures[g][1] + ")");
+                figure.add(java.util.Arrays.asList(map("name", b.get("englishShort"), "color", b.get("color"), "lastData", last, "data", own),
+                        map("name", "Industry average", "color", "#9E9E9E", "lastData", last, "data", industry)));
+                xAxis.add(xs);
+                details.add(map("name", measures[g][0], "value", own.get(6).get("value"), "unit", measures[g][1]));
             }
-            figure.add(java.util.Collections.singletonList(map("name", action, "color", b.get("color"), "lastData", map("name", grade), "data", points)));
-            xAxis.add(xs);
             return ok(map("image", "", "figureData", figure, "xAxis", xAxis, "details", details, "score", score, "grade", grade));
         }, "GetRankEnv", "GetRankExp", "GetRankSP", "GetRankHQ", "GetTraderOvernight");
         on(r -> {   // the direct-access board: groups {name, items:[{title, type, trader}]}, one per rating category
@@ -448,6 +481,16 @@ final class Actions {
             }
             return ok(Store.slice(l, 1, r.i(10, "size", "count", "pageSize")));
         }, "GetPopularVisits");
+    }
+
+    /** A trader-environment measure of a broker on day k of the last 7 (group g of the action's tabs), from its score, spread factor and the EURUSD base spread. */
+    static double envValue(String action, int g, Map<String, Object> b, Map<String, Object> eur, int k) {
+        double f = num(b.get("spreadFactor")) == 0 ? 1 : num(b.get("spreadFactor")), s = num(b.get("score")), base = num(eur.get("baseSpread"));
+        double w = 1 + 0.1 * Math.sin((k + num(b.get("code")) % 7) / 2.0);
+        if (action.equals("GetRankExp")) return (g == 0 ? (11 - s) * 12 : base * f * 10) * w;   // execution ms; cost per lot, 10 USD a pip
+        if (action.equals("GetRankSP")) return base * f * w;
+        if (action.equals("GetRankHQ")) return (40 + 6 * s) * w;
+        return (g == 0 ? -0.8 : 0.3) * f * base * w;   // the swaps, as GetTraderInterests
     }
 
     /** An agent with the keys of the agent list entities. */
@@ -579,7 +622,7 @@ final class Actions {
             }
             if (!tab.equals("1")) for (Map<String, Object> a : st.rows("agents")) if (sameColour(rgb, a.get("ico"))) {
                 agents.add(a);
-                all.add(map("type", 3, "agent", agentView(a), "is_history_code", false));
+                all.add(map("type", 2, "agent", agentView(a), "is_history_code", false));   // AllSearchAdapter draws agents as type 2
             }
             return ok(searchPage(all, traders, agents, r));
         }, "Search");
@@ -1767,7 +1810,7 @@ final class Actions {
                 if (!only.isEmpty() && !Store.matches(b, only)) continue;
                 List<Map<String, Object>> d = new ArrayList<>();
                 for (Map<String, Object> s : st.rows("rates.symbols")) d.add(map("n", s.get("n"), "s", spread(b, s, 0)));
-                out.add(map("code", b.get("code"), "d", d));
+                out.add(map("code", b.get("code"), "gys", b.get("chineseShort"), "d", d));   // gys: the broker's name the list shows
             }
             return new Raw(out);
         }, "GetSpreads");
@@ -2102,7 +2145,7 @@ final class Actions {
             String card = r.p("BankCardNo", "cardNo", "bankCardNo").replaceAll("\\s", "");
             if (!card.matches("[0-9]{12,19}")) return fail("invalid bank card number");
             for (Map<String, Object> b : st.rows("rates.bankList")) {
-                if (card.startsWith(String.valueOf(b.get("bin")))) return ok(map("bankName", b.get("name"), "bankCode", b.get("code"), "cardType", "debit"));
+                if (card.startsWith(String.valueOf(b.get("bin")))) return ok(map("bankname", b.get("name"), "bankCode", b.get("code"), "cardType", "debit"));
             }
             return fail("unknown bank");
         }, "GetBank");

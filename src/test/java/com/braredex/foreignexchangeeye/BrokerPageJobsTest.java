@@ -62,6 +62,7 @@ public class BrokerPageJobsTest {
         MergeTraderActivity page = openBroker(BROKER);
         List<String> header = texts(page);
         assertTrue(header.toString(), header.contains("Alder Capital Markets 桤木资本") && header.contains("2-5 years | Australia | MT4"));
+        assertEquals("TOP 1", AppTestSupport.shown((TextView) page.findViewById(R.id.tv_trader_rank)).getText().toString());   // the rank badge
         final TextView follow = page.findViewById(R.id.tv_text);
         tap(page.findViewById(R.id.frameLayout));
         waitFor("the follow to be stored", () -> "已关注".contentEquals(follow.getText()));
@@ -153,6 +154,15 @@ public class BrokerPageJobsTest {
         Activity grade = open(tapGrid(page, R.id.rv_trader_authenticate, 1));
         settle(1000);
         assertTrue(texts(grade).toString(), String.join(" ", texts(grade)).contains("9.1"));
+        // the environment tab's history button: the months, newest open, with the total and the dimensions and their change on the month before
+        View tab = AppTestSupport.find(grade.getWindow().getDecorView(), "交易环境");
+        while (!tab.isClickable()) tab = (View) tab.getParent();   // the tab itself takes the tap
+        tap(tab);
+        AppTestSupport.glide(grade.findViewById(R.id.view_pager));
+        tap(grade.findViewById(R.id.ll_trader_rate_history));
+        Activity history = open(AppTestSupport.started(grade, com.braredex.foreignexchangeeye.view.firstpage.NewHistoryActivity.class));
+        List<String> months = texts(history);
+        assertTrue(months.toString(), months.containsAll(java.util.Arrays.asList("2026-12", "Total", "9.1", "+0.1", "License", "2026-11")));
     }
 
     // ------------------------------------------------------------------ J24 MT4 list and clone sites
@@ -324,6 +334,9 @@ public class BrokerPageJobsTest {
         assertEquals("A00001", next.getStringExtra("code"));
         Activity agent = open(next);
         waitText(agent, "北星伙伴");
+        // its rebate rules (grid item 2): the broker it represents, forex and gold rebates, the cycle
+        Activity rebates = open(tapGrid(agent, R.id.rv_trader_information, 2));
+        assertTrue(texts(rebates).toString(), texts(rebates).containsAll(java.util.Arrays.asList("Alder Capital Markets桤木资本", "500", "200", "Daily")));
     }
 
     // ------------------------------------------------------------------ J31 coupons

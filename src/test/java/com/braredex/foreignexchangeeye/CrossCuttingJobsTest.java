@@ -243,6 +243,17 @@ public class CrossCuttingJobsTest {
         View root = a.getWindow().getDecorView();
         String tab1 = a.getString(R.string._800014);
         waitForTexts(root, tab1, a.getString(R.string._800015));
+        // each tab charts its own measure, the broker beside the industry average; the second tab is reached by its tab
+        View second = AppTestSupport.find(root, a.getString(R.string._800015));
+        while (!second.isClickable()) second = (View) second.getParent();   // the tab itself takes the tap
+        AppTestSupport.tap(second);
+        AppTestSupport.glide(a.findViewById(R.id.view_pager));
+        for (int tab = 0; tab < 2; tab++) {
+            View chart = ((android.support.v4.app.Fragment) ((List<?>) ReflectionHelpers.getField(a, "fragments")).get(tab)).getView();
+            List<String> shown = AppTestSupport.visibleTexts(chart);
+            assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Alder", "Industry average", tab == 0 ? "Execution speed (ms)" : "Cost per lot (USD)")));
+            assertTrue(shown.toString(), ((android.widget.TextView) chart.findViewById(R.id.zuixin_value)).getText().toString().matches("[0-9.]+"));
+        }
     }
 
     // ------------------------------------------------------------------ J61 cloud VPS

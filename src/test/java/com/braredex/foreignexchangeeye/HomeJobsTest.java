@@ -402,6 +402,9 @@ public class HomeJobsTest {
         waitFor("the board", () -> texts(a).contains("落叶松交易"));
         List<String> texts = texts(a);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Regulated", "Offshore", "Warnings", "桤木资本", "隼谷市场")));
+        // each broker under the group of its own badge: Granite Bay (Offshore), Ironleaf (Suspicious) and Juniper Rock (Warning)
+        assertTrue(texts.toString(), texts.indexOf("Offshore") < texts.indexOf("花岗湾市场") && texts.indexOf("花岗湾市场") < texts.indexOf("Warnings")
+                && texts.indexOf("Warnings") < texts.indexOf("铁叶外汇") && texts.indexOf("Warnings") < texts.indexOf("杜松岩资本"));
         // the board's click guard (ExRightController.isDoubleClick) keeps 1.5 s of the app's clock between taps
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
         click(a, "桤木资本");

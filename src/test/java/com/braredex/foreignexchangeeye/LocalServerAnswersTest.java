@@ -126,6 +126,13 @@ public class LocalServerAnswersTest {
                 call(h -> UserController.ImageSearch("photo.png", "0", base64, h, 3)), com.braredex.foreignexchangeeye.entity.newmy.AllSearchEntity.class);
         assertEquals(1, found.getContent().getResult().getItems().size());
         assertEquals("1000000003", found.getContent().getResult().getItems().get(0).getTrader().getCode());
+        // an agent's logo finds the agent, as the row type AllSearchAdapter draws agents with (2)
+        String agentLogo = java.util.Base64.getEncoder().encodeToString(read("http://" + host() + ":8010/files/img/agent_A00001.png"));
+        com.braredex.foreignexchangeeye.entity.newmy.AllSearchEntity agent = new Gson().fromJson(
+                call(h -> UserController.ImageSearch("photo.png", "0", agentLogo, h, 3)), com.braredex.foreignexchangeeye.entity.newmy.AllSearchEntity.class);
+        assertEquals(1, agent.getContent().getResult().getItems().size());
+        assertEquals(2, agent.getContent().getResult().getItems().get(0).getType());
+        assertEquals("A00001", agent.getContent().getResult().getItems().get(0).getAgent().getAgentCode());
     }
 
     @Test
@@ -221,6 +228,22 @@ public class LocalServerAnswersTest {
         assertFalse(allowance.getData().getDealersVer().isIsUplimit());   // TraderReportActivity opens the credit report
         assertEquals("1", allowance.getData().getDealersVer().getFrequency());
         assertFalse(allowance.getData().getDealersVer().isStatus());
+    }
+
+    @Test
+    public void openAccount_webPageShowsTheBrokersLabelsAndTheCardStepFindsTheBank() {
+        // J28: the broker's account page (as KaihuController opens it) reads the labels object of GetSpecifiedTrader
+        Activity web = start(new Intent(app, com.braredex.foreignexchangeeye.view.firstpage.KaihuWebActivity.class).putExtra("url", "https://alder.example")
+                .putExtra("eh_name", "Alder Capital Markets").putExtra("ch_name", "桤木资本").putExtra("code", "1000000001"));
+        TextView label = web.findViewById(R.id.tv_head_label_1);
+        waitFor("the broker's labels", () -> "2-5 years".contentEquals(label.getText()));
+        AppTestSupport.tap(web.findViewById(R.id.ll_top_name_state_more));   // the name opens the broker's head
+        AppTestSupport.shown(label);
+        // help-you-fill step 3: a card number's leading digits name its bank
+        Activity card = start(new Intent(app, com.braredex.foreignexchangeeye.view.firstpage.help.HelpYouWriteThirdActivity.class));
+        AppTestSupport.shown((TextView) card.findViewById(R.id.et_bank_number_input)).setText("6210000011112222");
+        TextView bank = card.findViewById(R.id.et_bank_name_input);
+        waitFor("the bank's name", () -> "First Harbour Bank".contentEquals(bank.getText()));
     }
 
     @Test

@@ -145,7 +145,8 @@ public class SpreadJobsTest {
         ListView list = openSpreadList();
         DiffListDataBean.ContentBean first = (DiffListDataBean.ContentBean) list.getAdapter().getItem(0);
         List<String> before = row(list, 0);
-        assertEquals(first.getCode(), before.get(0));
+        assertEquals("1000000001", first.getCode());
+        assertEquals("桤木", before.get(0));   // the row names the broker (gys), not its code
         String httpEurusd = before.get(1);
         assertTrue(before.toString(), Double.parseDouble(httpEurusd) > 0);
 

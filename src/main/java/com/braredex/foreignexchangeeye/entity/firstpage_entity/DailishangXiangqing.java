@@ -50,7 +50,7 @@ public class DailishangXiangqing implements Serializable {
             private List<String> labels;
             private List<String> patterns;
             private String qq;
-            private List<String> rebates;
+            private List<RebatesBean> rebates;
             private List<String> sites;
 
             public String getAddress() {
@@ -173,11 +173,11 @@ public class DailishangXiangqing implements Serializable {
                 this.qq = qq;
             }
 
-            public List<String> getRebates() {
+            public List<RebatesBean> getRebates() {
                 return rebates;
             }
 
-            public void setRebates(List<String> rebates) {
+            public void setRebates(List<RebatesBean> rebates) {
                 this.rebates = rebates;
             }
 
