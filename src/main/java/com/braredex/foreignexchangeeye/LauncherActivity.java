@@ -55,10 +55,13 @@ public class LauncherActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A link in the dialog dismisses it before opening the agreement page; coming back shows it
-        // again while consent is still missing.
+        // A link in the dialog dismisses it before opening the agreement page, and the dismissed
+        // dialog's views are unbound; coming back shows a new one while consent is still missing.
         if (xieyiDialog != null && !xieyiDialog.isShowing() && !isFinishing()
                 && !BasicUtils.getTishi(this)) {
+            xieyiDialog = new XieyiDialog(this, R.style.song_option_dialog);
+            xieyiDialog.setCancelable(false);
+            xieyiDialog.setCanceledOnTouchOutside(false);
             xieyiDialog.show();
         }
     }

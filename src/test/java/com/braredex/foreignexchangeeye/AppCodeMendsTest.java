@@ -204,6 +204,9 @@ public class AppCodeMendsTest {
         waitFor("the surveys", () -> ((List<?>) ReflectionHelpers.getField(tab, "mList")).size() > 0);
         RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
         assertTrue(list.getAdapter().getItemCount() > 0);
+        // and keeps them for the next start
+        waitFor("the cached surveys", () -> ACache.get(host).getAsObject(
+                com.braredex.foreignexchangeeye.util_tool.constant.FirstPageConstant.CACHE_LIST_DATA_FIELD_SURVEY_FOR_FIRST) != null);
     }
 
     /** J45: the password is changed with the old one; the server checks the old one and keeps the new one. */

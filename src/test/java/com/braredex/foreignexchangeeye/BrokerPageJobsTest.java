@@ -183,6 +183,8 @@ public class BrokerPageJobsTest {
         Activity result = open(shadowOf(test).getNextStartedActivity());
         // both servers the local server lists were tried (this machine answers pings only where ping exists)
         assertTrue(texts(result).toString(), String.join(" ", texts(result)).matches(".*成功鉴定 [0-2]/2 台服务器.*"));
+        // a server that answered shows its measured delay
+        assertTrue(texts(result).toString(), String.join(" ", texts(result)).matches(".*成功鉴定 0/2.*|.*到服务器的速度有\\d+ms延迟.*"));
     }
 
     // ------------------------------------------------------------------ J26 VR, albums and honours
@@ -230,6 +232,12 @@ public class BrokerPageJobsTest {
         Intent preview = shadowOf(report).getNextStartedActivity();
         assertEquals(com.braredex.foreignexchangeeye.view.pdf.PdfActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getStringExtra("url"), preview.getStringExtra("url").contains("report_" + BROKER));
+        // a new user has today's free report left: the form offers it free
+        settle(1600);
+        tap(report.findViewById(R.id.rl_xiazai));
+        waitFor("the credit report form", () -> shadowOf(report).peekNextStartedActivity() != null);
+        Activity form = open(AppTestSupport.started(report, com.braredex.foreignexchangeeye.view.newmy.CreditReportActivity.class));
+        waitText(form, "1次");
     }
 
     // ------------------------------------------------------------------ J28 open an account
@@ -338,6 +346,27 @@ public class BrokerPageJobsTest {
         settle(300);
         assertTrue(com.braredex.foreignexchangeeye.controller.AboutController.getAppThreeDayLock());
         assertEquals(View.GONE, coupons.getVisibility());
+    }
+
+    @Test
+    public void j31_aBrokersPageOffersThatBrokersCoupon() throws Exception {
+        UserInfo me = loginAs(newPhone());
+        // four days after install, past the three-day lock, a user the app has reported as investor
+        app.getSharedPreferences((String) org.robolectric.util.ReflectionHelpers.getStaticField(com.braredex.foreignexchangeeye.controller.AboutController.class, "PREFS"), 0)
+                .edit().putLong("install_time", System.currentTimeMillis() - 4 * 86400000L).commit();
+        com.libs.view.optional.controller.StockInitController coupons = com.libs.view.optional.controller.StockInitController.getInstance();
+        coupons.setUserYouhuiquanUploadInvestor(me.getUserId(), 1);
+        coupons.requestNewYouhuiquanList();   // as MainActivity asks at start: every broker's coupons
+        waitFor("the investor report and the coupons", () -> com.libs.view.optional.controller.StockInitController.isTouZiZhe()
+                && coupons.getDisplayTraderYouhuiquan() != null);
+        MergeTraderActivity page = openBroker("1000000002");
+        AppTestSupport.shown(page.findViewById(R.id.tv_zixun));   // scrolling brings the coupon up
+        settle(300);
+        pastClickGuard();
+        tap(page.findViewById(R.id.iv_youhuiquan_picture));
+        Intent offer = AppTestSupport.started(page, com.braredex.foreignexchangeeye.view.newmy.GetYouhuiquanActivity.class);
+        assertEquals("1000000002", ((com.braredex.foreignexchangeeye.view.firstpage.help.model.YouhuiquanNewListBean.ContentBean.ResultBean)
+                offer.getSerializableExtra("itemsBean")).getCode());
     }
 
     // ------------------------------------------------------------------ J30 customer service

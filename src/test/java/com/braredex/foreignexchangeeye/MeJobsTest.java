@@ -482,6 +482,19 @@ public class MeJobsTest {
         AppTestSupport.tapItem(countryRows, 1);
         answered(countries, add, toRegion);
         assertEquals("United Kingdom", ((android.widget.TextView) shown(add.findViewById(R.id.tv_address))).getText().toString());
+
+        // China opens the province, city and county pickers over the form, paused behind them; the county picked reaches it
+        tap(add.findViewById(R.id.rl_diqu));
+        ChooseCountryActivity china = next(add, ChooseCountryActivity.class);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(add);
+        ListView chinaRows = china.findViewById(R.id.yuyan_list);
+        waitFor("the countries", () -> chinaRows.getAdapter() != null && chinaRows.getAdapter().getCount() == 4);
+        AppTestSupport.tapItem(chinaRows, 0);
+        region(region(region(china, com.braredex.foreignexchangeeye.view.newmy.ChooseShengActivity.class, "广东省"),
+                com.braredex.foreignexchangeeye.view.newmy.ChooseShiActivity.class, "广州市"),
+                com.braredex.foreignexchangeeye.view.newmy.ChooseQuActivity.class, "天河区");
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(add);
+        assertEquals("广东省广州市天河区", ((android.widget.TextView) shown(add.findViewById(R.id.tv_address))).getText().toString());
         tap(add.findViewById(R.id.btn_address));
         waitFor("the address to be added", add::isFinishing);
 
@@ -648,6 +661,15 @@ public class MeJobsTest {
     private static void answered(Activity picker, Activity caller, Intent started) {
         assertTrue(picker.getClass().getSimpleName() + " closes with its answer", picker.isFinishing());
         shadowOf(caller).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Opens the region picker the last one started and taps a region in its list; returns the picker. */
+    private static Activity region(Activity from, Class<? extends Activity> picker, String name) {
+        Activity screen = next(from, picker);
+        AppTestSupport.layout(screen);
+        waitFor(name, () -> AppTestSupport.visibleTexts(screen.getWindow().getDecorView()).contains(name));
+        AppTestSupport.click(screen, name);
+        return screen;
     }
 
     /** Types into a field a user sees. */

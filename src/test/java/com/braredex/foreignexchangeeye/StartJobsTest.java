@@ -58,6 +58,22 @@ public class StartJobsTest {
         assertFalse(BasicUtils.GetCountryString(MyApplication.getInstance()).isEmpty());
         assertTrue(AboutController.getAppThreeDayLock());
 
+        // the consent's privacy-policy link opens the policy; back from it, the consent shows anew and its decline works
+        org.robolectric.android.controller.ActivityController<LauncherActivity> first =
+                Robolectric.buildActivity(LauncherActivity.class, AppStart.launcherIntent()).setup();
+        TextView links = AppTestSupport.shown((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_click));
+        android.text.Spanned text = (android.text.Spanned) links.getText();
+        int at = text.toString().indexOf("《隐私权政策》");
+        org.robolectric.util.ReflectionHelpers.setStaticField(BasicUtils.class, "lastClickTime", 0L);
+        text.getSpans(at, at + 1, android.text.style.ClickableSpan.class)[0].onClick(links);
+        assertEquals(com.braredex.foreignexchangeeye.util_tool.UrlProxy.getInstance().httpYinSi(),
+                shadowOf(first.get()).getNextStartedActivity().getStringExtra("web_url"));
+        first.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_no));
+        assertTrue("declining closes the launcher", first.get().isFinishing());
+        first.destroy();
+
         MainActivity main = AppStart.launchToMain();
         assertTrue("consent stored", BasicUtils.getTishi(main));
         View splash = main.findViewById(R.id.start_page_view);

@@ -451,18 +451,23 @@ public class DUtils {
     }
 
     /**
-     * Shows {@code items} in {@code color} inside {@code text}: a text holding "%s" placeholders
-     * gets the items put in order, otherwise each item found in the text is coloured.
+     * Shows {@code items} in {@code color} inside {@code text}: a text holding "{n}" slots gets
+     * item n in each, one holding "%s" placeholders gets the items put in order, otherwise each
+     * item found in the text is coloured.
      */
     public static Spanned convertToHtmlSpan(List<String> items, String color, String text) {
         String html = text == null ? "" : TextUtils.htmlEncode(text);
         if (items != null) {
+            int n = -1;
             for (String item : items) {
+                n++;
                 if (item == null) {
                     continue;
                 }
                 String enc = "<font color=\"" + color + "\">" + TextUtils.htmlEncode(item) + "</font>";
-                if (html.contains("%s")) {
+                if (html.contains("{" + n + "}")) {
+                    html = html.replace("{" + n + "}", enc);
+                } else if (html.contains("%s")) {
                     html = html.replaceFirst("%s", java.util.regex.Matcher.quoteReplacement(enc));
                 } else if (item.length() > 0) {
                     html = html.replace(TextUtils.htmlEncode(item), enc);

@@ -1,5 +1,6 @@
 package com.telbelix.model.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -41,7 +42,7 @@ public class FieldSurveyRespone {
                 return items;
             }
 
-            public static class ItemsBean {
+            public static class ItemsBean implements Serializable {
                 private String sid;
                 private String code;
                 private String title;

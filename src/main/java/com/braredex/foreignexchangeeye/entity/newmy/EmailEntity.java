@@ -44,7 +44,7 @@ public class EmailEntity implements Serializable {
 
         public static class DealersVerBean implements Serializable {
             private String content;
-            private String frequency;
+            private int frequency;
             private boolean isUplimit;
             private boolean status;
 
@@ -56,11 +56,11 @@ public class EmailEntity implements Serializable {
                 this.content = content;
             }
 
-            public String getFrequency() {
+            public int getFrequency() {
                 return frequency;
             }
 
-            public void setFrequency(String frequency) {
+            public void setFrequency(int frequency) {
                 this.frequency = frequency;
             }
 

@@ -329,7 +329,7 @@ public class TraderYouhuiquanView extends RelativeLayout implements View.OnClick
             // The coupon is fetched only once and kept for later calls. Its picture is loaded only
             // at that first fetch, and only when getDetail() is non-empty.
             if (itemsBean == null) {
-                itemsBean = StockInitController.getInstance().getDisplayTraderYouhuiquan();
+                itemsBean = StockInitController.getInstance().getDisplayTraderYouhuiquan(code);
                 if (itemsBean != null) {
                     Logx.i(CLASS + "display trader youhuiquan " + gson.toJson(itemsBean, YouhuiquanNewListBean.ContentBean.ResultBean.class));
                     if (!TextUtils.isEmpty(itemsBean.getDetail()))

@@ -76,7 +76,8 @@ public class AddAddressActivity extends SwipeBackActivity implements View.OnClic
 
 
     /**
-     * Subscribed only while the screen is resumed (see onResume/onPause). Only type 6401 is
+     * Subscribed from onResume until onDestroy, so the region the pickers post while they cover
+     * this screen arrives. Only type 6401 is
      * handled; any other ShemshiData is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -261,17 +262,10 @@ public class AddAddressActivity extends SwipeBackActivity implements View.OnClic
         // Removes this screen from the AppManager stack so the manager keeps no reference to a
         // destroyed activity.
         AppManager.getInstance().killActivity(this);
-        super.onDestroy();
-    }
-
-    @Override
-    protected void onPause() {
-        // EventBus delivery stops while paused, so region events posted while another screen is on
-        // top do not reach this one.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.onPause();
+        super.onDestroy();
     }
 
     @Override

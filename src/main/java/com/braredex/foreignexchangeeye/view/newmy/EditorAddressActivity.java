@@ -292,17 +292,10 @@ public class EditorAddressActivity extends SwipeBackActivity implements View.OnC
             animationDrawable.stop();
             animationDrawable = null;
         }
-        super.onDestroy();
-    }
-
-    @Override
-    protected void onPause() {
-        // The subscriber is registered only between onResume and onPause. A non-sticky event
-        // posted while another activity is in front is not delivered here.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.onPause();
+        super.onDestroy();
     }
 
     @Override

@@ -372,11 +372,16 @@ public class StockInitController extends BaseController {
 
     /** The first offered coupon the user doesn't hold yet; null when there is none or coupons are off. */
     public YouhuiquanNewListBean.ContentBean.ResultBean getDisplayTraderYouhuiquan() {
+        return getDisplayTraderYouhuiquan(null);
+    }
+
+    /** The same, among the coupons of the broker with this code (any broker's when null). */
+    public YouhuiquanNewListBean.ContentBean.ResultBean getDisplayTraderYouhuiquan(String code) {
         if (!mCouponEnabled) {
             return null;
         }
         for (YouhuiquanNewListBean.ContentBean.ResultBean b : mYouhuiquanNewList) {
-            if (!isMyYouhuiquan(b)) {
+            if (!isMyYouhuiquan(b) && (code == null || code.equals(b.getCode()))) {
                 return b;
             }
         }
