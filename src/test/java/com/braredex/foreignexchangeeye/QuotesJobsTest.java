@@ -179,6 +179,7 @@ public class QuotesJobsTest {
         WaihuiTianYanDetailsView d = openDetail(a);
         await("the minute chart's points", () -> d.getDataModel().getMinLength() > 1, 10000);
         assertEquals("GBPAUD", ((TextView) shown(d.findViewById(R.id.tv_code))).getText().toString());
+        assertNotNull("the spread's label", AppTestSupport.find(d.getWindow().getDecorView(), "点差"));
         double shown = Double.parseDouble(((TextView) shown(d.findViewById(R.id.tv_newValues))).getText().toString());
         assertTrue("the header's last price, in real units: " + shown, shown > 1.0 && shown < 3.0);
         double lastPoint = d.getDataModel().getMinData()[d.getDataModel().getMinLength() - 1][1];

@@ -300,6 +300,10 @@ public class SocialJobsTest {
         CommitDataActivity checkout = startNext(detail, CommitDataActivity.class);
         waitForText(checkout, "25.00");   // the default address and the priced order lines
         assertTrue(texts(checkout), texts(checkout).contains("Wang Fang"));
+        int[] address = new int[2], lines = new int[2];   // the delivery address heads the order, over its lines
+        shown(checkout.findViewById(R.id.tv_name)).getLocationOnScreen(address);
+        checkout.findViewById(R.id.prv_news_trade).getLocationOnScreen(lines);
+        assertTrue(address[1] < lines[1]);
         return checkout;
     }
 
@@ -346,6 +350,7 @@ public class SocialJobsTest {
         tap(waitForRow(main, "Spreads widened on the open this morning").findViewById(R.id.rl_1));   // the author's head
         NewCircleFriendsActivity home = startNext(main, NewCircleFriendsActivity.class);
         waitForText(home, "Market Watcher");
+        shown(home.findViewById(R.id.tv_add_haoyou));   // a user one can add: the friend request starts here
         HaoyouUtils.GetWikiCircle_list("1", "50", "1", collector, 4);
         assertFalse(answer(4).contains("Gold chart: support holding"));   // not followed yet
         settle(900);   // the app's shared click guard (BasicUtils.ShouYeisFastDoubleClick) ignores a tap within 0.8 s of the last

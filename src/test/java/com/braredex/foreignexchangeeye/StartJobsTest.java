@@ -78,7 +78,7 @@ public class StartJobsTest {
             }
         }
         // normal mode under the three-day lock: the exposure tab, not the bazaar; no flash/rates tabs
-        assertEquals(Arrays.asList("Home", "Live", "Exposure", ((TextView) tabs.getChildTabViewAt(6).findViewById(R.id.tvtext)).getText().toString(), "Me"), visible);
+        assertEquals(Arrays.asList("Home", "Circle", "Exposure", ((TextView) tabs.getChildTabViewAt(6).findViewById(R.id.tvtext)).getText().toString(), "Me"), visible);
         assertEquals(0, main.getCurrentTab());
 
         View home = main.findViewById(R.id.realtabcontent);

@@ -441,6 +441,7 @@ public class FirstPageSlideFragment extends Fragment implements OnRefreshListene
      * shows it while the newest item is unread).
      */
     private void setupTabs(TabLayout layout, int dotIndex) {
+        layout.setTabMode(TabLayout.MODE_SCROLLABLE);   // each title on one line at its own width; the row scrolls
         layout.setupWithViewPager(viewPager);
         for (int i = 0; i < layout.getTabCount(); i++) {
             TabLayout.Tab tab = layout.getTabAt(i);
