@@ -62,6 +62,11 @@ public class BrokerPageJobsTest {
         MergeTraderActivity page = openBroker(BROKER);
         List<String> header = texts(page);
         assertTrue(header.toString(), header.contains("Alder Capital Markets 桤木资本") && header.contains("2-5 years | Australia | MT4"));
+        // a broker without a video shows no video button, nor its word
+        assertEquals(View.GONE, page.findViewById(R.id.iv_video_icon).getVisibility());
+        View videoWord = ((android.view.ViewGroup) page.findViewById(R.id.iv_video_icon).getParent()).getChildAt(1);
+        AppTestSupport.layout(page);
+        assertEquals("the video word shows without its button", 0, videoWord.getWidth());
         final TextView follow = page.findViewById(R.id.tv_text);
         tap(page.findViewById(R.id.frameLayout));
         waitFor("the follow to be stored", () -> "已关注".contentEquals(follow.getText()));
@@ -127,7 +132,9 @@ public class BrokerPageJobsTest {
         Activity viewer = open(next);
         assertTrue(texts(viewer).toString(), texts(viewer).contains("示例平台·证明文件"));
         waitFor("the certificate image", () -> viewer.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
-        viewer.finish();
+        // its back button closes it
+        tap(viewer.findViewById(R.id.rl_blue_return));
+        assertTrue(viewer.isFinishing());
         settle(100);
     }
 
@@ -153,6 +160,14 @@ public class BrokerPageJobsTest {
         Activity grade = open(tapGrid(page, R.id.rv_trader_authenticate, 1));
         settle(1000);
         assertTrue(texts(grade).toString(), String.join(" ", texts(grade)).contains("9.1"));
+        // on the second tab the share button gives way to the screenshot button: the tabs and the way back stay
+        ((android.support.v4.view.ViewPager) grade.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        settle(300);
+        android.graphics.Rect back = new android.graphics.Rect(), shot = new android.graphics.Rect();
+        AppTestSupport.shown(grade.findViewById(R.id.tablayout_trader_env));
+        AppTestSupport.shown(grade.findViewById(R.id.rl_blue_return)).getGlobalVisibleRect(back);
+        AppTestSupport.shown(grade.findViewById(R.id.rl_blue_screenshot)).getGlobalVisibleRect(shot);
+        assertTrue(shot + " over " + back, !android.graphics.Rect.intersects(back, shot));
     }
 
     // ------------------------------------------------------------------ J24 MT4 list and clone sites
@@ -194,6 +209,10 @@ public class BrokerPageJobsTest {
         Activity vr = open(shadowOf(page).getNextStartedActivity());
         assertEquals(com.braredex.foreignexchangeeye.view.vr.VRWebActivity.class, vr.getClass());
         assertTrue(texts(vr).toString(), texts(vr).contains("桤木资本(Alder Capital Markets)·Australia"));
+        // a broker with a video and VR tours shows its animated video button
+        MergeTraderActivity withVideo = openBroker("1000000002");
+        android.widget.ImageView video = AppTestSupport.shown((android.widget.ImageView) withVideo.findViewById(R.id.iv_video_icon));
+        assertTrue(video.getDrawable() instanceof android.graphics.drawable.AnimationDrawable && ((android.graphics.drawable.AnimationDrawable) video.getDrawable()).isRunning());
     }
 
     @Test

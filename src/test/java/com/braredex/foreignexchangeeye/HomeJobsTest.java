@@ -177,6 +177,8 @@ public class HomeJobsTest {
         shown(page.findViewById(R.id.qr_scan_menu));
         assertNotNull(find(page, "Agents"));
         assertNotNull(find(page, "浏览历史"));
+        // the field-survey strip's cards show their pictures and names
+        assertNotNull(find(page, "Alder Capital Markets"));
     }
 
     // ------------------------------------------------------------------ J6 all services
@@ -296,6 +298,10 @@ public class HomeJobsTest {
         MonitoringActivity b = start(MonitoringActivity.class, in);
         waitFor("the empty view", () -> b.findViewById(R.id.iv_wujiankong).getVisibility() == View.VISIBLE);
         shown(b.findViewById(R.id.iv_wujiankong));
+        // the loading cover, which the code leaves up on an empty list, lies under the empty view
+        View cover = b.findViewById(R.id.rl_trader_loading);
+        android.view.ViewGroup frame = (android.view.ViewGroup) cover.getParent();
+        assertTrue("the loading cover lies over the empty view", !cover.isShown() || frame.indexOfChild(cover) < frame.indexOfChild(b.findViewById(R.id.iv_wujiankong)));
     }
 
     // ------------------------------------------------------------------ J14 collections
@@ -317,6 +323,8 @@ public class HomeJobsTest {
         waitFor("the followed brokers", () -> items(list) == 2);
         assertEquals("2", text(a, R.id.tv_sum_shoucang));
         layout(a);
+        // no loading cover lies over the followed brokers
+        assertTrue("the loading cover lies over the list", !a.findViewById(R.id.rl_trader_loading).isShown());
         // a long press on the row
         shown(list.getChildAt(0)).performLongClick();
         settle(100);
@@ -446,6 +454,11 @@ public class HomeJobsTest {
         EyeHeadLineActivity a = start(EyeHeadLineActivity.class, in);
         // the screen loads the day of the first headline, which is among them
         waitFor("the day's headlines", () -> texts(a).contains(lines.get(0).getTitle()));
+        // the close button lies beside, not over, the page's title
+        android.graphics.Rect close = new android.graphics.Rect(), title = new android.graphics.Rect();
+        shown(a.findViewById(R.id.iv_close)).getGlobalVisibleRect(close);
+        find(a.getWindow().getDecorView(), "头条").getGlobalVisibleRect(title);
+        assertTrue(close + " over " + title, !android.graphics.Rect.intersects(close, title));
     }
 
     // ------------------------------------------------------------------ J19 currency
