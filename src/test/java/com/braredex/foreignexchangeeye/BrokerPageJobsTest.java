@@ -63,6 +63,11 @@ public class BrokerPageJobsTest {
         List<String> header = texts(page);
         assertTrue(header.toString(), header.contains("Alder Capital Markets 桤木资本") && header.contains("2-5 years | Australia | MT4"));
         assertEquals("TOP 1", AppTestSupport.shown((TextView) page.findViewById(R.id.tv_trader_rank)).getText().toString());   // the rank badge
+        // a broker without a video shows no video button, nor its word
+        assertEquals(View.GONE, page.findViewById(R.id.iv_video_icon).getVisibility());
+        View videoWord = ((android.view.ViewGroup) page.findViewById(R.id.iv_video_icon).getParent()).getChildAt(1);
+        AppTestSupport.layout(page);
+        assertEquals("the video word shows without its button", 0, videoWord.getWidth());
         final TextView follow = page.findViewById(R.id.tv_text);
         tap(page.findViewById(R.id.frameLayout));
         waitFor("the follow to be stored", () -> "已关注".contentEquals(follow.getText()));
@@ -128,7 +133,9 @@ public class BrokerPageJobsTest {
         Activity viewer = open(next);
         assertTrue(texts(viewer).toString(), texts(viewer).contains("示例平台·证明文件"));
         waitFor("the certificate image", () -> viewer.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
-        viewer.finish();
+        // its back button closes it
+        tap(viewer.findViewById(R.id.rl_blue_return));
+        assertTrue(viewer.isFinishing());
         settle(100);
     }
 
@@ -159,6 +166,12 @@ public class BrokerPageJobsTest {
         while (!tab.isClickable()) tab = (View) tab.getParent();   // the tab itself takes the tap
         tap(tab);
         AppTestSupport.glide(grade.findViewById(R.id.view_pager));
+        // on the second tab the share button gives way to the screenshot button: the tabs and the way back stay
+        android.graphics.Rect back = new android.graphics.Rect(), shot = new android.graphics.Rect();
+        AppTestSupport.shown(grade.findViewById(R.id.tablayout_trader_env));
+        AppTestSupport.shown(grade.findViewById(R.id.rl_blue_return)).getGlobalVisibleRect(back);
+        AppTestSupport.shown(grade.findViewById(R.id.rl_blue_screenshot)).getGlobalVisibleRect(shot);
+        assertTrue(shot + " over " + back, !android.graphics.Rect.intersects(back, shot));
         tap(grade.findViewById(R.id.ll_trader_rate_history));
         Activity history = open(AppTestSupport.started(grade, com.braredex.foreignexchangeeye.view.firstpage.NewHistoryActivity.class));
         List<String> months = texts(history);
@@ -206,6 +219,10 @@ public class BrokerPageJobsTest {
         Activity vr = open(shadowOf(page).getNextStartedActivity());
         assertEquals(com.braredex.foreignexchangeeye.view.vr.VRWebActivity.class, vr.getClass());
         assertTrue(texts(vr).toString(), texts(vr).contains("桤木资本(Alder Capital Markets)·Australia"));
+        // a broker with a video and VR tours shows its animated video button
+        MergeTraderActivity withVideo = openBroker("1000000002");
+        android.widget.ImageView video = AppTestSupport.shown((android.widget.ImageView) withVideo.findViewById(R.id.iv_video_icon));
+        assertTrue(video.getDrawable() instanceof android.graphics.drawable.AnimationDrawable && ((android.graphics.drawable.AnimationDrawable) video.getDrawable()).isRunning());
     }
 
     @Test
