@@ -46,6 +46,7 @@ public class Banner extends FrameLayout {
 
     private final List<Object> images = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
+    private final List<View> pages = new ArrayList<>();
     @SuppressWarnings("rawtypes")
     private ImageLoaderInterface imageLoader;
     private OnBannerListener bannerListener;
@@ -179,9 +180,14 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** Builds the pages from the images given so far and starts paging. Call after the setters. */
+    /** Builds the pages from the images given, loads their pictures and starts paging. Call after the setters. */
     public Banner start() {
-        viewPager.setAdapter(new BannerPagerAdapter());
+        BannerPagerAdapter adapter = new BannerPagerAdapter();
+        pages.clear();
+        for (int i = 0; i < images.size(); i++) {
+            pages.add(adapter.createPage(i));
+        }
+        viewPager.setAdapter(adapter);
         buildIndicator();
         viewPager.setCurrentItem(0, false);
         showPage(0);
@@ -265,16 +271,13 @@ public class Banner extends FrameLayout {
         }
 
         @SuppressWarnings("unchecked")
-        @Override
-        public Object instantiateItem(ViewGroup container, final int position) {
+        View createPage(final int position) {
             View page = imageLoader != null ? imageLoader.createImageView(getContext()) : null;
             if (page == null) {
                 ImageView image = new ImageView(getContext());
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 page = image;
             }
-            container.addView(page, new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (imageLoader != null) {
                 imageLoader.displayImage(getContext(), images.get(position), page);
             }
@@ -286,6 +289,14 @@ public class Banner extends FrameLayout {
                     }
                 }
             });
+            return page;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            View page = pages.get(position);
+            container.addView(page, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return page;
         }
 

@@ -40,7 +40,7 @@ public final class AppTestSupport {
      * APP_TEST_HOST when several runs share the machine.
      */
     public static synchronized void startServer() {
-        String host = System.getenv("APP_TEST_HOST") == null ? "127.0.0.1" : System.getenv("APP_TEST_HOST");
+        String host = host();
         if (server == null && System.getProperty("appTest.serverStarted") == null) {
             server = StubServer.start(host);
             System.setProperty("appTest.serverStarted", "true");
@@ -56,6 +56,11 @@ public final class AppTestSupport {
             ((android.os.Handler) poster).sendEmptyMessage(0);
         }
         stopLeftovers();
+    }
+
+    /** The server host of the tests: 127.0.0.1, or the loopback address in APP_TEST_HOST. */
+    public static String host() {
+        return System.getenv("APP_TEST_HOST") == null ? "127.0.0.1" : System.getenv("APP_TEST_HOST");
     }
 
     /** Runs the main looper until the condition holds, or fails after the timeout. */
@@ -283,6 +288,8 @@ public final class AppTestSupport {
             }
         }
         org.robolectric.util.ReflectionHelpers.setStaticField(MainActivity.class, "mainActivity", null);
+        // the shared click guard forgets the last test's taps (its clock starts over with each test)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.libs.view.optional.controller.ExRightController.class, "lastClickTime", 0L);
     }
 
     /** Lets a pager's slide run to its end, frame by frame, as the screen's draws would. */

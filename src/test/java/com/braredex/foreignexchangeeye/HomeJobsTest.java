@@ -166,8 +166,10 @@ public class HomeJobsTest {
         View page = home.getView();
         waitFor("the function grid", () -> items(page.findViewById(R.id.rv_server_function)) > 0);
         waitFor("the news tabs", () -> ((com.vallatec.exposure.antiless.support.widget.TabLayout) page.findViewById(R.id.magic_indicator)).getTabCount() == 5);
-        // the banner holds the server's home ads (it shows itself once their pictures have loaded)
+        // the banner holds the server's home ads and shows itself once their pictures have loaded
         waitFor("the banner's ads", () -> !((List<?>) ReflectionHelpers.getField(page.findViewById(R.id.first_ads_group), "homeAdsList")).isEmpty());
+        waitFor("the banner shown", () -> page.findViewById(R.id.first_ads_group).getVisibility() == View.VISIBLE);
+        shown(page.findViewById(R.id.bv_trader_flagship_news));
         layout(main);
         List<String> texts = visibleTexts(page);
         // news tabs (one per news type, then field surveys), the browsing-history block of guess-you-like,
@@ -329,14 +331,6 @@ public class HomeJobsTest {
     }
 
     /** Opens a screen through the static starter the program calls, from a plain host screen. */
-    private static Intent startedBy(java.util.function.Consumer<Activity> starter) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        starter.accept(host);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertNotNull(next);
-        return next;
-    }
-
     private static RecyclerView firstList(View v) {
         if (v instanceof RecyclerView && v.getVisibility() == View.VISIBLE && items(v) > 0) {
             return (RecyclerView) v;
@@ -411,12 +405,14 @@ public class HomeJobsTest {
     // ------------------------------------------------------------------ J15 news
 
     @Test
-    public void j15_dailyNewsOpensTheArticleWithItsContent() {
-        Intent in = startedBy(NewsEveryDayWrapperActivity::newInstance);
+    public void j15_dailyNewsOpensTheArticleWithItsContent() throws Exception {
+        Intent in = fromHome(home(), "每日新闻");   // the home banner's entry
+        assertEquals(NewsEveryDayWrapperActivity.class.getName(), in.getComponent().getClassName());
         NewsEveryDayWrapperActivity a = start(NewsEveryDayWrapperActivity.class, in);
         waitFor("the daily news", () -> firstList(a.getWindow().getDecorView()) != null);
         layout(a);
         RecyclerView list = firstList(a.getWindow().getDecorView());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));   // past the click guard's 1.5 s since the home tap
         tap(list.getChildAt(0));
         Intent article = shadowOf(a).getNextStartedActivity();
         assertNotNull("a tap opens the article", article);

@@ -47,6 +47,7 @@ import com.braredex.foreignexchangeeye.view.bazaar.WebBazaarActivity;
 import com.braredex.foreignexchangeeye.view.newmy.ChatSettingActivity;
 import com.braredex.foreignexchangeeye.view.newmy.CirceleFanweiAcitivity;
 import com.braredex.foreignexchangeeye.view.newmy.CircleDataActivity;
+import com.braredex.foreignexchangeeye.view.newmy.WeizhiDataActivity;
 import com.braredex.foreignexchangeeye.view.newmy.CommitDataActivity;
 import com.braredex.foreignexchangeeye.view.newmy.HeiMingDanActivity;
 import com.braredex.foreignexchangeeye.view.newmy.MyBookShopActivity;
@@ -317,6 +318,18 @@ public class SocialJobsTest {
         CircleDataActivity post = startNext(main, CircleDataActivity.class);
         assertEquals("1", post.getIntent().getStringExtra("cid"));   // a viewpoint
         shown((EditText) post.findViewById(R.id.et_neirong)).setText("Only my own notes on EURUSD");
+        // where: with the phone's location on, the place picker lists the places near its last fix
+        android.location.LocationManager lm = (android.location.LocationManager) post.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_WIFI_STATE", "android.permission.CHANGE_WIFI_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        tap(post.findViewById(R.id.rl_weizhi));
+        WeizhiDataActivity place = Robolectric.buildActivity(WeizhiDataActivity.class, shadowOf(post).getNextStartedActivityForResult().intent).setup().get();
+        waitFor("the places near the phone", () -> texts(place).contains("Main street 1"));
         tap(post.findViewById(R.id.rl_gongkai));   // who sees it
         Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
         CirceleFanweiAcitivity range = Robolectric.buildActivity(CirceleFanweiAcitivity.class, pick).setup().get();

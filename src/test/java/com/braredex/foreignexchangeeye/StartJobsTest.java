@@ -133,6 +133,31 @@ public class StartJobsTest {
         }
     }
 
+    /** J3: logged in, the chain shows the weekly report; its link opens the regulatory list, the refresh header gone. */
+    @Test
+    public void weeklyReportOpensTheRegulatoryList() throws Exception {
+        String ads = StubServer.putData("settings", "homeAds", "[]");
+        try {
+            AppTestSupport.login("13800103001");
+            MainActivity main = AppStart.launchToMain();
+            AppStart.finishSplash(main, true);
+            AppTestSupport.waitFor("the public IP", () -> !BasicUtils.GetIp(main).isEmpty());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            AppTestSupport.waitFor("the weekly report", () -> ShadowDialog.getLatestDialog() instanceof RegulatoryReviewDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.view_click));
+            MyRegulatoryActivity list = Robolectric.buildActivity(MyRegulatoryActivity.class,
+                    AppTestSupport.started(main, MyRegulatoryActivity.class)).setup().get();
+            android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.rv_list);
+            AppTestSupport.waitFor("the reports", () -> rows.getAdapter().getItemCount() > 0);
+            AppTestSupport.layout(list);
+            assertEquals("the refresh is over: its header has gone and the rows start at the list's top", 0f, rows.getTranslationY(), 0f);
+            AppTestSupport.shown(rows.getChildAt(0));
+        } finally {
+            StubServer.putData("settings", "homeAds", ads);
+        }
+    }
+
     /** J4: a maintenance notice from the server keeps the splash up behind a notice that cannot be closed. */
     @Test
     public void maintenanceNoticeKeepsTheAppLocked() throws Exception {

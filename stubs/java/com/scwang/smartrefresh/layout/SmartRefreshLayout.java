@@ -290,16 +290,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     return;
                 }
                 setState(RefreshState.RefreshFinish);
-                int wait = header != null ? header.onFinish(SmartRefreshLayout.this, success) : 0;
+                if (header != null) {
+                    header.onFinish(SmartRefreshLayout.this, success);
+                }
                 if (multiListener != null && header != null) {
                     multiListener.onHeaderFinish(header, success);
                 }
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        animateSpinner(0, RefreshState.None);
-                    }
-                }, Math.max(0, wait));
+                // the header goes as the refresh ends: it shows only while pulled or refreshing
+                if (animator != null) {
+                    animator.cancel();
+                }
+                moveSpinner(0, false);
+                setState(RefreshState.None);
             }
         }, Math.max(0, delayed));
         return this;
