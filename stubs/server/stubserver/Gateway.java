@@ -283,7 +283,25 @@ final class Gateway {
                     "changeContent", "%s brokers are on the warning list this week", "replaceChangeContent", String.valueOf(black),
                     "traderlist", traders, "time", Store.time()));
         }, "/IMAPI/im/getmonitoringcenter/weekly");
-        gw(r -> ok(Store.page(st.rows("settings.monitoringCenter"), r)), "/IMAPI/im/getmonitoringcenter/list");
+        gw(r -> {   // each change row shows its broker (icon, name) and the broker's licences: regulator, licence, status, then the time
+            List<Map<String, Object>> l = st.rows("settings.monitoringCenter");
+            for (Map<String, Object> m : l) {
+                Map<String, Object> b = actions.broker(String.valueOf(m.get("traderCode")));
+                if (b == null) continue;
+                List<Map<String, Object>> details = new ArrayList<>();
+                for (Object o : (List<?>) b.get("regulations")) {
+                    Map<String, Object> reg = Store.copyMap(o), g = Store.copyMap(st.find("regulators", String.valueOf(reg.get("regulatorCode"))));
+                    details.add(map("label", "Regulator", "content", g.get("englishName"), "image", Store.copyMap(Store.copyMap(g.get("images")).get("ICO")).get("url")));
+                    details.add(map("label", "Licence", "content", reg.get("licenseType") + " %s", "replacecontent", reg.get("licenseNo"), "color", b.get("color")));
+                    details.add(map("label", "Status", "content", "%s", "replacecontent", reg.get("status"), "color", b.get("color")));
+                }
+                long at;
+                try { at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(m.get("time"))).getTime() / 1000; } catch (java.text.ParseException e) { at = 0; }
+                details.add(map("label", "Time", "timespan", at));
+                m.putAll(map("ico", b.get("ico"), "name", b.get("englishName"), "type", m.get("title"), "createDate", m.get("time"), "details", details));
+            }
+            return ok(Store.page(l, r));
+        }, "/IMAPI/im/getmonitoringcenter/list");
         gw(r -> ok(map("count", st.rows("settings.monitoringCenter").size())), "/IMAPI/im/getmonitoringcenter/unreadcount");
         gw(r -> ok(st.rows("settings.complaintTypes")), "/IMAPI/im/getcomplainttypelist");
         gw(r -> {
@@ -609,7 +627,7 @@ final class Gateway {
             return ok(page);
         }, "/IMHome/Topic/MomentsList");
         gw(r -> {
-            String owner = r.p("ownerid", "ownerId", "owerId"), me = r.p("userId");
+            String owner = r.p("userId"), me = r.p("ownerid", "ownerId", "owerId");   // whose page, and who looks at it
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> p : Store.where(posts(), "UserId", owner.isEmpty() ? me : owner)) if (canSee(p, me)) l.add(p);
             return ok(Store.page(showPosts(l, me), r));
@@ -765,7 +783,13 @@ final class Gateway {
             page.put("display", true);
             return ok(page);
         }, "/IMHome/Work/WorkList");
-        gw(r -> ok(st.rows("settings.places")), "/IMHome/Gps/Area");
+        gw(r -> {   // row 0 is "don't show the location"; then the places nearest the sent coordinates
+            List<Map<String, Object>> l = st.rows("settings.places");
+            double la = num(r.p("latitude")), lo = num(r.p("longitude"));
+            l.sort(java.util.Comparator.comparingDouble(m -> Math.hypot(num(m.get("latitude")) - la, num(m.get("longitude")) - lo)));
+            l.add(0, map("name", "", "city", "Don't show the location", "address", ""));
+            return ok(l);
+        }, "/IMHome/Gps/Area");
         on(Env.PLAIN, this::upload, "/IMHome/file/image", "/Forum/file/image");
     }
 
@@ -997,7 +1021,8 @@ final class Gateway {
             if (!trader.isEmpty()) t.put("trader", map("code", trader));
             topics().add(0, t);
             Map<String, Object> b = trader.isEmpty() ? null : actions.broker(trader);
-            return ok(map("code", code, "status", 0, "isWhite", false, "isAppendEnabled", true, "tip", "", "official", "",
+            boolean white = b != null && ((List<?>) st.data("exposure.mediators")).contains(trader);   // the broker mediates complaints
+            return ok(map("code", code, "status", 0, "isWhite", white, "isAppendEnabled", true, "tip", white ? String.format(String.valueOf(st.data("exposure.mediationTip")), b.get("englishName")) : "", "official", "",
                     "trader", b == null ? null : b.get("englishShort"), "user", forumUser(me).get("name")));
         }, "/Forum/topic/publish");
         on(Env.PLAIN, r -> {

@@ -180,7 +180,7 @@ final class Web {
                 String d = date.length() > 10 ? date.substring(0, 10) : date;
                 if (r.flag("isFront") ? day.compareTo(d) <= 0 : day.compareTo(d) >= 0) continue;
             }
-            Map<String, Object> h = map("code", n.get("code"), "title", n.get("title"), "summary", n.get("summary"), "showtime", n.get("showtime"),
+            Map<String, Object> h = map("code", n.get("code"), "title", n.get("title"), "summary", n.get("summary"), "showtime", String.valueOf(n.get("showtime")).replace(' ', 'T'),
                     "categoryName", n.get("categoryName"), "color", n.get("color"), "imgurl", n.get("imgurl"), "link", n.get("link"));
             out.add(h);
         }
@@ -250,6 +250,7 @@ final class Web {
                 if (what.contains("terminate")) st.list("hosts", uid).remove(host);
                 if (what.contains("password")) {
                     if (r.p("Password", "Password_base64").length() < 8) return cloudEnv("password is too short", 400);
+                    return cloudEnv("password change of " + r.p("UHostId") + " submitted", 200);   // Data: a message (String), as the screens read it
                 }
                 return cloudEnv(host, 200);
             }
@@ -304,7 +305,7 @@ final class Web {
         for (int k = 0; k < 30; k++) {
             bal *= 1 + rate + 0.004 * Math.sin(k);
             c.add(java.util.Calendar.DAY_OF_MONTH, 1);
-            out.add(map("quotaTime", String.format("%tF", c), "balance", String.format("%.2f", bal)));
+            out.add(map("quotaTime", String.format("%tF %<tT", c), "balance", String.format("%.2f", bal)));
         }
         return out;
     }
@@ -467,10 +468,19 @@ final class Web {
         for (int i = 0; i < kv.length; i += 2) APP_PAGES.put(kv[i], kv[i + 1]);
     }
 
+    /** The invite pages' code prefixes: register, VIP, magazine. */
+    static final Map<String, String> INVITES = new LinkedHashMap<>();
+    static {
+        INVITES.put("urlZhuceyaoqing", "r");
+        INVITES.put("urlVipYaoqing", "e");
+        INVITES.put("urlTianyanzhiYaoqing", "s");
+    }
+
     /**
      * A share page's link into the app, the scheme the app's WebCallbackActivity takes:
      * braredex://app/open?page=...&id=... (id: the id/code/mid parameter, or the bare value the
-     * app appends after "?"); "" for a page the app does not open.
+     * app appends after "?"); "" for a page the app does not open. An invite page's link also
+     * carries its invite code, shibiema = prefix_code_braredex_inviter, which the home page takes.
      */
     static String appLink(String name, Req r) {
         String page = name.startsWith("share/") ? APP_PAGES.get(name.substring(6)) : null;
@@ -478,7 +488,9 @@ final class Web {
         String id = r.p("id", "code", "mid", "pid", "sid");
         if (id.isEmpty()) for (Map.Entry<String, String> e : r.params.entrySet()) if (e.getValue().isEmpty()) { id = e.getKey(); break; }
         try {
-            return "braredex://app/open?page=" + page + "&id=" + java.net.URLEncoder.encode(id, "UTF-8");
+            String invite = INVITES.get(name.substring(6));
+            return "braredex://app/open?page=" + page + "&id=" + java.net.URLEncoder.encode(id, "UTF-8") + (invite == null ? ""
+                    : "&shibiema=" + java.net.URLEncoder.encode(invite + "_" + r.p("code", "id", "userId") + "_braredex_" + r.p("id", "userId"), "UTF-8"));
         } catch (java.io.UnsupportedEncodingException e) {
             return "";
         }
@@ -496,6 +508,7 @@ final class Web {
         Res r = dataFile("files/" + name, name.endsWith(".pdf") ? "application/pdf" : "application/octet-stream");
         if (r.status == 200) return r;
         if (name.matches("(?i).*\\.(png|jpg|jpeg|gif|webp)$") || name.startsWith("img/")) return Res.bytes("image/png", png(name.hashCode()));
+        if (name.matches("video_\\w+\\.mp4")) return dataFile("files/video.mp4", "video/mp4");   // every broker's video: one short plain clip
         return r;
     }
 

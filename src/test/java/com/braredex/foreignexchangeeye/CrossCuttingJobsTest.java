@@ -58,6 +58,13 @@ public class CrossCuttingJobsTest {
         return h == null ? "127.0.0.1" : h;
     }
 
+    /** The address of the first link on a page of the local server. */
+    private static String link(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).replaceAll("(?s).*?<a href=\"([^\"]*)\".*", "$1").replace("&amp;", "&");
+        }
+    }
+
     private static Context app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -160,9 +167,11 @@ public class CrossCuttingJobsTest {
     // ------------------------------------------------------------------ J60 clipboard invite codes
 
     @Test
-    public void j60_inviteCodeFromHomeLink_isSavedAndHandledOnce() {
+    public void j60_inviteCodeFromHomeLink_isSavedAndHandledOnce() throws Exception {
+        // the register invite page's "open in the app" link: the inviter's code rides along as shibiema
+        String open = link("http://" + host() + ":8010/share/urlZhuceyaoqing?type=0&idtype=2&id=1&code=8812");
         String code = "r_8812_braredex_1";
-        Intent home = route("page=home&shibiema=" + code);
+        Intent home = route(open.substring(open.indexOf('?') + 1));
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(code, clipboard());
 
@@ -248,7 +257,7 @@ public class CrossCuttingJobsTest {
     // ------------------------------------------------------------------ J61 cloud VPS
 
     @Test
-    public void j61_openCloudWithoutOrder_goesToPlanChoice_withServerPlans() {
+    public void j61_openCloudWithoutOrder_goesToPlanChoice_withServerPlans() throws Exception {
         storeLogin("900003", "Cloud user");
         // the cloud entry of All services (9210000032): without an order, the intro page
         com.braredex.foreignexchangeeye.view.firstpage.AllService all =
@@ -262,7 +271,8 @@ public class CrossCuttingJobsTest {
                 Robolectric.buildActivity(com.vallatec.personcloud.WebViewCloudActivity.class, intro).setup().get();
         // the page's "open a cloud host" link is web content: its address goes to the page's WebViewClient as a tap sends it
         android.webkit.WebView web = findFirst(page.getWindow().getDecorView(), android.webkit.WebView.class);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.baidu.com/");
+        String url = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new java.net.URL(new java.net.URL(url), link(url)).toString());
         AppTestSupport.waitFor("the cloud screen", () -> shadowOf(page).peekNextStartedActivity() != null);
         Intent i = shadowOf(page).getNextStartedActivity();
         assertEquals(com.vallatec.personcloud.SelectServerActivity.class.getName(), i.getComponent().getClassName());

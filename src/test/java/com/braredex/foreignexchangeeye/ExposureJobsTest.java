@@ -453,12 +453,22 @@ public class ExposureJobsTest {
     @Test
     public void j39_authorSuppliesDataThenAddsAFollowUp() throws Exception {
         String me = login("13900000395");
-        PostSendActivity post = complaintScreen(start(MainActivity.class, null), 0, "Birchline");
+        PostSendActivity post = complaintScreen(start(MainActivity.class, null), 0, "Alder");
         ((EditText) post.findViewById(R.id.exposure_send_title)).setText("Bonus withheld");
         ((EditText) post.findViewById(R.id.simple_et_chat)).setText("The promised bonus was withheld after my first trade.");
         settle(510);
         tap(post.findViewById(R.id.layout_top_right_1));
-        waitFor("the post is published", post::isFinishing);
+        // the broker mediates complaints: once published, the complaint is offered its supplementary data
+        waitFor("the mediation offer after the success tick", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Dialog d = ReflectionHelpers.getField(post, "continueAskEnableDialog");
+            return d != null && d.isShowing();
+        });
+        Dialog offer = ReflectionHelpers.getField(post, "continueAskEnableDialog");
+        assertTrue(visibleTexts(offer.getWindow().getDecorView()).contains("Alder Capital Markets mediates complaints filed here: add your account data so that it can follow up."));
+        tap(offer.findViewById(R.id.btn_confirm));
+        assertEquals(SupplementDataActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(post.isFinishing());
         String code = myTopics(me).getJSONObject(0).getString("code");
 
         // the author's follow-up button first asks for the complaint's supplementary data

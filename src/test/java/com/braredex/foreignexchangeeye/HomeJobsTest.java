@@ -446,6 +446,7 @@ public class HomeJobsTest {
         EyeHeadLineActivity a = start(EyeHeadLineActivity.class, in);
         // the screen loads the day of the first headline, which is among them
         waitFor("the day's headlines", () -> texts(a).contains(lines.get(0).getTitle()));
+        assertTrue("each headline's time shows", texts(a).stream().anyMatch(t -> t.matches("· \\d\\d:\\d\\d")));
     }
 
     // ------------------------------------------------------------------ J19 currency
@@ -576,6 +577,8 @@ public class HomeJobsTest {
         EAMallDetailActivity detail = start(EAMallDetailActivity.class, detailIntent);
         waitFor("the detail", () -> "Trend Rider".equals(text(detail, R.id.tv_name)));
         GoodsDetailEntity.GoodsEntity goods = ((GoodsDetailEntity) ReflectionHelpers.getField(detail, "goodsDetailEntity")).getEaDetail();
+        com.github.mikephil.charting.components.XAxis days = ((com.github.mikephil.charting.charts.LineChart) ReflectionHelpers.getField(detail, "lineChart")).getXAxis();
+        waitFor("the chart's days", () -> days.getFormattedLabel(days.getLabelValues()[1]).matches("\\d\\d-\\d\\d"));
         // without a cloud host the buy button offers the host application instead of the order
         // the risk agreement starts agreed; unticked, the buy button is off until ticked again
         tap(detail.findViewById(R.id.iv_agree));

@@ -346,6 +346,7 @@ public class SocialJobsTest {
         tap(waitForRow(main, "Spreads widened on the open this morning").findViewById(R.id.rl_1));   // the author's head
         NewCircleFriendsActivity home = startNext(main, NewCircleFriendsActivity.class);
         waitForText(home, "Market Watcher");
+        waitForText(home, "Gold chart: support holding");   // the user's own posts
         HaoyouUtils.GetWikiCircle_list("1", "50", "1", collector, 4);
         assertFalse(answer(4).contains("Gold chart: support holding"));   // not followed yet
         settle(900);   // the app's shared click guard (BasicUtils.ShouYeisFastDoubleClick) ignores a tap within 0.8 s of the last
