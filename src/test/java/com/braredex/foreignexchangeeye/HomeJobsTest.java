@@ -458,6 +458,7 @@ public class HomeJobsTest {
         shown(a.findViewById(R.id.iv_close)).getGlobalVisibleRect(close);
         find(a.getWindow().getDecorView(), "头条").getGlobalVisibleRect(title);
         assertTrue(close + " over " + title, !android.graphics.Rect.intersects(close, title));
+        assertTrue("each headline's time shows", texts(a).stream().anyMatch(t -> t.matches("· \\d\\d:\\d\\d")));
     }
 
     // ------------------------------------------------------------------ J19 currency
@@ -588,6 +589,8 @@ public class HomeJobsTest {
         EAMallDetailActivity detail = start(EAMallDetailActivity.class, detailIntent);
         waitFor("the detail", () -> "Trend Rider".equals(text(detail, R.id.tv_name)));
         GoodsDetailEntity.GoodsEntity goods = ((GoodsDetailEntity) ReflectionHelpers.getField(detail, "goodsDetailEntity")).getEaDetail();
+        com.github.mikephil.charting.components.XAxis days = ((com.github.mikephil.charting.charts.LineChart) ReflectionHelpers.getField(detail, "lineChart")).getXAxis();
+        waitFor("the chart's days", () -> days.getFormattedLabel(days.getLabelValues()[1]).matches("\\d\\d-\\d\\d"));
         // without a cloud host the buy button offers the host application instead of the order
         // the risk agreement starts agreed; unticked, the buy button is off until ticked again
         tap(detail.findViewById(R.id.iv_agree));

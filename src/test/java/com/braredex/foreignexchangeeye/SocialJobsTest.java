@@ -364,6 +364,7 @@ public class SocialJobsTest {
         NewCircleFriendsActivity home = startNext(main, NewCircleFriendsActivity.class);
         waitForText(home, "Market Watcher");
         shown(home.findViewById(R.id.tv_add_haoyou));   // a user one can add: the friend request starts here
+        waitForText(home, "Gold chart: support holding");   // the user's own posts
         HaoyouUtils.GetWikiCircle_list("1", "50", "1", collector, 4);
         assertFalse(answer(4).contains("Gold chart: support holding"));   // not followed yet
         settle(900);   // the app's shared click guard (BasicUtils.ShouYeisFastDoubleClick) ignores a tap within 0.8 s of the last
