@@ -226,7 +226,7 @@ public class LocalServerAnswersTest {
                 call(h -> NetworkConnectionController.GetBaoguang_Email_Data(h, 40)), com.braredex.foreignexchangeeye.entity.newmy.EmailEntity.class);
         assertTrue(allowance.isSuccess());
         assertFalse(allowance.getData().getDealersVer().isIsUplimit());   // TraderReportActivity opens the credit report
-        assertEquals("1", allowance.getData().getDealersVer().getFrequency());
+        assertEquals(1, allowance.getData().getDealersVer().getFrequency());
         assertFalse(allowance.getData().getDealersVer().isStatus());
     }
 
