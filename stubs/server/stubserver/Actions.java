@@ -1124,6 +1124,8 @@ final class Actions {
             String c = smsCode(r);
             if (!c.isEmpty() && !st.checkCode(String.valueOf(u.get("phone")), c)) return fail("wrong or expired verification code");
             u.put("fullName", name);
+            u.put("realName", name);   // the certified-data page reads these two
+            u.put("IDNumber", card);
             u.put("isCertified", true);
             return ok(map("isCertified", true, "name", name));
         }, "UserCenterUserAuthentication");
@@ -1285,7 +1287,9 @@ final class Actions {
             String uid = r.uid(), id = r.p("id", "Id", "addressId", "addrId");
             for (Map<String, Object> a : st.list("address", uid)) {
                 if (id.equals(String.valueOf(a.get("id")))) {
-                    a.putAll(r.fields());
+                    Map<String, Object> f = r.fields();
+                    if (f.get("phone") != null && f.get("phone").equals(address(a).get("encryptedP"))) f.remove("phone");   // the phone left as it was
+                    a.putAll(f);
                     a.put("id", id);
                     a.put("Id", id);
                     if (r.flag("isDefault", "isdefault", "default")) {
@@ -1363,7 +1367,7 @@ final class Actions {
         alias(m, "countyCode", "countyCode", "countyId");
         alias(m, "nationalName", "nationalName", "countryName");
         alias(m, "twoCharCode", "twoCharCode");
-        alias(m, "encryptedP", "encryptedP");
+        m.put("encryptedP", "".equals(m.get("phonenumber")) ? "" : "E" + Store.hash(String.valueOf(m.get("phonenumber"))));   // the phone as the editor sends it back unchanged
         alias(m, "taiwancode", "taiwancode");
         alias(m, "taiwanencryptedcode", "taiwanencryptedcode");
         m.put("isDefault", Boolean.TRUE.equals(a.get("isDefault")) ? 1 : 0);
@@ -1506,7 +1510,8 @@ final class Actions {
             String t = String.format("%.2f", total);
             return ok(map("products", products, "orderPrice", t,
                     "totalPrice", java.util.Arrays.asList(map("name", "Goods", "price", t, "value", t, "type", 1, "color", "#333333"),
-                            map("name", "Shipping", "price", "0.00", "value", "0.00", "type", 2, "color", "#333333")),
+                            map("name", "Shipping", "price", "0.00", "value", "0.00", "type", 2, "color", "#333333"),
+                            map("name", "To pay", "price", t, "value", t, "type", 99, "color", "#C62828")),   // 99: the amount to pay
                     "buttonList", java.util.Arrays.asList(map("name", "Pay", "color", "#C62828"))));
         }, "GetOrder");
         on(r -> {   // payment result: the payment hosts are stand-ins, so an order stays unpaid
@@ -2030,7 +2035,14 @@ final class Actions {
             st.list("stats", r.p("Action")).add(f);
             return ok(true);
         }, "AddTraderBrowseStatistics", "AddTraderSketchStatistics", "AddAgentSketchStatistics", "AddTraderAdStatistics",
-                "UploadBehavior", "AuthActiceDomain", "AuthScan", "AddVipFans", "Recommend", "UploadInvestor");
+                "UploadBehavior", "AuthActiceDomain", "AuthScan", "Recommend", "UploadInvestor");
+        on(r -> {   // a VIP invite: recorded as the counts above; the answer is the invite's picture, which the invite dialog shows
+            Map<String, Object> f = r.fields();
+            f.put("time", Store.time());
+            f.put("id", st.newId());
+            st.list("stats", "AddVipFans").add(f);
+            return ok(st.base + "/files/img/vip_invite_" + f.get("id") + ".png");
+        }, "AddVipFans");
         on(r -> ok(st.list("stats", "AddVipFans")), "GetPersonalizedList");
         // marketing effect of a broker's share links: one row per day of the last "days", newest first, counting the
         // VIP invites whose invite text names the broker and the users registered with the broker's code as invite code

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.braredex.foreignexchangeeye.controller.UserController;
@@ -30,6 +31,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.libs.view.optional.controller.BusinessController;
+import com.libs.view.optional.widget.ShareVIPConfirmDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -160,7 +162,7 @@ public class CrossCuttingJobsTest {
     // ------------------------------------------------------------------ J60 clipboard invite codes
 
     @Test
-    public void j60_inviteCodeFromHomeLink_isSavedAndHandledOnce() {
+    public void j60_inviteCodeFromHomeLink_isSavedAndHandledOnce() throws Exception {
         String code = "r_8812_braredex_1";
         Intent home = route("page=home&shibiema=" + code);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
@@ -183,6 +185,17 @@ public class CrossCuttingJobsTest {
         assertEquals(0, BusinessController.getClipBoard());
         BusinessController.setClipBoardText("e_1_braredex_2");
         assertEquals(2, BusinessController.getClipBoard());
+
+        // logged in, a VIP invite code is taken on the home tab: the invite dialog shows the picture the server answers
+        AppTestSupport.registerAndLogin("137" + String.format("%08d", System.nanoTime() % 100000000), "");
+        MainActivity.firstOnResume = true;   // a cold start (earlier tests of this run leave the flag false)
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppStart.finishSplash(main, true);
+        AppStart.closePopupAd(main);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));   // the home tab reads the clipboard a moment after the start page is gone
+        AppTestSupport.waitFor("the VIP invite dialog's picture", () -> ShadowDialog.getLatestDialog() instanceof ShareVIPConfirmDialog
+                && ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.iv_first_ads_picture)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        AppTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.iv_first_ads_picture));
     }
 
     // ------------------------------------------------------------------ J57 IM chat

@@ -31,6 +31,9 @@ import com.braredex.foreignexchangeeye.util_tool.JsonUtil;
 import com.braredex.foreignexchangeeye.util_tool.https_controller.NetworkConnectionController;
 import com.braredex.foreignexchangeeye.view.newmy.AddAddressActivity;
 import com.braredex.foreignexchangeeye.view.newmy.AddressListActivity;
+import com.braredex.foreignexchangeeye.view.newmy.EditorAddressActivity;
+import com.braredex.foreignexchangeeye.view.newmy.MyDataActivity;
+import com.braredex.foreignexchangeeye.view.newmy.Renzheng_Activity;
 import com.braredex.foreignexchangeeye.view.newmy.AddGongsiActivity;
 import com.braredex.foreignexchangeeye.view.newmy.AoneDanSearchAcitivity;
 import com.braredex.foreignexchangeeye.view.newmy.ChooseCountryActivity;
@@ -249,9 +252,11 @@ public class MeJobsTest {
         UserController.setBDUserInfo(app, JsonUtil.getUserInfo(call(h -> UserController.GetUser_Data(me.getUserId(), h, 1))));
 
         VIPActivity vip = fromMe("我的VIP", VIPActivity.class);
-        waitFor("the VIP products", () -> AppTestSupport.visibleTexts(vip.getWindow().getDecorView()).contains("VIP 3 months")
-                || AppTestSupport.visibleTexts(vip.getWindow().getDecorView()).contains("Popular"));
+        waitFor("the VIP products", () -> AppTestSupport.visibleTexts(vip.getWindow().getDecorView()).contains("VIP 3 months"));
         settle(300);
+        // each card says what it buys; the chosen one's is beside the price
+        assertTrue(AppTestSupport.visibleTexts(vip.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("VIP 1 month", "VIP 12 months")));
+        assertEquals("VIP 3 months", ((android.widget.TextView) shown(vip.findViewById(R.id.tv_sum))).getText().toString());
         int toasts = ShadowToast.shownToastCount();
         tap(vip.findViewById(R.id.iv_zhifu));
         waitFor("the payment answer", () -> ShadowToast.shownToastCount() > toasts);
@@ -352,6 +357,23 @@ public class MeJobsTest {
         shown(again.findViewById(R.id.tv_xingming));
         assertEquals("女", ((android.widget.TextView) shown(again.findViewById(R.id.tv_gender))).getText().toString());   // the page's own label for gender 0
         settle(300);
+
+        // the real-name check; the certified page then shows the name (masked) and the id number
+        tapAfterGuard(again.findViewById(R.id.rl_renzheng));
+        Renzheng_Activity cert = next(again, Renzheng_Activity.class);
+        type(cert, R.id.et_name, "Wang");
+        type(cert, R.id.et_name_ming, "Fang");
+        type(cert, R.id.et_shenfenzheng, "110101199001011234");
+        tapAfterGuard(cert.findViewById(R.id.tv_get_msg));
+        type(cert, R.id.et_msg, awaitNewCode(me.getPhone(), null));
+        tapAfterGuard(cert.findViewById(R.id.btn_sure));
+        waitFor("the certified account to be stored", () -> UserController.getBDUserInfo(app).isIsCertified());
+        PersonalSettingActivity certified = profilePage();
+        waitFor("the certified mark", () -> AppTestSupport.visibleTexts(certified.getWindow().getDecorView()).contains("已认证"));
+        tapAfterGuard(certified.findViewById(R.id.rl_renzheng));
+        MyDataActivity data = next(certified, MyDataActivity.class);
+        assertEquals("*angFang", ((android.widget.TextView) shown(data.findViewById(R.id.tv_name_my))).getText().toString());
+        assertEquals("110101199001011234", ((android.widget.TextView) shown(data.findViewById(R.id.tv_shenfenzheng))).getText().toString());
     }
 
     @Test
@@ -490,6 +512,17 @@ public class MeJobsTest {
         waitFor("the address list", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         settle(100);
         assertNotNull("the new address is shown", AppTestSupport.find(rows, "Wang Fang"));
+
+        // edited without touching the phone: the phone stays
+        tapAfterGuard(rows.getChildAt(0).findViewById(R.id.tv_bianji));
+        EditorAddressActivity edit = next(again, EditorAddressActivity.class);
+        type(edit, R.id.et_address, "2 Harbour Road");
+        tapAfterGuard(edit.findViewById(R.id.btn_address));
+        waitFor("the address to be saved", edit::isFinishing);
+        AddressListActivity edited = fromMe("收货地址", AddressListActivity.class);
+        final RecyclerView rows2 = edited.findViewById(R.id.prv_address);
+        waitFor("the edited address", () -> rows2.getAdapter() != null && String.join(" ", AppTestSupport.visibleTexts(rows2)).contains("2 Harbour Road"));
+        assertNotNull("the phone is kept", AppTestSupport.find(rows2, "13900001111"));
     }
 
     // ------------------------------------------------------------------ J51 settings

@@ -230,6 +230,7 @@ public class SocialJobsTest {
     @Test
     public void magazineStoreDetailCheckoutStaysUnpaid() throws Exception {
         CommitDataActivity checkout = checkoutFromStore("13800141001", "156");
+        assertEquals("25.00", ((TextView) shown(checkout.findViewById(R.id.tv_values))).getText().toString());   // the amount to pay
         settle(1600);   // the pay button's double-tap guard
         tap(checkout.findViewById(R.id.btn_login));
         waitFor("the payment prompt", () -> ShadowDialog.getLatestDialog() instanceof NoticeDialog);
