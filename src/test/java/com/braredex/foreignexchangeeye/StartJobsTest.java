@@ -129,16 +129,22 @@ public class StartJobsTest {
     }
 
 
+    /** The main screen past the splash, once the popup chain (which waits for the public IP) has had its time. */
+    private static MainActivity startPopupChain() throws Exception {
+        MainActivity main = AppStart.launchToMain();
+        AppStart.finishSplash(main, true);
+        AppTestSupport.waitFor("the public IP", () -> !BasicUtils.GetIp(main).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        return main;
+    }
+
     /** J3: logged out and with no home popup ad, the chain skips the report and the server's timed picture pops up. */
     @Test
     public void showsTheTimedPicturePopup() throws Exception {
         String before = StubServer.putData("settings", "popupPicture", "{\"interval\":0,\"path\":\"{base}/files/img/popup.png\"}");
         String ads = StubServer.putData("settings", "homeAds", "[]");
         try {
-            MainActivity main = AppStart.launchToMain();
-            AppStart.finishSplash(main, true);
-            AppTestSupport.waitFor("the public IP", () -> !BasicUtils.GetIp(main).isEmpty());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            MainActivity main = startPopupChain();
             AppTestSupport.waitFor("the timed popup", () -> ShadowDialog.getLatestDialog() instanceof FirstFenxianPopDialog
                     && ShadowDialog.getLatestDialog().isShowing());
             assertEquals("true", BasicUtils.getIsShowDialog("show_dialog_7", "data_dialog_7", main));
@@ -155,10 +161,7 @@ public class StartJobsTest {
         String ads = StubServer.putData("settings", "homeAds", "[]");
         try {
             AppTestSupport.login("13800103001");
-            MainActivity main = AppStart.launchToMain();
-            AppStart.finishSplash(main, true);
-            AppTestSupport.waitFor("the public IP", () -> !BasicUtils.GetIp(main).isEmpty());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            MainActivity main = startPopupChain();
             AppTestSupport.waitFor("the weekly report", () -> ShadowDialog.getLatestDialog() instanceof RegulatoryReviewDialog
                     && ShadowDialog.getLatestDialog().isShowing());
             AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.view_click));
