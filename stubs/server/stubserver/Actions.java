@@ -618,6 +618,7 @@ final class Actions {
             if (!tab.equals("2")) for (Map<String, Object> b : allBrokers()) if (sameColour(rgb, b.get("logo"))) {
                 traders.add(b);
                 b.put("labels", labelGroups(b));
+                b.put("matchName", b.get("englishName"));   // the row's "company name" caption (match 0) reads it
                 all.add(map("type", 1, "trader", b, "is_history_code", false));
             }
             if (!tab.equals("1")) for (Map<String, Object> a : st.rows("agents")) if (sameColour(rgb, a.get("ico"))) {

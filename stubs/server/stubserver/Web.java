@@ -137,8 +137,8 @@ final class Web {
                     byDay.get(day).add(n);
                 }
                 for (Map.Entry<String, List<Map<String, Object>>> e : byDay.entrySet()) {
-                    days.add(map("date", e.getKey(), "code", e.getValue().get(0).get("code"), "image", e.getValue().get(0).get("imgurl"), "title", e.getValue().get(0).get("title"),
-                            "items", e.getValue(), "count", e.getValue().size()));   // code: the day's lead article, which a tap opens
+                    days.add(map("date", e.getKey(), "code", e.getValue().get(0).get("code"), "image", st.base + "/files/img/day_" + e.getKey() + ".png", "title", e.getValue().get(0).get("title"),
+                            "items", e.getValue(), "count", e.getValue().size()));   // code: the day's lead article, which a tap opens; image: the day's colour (dayColour)
                 }
                 return ok(Store.page(days, r));
             }
@@ -507,6 +507,7 @@ final class Web {
         }
         Res r = dataFile("files/" + name, name.endsWith(".pdf") ? "application/pdf" : "application/octet-stream");
         if (r.status == 200) return r;
+        if (name.matches("img/day_\\d{4}-\\d\\d-\\d\\d\\.png")) return Res.bytes("image/png", png(dayColour(name.substring(8, 18))));
         if (name.matches("(?i).*\\.(png|jpg|jpeg|gif|webp)$") || name.startsWith("img/")) return Res.bytes("image/png", png(name.hashCode()));
         if (name.matches("video_\\w+\\.mp4")) return dataFile("files/video.mp4", "video/mp4");   // every broker's video: one short plain clip
         return r;
@@ -517,6 +518,11 @@ final class Web {
         File f = new File(base, rel).getCanonicalFile();
         if (!f.getPath().startsWith(base.getPath()) || !f.isFile()) return Res.text(404, "text/plain", "not found: " + rel);
         return Res.bytes(type, Files.readAllBytes(f.toPath()));
+    }
+
+    /** A daily news day's colour (its row shows only the picture): six hues in turn by the date, so the days in view differ. */
+    static int dayColour(String day) {
+        return new int[]{0xE05050, 0x50C050, 0x5070E0, 0xE0C050, 0xC050C0, 0x50C0C0}[(int) Math.floorMod(java.time.LocalDate.parse(day).toEpochDay(), 6L)];
     }
 
     /** A 32x32 one-colour PNG (colour from the seed): the placeholder for every sample image. */

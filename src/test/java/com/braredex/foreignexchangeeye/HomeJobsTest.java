@@ -423,6 +423,15 @@ public class HomeJobsTest {
         waitFor("the daily news", () -> firstList(a.getWindow().getDecorView()) != null);
         layout(a);
         RecyclerView list = firstList(a.getWindow().getDecorView());
+        // the rows show only their pictures: each is its day's, and the days in view differ in colour
+        List<com.braredex.foreignexchangeeye.view.firstpageslide.model.HomeEveryDayNewsBean.ResultBean.ItemsBean> days = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(a, "newsEveryDayFragment"), "mList");
+        assertTrue(days.get(0).getImage(), days.size() > 1 && days.stream().allMatch(d -> d.getImage().matches(".*/day_\\d{4}-\\d\\d-\\d\\d\\.png")));
+        java.util.Set<Integer> colours = new java.util.HashSet<>();
+        for (com.braredex.foreignexchangeeye.view.firstpageslide.model.HomeEveryDayNewsBean.ResultBean.ItemsBean d : days.subList(0, Math.min(5, days.size()))) {
+            colours.add(javax.imageio.ImageIO.read(new java.net.URL(d.getImage())).getRGB(0, 0));
+        }
+        assertEquals(Math.min(5, days.size()), colours.size());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));   // past the click guard's 1.5 s since the home tap
         tap(list.getChildAt(0));
         Intent article = shadowOf(a).getNextStartedActivity();
@@ -588,6 +597,7 @@ public class HomeJobsTest {
         assertEquals(EAMallDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         EAMallDetailActivity detail = start(EAMallDetailActivity.class, detailIntent);
         waitFor("the detail", () -> "Trend Rider".equals(text(detail, R.id.tv_name)));
+        assertEquals("MT4", text(detail, R.id.tv_mttype));   // as its description says
         GoodsDetailEntity.GoodsEntity goods = ((GoodsDetailEntity) ReflectionHelpers.getField(detail, "goodsDetailEntity")).getEaDetail();
         com.github.mikephil.charting.components.XAxis days = ((com.github.mikephil.charting.charts.LineChart) ReflectionHelpers.getField(detail, "lineChart")).getXAxis();
         waitFor("the chart's days", () -> days.getFormattedLabel(days.getLabelValues()[1]).matches("\\d\\d-\\d\\d"));

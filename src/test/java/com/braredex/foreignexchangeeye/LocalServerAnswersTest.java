@@ -126,6 +126,7 @@ public class LocalServerAnswersTest {
                 call(h -> UserController.ImageSearch("photo.png", "0", base64, h, 3)), com.braredex.foreignexchangeeye.entity.newmy.AllSearchEntity.class);
         assertEquals(1, found.getContent().getResult().getItems().size());
         assertEquals("1000000003", found.getContent().getResult().getItems().get(0).getTrader().getCode());
+        assertEquals("Cedar Point Trading", found.getContent().getResult().getItems().get(0).getTrader().getMatchName());   // after the row's "公司名称: "
         // an agent's logo finds the agent, as the row type AllSearchAdapter draws agents with (2)
         String agentLogo = java.util.Base64.getEncoder().encodeToString(read("http://" + host() + ":8010/files/img/agent_A00001.png"));
         com.braredex.foreignexchangeeye.entity.newmy.AllSearchEntity agent = new Gson().fromJson(

@@ -149,6 +149,7 @@ public class SpreadJobsTest {
         assertEquals("桤木", before.get(0));   // the row names the broker (gys), not its code
         String httpEurusd = before.get(1);
         assertTrue(before.toString(), Double.parseDouble(httpEurusd) > 0);
+        assertTrue(before.toString(), Double.parseDouble(before.get(3)) > 0);   // the 原油 (OILUSD) column
 
         // the dealer socket: the screen connected on resume; its first heartbeat (6 s on) subscribes the pushes
         LastSpread pushed = new LastSpread(first.getCode(), "EURUSD");
