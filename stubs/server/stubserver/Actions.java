@@ -1062,6 +1062,9 @@ final class Actions {
             if (u == null) return fail("user not found");
             Map<String, Object> v = Store.view(u);
             v.put("mdp", u.get("phone"));   // the number the app sends codes to for the account's own phone
+            String role = String.valueOf(u.get("identity"));
+            if (isVip(u) && role.matches("[1369]00")) v.put("identity", role.substring(0, 2) + "1");   // the app reads VIP from the role code's last digit (901, 101, 301, 601)
+            v.put("shoppingAddressCount", st.list("address", String.valueOf(u.get("userId"))).size());   // the add form's default box, the profile's address row
             return ok(v);
         }, "UserCenterGetUserInfo");
         on(r -> {
@@ -2033,12 +2036,13 @@ final class Actions {
         on(r -> {
             Map<String, Object> m = st.find("products.magazines", r.p("id", "pid", "productId"));
             if (m == null) return fail("product not found");
-            // one buyable product: its options (issue runs) as App_ProductContinue rows under one continue list
+            // one buyable product: its options (issue runs) as App_ProductContinue rows under one continue list; a row's title,
+            // the order's product name, names the book and its edition
             List<Map<String, Object>> rows = new ArrayList<>();
             Object square = m.get("smallImg") instanceof List && !((List<?>) m.get("smallImg")).isEmpty() ? ((List<?>) m.get("smallImg")).get(0) : "";
             if (m.get("buyOptions") instanceof List) for (Object o : (List<?>) m.get("buyOptions")) {
                 Map<String, Object> opt = Store.copyMap(o);
-                rows.add(map("id", opt.get("id"), "pid", m.get("id"), "title", opt.get("title"), "squareImg", square, "originalPrice", String.valueOf(m.get("originalPrice")),
+                rows.add(map("id", opt.get("id"), "pid", m.get("id"), "title", m.get("title") + " · " + opt.get("title"), "squareImg", square, "originalPrice", String.valueOf(m.get("originalPrice")),
                         "sellPrice", String.valueOf(opt.get("price")), "fee", "0", "freightPrice", "0"));
             }
             Object language = m.get("language") instanceof List && !((List<?>) m.get("language")).isEmpty() ? ((List<?>) m.get("language")).get(0) : "";

@@ -97,7 +97,16 @@ public class BrokerPageJobsTest {
 
     @Test
     public void j13_monitorButtonAddsTheBrokerToTheMonitoringList() throws Exception {
-        UserInfo me = vip(loginAs(newPhone()));
+        UserInfo me = loginAs(newPhone());
+        // an analyst (900) who redeems a gift code: the refreshed user carries the role's VIP form
+        call(h -> UserController.NewPay("900", "10", 71, h, 1));
+        Activity gift = open(new Intent(app, com.braredex.foreignexchangeeye.view.newmy.MyGiftActivity.class));
+        ((TextView) gift.findViewById(R.id.et_code)).setText("GIFT-7D-A1");
+        settle(1600);   // the button's double-tap guard
+        tap(gift.findViewById(R.id.btn_get));
+        waitFor("the redeemed code", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        UserController.setBDUserInfo(app, JsonUtil.getUserInfo(call(h -> UserController.GetUser_Data(me.getUserId(), h, 2))));   // as the Me tab refreshes it
+        assertEquals("901", UserController.getBDUserInfo(app).getIdentity());
         MergeTraderActivity page = openBroker(BROKER);
         tap(page.findViewById(R.id.rl_trader_monitoring));
         waitFor("the monitor to be shown", () -> page.findViewById(R.id.rl_trader_monitoring_2).isShown());

@@ -304,6 +304,7 @@ public class CrossCuttingJobsTest {
                 Robolectric.buildActivity(com.vallatec.personcloud.SelectServerActivity.class, i).setup().get();
         View root = a.getWindow().getDecorView();
         waitForTexts(root, "1 core / 2 GB");
+        assertEquals("/month", ((android.widget.TextView) root.findViewById(R.id.tv_number)).getText().toString());   // the plan's price unit
     }
 
     // ------------------------------------------------------------------ J62 Flutter host channels

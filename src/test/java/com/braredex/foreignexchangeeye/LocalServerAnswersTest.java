@@ -359,6 +359,7 @@ public class LocalServerAnswersTest {
         dialog.show();
         settle(100);
         assertEquals("2 cores / 4 GB", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("$29/month", ((TextView) dialog.findViewById(R.id.tv_price)).getText().toString());
     }
 
     // ================================================================== helpers

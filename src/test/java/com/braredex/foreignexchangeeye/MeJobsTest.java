@@ -525,6 +525,16 @@ public class MeJobsTest {
         waitFor("the address list", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         settle(100);
         assertNotNull("the new address is shown", AppTestSupport.find(rows, "Wang Fang"));
+        // the list refreshes the stored user: a second address is not forced to be the default
+        waitFor("the address count", () -> UserController.getBDUserInfo(app).getShoppingAddressCount() == 1);
+        tap(again.findViewById(R.id.btn_address));
+        AddAddressActivity second = next(again, AddAddressActivity.class);
+        assertFalse(((android.widget.CheckBox) shown(second.findViewById(R.id.cb_news))).isChecked());
+        second.finish();
+        // and the profile's address row opens the list
+        PersonalSettingActivity profile = profilePage();
+        tapAfterGuard(profile.findViewById(R.id.ll_address));
+        next(profile, AddressListActivity.class);
 
         // edited without touching the phone: the phone stays
         tapAfterGuard(rows.getChildAt(0).findViewById(R.id.tv_bianji));

@@ -239,7 +239,7 @@ public class SocialJobsTest {
         tap(((NoticeDialog) ShadowDialog.getLatestDialog()).tv_confirm);   // "to my orders"
         MyBookShopActivity orders = startNext(checkout, MyBookShopActivity.class);
         waitForText(orders, "¥ 25.00");   // the unpaid order is listed, still payable
-        assertTrue(texts(orders), texts(orders).contains("Single issue") && texts(orders).contains("待支付  (剩余支付时间:  "));
+        assertTrue(texts(orders), texts(orders).contains("Market Monthly, Issue 1 · Single issue") && texts(orders).contains("待支付  (剩余支付时间:  "));
         String uid = UserController.getBDUserInfo(RuntimeEnvironment.getApplication()).getUserId();
         NetworkConnectionController.GetMyBookShopList(collector, 2, uid, "8", MyBookShopActivity.tab_status_wait_pay, 1, 20);
         JSONObject order = new JSONObject(answer(2)).getJSONObject("Content").getJSONObject("result").getJSONArray("items").getJSONObject(0);

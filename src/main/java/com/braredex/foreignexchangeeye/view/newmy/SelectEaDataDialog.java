@@ -57,7 +57,7 @@ public class SelectEaDataDialog extends Dialog implements View.OnClickListener {
                 title = item.getTitle();
                 os = item.getOsInfo();
                 if (item.getPriceInfo() != null) {
-                    price = item.getPriceInfo().getSymbol() + item.getPriceInfo().getAmount() + item.getPriceInfo().getUnit();
+                    price = item.getPriceInfo().getSymbol() + item.getPriceInfo().getAmount() + "/" + item.getPriceInfo().getUnit();
                 }
             } else {
                 RegionInfoBean2.DataBean.TypeListOrdinaryBean ordinary = data.getTypeList_ordinary();
@@ -66,7 +66,7 @@ public class SelectEaDataDialog extends Dialog implements View.OnClickListener {
                 title = item.getTitle();
                 os = item.getOsInfo();
                 if (item.getPriceInfo() != null) {
-                    price = item.getPriceInfo().getSymbol() + item.getPriceInfo().getAmount() + item.getPriceInfo().getUnit();
+                    price = item.getPriceInfo().getSymbol() + item.getPriceInfo().getAmount() + "/" + item.getPriceInfo().getUnit();
                 }
             }
         } catch (Exception e) {
