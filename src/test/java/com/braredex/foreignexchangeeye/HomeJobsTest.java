@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braredex.foreignexchangeeye.view.firstpage.AllService;
+import com.braredex.foreignexchangeeye.view.firstpage.ComplaintsActivity;
 import com.braredex.foreignexchangeeye.view.firstpage.DailiShangListSortActivity;
 import com.braredex.foreignexchangeeye.view.firstpage.EAMallActivity;
 import com.braredex.foreignexchangeeye.view.firstpage.EAMallFragment;
@@ -522,6 +523,11 @@ public class HomeJobsTest {
         search(a, "Alder");
         waitFor("the result tabs", () -> a.findViewById(R.id.ll_search_data_layout).getVisibility() == View.VISIBLE && tabs(a) > 0);
         assertEquals(View.GONE, a.findViewById(R.id.ll_bottom_layout).getVisibility());
+        // the report entry stays under the results and reports the broker by the typed name
+        login("13800000108");
+        tap(a.findViewById(R.id.iv_tousu));
+        Intent report = AppTestSupport.started(a, ComplaintsActivity.class);
+        assertEquals("Alder", report.getStringExtra("tousu_name"));
     }
 
     @Test

@@ -284,7 +284,9 @@ public class SocialJobsTest {
                 "", "", "", "", "", "", "", collector, 1);   // a default address, as the address screen adds it
         answer(1);
         MainActivity main = mainOnTab(6);   // the book store tab
-        tap(waitForRow(main, "Market Monthly, Issue 1"));
+        View firstBook = waitForRow(main, "Market Monthly, Issue 1");
+        assertTrue("the first book sits in the left column", firstBook.getLeft() < ((View) firstBook.getParent()).getWidth() / 2);
+        tap(firstBook);
         MagazineDetailActivity detail = startNext(main, MagazineDetailActivity.class);
         WebView web = webView(detail.getWindow().getDecorView());   // (a WebView measures nothing under Robolectric)
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(MagazineDetailActivity.MAGAZINE_DETAILS_LOCAL));
@@ -417,7 +419,13 @@ public class SocialJobsTest {
             View tab = main.ftabhost.getTabWidget().getChildTabViewAt(2);
             waitFor("the bazaar tab", () -> tab.getVisibility() == View.VISIBLE);
             tap(tab);
-            tap(waitForRow(main, "IB partnership wanted"));
+            View post = waitForRow(main, "IB partnership wanted");
+            // the category label lies over the category word the title starts with, and covers it whole
+            TextView title = post.findViewById(R.id.tv_bazaar_item_title), label = post.findViewById(R.id.tv_bazaar_item_status);
+            assertTrue(title.getText().toString().startsWith(label.getText() + " "));
+            assertEquals("the label's letters are the word's size", title.getTextSize(), label.getTextSize(), 0.01f);
+            assertTrue("the label covers the word", label.getWidth() >= title.getPaint().measureText(label.getText().toString()));
+            tap(post);
             WebBazaarActivity detail = startNext(main, WebBazaarActivity.class);
             WebView web = webView(detail.getWindow().getDecorView());
             assertEquals(UrlUtil.BAZAAR_DETAILS_LOCAT, shadowOf(web).getLastLoadedUrl());

@@ -4,14 +4,16 @@
  */
 package com.zhy.adapter.recyclerview.wrapper;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Wraps an adapter and shows the added header views above its rows. */
+/** Wraps an adapter and shows the added header views above its rows, each across the full width of a grid. */
 public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int BASE_ITEM_TYPE_HEADER = 100000;
 
@@ -63,6 +65,41 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
             return;
         }
         innerAdapter.onBindViewHolder(holder, position - getHeadersCount());
+    }
+
+    /** In a grid, a header takes all the grid's columns; the rows keep the spans they had. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        innerAdapter.onAttachedToRecyclerView(recyclerView);
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) layoutManager;
+            final GridLayoutManager.SpanSizeLookup rowSpans = grid.getSpanSizeLookup();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    if (position < getHeadersCount()) {
+                        return grid.getSpanCount();
+                    }
+                    return rowSpans != null ? rowSpans.getSpanSize(position) : 1;
+                }
+            });
+        }
+    }
+
+    /** In a staggered grid, a header spans all columns. */
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        int position = holder.getLayoutPosition();
+        if (position >= 0 && position < getHeadersCount()) {
+            ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+            if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
+                ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
+            }
+            return;
+        }
+        innerAdapter.onViewAttachedToWindow(holder);
     }
 
     @Override
