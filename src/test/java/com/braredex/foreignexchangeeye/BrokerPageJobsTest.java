@@ -172,6 +172,9 @@ public class BrokerPageJobsTest {
         AppTestSupport.shown(grade.findViewById(R.id.rl_blue_return)).getGlobalVisibleRect(back);
         AppTestSupport.shown(grade.findViewById(R.id.rl_blue_screenshot)).getGlobalVisibleRect(shot);
         assertTrue(shot + " over " + back, !android.graphics.Rect.intersects(back, shot));
+        // the parts' score circles, and no second row of empty circles under them
+        AppTestSupport.shown(grade.findViewById(R.id.trader_rate_wave_slip));
+        assertTrue(!grade.findViewById(R.id.iv_pwv_trader_rate_wave_slip).isShown());
         tap(grade.findViewById(R.id.ll_trader_rate_history));
         Activity history = open(AppTestSupport.started(grade, com.braredex.foreignexchangeeye.view.firstpage.NewHistoryActivity.class));
         List<String> months = texts(history);
@@ -265,6 +268,9 @@ public class BrokerPageJobsTest {
         waitFor("the credit report form", () -> shadowOf(report).peekNextStartedActivity() != null);
         Activity form = open(AppTestSupport.started(report, com.braredex.foreignexchangeeye.view.newmy.CreditReportActivity.class));
         waitText(form, "1次");
+        // a free report: its button, and no pay bar
+        AppTestSupport.shown(form.findViewById(R.id.bt_to_baogao));
+        assertTrue(!form.findViewById(R.id.iv_zhifu).isShown());
     }
 
     // ------------------------------------------------------------------ J28 open an account

@@ -428,6 +428,12 @@ public class ExposureJobsTest {
         }
         assertFalse(post.isFinishing());
         assertEquals("nothing reached the server", 0, myTopics(me).length());
+        // the back control asks before the draft is dropped; staying keeps the screen
+        click(post, post.getString(R.string.social_back));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        tap(ask.findViewById(R.id.dialog_cancel));
+        assertFalse(post.isFinishing());
 
         // twenty characters are enough: the complaint goes out and the screen closes
         text.setText("Refused twice now!!!");

@@ -593,8 +593,11 @@ public class HomeJobsTest {
         waitFor("the chart's days", () -> days.getFormattedLabel(days.getLabelValues()[1]).matches("\\d\\d-\\d\\d"));
         // without a cloud host the buy button offers the host application instead of the order
         // the risk agreement starts agreed; unticked, the buy button is off until ticked again
+        java.util.function.IntSupplier tick = () -> ((android.graphics.drawable.GradientDrawable) ((android.widget.ImageView) detail.findViewById(R.id.iv_agree)).getDrawable()).getColor().getDefaultColor();
+        int ticked = tick.getAsInt();
         tap(detail.findViewById(R.id.iv_agree));
         assertTrue(!detail.findViewById(R.id.btn_buy).isEnabled());
+        assertTrue("the tick shows it is off", tick.getAsInt() != ticked);
         tap(detail.findViewById(R.id.iv_agree));
         assertTrue(detail.findViewById(R.id.btn_buy).isEnabled());
         settle(600);

@@ -257,6 +257,14 @@ public class MeJobsTest {
         // each card says what it buys; the chosen one's is beside the price
         assertTrue(AppTestSupport.visibleTexts(vip.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("VIP 1 month", "VIP 12 months")));
         assertEquals("VIP 3 months", ((android.widget.TextView) shown(vip.findViewById(R.id.tv_sum))).getText().toString());
+        // the chosen card stands out from the others
+        android.widget.ListView cards = vip.findViewById(R.id.my_list_layout);
+        java.util.Map<String, Integer> fill = new java.util.HashMap<>();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            fill.put(((android.widget.TextView) cards.getChildAt(i).findViewById(R.id.tv_biaoshi)).getText().toString(),
+                    ((android.graphics.drawable.GradientDrawable) cards.getChildAt(i).findViewById(R.id.ll_back).getBackground()).getColor().getDefaultColor());
+        }
+        assertTrue(fill.toString(), fill.get("VIP 1 month") != null && !fill.get("VIP 3 months").equals(fill.get("VIP 1 month")));
         int toasts = ShadowToast.shownToastCount();
         tap(vip.findViewById(R.id.iv_zhifu));
         waitFor("the payment answer", () -> ShadowToast.shownToastCount() > toasts);
