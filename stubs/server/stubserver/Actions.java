@@ -808,7 +808,15 @@ final class Actions {
             String type = r.p("type");
             List<Map<String, Object>> l = Store.where(st.rows("settings.homeAds"), "type", type);
             return ok(l);
-        }, "GetHomeAds", "GetHomeAd", "GetUltimateAds", "GJGetNewsAd");
+        }, "GetHomeAds", "GetHomeAd", "GetUltimateAds");
+        on(r -> {   // the flash news detail's pictures: the tops and the bottoms of its pages
+            List<Object> tops = new ArrayList<>(), bottoms = new ArrayList<>();
+            for (Map<String, Object> a : st.rows("settings.newsDetailAds")) {
+                tops.add(a.get("top"));
+                if (!String.valueOf(a.get("bottom")).isEmpty()) bottoms.add(a.get("bottom"));
+            }
+            return ok(map("adtops", tops, "bottom", bottoms));
+        }, "GJGetNewsAd");
         on(r -> {   // the ad gallery: tabs (categories, "0" = all) and the ads of the tab asked by status
             String cat = r.p("status", "category", "categoryId", "cid", "type");
             List<Map<String, Object>> cats = new ArrayList<>();
@@ -1662,21 +1670,15 @@ final class Actions {
         }, "ValidateInvite");
         on(r -> ok(map("permitted", false)), "GetEpcPermissionStatus");
 
-        on(r -> {   // a broker's coupons; op 2 receives one, op 1 uses a received one
+        on(r -> {   // a broker's coupons; with op, a report that a coupon card was shown (op 2) or closed (op 1): it changes no coupon (ReceiveCoupon receives one)
             String op = r.p("op");
             if (op.isEmpty()) return ok(Store.where(st.rows("products.coupons"), "traderCode", r.p("code", "traderCode")));
-            if (r.uid().isEmpty()) return fail("please log in");
-            String cid = r.p("cid", "couponId", "id");
-            if (op.equals("1")) {
-                Map<String, Object> mine = null;
-                for (Map<String, Object> c : st.list("coupons", r.uid())) if (Store.matches(c, cid)) mine = c;
-                if (mine == null) return fail("coupon not received");
-                if (num(mine.get("status")) == 1) return fail("coupon already used");
-                mine.put("status", 1);
-                mine.put("usedAt", Store.time());
-                return ok(mine);
-            }
-            return receive(r, cid);
+            if (!op.equals("1") && !op.equals("2")) return fail("unknown report");
+            Map<String, Object> c = st.find("products.coupons", r.p("cid", "couponId", "id"));
+            if (c == null) return fail("coupon not found");
+            Map<String, Object> report = map("cid", c.get("cid"), "type", r.p("type"), "op", op, "at", Store.time());
+            st.list("couponReports", r.uid()).add(0, report);
+            return ok(report);
         }, "GetCoupons");
         on(r -> ok(st.data("settings.couponSetting")), "GetCouponSetting");
         on(r -> {

@@ -1022,7 +1022,9 @@ final class Gateway {
             topics().add(0, t);
             Map<String, Object> b = trader.isEmpty() ? null : actions.broker(trader);
             boolean white = b != null && ((List<?>) st.data("exposure.mediators")).contains(trader);   // the broker mediates complaints
-            return ok(map("code", code, "status", 0, "isWhite", white, "isAppendEnabled", true, "tip", white ? String.format(String.valueOf(st.data("exposure.mediationTip")), b.get("englishName")) : "", "official", "",
+            boolean append = b == null || !Boolean.FALSE.equals(b.get("complaintAppend"));   // the broker takes follow-ups
+            if (!append) t.put("appendClosed", true);
+            return ok(map("code", code, "status", 0, "isWhite", white, "isAppendEnabled", append, "tip", white ? String.format(String.valueOf(st.data("exposure.mediationTip")), b.get("englishName")) : "", "official", "",
                     "trader", b == null ? null : b.get("englishShort"), "user", forumUser(me).get("name")));
         }, "/Forum/topic/publish");
         on(Env.PLAIN, r -> {

@@ -397,6 +397,13 @@ public class BrokerPageJobsTest {
         Intent offer = AppTestSupport.started(page, com.braredex.foreignexchangeeye.view.newmy.GetYouhuiquanActivity.class);
         assertEquals("1000000002", ((com.braredex.foreignexchangeeye.view.firstpage.help.model.YouhuiquanNewListBean.ContentBean.ResultBean)
                 offer.getSerializableExtra("itemsBean")).getCode());
+        // the first claim of that coupon, with the user's name and phone, is received (the card's shown report received none)
+        Activity claim = open(offer);
+        AppTestSupport.shown((TextView) claim.findViewById(R.id.input_user_name)).setText("Lee");
+        pastClickGuard();
+        tap(claim.findViewById(R.id.tv_get_youhuiquan_menu_ok));
+        waitFor("the coupon received", claim::isFinishing);
+        assertTrue(AppTestSupport.visibleTexts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()).contains("领取成功，该优惠券暂无详细"));
     }
 
     // ------------------------------------------------------------------ J30 customer service

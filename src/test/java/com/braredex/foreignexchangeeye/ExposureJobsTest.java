@@ -480,6 +480,11 @@ public class ExposureJobsTest {
         assertEquals(SupplementDataActivity.class.getName(), supply.getComponent().getClassName());
         assertEquals(code, supply.getStringExtra("topicCode"));
         SupplementDataActivity s = start(SupplementDataActivity.class, supply);
+        // the problem types are chips with words
+        View types = s.findViewById(R.id.id_flowlayout);
+        waitFor("the problem types", () -> ((android.view.ViewGroup) types).getChildCount() > 0);
+        layout(s);
+        assertTrue(visibleTexts(types).toString(), visibleTexts(types).containsAll(Arrays.asList("Spam", "Fraud", "Harassment")));
         ((EditText) s.findViewById(R.id.et_kaihu_name)).setText("Li Lei");
         ((EditText) s.findViewById(R.id.et_zhanghu_guanli)).setText("88001234");
         ((EditText) s.findViewById(R.id.et_iphone)).setText("13900000395");
@@ -513,15 +518,23 @@ public class ExposureJobsTest {
     @Test
     public void j39_myMediationsListTheComplaintUnderReview() throws Exception {
         String me = login("13900000396");
-        PostSendActivity post = complaintScreen(start(MainActivity.class, null), 0, "Birchline");
+        PostSendActivity post = complaintScreen(start(MainActivity.class, null), 0, "Cedar");
         ((EditText) post.findViewById(R.id.exposure_send_title)).setText("Spread widened at news");
         ((EditText) post.findViewById(R.id.simple_et_chat)).setText("The spread went to 80 pips during the release.");
         settle(510);
         tap(post.findViewById(R.id.layout_top_right_1));
-        waitFor("the post is published", post::isFinishing);
+        // the broker mediates complaints but takes no follow-ups: once published, the complaint is offered the mediation list
+        waitFor("the mediation notice after the success tick", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Dialog d = ReflectionHelpers.getField(post, "continueAskDisableDialog");
+            return d != null && d.isShowing();
+        });
+        Dialog notice = ReflectionHelpers.getField(post, "continueAskDisableDialog");
+        tap(notice.findViewById(R.id.btn_goto_list));
+        assertTrue(post.isFinishing());
 
         // the mediation screen's tabs: being handled, closed, under review, refused; the new complaint waits for review
-        AuditActivity a = start(AuditActivity.class, new Intent(RuntimeEnvironment.getApplication(), AuditActivity.class));
+        AuditActivity a = start(AuditActivity.class, started(post, AuditActivity.class));
         ViewPager pager = a.findViewById(R.id.viewPager);
         pager.setCurrentItem(2);
         settle(50);
@@ -530,7 +543,7 @@ public class ExposureJobsTest {
         waitFor("the complaint under review", () -> listed(tabs.get(2)) == 1);
         layout(a);
         String shown = visibleTexts(tabs.get(2).getView()).toString();
-        assertTrue(shown, shown.contains("The spread went to 80 pips during the release.") && shown.contains("Birchline"));
+        assertTrue(shown, shown.contains("The spread went to 80 pips during the release.") && shown.contains("Cedar"));
         assertEquals(View.VISIBLE, tabs.get(0).getView().findViewById(R.id.rl_no_data).getVisibility());
     }
 

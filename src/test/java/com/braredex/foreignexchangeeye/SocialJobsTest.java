@@ -442,7 +442,19 @@ public class SocialJobsTest {
         AboutController.setFastSimpleMode(true);   // the settings' simple mode shows the flash news tab
         try {
             MainActivity main = mainOnTab(4);
-            waitForRow(main, "Dollar index edges higher");
+            View news = waitForRow(main, "Dollar index edges higher");
+            // the row opens its detail, whose pages carry the pictures the start asked for and kept (a top over each page)
+            waitFor("the detail's pictures kept", () -> com.braredex.foreignexchangeeye.util_tool.acache.ACache.get(main).getAsString("data_quick_details_url_img_list_"
+                    + com.braredex.foreignexchangeeye.util_tool.BasicUtils.GetCountryString(main) + "_" + com.braredex.foreignexchangeeye.util_tool.BasicUtils.GetLanguageString(main)) != null);
+            tap(news.findViewById(R.id.rtv_item_data_quick));
+            com.norrono.zhongjinwang.view.dataquick.DataQuickDetailsActivity detail = startNext(main, com.norrono.zhongjinwang.view.dataquick.DataQuickDetailsActivity.class);
+            android.support.v4.view.ViewPager pages = detail.findViewById(R.id.vp_data_quick_details);
+            waitFor("the detail's pictures", () -> {
+                layout(detail);
+                return pages.getAdapter() != null && pages.getAdapter().getCount() == 2 && pages.getChildCount() > 0
+                        && ((android.widget.ImageView) pages.getChildAt(0).findViewById(R.id.iv_data_quick_top)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
+            });
+            assertEquals("1 / 2", ((TextView) detail.findViewById(R.id.tv_data_quick_details_index)).getText().toString());
             tap((View) find(main.getWindow().getDecorView(), "日历").getParent());   // its calendar tab (a tab clicks itself), on today
             glide(main.findViewById(R.id.vp_dq_content));
             waitForRow(main, "Nonfarm payrolls");   // today's first economic event

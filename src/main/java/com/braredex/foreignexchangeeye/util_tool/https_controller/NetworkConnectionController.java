@@ -628,7 +628,7 @@ public class NetworkConnectionController extends BaseController {
         get(handler, requestCode, UrlUtil.GetUserCoupons, "uid", uid);
     }
 
-    /** op "1" use / "2" receive a coupon. */
+    /** Reports a coupon card (type "1" home dialog / "2" broker page) as closed (op "1") or shown (op "2"); ReceiveCoupon receives one. */
     public static void coupon(Handler handler, int requestCode, String uid, String cid, String code, String type, String op) {
         post(handler, requestCode, UrlUtil.GetCoupons, "uid", uid, "cid", cid, "code", code, "type", type, "op", op);
     }
