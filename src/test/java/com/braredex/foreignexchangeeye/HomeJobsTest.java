@@ -181,6 +181,48 @@ public class HomeJobsTest {
         assertNotNull(find(page, "浏览历史"));
         // the field-survey strip's cards show their pictures and names
         assertNotNull(find(page, "Alder Capital Markets"));
+        // once the head has scrolled away, the sticky search bar and tab row show at the top; the news tab's list
+        // starts below them, so its first row can be tapped and opens the news
+        ((android.support.design.widget.AppBarLayout) page.findViewById(R.id.app_bar_layout)).setExpanded(false, false);
+        // the next frames lay the head out collapsed, and with it the sticky head its offset shows
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        View stick = shown(page.findViewById(R.id.ll_frist_tab_head_stick));
+        RecyclerView news = shownList(page.findViewById(R.id.view_pager));
+        assertNotNull("the news tab's list", news);
+        waitFor("the news tab's first row", () -> {
+            layout(main);
+            return news.findViewHolderForAdapterPosition(0) != null;
+        });
+        View first = news.findViewHolderForAdapterPosition(0).itemView;
+        android.graphics.Rect row = new android.graphics.Rect();
+        android.graphics.Rect head = new android.graphics.Rect();
+        first.getGlobalVisibleRect(row);
+        stick.getGlobalVisibleRect(head);
+        assertTrue("the first news row " + row + " lies below the sticky head " + head, row.top >= head.bottom);
+        // the list's click guard (ExRightController.isDoubleClick) keeps 1.5 s of the app's clock between taps
+        ReflectionHelpers.setStaticField(com.libs.view.optional.controller.ExRightController.class, "lastClickTime", 0L);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
+        tap(first);
+        assertNotNull(AppTestSupport.started(main, WebNewsActivity.class));
+    }
+
+    /** The list of the page in view of a pager: the RecyclerView under it that lies in the window. */
+    private static RecyclerView shownList(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof RecyclerView && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = shownList(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
     }
 
     // ------------------------------------------------------------------ J6 all services

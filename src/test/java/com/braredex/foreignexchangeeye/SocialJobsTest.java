@@ -368,8 +368,15 @@ public class SocialJobsTest {
         waitForText(home, "Gold chart: support holding");   // the user's own posts
         HaoyouUtils.GetWikiCircle_list("1", "50", "1", collector, 4);
         assertFalse(answer(4).contains("Gold chart: support holding"));   // not followed yet
+        // the follow control holds its word: a tap on 关注 follows too
+        View follow = shown(home.findViewById(R.id.is_fllow));
+        Rect control = new Rect();
+        Rect word = new Rect();
+        follow.getGlobalVisibleRect(control);
+        find((View) follow.getParent(), "关注").getGlobalVisibleRect(word);
+        assertTrue("the word " + word + " lies in the follow control " + control, control.contains(word));
         settle(900);   // the app's shared click guard (BasicUtils.ShouYeisFastDoubleClick) ignores a tap within 0.8 s of the last
-        tap(home.findViewById(R.id.is_fllow));
+        tap(follow);
         waitFor("the follow tab lists the user's posts", () -> {
             HaoyouUtils.GetWikiCircle_list("1", "50", "1", collector, 5);
             return answer(5).contains("Gold chart: support holding");
