@@ -1968,7 +1968,7 @@ final class Actions {
             return ok(l);
         }, "GetTab");
         on(r -> {
-            List<Map<String, Object>> l = Store.where(st.rows("products.magazines"), "type", r.p("type").equals("0") ? "" : r.p("type"));
+            List<Map<String, Object>> l = Store.where(st.rows("products.magazines"), "typeCode", r.p("type").equals("0") ? "" : r.p("type"));   // a tab's type is the code; a row's type is its word
             Map<String, Object> page = Store.pageOf(l, r.page(), r.size());
             @SuppressWarnings("unchecked")
             List<Map<String, Object>> items = (List<Map<String, Object>>) page.get("items");

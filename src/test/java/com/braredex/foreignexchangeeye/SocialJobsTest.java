@@ -286,6 +286,7 @@ public class SocialJobsTest {
         MainActivity main = mainOnTab(6);   // the book store tab
         View firstBook = waitForRow(main, "Market Monthly, Issue 1");
         assertTrue("the first book sits in the left column", firstBook.getLeft() < ((View) firstBook.getParent()).getWidth() / 2);
+        assertEquals("Magazine", ((TextView) firstBook.findViewById(R.id.tv_item_magazine_main_type)).getText().toString());
         tap(firstBook);
         MagazineDetailActivity detail = startNext(main, MagazineDetailActivity.class);
         WebView web = webView(detail.getWindow().getDecorView());   // (a WebView measures nothing under Robolectric)
