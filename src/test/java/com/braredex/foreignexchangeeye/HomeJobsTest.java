@@ -381,7 +381,7 @@ public class HomeJobsTest {
         assertEquals(1, total(answer(3)));
     }
 
-    /** Opens a screen through the static starter the program calls, from a plain host screen. */
+    /** The first visible RecyclerView below this view that holds rows. */
     private static RecyclerView firstList(View v) {
         if (v instanceof RecyclerView && v.getVisibility() == View.VISIBLE && items(v) > 0) {
             return (RecyclerView) v;
