@@ -188,7 +188,7 @@ public class HomeJobsTest {
         // the next frames lay the head out collapsed, and with it the sticky head its offset shows
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         View stick = shown(page.findViewById(R.id.ll_frist_tab_head_stick));
-        RecyclerView news = shownList(page.findViewById(R.id.view_pager));
+        RecyclerView news = findList(page.findViewById(R.id.view_pager), r -> r.getGlobalVisibleRect(new android.graphics.Rect()));   // the list of the page in view
         assertNotNull("the news tab's list", news);
         waitFor("the news tab's first row", () -> {
             layout(main);
@@ -205,25 +205,6 @@ public class HomeJobsTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
         tap(first);
         assertNotNull(AppTestSupport.started(main, WebNewsActivity.class));
-    }
-
-    /** The list of the page in view of a pager: the RecyclerView under it that lies in the window. */
-    private static RecyclerView shownList(View v) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof RecyclerView && v.getGlobalVisibleRect(new android.graphics.Rect())) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = shownList(((android.view.ViewGroup) v).getChildAt(i));
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
     }
 
     // ------------------------------------------------------------------ J6 all services
@@ -383,12 +364,17 @@ public class HomeJobsTest {
 
     /** The first visible RecyclerView below this view that holds rows. */
     private static RecyclerView firstList(View v) {
-        if (v instanceof RecyclerView && v.getVisibility() == View.VISIBLE && items(v) > 0) {
+        return findList(v, r -> items(r) > 0);
+    }
+
+    /** The first visible RecyclerView below this view that this test takes. */
+    private static RecyclerView findList(View v, java.util.function.Predicate<RecyclerView> wanted) {
+        if (v instanceof RecyclerView && v.getVisibility() == View.VISIBLE && wanted.test((RecyclerView) v)) {
             return (RecyclerView) v;
         }
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = firstList(((android.view.ViewGroup) v).getChildAt(i));
+                RecyclerView r = findList(((android.view.ViewGroup) v).getChildAt(i), wanted);
                 if (r != null) {
                     return r;
                 }
