@@ -1647,8 +1647,8 @@ final class Actions {
             if (u == null) return fail("please log in");
             Map<String, Object> g = st.find("settings.giftCodes", c);
             if (g == null) return fail("invalid gift code");
-            if (!st.set("giftUsed", "all").isEmpty() && st.set("giftUsed", "all").contains(c)) return fail("this gift code has been used");
-            st.toggle("giftUsed", "all", c, true);
+            if (st.set("giftUsed", "all").contains(String.valueOf(g.get("code")))) return fail("this gift code has been used");
+            st.toggle("giftUsed", "all", String.valueOf(g.get("code")), true);
             long from = System.currentTimeMillis();
             try {
                 if (u.get("vipExpiredAt") != null) from = Math.max(from, isoFormat().parse(String.valueOf(u.get("vipExpiredAt"))).getTime());
@@ -1709,10 +1709,7 @@ final class Actions {
         {
             Map<String, Object> c = st.find("products.coupons", cid);
             if (c == null) return fail("coupon not found");
-            if (st.remove("coupons", r.uid(), String.valueOf(c.get("id"))) > 0) {
-                st.list("coupons", r.uid()).add(0, c);
-                return fail("coupon already received");
-            }
+            if (!Store.where(st.list("coupons", r.uid()), "id", String.valueOf(c.get("id"))).isEmpty()) return fail("coupon already received");
             c.put("receivedAt", Store.time());
             c.put("status", 0);
             st.list("coupons", r.uid()).add(0, c);

@@ -93,7 +93,7 @@ final class Gateway {
                 "isTop", viewer != null && st.set("top", viewer).contains(userId),
                 "friendCount", st.set("friend", userId).size(), "followCount", st.set("follow", userId).size(),
                 "fansCount", st.owners("follow", userId).size(), "isFollow", viewer != null && st.set("follow", viewer).contains(userId),
-                "isfriend", viewer != null && st.set("friend", viewer).contains(userId), "isvip", u != null && Boolean.TRUE.equals(u.get("isVip")),
+                "isfriend", viewer != null && st.set("friend", viewer).contains(userId), "isvip", u != null && actions.isVip(u),
                 "authpic", "", "officialpic", "", "vippic", "", "nationalflag", "", "letters", name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase());
         c.put("Content", c.get("content"));
         c.put("imid", userId);
@@ -872,7 +872,7 @@ final class Gateway {
         Map<String, Object> u = st.user(uid);
         String name = u == null ? "" : String.valueOf(u.get("nick") != null ? u.get("nick") : u.get("username"));
         return map("uid", uid, "icon", u == null ? "" : u.get("avatar"), "name", name, "phone", "", "roleName", u == null ? "" : u.get("identityName"),
-                "isIdentity", u != null && Boolean.TRUE.equals(u.get("isCertified")), "isVip", u != null && Boolean.TRUE.equals(u.get("isVip")));
+                "isIdentity", u != null && Boolean.TRUE.equals(u.get("isCertified")), "isVip", u != null && actions.isVip(u));
     }
 
     Map<String, Object> showTopic(Map<String, Object> t, String viewer) {

@@ -107,6 +107,12 @@ public class BrokerPageJobsTest {
         waitFor("the redeemed code", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         UserController.setBDUserInfo(app, JsonUtil.getUserInfo(call(h -> UserController.GetUser_Data(me.getUserId(), h, 2))));   // as the Me tab refreshes it
         assertEquals("901", UserController.getBDUserInfo(app).getIdentity());
+        // the same code typed in other case, with a trailing space, is refused as used
+        Activity again = open(new Intent(app, com.braredex.foreignexchangeeye.view.newmy.MyGiftActivity.class));
+        ((TextView) again.findViewById(R.id.et_code)).setText("gift-7d-a1 ");
+        settle(1600);
+        tap(again.findViewById(R.id.btn_get));
+        waitFor("the refusal", () -> "this gift code has been used".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         MergeTraderActivity page = openBroker(BROKER);
         tap(page.findViewById(R.id.rl_trader_monitoring));
         waitFor("the monitor to be shown", () -> page.findViewById(R.id.rl_trader_monitoring_2).isShown());
@@ -419,6 +425,15 @@ public class BrokerPageJobsTest {
         tap(claim.findViewById(R.id.tv_get_youhuiquan_menu_ok));
         waitFor("the coupon received", claim::isFinishing);
         assertTrue(AppTestSupport.visibleTexts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()).contains("领取成功，该优惠券暂无详细"));
+        // a second claim is refused and leaves the held coupon as received
+        Activity again = open(offer);
+        AppTestSupport.shown((TextView) again.findViewById(R.id.input_user_name)).setText("Lee");
+        pastClickGuard();
+        tap(again.findViewById(R.id.tv_get_youhuiquan_menu_ok));
+        settle(1000);
+        JSONObject held = new JSONObject(call(h -> com.braredex.foreignexchangeeye.util_tool.https_controller.NetworkConnectionController.GetUserCoupons(h, 1, me.getUserId())))
+                .getJSONObject("Content").getJSONArray("result").getJSONObject(0);
+        assertTrue(held.toString(), !again.isFinishing() && held.has("receivedAt") && held.has("status"));
     }
 
     // ------------------------------------------------------------------ J30 customer service
