@@ -272,7 +272,9 @@ final class Web {
             case "goods/eadetail": {
                 Map<String, Object> g = st.find("products.eaGoods", r.p("GoodsId", "id"));
                 if (g == null) return cloudEnv(null, 404);
-                Map<String, Object> detail = map("eaDetail", eaView(g, uid), "eaStat", g.get("stat"), "historyTrend", trend(g));
+                Map<String, Object> ea = eaView(g, uid);
+                for (Map<String, Object> t : Store.where(st.rows("products.eaTypes"), "type", String.valueOf(g.get("type")))) ea.put("type", t.get("name"));   // the pill reads the type's word
+                Map<String, Object> detail = map("eaDetail", ea, "eaStat", g.get("stat"), "historyTrend", trend(g));
                 Map<String, Object> m = cloudEnv(detail, 200);
                 m.putAll(detail);   // the detail page reads these at the top
                 return m;

@@ -197,6 +197,7 @@ public class BrokerPageJobsTest {
         MergeTraderActivity page = openBroker(BROKER);
         Activity mt4 = open(tapGrid(page, R.id.rv_trader_authenticate, 2));
         assertTrue(texts(mt4).toString(), String.join(" ", texts(mt4)).contains("Alder-Live1"));
+        assertEquals("an MT4 server is labelled MT4", R.mipmap.mt4_label, shadowOf(AppTestSupport.shown((android.widget.ImageView) mt4.findViewById(R.id.iv_mt_icon)).getDrawable()).getCreatedFromResId());
         Activity clones = open(tapGrid(page, R.id.rv_trader_relation, 2));
         assertTrue(texts(clones).toString(), String.join(" ", texts(clones)).contains("alder-clone.example"));
     }
@@ -220,6 +221,7 @@ public class BrokerPageJobsTest {
         assertTrue(texts(result).toString(), String.join(" ", texts(result)).matches(".*成功鉴定 [0-2]/2 台服务器.*"));
         // a server that answered shows its measured delay
         assertTrue(texts(result).toString(), String.join(" ", texts(result)).matches(".*成功鉴定 0/2.*|.*到服务器的速度有\\d+ms延迟.*"));
+        assertEquals("an MT4 server is labelled MT4", R.drawable.ic_type_mt4, shadowOf(AppTestSupport.shown((android.widget.ImageView) result.findViewById(R.id.iv_type)).getDrawable()).getCreatedFromResId());
     }
 
     // ------------------------------------------------------------------ J26 VR, albums and honours

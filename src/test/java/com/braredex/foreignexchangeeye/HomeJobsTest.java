@@ -632,6 +632,7 @@ public class HomeJobsTest {
         EAMallDetailActivity detail = start(EAMallDetailActivity.class, detailIntent);
         waitFor("the detail", () -> "Trend Rider".equals(text(detail, R.id.tv_name)));
         assertEquals("MT4", text(detail, R.id.tv_mttype));   // as its description says
+        assertEquals("Trend", AppTestSupport.shown((TextView) detail.findViewById(R.id.tv_type)).getText().toString());   // the type's word, not its code
         GoodsDetailEntity.GoodsEntity goods = ((GoodsDetailEntity) ReflectionHelpers.getField(detail, "goodsDetailEntity")).getEaDetail();
         com.github.mikephil.charting.components.XAxis days = ((com.github.mikephil.charting.charts.LineChart) ReflectionHelpers.getField(detail, "lineChart")).getXAxis();
         waitFor("the chart's days", () -> days.getFormattedLabel(days.getLabelValues()[1]).matches("\\d\\d-\\d\\d"));
