@@ -1801,6 +1801,7 @@ final class Actions {
                         "color", Boolean.TRUE.equals(f.get("important")) ? "#C62828" : "#333333", "newsTitle", f.get("title"), "newsDescription", f.get("content"),
                         "pre", "", "actual", "", "forecast", ""));
             }
+            out.sort((a, b) -> Long.compare(Long.parseLong((String) b.get("newsTime")), Long.parseLong((String) a.get("newsTime"))));
             return ok(Store.slice(out, 1, num));
         }, "GetEconomicNews");
         on(r -> {

@@ -62,6 +62,7 @@ final class Web {
             n.put("timestamp", t / 1000);
             n.put("link", st.base + "/page/news?code=" + n.get("code"));
         }
+        l.sort((a, b) -> Long.compare((Long) b.get("timestamp"), (Long) a.get("timestamp")));   // newest first, whatever the file's order
         return l;
     }
 
@@ -520,9 +521,9 @@ final class Web {
         return Res.bytes(type, Files.readAllBytes(f.toPath()));
     }
 
-    /** A daily news day's colour (its row shows only the picture): six hues in turn by the date, so the days in view differ. */
+    /** A daily news day's colour (its row shows only the picture): seven colours in turn by the date (each kept apart by png()), so any seven days in a row differ. */
     static int dayColour(String day) {
-        return new int[]{0xE05050, 0x50C050, 0x5070E0, 0xE0C050, 0xC050C0, 0x50C0C0}[(int) Math.floorMod(java.time.LocalDate.parse(day).toEpochDay(), 6L)];
+        return new int[]{0xE05050, 0x50C050, 0x5070E0, 0xE0C050, 0xC050C0, 0x50C0C0, 0x707070}[(int) Math.floorMod(java.time.LocalDate.parse(day).toEpochDay(), 7L)];
     }
 
     /** A 32x32 one-colour PNG (colour from the seed): the placeholder for every sample image. */

@@ -200,6 +200,7 @@ public class HomeJobsTest {
         first.getGlobalVisibleRect(row);
         stick.getGlobalVisibleRect(head);
         assertTrue("the first news row " + row + " lies below the sticky head " + head, row.top >= head.bottom);
+        assertTrue(visibleTexts(first).toString(), visibleTexts(first).toString().contains("Five signs of an unlicensed trading platform"));
         // the list's click guard (ExRightController.isDoubleClick) keeps 1.5 s of the app's clock between taps
         ReflectionHelpers.setStaticField(com.libs.view.optional.controller.ExRightController.class, "lastClickTime", 0L);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
@@ -452,15 +453,17 @@ public class HomeJobsTest {
         waitFor("the daily news", () -> firstList(a.getWindow().getDecorView()) != null);
         layout(a);
         RecyclerView list = firstList(a.getWindow().getDecorView());
-        // the rows show only their pictures: each is its day's, and the days in view differ in colour
+        // the rows show only their pictures: each is its day's, newest day first, and any seven days in a row differ in colour
         List<com.braredex.foreignexchangeeye.view.firstpageslide.model.HomeEveryDayNewsBean.ResultBean.ItemsBean> days = ReflectionHelpers.getField(
                 ReflectionHelpers.getField(a, "newsEveryDayFragment"), "mList");
         assertTrue(days.get(0).getImage(), days.size() > 1 && days.stream().allMatch(d -> d.getImage().matches(".*/day_\\d{4}-\\d\\d-\\d\\d\\.png")));
+        List<String> dates = days.stream().map(d -> d.getImage().replaceAll(".*day_|\\.png", "")).collect(java.util.stream.Collectors.toList());
+        assertEquals(dates.stream().sorted(java.util.Collections.reverseOrder()).collect(java.util.stream.Collectors.toList()), dates);
         java.util.Set<Integer> colours = new java.util.HashSet<>();
-        for (com.braredex.foreignexchangeeye.view.firstpageslide.model.HomeEveryDayNewsBean.ResultBean.ItemsBean d : days.subList(0, Math.min(5, days.size()))) {
+        for (com.braredex.foreignexchangeeye.view.firstpageslide.model.HomeEveryDayNewsBean.ResultBean.ItemsBean d : days.subList(0, 7)) {
             colours.add(javax.imageio.ImageIO.read(new java.net.URL(d.getImage())).getRGB(0, 0));
         }
-        assertEquals(Math.min(5, days.size()), colours.size());
+        assertEquals(7, colours.size());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));   // past the click guard's 1.5 s since the home tap
         tap(list.getChildAt(0));
         Intent article = shadowOf(a).getNextStartedActivity();
