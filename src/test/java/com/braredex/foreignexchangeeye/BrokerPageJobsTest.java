@@ -183,6 +183,8 @@ public class BrokerPageJobsTest {
         assertTrue(shot + " over " + back, !android.graphics.Rect.intersects(back, shot));
         // the parts' score circles, and no second row of empty circles under them
         AppTestSupport.shown(grade.findViewById(R.id.trader_rate_wave_slip));
+        TextView score = AppTestSupport.shown((TextView) grade.findViewById(R.id.trader_rate_score_slip));   // white with a dark shadow: readable on the wave and above it
+        assertTrue(score.getCurrentTextColor() == android.graphics.Color.WHITE && score.getShadowRadius() > 0 && score.getShadowColor() == android.graphics.Color.BLACK);
         assertTrue(!grade.findViewById(R.id.iv_pwv_trader_rate_wave_slip).isShown());
         tap(grade.findViewById(R.id.ll_trader_rate_history));
         Activity history = open(AppTestSupport.started(grade, com.braredex.foreignexchangeeye.view.firstpage.NewHistoryActivity.class));
@@ -197,6 +199,8 @@ public class BrokerPageJobsTest {
         MergeTraderActivity page = openBroker(BROKER);
         Activity mt4 = open(tapGrid(page, R.id.rv_trader_authenticate, 2));
         assertTrue(texts(mt4).toString(), String.join(" ", texts(mt4)).contains("Alder-Live1"));
+        // the row's MT type label is its word picture (blue MT4 / green MT5), not a plain square
+        assertTrue(((android.widget.ImageView) AppTestSupport.shown(mt4.findViewById(R.id.iv_mt_icon))).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         Activity clones = open(tapGrid(page, R.id.rv_trader_relation, 2));
         assertTrue(texts(clones).toString(), String.join(" ", texts(clones)).contains("alder-clone.example"));
     }
@@ -220,6 +224,7 @@ public class BrokerPageJobsTest {
         assertTrue(texts(result).toString(), String.join(" ", texts(result)).matches(".*成功鉴定 [0-2]/2 台服务器.*"));
         // a server that answered shows its measured delay
         assertTrue(texts(result).toString(), String.join(" ", texts(result)).matches(".*成功鉴定 0/2.*|.*到服务器的速度有\\d+ms延迟.*"));
+        assertTrue(((android.widget.ImageView) AppTestSupport.shown(result.findViewById(R.id.iv_type))).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);   // MT4 / MT5 by word
     }
 
     // ------------------------------------------------------------------ J26 VR, albums and honours
