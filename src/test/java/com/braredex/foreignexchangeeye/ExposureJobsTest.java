@@ -460,6 +460,7 @@ public class ExposureJobsTest {
     public void j39_authorSuppliesDataThenAddsAFollowUp() throws Exception {
         String me = login("13900000395");
         PostSendActivity post = complaintScreen(start(MainActivity.class, null), 0, "Alder");
+        assertEquals("the body box's hint", post.getString(R.string.social_body_hint), String.valueOf(((EditText) post.findViewById(R.id.simple_et_chat)).getHint()));
         ((EditText) post.findViewById(R.id.exposure_send_title)).setText("Bonus withheld");
         ((EditText) post.findViewById(R.id.simple_et_chat)).setText("The promised bonus was withheld after my first trade.");
         settle(510);
@@ -491,6 +492,11 @@ public class ExposureJobsTest {
         waitFor("the problem types", () -> ((android.view.ViewGroup) types).getChildCount() > 0);
         layout(s);
         assertTrue(visibleTexts(types).toString(), visibleTexts(types).containsAll(Arrays.asList("Spam", "Fraud", "Harassment")));
+        // a tapped type is marked chosen: its chip's fill differs from the others'
+        ViewGroup chips = (ViewGroup) types;
+        tap(chips.getChildAt(1));
+        java.util.function.IntUnaryOperator fill = i -> ((android.graphics.drawable.GradientDrawable) ((ViewGroup) chips.getChildAt(i)).getChildAt(0).getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue("the chosen type stands out", fill.applyAsInt(1) != fill.applyAsInt(0));
         ((EditText) s.findViewById(R.id.et_kaihu_name)).setText("Li Lei");
         ((EditText) s.findViewById(R.id.et_zhanghu_guanli)).setText("88001234");
         ((EditText) s.findViewById(R.id.et_iphone)).setText("13900000395");
@@ -551,6 +557,9 @@ public class ExposureJobsTest {
         String shown = visibleTexts(tabs.get(2).getView()).toString();
         assertTrue(shown, shown.contains("The spread went to 80 pips during the release.") && shown.contains("Cedar"));
         assertEquals(View.VISIBLE, tabs.get(0).getView().findViewById(R.id.rl_no_data).getVisibility());
+        // the title bar's back control closes the screen
+        click(a, a.getString(R.string.social_back));
+        assertTrue(a.isFinishing());
     }
 
     /** Rows of a mediation tab (-1 while its list has not been filled). */

@@ -178,6 +178,7 @@ public class HomeJobsTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Headlines", "Regulation", "Market", "实勘", "浏览历史", "Alder Capital Markets")));        // the search bar, the scan menu, the function grid and the browsing history show on a phone
         shown(page.findViewById(R.id.ll_frist_sreach));
         shown(page.findViewById(R.id.qr_scan_menu));
+        assertNotNull(find(page, main.getString(R.string.home_scan)));
         assertNotNull(find(page, "Agents"));
         assertNotNull(find(page, "浏览历史"));
         // the field-survey strip's cards show their pictures and names
@@ -496,6 +497,9 @@ public class HomeJobsTest {
         shown(a.findViewById(R.id.iv_close)).getGlobalVisibleRect(close);
         find(a.getWindow().getDecorView(), "头条").getGlobalVisibleRect(title);
         assertTrue(close + " over " + title, !android.graphics.Rect.intersects(close, title));
+        // close and share say what they do
+        assertNotNull(find(a.getWindow().getDecorView(), a.getString(R.string.home_close)));
+        assertNotNull(find(a.getWindow().getDecorView(), a.getString(R.string.home_share)));
         assertTrue("each headline's time shows", texts(a).stream().anyMatch(t -> t.matches("· \\d\\d:\\d\\d")));
     }
 

@@ -471,6 +471,10 @@ public class SocialJobsTest {
                         && ((android.widget.ImageView) pages.getChildAt(0).findViewById(R.id.iv_data_quick_top)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
             });
             assertEquals("1 / 2", ((TextView) detail.findViewById(R.id.tv_data_quick_details_index)).getText().toString());
+            // back and share say what they do; the bottom picture is a banner, not a strip
+            shown(find(detail.getWindow().getDecorView(), detail.getString(R.string.social_back)));
+            shown(find(detail.getWindow().getDecorView(), detail.getString(R.string.social_share)));
+            assertTrue(pages.getChildAt(0).findViewById(R.id.iv_data_quick_bottom).getHeight() > 100);
             tap((View) find(main.getWindow().getDecorView(), "日历").getParent());   // its calendar tab (a tab clicks itself), on today
             glide(main.findViewById(R.id.vp_dq_content));
             waitForRow(main, "Nonfarm payrolls");   // today's first economic event

@@ -84,6 +84,7 @@ public class SimpleCommomView extends AutoHeightLayout implements View.OnClickLi
         mEtChat.setId(R.id.simple_et_chat);
         mEtChat.setGravity(Gravity.TOP | Gravity.START);
         mEtChat.setMinLines(4);
+        mEtChat.setHint(R.string.social_body_hint);
         mEtChat.setBackgroundColor(Color.TRANSPARENT);
         mEtChat.setPadding(dp(12), dp(8), dp(12), dp(8));
         addView(mEtChat, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
