@@ -200,6 +200,7 @@ public class HomeJobsTest {
         first.getGlobalVisibleRect(row);
         stick.getGlobalVisibleRect(head);
         assertTrue("the first news row " + row + " lies below the sticky head " + head, row.top >= head.bottom);
+        assertEquals("the line under the first row lies at its bottom", first.getHeight(), shown(first.findViewById(R.id.v_trader_news)).getBottom());
         // the list's click guard (ExRightController.isDoubleClick) keeps 1.5 s of the app's clock between taps
         ReflectionHelpers.setStaticField(com.libs.view.optional.controller.ExRightController.class, "lastClickTime", 0L);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
@@ -674,6 +675,18 @@ public class HomeJobsTest {
         // its last tap may come from an earlier test
         ReflectionHelpers.setStaticField(com.libs.view.optional.controller.ExRightController.class, "lastClickTime", 0L);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
+        // the last row's extra bottom space falls below its picture, on whose foot its name lies
+        RecyclerView ads = firstList(a.getWindow().getDecorView());
+        ads.scrollToPosition(items(ads) - 1);
+        layout(a);
+        View last = ads.findViewHolderForAdapterPosition(items(ads) - 1).itemView;
+        View picture = last.findViewById(R.id.iv_first_ads_image), name = (View) shown(last.findViewById(R.id.trader_name)).getParent();
+        int[] p = new int[2], n = new int[2];
+        picture.getLocationOnScreen(p);
+        name.getLocationOnScreen(n);
+        assertEquals(p[1] + picture.getHeight(), n[1] + name.getHeight());
+        ads.scrollToPosition(0);
+        layout(a);
         click(a, "桤木(Alder)");
         Intent broker = shadowOf(a).getNextStartedActivity();
         assertEquals(MergeTraderActivity.class.getName(), broker.getComponent().getClassName());

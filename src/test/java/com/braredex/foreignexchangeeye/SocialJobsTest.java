@@ -287,6 +287,9 @@ public class SocialJobsTest {
         View firstBook = waitForRow(main, "Market Monthly, Issue 1");
         assertTrue("the first book sits in the left column", firstBook.getLeft() < ((View) firstBook.getParent()).getWidth() / 2);
         assertEquals("Magazine", ((TextView) firstBook.findViewById(R.id.tv_item_magazine_main_type)).getText().toString());
+        assertTrue("the language tag's word keeps off its border", find(firstBook, "English").getPaddingLeft() > 0);
+        View tabWord = (View) find(main.getWindow().getDecorView(), "Magazines").getParent();   // (this test's graphics measure no fonts)
+        assertEquals("a tab's word has all the room inside its tab's padding", 0, tabWord.getPaddingLeft() + tabWord.getPaddingRight());
         tap(firstBook);
         MagazineDetailActivity detail = startNext(main, MagazineDetailActivity.class);
         WebView web = webView(detail.getWindow().getDecorView());   // (a WebView measures nothing under Robolectric)
@@ -371,6 +374,13 @@ public class SocialJobsTest {
         waitForText(home, "Gold chart: support holding");   // the user's own posts
         HaoyouUtils.GetWikiCircle_list("1", "50", "1", collector, 4);
         assertFalse(answer(4).contains("Gold chart: support holding"));   // not followed yet
+        // the collapsed bar's follow icon tells the same: not followed (the picture its load asked for)
+        android.support.design.widget.AppBarLayout head = home.findViewById(R.id.appbar_layout);
+        head.setExpanded(false, false);
+        settle(100);
+        View top = shown(home.findViewById(R.id.is_fllow_top));
+        assertEquals(R.drawable.geren_23, (int) ReflectionHelpers.getField(top.getTag(), "model"));
+        head.setExpanded(true, false);
         // the follow control holds its word: a tap on 关注 follows too
         View follow = shown(home.findViewById(R.id.is_fllow));
         Rect control = new Rect();

@@ -267,7 +267,7 @@ public class NewCircleFriendsActivity extends BaseVcActivity implements View.OnC
                                     } else {
                                         falg_follow = false;
                                         GlideApp.with(MyApplication.getContext()).load(R.drawable.geren_23).placeholder(R.mipmap.default_icon).into(is_fllow);
-                                        GlideApp.with(MyApplication.getContext()).load(R.drawable.geren_1).placeholder(R.mipmap.default_icon).into(is_fllow_top);
+                                        GlideApp.with(MyApplication.getContext()).load(R.drawable.geren_23).placeholder(R.mipmap.default_icon).into(is_fllow_top);
                                     }
                                 }
                             }
@@ -348,7 +348,7 @@ public class NewCircleFriendsActivity extends BaseVcActivity implements View.OnC
                                     } else {
                                         falg_follow = false;
                                         GlideApp.with(MyApplication.getContext()).load(R.drawable.geren_23).placeholder(R.mipmap.default_icon).into(is_fllow);
-                                        GlideApp.with(MyApplication.getContext()).load(R.drawable.geren_1).placeholder(R.mipmap.default_icon).into(is_fllow_top);
+                                        GlideApp.with(MyApplication.getContext()).load(R.drawable.geren_23).placeholder(R.mipmap.default_icon).into(is_fllow_top);
                                     }
                                 }
                             }
