@@ -461,6 +461,7 @@ public class ExposureJobsTest {
         String me = login("13900000395");
         PostSendActivity post = complaintScreen(start(MainActivity.class, null), 0, "Alder");
         assertEquals("the body box's hint", post.getString(R.string.social_body_hint), String.valueOf(((EditText) post.findViewById(R.id.simple_et_chat)).getHint()));
+        assertTrue("the sync box names itself and starts ticked, as the post's sync does", ((android.widget.CheckBox) AppTestSupport.shown(AppTestSupport.find(post.getWindow().getDecorView(), post.getString(R.string.social_sync_circle)))).isChecked());
         ((EditText) post.findViewById(R.id.exposure_send_title)).setText("Bonus withheld");
         ((EditText) post.findViewById(R.id.simple_et_chat)).setText("The promised bonus was withheld after my first trade.");
         settle(510);

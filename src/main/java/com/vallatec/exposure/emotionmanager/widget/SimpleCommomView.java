@@ -113,6 +113,8 @@ public class SimpleCommomView extends AutoHeightLayout implements View.OnClickLi
         bar.addView(mKeyNameGroup, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
 
         mTongbu = new CheckBox(context);
+        mTongbu.setText(R.string.social_sync_circle);
+        mTongbu.setChecked(true);   // the post screens start with sync on
         mTongbu.setVisibility(GONE);
         mTongbu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
