@@ -1549,7 +1549,11 @@ final class Actions {
                 Map<String, Object> want = w instanceof Map ? Store.copyMap(w) : map("id", String.valueOf(w).trim());
                 Object id = want.get("id") != null ? want.get("id") : want.get("pid");
                 Map<String, Object> p = st.find("products.magazines", String.valueOf(id));
-                if (p == null && want.get("pid") != null) p = st.find("products.magazines", String.valueOf(want.get("pid")));   // a buy option of the product
+                Map<String, Object> book = want.get("pid") == null ? null : st.find("products.magazines", String.valueOf(want.get("pid")));
+                if (p == null && book != null && book.get("buyOptions") instanceof List) for (Object o : (List<?>) book.get("buyOptions")) {   // a buy option of the book: its own title and price
+                    Map<String, Object> opt = Store.copyMap(o);
+                    if (Store.matches(opt, String.valueOf(id))) p = map("id", id, "title", book.get("title") + " · " + opt.get("title"), "price", opt.get("price"), "cover", book.get("cover"));
+                }
                 if (p == null) continue;
                 int n = Math.max(1, (int) num(want.get("num") == null ? 1 : want.get("num")));
                 p.put("num", n);
@@ -1559,7 +1563,7 @@ final class Actions {
             if (items.isEmpty()) return fail("no products");
             List<Map<String, Object>> products = new ArrayList<>();
             for (Map<String, Object> p : items) {
-                products.add(map("title", p.get("title"), "num", p.get("num"), "sellPrice", (int) num(p.get("price")), "squareImg", p.get("cover"),
+                products.add(map("title", p.get("title"), "num", p.get("num"), "sellPrice", String.format("%.2f", num(p.get("price"))), "squareImg", p.get("cover"),
                         "fee", "0", "priceColor", "#C62828", "id", p.get("id")));
             }
             String t = String.format("%.2f", total);

@@ -94,7 +94,7 @@ final class Gateway {
                 "friendCount", st.set("friend", userId).size(), "followCount", st.set("follow", userId).size(),
                 "fansCount", st.owners("follow", userId).size(), "isFollow", viewer != null && st.set("follow", viewer).contains(userId),
                 "isfriend", viewer != null && st.set("friend", viewer).contains(userId), "isvip", u != null && actions.isVip(u),
-                "authpic", "", "officialpic", "", "vippic", "", "nationalflag", "", "letters", name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase());
+                "authpic", "", "officialpic", "", "vippic", u != null && actions.isVip(u) ? st.base + "/files/img/vip.png" : "", "nationalflag", "", "letters", name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase());
         c.put("Content", c.get("content"));
         c.put("imid", userId);
         c.put("wikinum", userId);
@@ -1020,6 +1020,7 @@ final class Gateway {
             String trader = r.p("traderCode", "code");
             if (!trader.isEmpty()) t.put("trader", map("code", trader));
             topics().add(0, t);
+            if ("1".equals(r.p("isSync"))) newPost(r, false);   // the sync box: the complaint also shows in the user's circle feed as their post
             Map<String, Object> b = trader.isEmpty() ? null : actions.broker(trader);
             boolean white = b != null && ((List<?>) st.data("exposure.mediators")).contains(trader);   // the broker mediates complaints
             boolean append = b == null || !Boolean.FALSE.equals(b.get("complaintAppend"));   // the broker takes follow-ups

@@ -523,9 +523,11 @@ final class Web {
         return Res.bytes(type, Files.readAllBytes(f.toPath()));
     }
 
-    /** A daily news day's colour (its row shows only the picture): seven colours in turn by the date (each kept apart by png()), so any seven days in a row differ. */
-    static int dayColour(String day) {
-        return new int[]{0xE05050, 0x50C050, 0x5070E0, 0xE0C050, 0xC050C0, 0x50C0C0, 0x707070}[(int) Math.floorMod(java.time.LocalDate.parse(day).toEpochDay(), 7L)];
+    /** A daily news day's colour (its row shows only the picture): ten colours in turn by its place among the listed days, newest first (each kept apart by png()), so any ten rows in a row differ. */
+    int dayColour(String day) {
+        java.util.Set<String> days = new java.util.LinkedHashSet<>();   // the listed days, newest first
+        for (Map<String, Object> n : newsItems()) days.add(String.valueOf(n.get("showtime")).substring(0, 10));
+        return new int[]{0xE05050, 0x50C050, 0x5070E0, 0xE0C050, 0xC050C0, 0x50C0C0, 0x707070, 0xF07F40, 0x7050C0, 0x406040}[Math.floorMod(new ArrayList<>(days).indexOf(day), 10)];
     }
 
     /** A 32x32 one-colour PNG (colour from the seed): the placeholder for every sample image. */

@@ -107,6 +107,9 @@ public class BrokerPageJobsTest {
         waitFor("the redeemed code", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         UserController.setBDUserInfo(app, JsonUtil.getUserInfo(call(h -> UserController.GetUser_Data(me.getUserId(), h, 2))));   // as the Me tab refreshes it
         assertEquals("901", UserController.getBDUserInfo(app).getIdentity());
+        // while the term runs, the homepage (and post authors) carry the VIP mark: a picture the server serves
+        String vippic = new JSONObject(call(h -> com.sydedex.chat.HaoyouUtils.GetUser_im_Data(me.getUserId(), h, 2))).getJSONObject("Data").getJSONObject("result").getJSONObject("user").getString("vippic");
+        assertNotNull(vippic, javax.imageio.ImageIO.read(new java.net.URL(vippic)));
         // the same code typed in other case, with a trailing space, is refused as used
         Activity again = open(new Intent(app, com.braredex.foreignexchangeeye.view.newmy.MyGiftActivity.class));
         ((TextView) again.findViewById(R.id.et_code)).setText("gift-7d-a1 ");
@@ -227,6 +230,7 @@ public class BrokerPageJobsTest {
             Thread.sleep(20);
         }
         Activity result = open(shadowOf(test).getNextStartedActivity());
+        waitFor("the result's picture", () -> ((android.widget.ImageView) result.findViewById(R.id.iv_test_result_top)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         // both servers the local server lists were tried (this machine answers pings only where ping exists)
         assertTrue(texts(result).toString(), String.join(" ", texts(result)).matches(".*成功鉴定 [0-2]/2 台服务器.*"));
         // a server that answered shows its measured delay

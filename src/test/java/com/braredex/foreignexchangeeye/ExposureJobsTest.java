@@ -322,6 +322,11 @@ public class ExposureJobsTest {
         assertEquals("3", mine.getString("cid"));
         assertEquals("1000000009", mine.getJSONObject("trader").getString("code"));
         assertEquals(1, mine.getJSONArray("images").length());
+        // the sync box (ticked) shares it to the user's circle feed as their post
+        com.sydedex.chat.HaoyouUtils.GetWikiCircle_list("1", "50", "2", collector, 8);
+        JSONObject shared = new JSONObject(answer(8)).getJSONObject("Data").getJSONObject("result").getJSONArray("items").getJSONObject(0);
+        assertEquals(me, shared.getString("userId"));
+        assertEquals("I deposited 300 USD a week ago and it never reached my account.", shared.getString("content"));
     }
 
     @Test

@@ -455,17 +455,17 @@ public class HomeJobsTest {
         waitFor("the daily news", () -> firstList(a.getWindow().getDecorView()) != null);
         layout(a);
         RecyclerView list = firstList(a.getWindow().getDecorView());
-        // the rows show only their pictures: each is its day's, newest day first, and any seven days in a row differ in colour
+        // the rows show only their pictures: each is its day's, newest day first, and any ten rows in a row (a phone shows nine) differ in colour
         List<com.braredex.foreignexchangeeye.view.firstpageslide.model.HomeEveryDayNewsBean.ResultBean.ItemsBean> days = ReflectionHelpers.getField(
                 ReflectionHelpers.getField(a, "newsEveryDayFragment"), "mList");
         assertTrue(days.get(0).getImage(), days.size() > 1 && days.stream().allMatch(d -> d.getImage().matches(".*/day_\\d{4}-\\d\\d-\\d\\d\\.png")));
         List<String> dates = days.stream().map(d -> d.getImage().replaceAll(".*day_|\\.png", "")).collect(java.util.stream.Collectors.toList());
         assertEquals(dates.stream().sorted(java.util.Collections.reverseOrder()).collect(java.util.stream.Collectors.toList()), dates);
         java.util.Set<Integer> colours = new java.util.HashSet<>();
-        for (com.braredex.foreignexchangeeye.view.firstpageslide.model.HomeEveryDayNewsBean.ResultBean.ItemsBean d : days.subList(0, 7)) {
+        for (com.braredex.foreignexchangeeye.view.firstpageslide.model.HomeEveryDayNewsBean.ResultBean.ItemsBean d : days.subList(0, 10)) {
             colours.add(javax.imageio.ImageIO.read(new java.net.URL(d.getImage())).getRGB(0, 0));
         }
-        assertEquals(7, colours.size());
+        assertEquals(10, colours.size());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));   // past the click guard's 1.5 s since the home tap
         tap(list.getChildAt(0));
         Intent article = shadowOf(a).getNextStartedActivity();

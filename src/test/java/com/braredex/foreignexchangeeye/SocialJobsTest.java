@@ -232,6 +232,9 @@ public class SocialJobsTest {
     public void magazineStoreDetailCheckoutStaysUnpaid() throws Exception {
         CommitDataActivity checkout = checkoutFromStore("13800141001", "156");
         assertEquals("25.00", ((TextView) shown(checkout.findViewById(R.id.tv_values))).getText().toString());   // the amount to pay
+        // the order line: the option's own title, and its price with its decimals
+        assertEquals("Market Monthly, Issue 1 · Single issue", ((TextView) checkout.findViewById(R.id.tv_book_name)).getText().toString());
+        assertEquals("25.00", ((TextView) checkout.findViewById(R.id.tv_book_price)).getText().toString());
         settle(1600);   // the pay button's double-tap guard
         tap(checkout.findViewById(R.id.btn_login));
         waitFor("the payment prompt", () -> ShadowDialog.getLatestDialog() instanceof NoticeDialog);
