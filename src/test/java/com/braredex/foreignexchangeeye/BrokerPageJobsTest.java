@@ -181,6 +181,10 @@ public class BrokerPageJobsTest {
         while (!tab.isClickable()) tab = (View) tab.getParent();   // the tab itself takes the tap
         tap(tab);
         AppTestSupport.glide(grade.findViewById(R.id.view_pager));
+        // the chosen header tab's fill tells it from the other's
+        android.support.design.widget.TabLayout tabs = grade.findViewById(R.id.tablayout_trader_env);
+        java.util.function.IntUnaryOperator fill = i -> ((android.graphics.drawable.GradientDrawable) tabs.getTabAt(i).getCustomView().findViewById(R.id.vr_tab_tv).getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue(fill.applyAsInt(0) != fill.applyAsInt(1));
         // on the second tab the share button gives way to the screenshot button: the tabs and the way back stay
         android.graphics.Rect back = new android.graphics.Rect(), shot = new android.graphics.Rect();
         AppTestSupport.shown(grade.findViewById(R.id.tablayout_trader_env));

@@ -590,6 +590,8 @@ public class ExposureJobsTest {
         GridView grid = (GridView) pages.getChildAt(0);
         assertNotNull("the first emoji page", grid);
         AppTestSupport.shown(grid);
+        java.util.function.IntUnaryOperator face = i -> ((android.graphics.drawable.GradientDrawable) ((android.widget.ImageView) grid.getChildAt(i)).getDrawable()).getColor().getDefaultColor();
+        assertTrue("faces side by side differ", face.applyAsInt(0) != face.applyAsInt(1));
         box.setText("Me too ");
         box.setSelection(box.length());
         grid.performItemClick(AppTestSupport.shown(grid.getChildAt(0)), 0, 0);

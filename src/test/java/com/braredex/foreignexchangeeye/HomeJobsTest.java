@@ -679,6 +679,8 @@ public class HomeJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         waitFor("the category tabs and the ads", () -> texts(a).containsAll(java.util.Arrays.asList("All", "Regulated", "桤木(Alder)")));
+        // the chosen tab's name is coloured apart from the others'
+        assertTrue(((TextView) find(a.getWindow().getDecorView(), "All")).getCurrentTextColor() != ((TextView) find(a.getWindow().getDecorView(), "Regulated")).getCurrentTextColor());
         // the list's click guard (ExRightController.isDoubleClick) keeps 1.5 s of the app's clock between taps;
         // its last tap may come from an earlier test
         ReflectionHelpers.setStaticField(com.libs.view.optional.controller.ExRightController.class, "lastClickTime", 0L);

@@ -303,6 +303,9 @@ public class SocialJobsTest {
         PopupWindow sheet = ReflectionHelpers.getField(ReflectionHelpers.getField(detail, "popupWindowWight"), "popupwindow");
         assertTrue(sheet.isShowing());
         settle(300);   // the sheet's buy buttons are laid in
+        java.util.List<TextView> labels = ReflectionHelpers.getField(ReflectionHelpers.getField(detail, "popupWindowWight"), "languageTextViewList");
+        TextView chosen = labels.stream().filter(t -> t.getCurrentTextColor() == 0xFFF16816).findFirst().get();   // the chosen option's orange word sits on a light fill
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateLuminance(((android.graphics.drawable.GradientDrawable) chosen.getBackground()).getColor().getDefaultColor()) > 0.8);
         click(sheet.getContentView(), "Buy");
         waitFor("the buy check lets the user buy", () -> shadowOf(detail).peekNextStartedActivity() != null);
         CommitDataActivity checkout = startNext(detail, CommitDataActivity.class);
