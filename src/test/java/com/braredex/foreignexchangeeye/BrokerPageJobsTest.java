@@ -6,6 +6,7 @@ import static com.braredex.foreignexchangeeye.AppTestSupport.tap;
 import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,6 +197,7 @@ public class BrokerPageJobsTest {
         Activity history = open(AppTestSupport.started(grade, com.braredex.foreignexchangeeye.view.firstpage.NewHistoryActivity.class));
         List<String> months = texts(history);
         assertTrue(months.toString(), months.containsAll(java.util.Arrays.asList("2026-12", "Total", "9.1", "+0.1", "License", "2026-11")));
+        assertNull("no default group arrow over the months", org.robolectric.util.ReflectionHelpers.getField(history.findViewById(R.id.history_account_type), "mGroupIndicator"));
     }
 
     // ------------------------------------------------------------------ J24 MT4 list and clone sites

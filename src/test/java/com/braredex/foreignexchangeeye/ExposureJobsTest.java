@@ -462,6 +462,12 @@ public class ExposureJobsTest {
         PostSendActivity post = complaintScreen(start(MainActivity.class, null), 0, "Alder");
         assertEquals("the body box's hint", post.getString(R.string.social_body_hint), String.valueOf(((EditText) post.findViewById(R.id.simple_et_chat)).getHint()));
         assertTrue("the sync box names itself and starts ticked, as the post's sync does", ((android.widget.CheckBox) AppTestSupport.shown(AppTestSupport.find(post.getWindow().getDecorView(), post.getString(R.string.social_sync_circle)))).isChecked());
+        // the emoji button shows its word over it, and the add-photo tile its own
+        android.graphics.Rect face = new android.graphics.Rect(), word = new android.graphics.Rect();
+        AppTestSupport.shown(post.findViewById(R.id.btn_face)).getGlobalVisibleRect(face);
+        AppTestSupport.find(post.getWindow().getDecorView(), post.getString(R.string.social_face)).getGlobalVisibleRect(word);
+        assertTrue(word + " over " + face, face.contains(word));
+        assertNotNull("the add tile shows its word", AppTestSupport.find(post.getWindow().getDecorView(), post.getString(R.string.tousu_add_image)));
         ((EditText) post.findViewById(R.id.exposure_send_title)).setText("Bonus withheld");
         ((EditText) post.findViewById(R.id.simple_et_chat)).setText("The promised bonus was withheld after my first trade.");
         settle(510);

@@ -60,10 +60,14 @@ public class AddImageAdapter<T> extends RecyclerView.Adapter<AddImageAdapter<T>.
         if ("add".equals(t)) {
             GlideApp.with(mContext).load(R.mipmap.ease_toushu_upload_picture).into(holder.image);
             holder.ivDelete.setVisibility(View.GONE);
+            holder.deleteWord.setVisibility(View.GONE);
+            holder.tile.setVisibility(View.VISIBLE);   // the add tile's word
         } else {
             GlideApp.with(mContext).load("file://" + t).centerCrop().into(holder.image);
             holder.ivDelete.setImageResource(R.drawable.ease_delete_black);
             holder.ivDelete.setVisibility(View.VISIBLE);
+            holder.deleteWord.setVisibility(View.VISIBLE);
+            holder.tile.setVisibility(View.GONE);
         }
         holder.image.setBackground(ShapeUtils.getRoundBt(new float[]{corner, corner, corner, corner, corner, corner, corner, corner},
                 Color.parseColor("#eeeeee"), false, border));
@@ -77,12 +81,15 @@ public class AddImageAdapter<T> extends RecyclerView.Adapter<AddImageAdapter<T>.
     public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
         ImageView ivDelete;
+        View deleteWord;
+        View tile;
 
         ViewHolder(View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.image);
             ivDelete = itemView.findViewById(R.id.image_delete);
-            View tile = itemView.findViewById(R.id.more_liner);
+            deleteWord = itemView.findViewById(R.id.image_delete_word);
+            tile = itemView.findViewById(R.id.more_liner);
             int side = (mScreenWidth - DensityUtils.dp2px(mContext, 40)) / 4;
             if (tile != null) {
                 tile.setLayoutParams(new FrameLayout.LayoutParams(side, side));

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -132,11 +133,25 @@ public class SimpleCommomView extends AutoHeightLayout implements View.OnClickLi
         mPhotoIv.setOnClickListener(this);
         bar.addView(mPhotoIv, new LayoutParams(dp(40), dp(40)));
 
-        mBtnFace = new ImageView(context);
+        // the emoticon button with its word over it; the word hides with the button (the follow-up screen hides it)
+        final TextView faceWord = new TextView(context);
+        faceWord.setText(R.string.social_face);
+        faceWord.setTextColor(Color.parseColor("#222222"));
+        mBtnFace = new ImageView(context) {
+            @Override
+            public void setVisibility(int visibility) {
+                super.setVisibility(visibility);
+                faceWord.setVisibility(visibility);
+            }
+        };
         mBtnFace.setId(R.id.btn_face);
         mBtnFace.setImageResource(R.drawable.biaoqing_exposure);
+        mBtnFace.setContentDescription(context.getString(R.string.social_face));
         mBtnFace.setOnClickListener(this);
-        bar.addView(mBtnFace, new LayoutParams(dp(40), dp(40)));
+        FrameLayout face = new FrameLayout(context);
+        face.addView(mBtnFace);
+        face.addView(faceWord, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        bar.addView(face, new LayoutParams(dp(40), dp(40)));
         addView(bar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
 
         mLyKvml = new FuncLayout(context, null);
