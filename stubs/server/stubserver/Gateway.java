@@ -83,6 +83,7 @@ final class Gateway {
     Map<String, Object> card(String userId, String viewer) {
         Map<String, Object> u = st.user(userId);
         String name = u == null ? "" : String.valueOf(u.get("nick") != null ? u.get("nick") : u.get("username"));
+        boolean vip = u != null && actions.isVip(u);
         Map<String, Object> c = map("userid", userId, "imaccount", userId, "avatar", u == null ? "" : u.get("avatar"), "username", name,
                 "isauth", u != null && Boolean.TRUE.equals(u.get("isCertified")), "isofficial", u != null && Boolean.TRUE.equals(u.get("isofficial")),
                 "isempty", u == null, "identityName", u == null ? "" : u.get("identityName"),
@@ -93,8 +94,8 @@ final class Gateway {
                 "isTop", viewer != null && st.set("top", viewer).contains(userId),
                 "friendCount", st.set("friend", userId).size(), "followCount", st.set("follow", userId).size(),
                 "fansCount", st.owners("follow", userId).size(), "isFollow", viewer != null && st.set("follow", viewer).contains(userId),
-                "isfriend", viewer != null && st.set("friend", viewer).contains(userId), "isvip", u != null && actions.isVip(u),
-                "authpic", "", "officialpic", "", "vippic", u != null && actions.isVip(u) ? st.base + "/files/img/vip.png" : "", "nationalflag", "", "letters", name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase());
+                "isfriend", viewer != null && st.set("friend", viewer).contains(userId), "isvip", vip,
+                "authpic", "", "officialpic", "", "vippic", vip ? st.base + "/files/img/vip.png" : "", "nationalflag", "", "letters", name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase());
         c.put("Content", c.get("content"));
         c.put("imid", userId);
         c.put("wikinum", userId);
