@@ -203,7 +203,8 @@ final class Actions {
                     "attachments", reg.get("attachments") == null ? new ArrayList<>() : reg.get("attachments"), "sharetraders", new ArrayList<>()));
         }
         Map<String, Object> ib = Store.copyMap(b.get("ib"));
-        return map("code", code, "regulations", regulations(b), "accounts", b.get("accounts"), "traderRegulation", shown,
+        List<Map<String, Object>> surveys = Store.where(st.rows("products.surveys"), "traderCode", code);   // the broker's own field surveys: the page's survey block
+        return map("code", code, "regulations", regulations(b), "accounts", b.get("accounts"), "traderRegulation", shown, "traderSurveys", map("total", surveys.size(), "items", surveys),
                 "traderIBInfo", map("isCommission", Boolean.TRUE.equals(ib.get("IsCommission")), "rebateCycle", String.valueOf(ib.get("RebateCycle"))),
                 "agentCount", agentsOf(code).size(), "complaintCount", complaintsOf(code).size(),
                 "sites", b.get("sites"), "foundAt", b.get("foundAt"), "country", b.get("country"));
@@ -1786,6 +1787,7 @@ final class Actions {
                         "flag", st.base + "/files/img/flag_" + e.get("country") + ".png", "event", e.get("title"), "import", String.valueOf(e.get("star")),
                         "pre", e.get("previous"), "forecast", e.get("consensus"), "actual", e.get("actual"), "url", st.base + "/page/calendar?id=" + e.get("id")));
             }
+            out.sort((a, b) -> Long.compare(Long.parseLong((String) a.get("time")), Long.parseLong((String) b.get("time"))));   // a day's events in time order
             return ok(map("data", out));
         }, "GetEconomicData");
         on(r -> {   // flash news: newest first, paged by timestamp (direct 1 = older than rTimeStamp)
@@ -2044,19 +2046,22 @@ final class Actions {
             // one buyable product: its options (issue runs) as App_ProductContinue rows under one continue list; a row's title,
             // the order's product name, names the book and its edition
             List<Map<String, Object>> rows = new ArrayList<>();
+            java.math.BigDecimal total = java.math.BigDecimal.ZERO;
             Object square = m.get("smallImg") instanceof List && !((List<?>) m.get("smallImg")).isEmpty() ? ((List<?>) m.get("smallImg")).get(0) : "";
             if (m.get("buyOptions") instanceof List) for (Object o : (List<?>) m.get("buyOptions")) {
                 Map<String, Object> opt = Store.copyMap(o);
                 rows.add(map("id", opt.get("id"), "pid", m.get("id"), "title", m.get("title") + " · " + opt.get("title"), "squareImg", square, "originalPrice", String.valueOf(m.get("originalPrice")),
                         "sellPrice", String.valueOf(opt.get("price")), "fee", "0", "freightPrice", "0"));
+                total = total.add(java.math.BigDecimal.valueOf(num(opt.get("price"))));
             }
-            Object language = m.get("language") instanceof List && !((List<?>) m.get("language")).isEmpty() ? ((List<?>) m.get("language")).get(0) : "";
-            Map<String, Object> buy = map("id", m.get("id"), "pid", m.get("id"), "title", m.get("title"), "language", language, "currency", m.get("currency"),
-                    "sellPrice", m.get("sellPrice"), "squareImg", square, "select", 0, "userFreeCount", 0, "isCoutinue", rows.size() > 1,
+            List<?> languages = m.get("language") instanceof List && !((List<?>) m.get("language")).isEmpty() ? (List<?>) m.get("language") : Collections.singletonList("");
+            List<Map<String, Object>> buys = new ArrayList<>();   // one entry per language of the book, priced at what its rows cost together
+            for (Object language : languages) buys.add(map("id", m.get("id"), "pid", m.get("id"), "title", m.get("title"), "language", language, "currency", m.get("currency"),
+                    "sellPrice", total.toPlainString(), "squareImg", square, "select", 0, "userFreeCount", 0, "isCoutinue", rows.size() > 1,
                     "isOverseas", "1".equals(String.valueOf(m.get("overseas"))), "declare", map("value", ""),
                     "App_ProductContinueList", Collections.singletonList(map("name", m.get("title"), "buttonList", buttons(m),
-                            "App_ProductContinue", rows)));
-            return ok(map("App_ProductBuy", Collections.singletonList(buy), "product", m));
+                            "App_ProductContinue", rows))));
+            return ok(map("App_ProductBuy", buys, "product", m));
         }, "ProductBuy");
         on(r -> {   // may this user buy? (needs a login; already-paid items need no new order)
             if (r.uid().isEmpty()) return fail("please log in");

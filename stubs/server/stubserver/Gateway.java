@@ -143,7 +143,9 @@ final class Gateway {
             if (me.equals(other)) return fail("cannot do this with yourself");
             st.toggle(kind, me, other, on);
             if (both) st.toggle(kind, other, me, on);
-            if (kind.equals("friend") && on) { st.remove("invites", me, other); st.remove("invites", other, me); }
+            if (kind.equals("friend") && on) for (String[] w : new String[][]{{me, other}, {other, me}}) {   // an accepted request stays, as accepted
+                for (Map<String, Object> inv : st.list("invites", w[0])) if (Store.matches(inv, w[1])) inv.put("applystatus", 1);
+            }
             return ok(true);
         };
     }
@@ -549,7 +551,7 @@ final class Gateway {
         v.put("jurisdiction", (int) num(p.get("Jurisdiction")));
         v.put("share", st.base + "/share/circle?id=" + id);
         v.put("status", "1");
-        v.put("disable", false);
+        v.put("disable", viewer != null && st.user(viewer) != null && !viewer.equals(String.valueOf(p.get("UserId"))));   // a logged-in viewer may follow the author
         return v;
     }
 
@@ -579,6 +581,14 @@ final class Gateway {
         p.put("images", images(r.p("Images", "images", "ImageList", "Pics")));
         p.put("PublicTime", Store.time());
         return p;
+    }
+
+    /** Text with each face code of the complaint form ([hex] per character, e.g. [d83d][de04]) turned back into its character. */
+    static String faces(String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\[([0-9a-fA-F]{1,4})\\]").matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(m.group(1), 16))));
+        return m.appendTail(out).toString();
     }
 
     static Map<String, Object> findIn(List<Map<String, Object>> l, String id) {
@@ -1021,7 +1031,7 @@ final class Gateway {
             String trader = r.p("traderCode", "code");
             if (!trader.isEmpty()) t.put("trader", map("code", trader));
             topics().add(0, t);
-            if ("1".equals(r.p("isSync"))) newPost(r, false);   // the sync box: the complaint also shows in the user's circle feed as their post
+            if ("1".equals(r.p("isSync"))) newPost(r, false).put("Content", faces(content));   // the sync box: the complaint also shows in the user's circle feed as their post, its faces as characters
             Map<String, Object> b = trader.isEmpty() ? null : actions.broker(trader);
             boolean white = b != null && ((List<?>) st.data("exposure.mediators")).contains(trader);   // the broker mediates complaints
             boolean append = b == null || !Boolean.FALSE.equals(b.get("complaintAppend"));   // the broker takes follow-ups

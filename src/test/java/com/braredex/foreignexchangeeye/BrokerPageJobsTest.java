@@ -64,6 +64,11 @@ public class BrokerPageJobsTest {
         List<String> header = texts(page);
         assertTrue(header.toString(), header.contains("Alder Capital Markets 桤木资本") && header.contains("2-5 years | Australia | MT4"));
         assertEquals("TOP 1", AppTestSupport.shown((TextView) page.findViewById(R.id.tv_trader_rank)).getText().toString());   // the rank badge
+        // the broker's own field survey shows in its block, and a tap opens it (the broker has one)
+        View surveys = page.findViewById(R.id.fs_trader);
+        waitFor("the field-survey block", () -> surveys.getVisibility() == View.VISIBLE && AppTestSupport.find(surveys, "Field survey: Alder Capital Markets") != null);
+        tap(surveys.findViewById(R.id.hot_bazaar_content_1));
+        assertEquals("S0", AppTestSupport.started(page, com.telbelix.view.activity.fieldsurvey.DetailActivity.class).getStringExtra(com.telbelix.view.activity.fieldsurvey.DetailActivity.INTENT_SID));
         // a broker without a video shows no video button, nor its word
         assertEquals(View.GONE, page.findViewById(R.id.iv_video_icon).getVisibility());
         View videoWord = ((android.view.ViewGroup) page.findViewById(R.id.iv_video_icon).getParent()).getChildAt(1);

@@ -303,7 +303,7 @@ public class ExposureJobsTest {
         PostSendActivity post = start(PostSendActivity.class, write);
         settle(300);
         ((EditText) post.findViewById(R.id.exposure_send_title)).setText("Deposit never credited");
-        ((EditText) post.findViewById(R.id.simple_et_chat)).setText("I deposited 300 USD a week ago and it never reached my account.");
+        ((EditText) post.findViewById(R.id.simple_et_chat)).setText("I deposited 300 USD a week ago and it never reached my account; \uD83D\uDE1E");
         RecyclerView photos = post.findViewById(R.id.recyclerview);
         layout(photos);
         tap(photos.getChildAt(0));
@@ -326,7 +326,7 @@ public class ExposureJobsTest {
         com.sydedex.chat.HaoyouUtils.GetWikiCircle_list("1", "50", "2", collector, 8);
         JSONObject shared = new JSONObject(answer(8)).getJSONObject("Data").getJSONObject("result").getJSONArray("items").getJSONObject(0);
         assertEquals(me, shared.getString("userId"));
-        assertEquals("I deposited 300 USD a week ago and it never reached my account.", shared.getString("content"));
+        assertEquals("its faces as characters", "I deposited 300 USD a week ago and it never reached my account; \uD83D\uDE1E", shared.getString("content"));
     }
 
     @Test

@@ -195,6 +195,7 @@ public class SocialJobsTest {
         tap(waitForRow(main, post).findViewById(R.id.tv_text));
         CircleDetalisActivity detail = startNext(main, CircleDetalisActivity.class);
         waitForText(detail, "Compliance Desk");
+        shown(detail.findViewById(R.id.ll_add_firend));   // a logged-in viewer, not the author, may follow the author
         assertTrue(texts(detail), texts(detail).contains(post));
         settle(1100);   // the app's shared click guard ignores a tap within a second of the last
         tap(detail.findViewById(R.id.ll_pinglun));
@@ -293,6 +294,9 @@ public class SocialJobsTest {
         assertTrue("the language tag's word keeps off its border", find(firstBook, "English").getPaddingLeft() > 0);
         View tabWord = (View) find(main.getWindow().getDecorView(), "Magazines").getParent();   // (this test's graphics measure no fonts)
         assertEquals("a tab's word has all the room inside its tab's padding", 0, tabWord.getPaddingLeft() + tabWord.getPaddingRight());
+        // a book of two languages, listed at less than its option rows cost together (as a user's own store may hold one)
+        String books = StubServer.putData("products", "magazines", null);
+        StubServer.putData("products", "magazines", books.replaceFirst("\"language\":\\[\"English\"\\],\"sellPrice\":\"25.0\"", "\"language\":[\"English\",\"Chinese\"],\"sellPrice\":\"13.75\""));
         tap(firstBook);
         MagazineDetailActivity detail = startNext(main, MagazineDetailActivity.class);
         WebView web = webView(detail.getWindow().getDecorView());   // (a WebView measures nothing under Robolectric)
@@ -309,6 +313,11 @@ public class SocialJobsTest {
         java.util.List<TextView> labels = ReflectionHelpers.getField(ReflectionHelpers.getField(detail, "popupWindowWight"), "languageTextViewList");
         TextView chosen = labels.stream().filter(t -> t.getCurrentTextColor() == 0xFFF16816).findFirst().get();   // the chosen option's orange word sits on a light fill
         assertTrue(android.support.v4.graphics.ColorUtils.calculateLuminance(((android.graphics.drawable.GradientDrawable) chosen.getBackground()).getColor().getDefaultColor()) > 0.8);
+        assertEquals("one label per language of the book", 2, labels.size());
+        assertTrue("the chosen label's fill tells it from the other's", ((android.graphics.drawable.GradientDrawable) chosen.getBackground()).getColor().getDefaultColor()
+                != ((android.graphics.drawable.GradientDrawable) labels.get(1 - labels.indexOf(chosen)).getBackground()).getColor().getDefaultColor());
+        assertEquals("the sheet's price is what its rows cost together", "25.0", ((TextView) sheet.getContentView().findViewById(R.id.tv_magazine_details_pri)).getText().toString());
+        StubServer.putData("products", "magazines", books);
         click(sheet.getContentView(), "Buy");
         waitFor("the buy check lets the user buy", () -> shadowOf(detail).peekNextStartedActivity() != null);
         CommitDataActivity checkout = startNext(detail, CommitDataActivity.class);
@@ -406,7 +415,16 @@ public class SocialJobsTest {
 
     @Test
     public void blockListAndChatSettings() throws Exception {
+        // an accepted friend request stays in the new friends list, as accepted
+        String me = login("13800137001"), asker = login("13800137002");
+        HaoyouUtils.Add_haoyou_Shenqing(me, "Hello", "1", collector, 7);
+        answer(7);
         login("13800137001");
+        HaoyouUtils.Add_haoyou_Data(asker, collector, 8);   // 同意
+        answer(8);
+        HaoyouUtils.get_Haoyou_ShenheList("1", "20", "", collector, 9);
+        JSONObject request = new JSONObject(answer(9)).getJSONObject("Data").getJSONObject("result").getJSONArray("items").getJSONObject(0);
+        assertEquals(1, request.getInt("applystatus"));
         HaoyouUtils.addblocks("900003", collector, 1);
         answer(1);
         // the settings screen of the Me tab (J51) opens both
@@ -495,6 +513,12 @@ public class SocialJobsTest {
             tap((View) find(main.getWindow().getDecorView(), "日历").getParent());   // its calendar tab (a tab clicks itself), on today
             glide(main.findViewById(R.id.vp_dq_content));
             waitForRow(main, "Nonfarm payrolls");   // today's first economic event
+            // a day's events come in time order (tomorrow's are stored 07:00 before 03:00)
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.set(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH) + 1, 0, 0, 0);
+            com.norrono.zhongjinwang.controller.CalendarController.GetEconomicData("", "", day.getTimeInMillis() / 1000, day.getTimeInMillis() / 1000 + 86399, collector, 9);
+            String tomorrow = answer(9);
+            assertTrue(tomorrow, tomorrow.contains("GDP m/m") && tomorrow.indexOf("BoJ rate decision") < tomorrow.indexOf("GDP m/m"));
             // let the day lists' answers land while their fragments are still attached
             settle(1500);
         } finally {
