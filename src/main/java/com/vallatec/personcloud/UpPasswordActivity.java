@@ -94,6 +94,7 @@ public class UpPasswordActivity extends BaseCloudActivity implements View.OnClic
 
         rl_exit = findViewById(R.id.rl_exit);
         rl_exit.setOnClickListener(this);
+        findViewById(R.id.rl_pw).setOnClickListener(this);
         et_com_pwd = findViewById(R.id.et_com_pwd);
         et_com_pwd.setVisible(false);
         et_com_pwd.addTextChangedListener(new textChange(et_com_pwd));

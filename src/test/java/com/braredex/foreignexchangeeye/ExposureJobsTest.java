@@ -306,6 +306,9 @@ public class ExposureJobsTest {
         ((EditText) post.findViewById(R.id.simple_et_chat)).setText("I deposited 300 USD a week ago and it never reached my account.");
         RecyclerView photos = post.findViewById(R.id.recyclerview);
         layout(photos);
+        // the add tile's face covers the picture under it whole: no grey edge beside or below 添加图片
+        View picture = photos.getChildAt(0).findViewById(R.id.image), face = photos.getChildAt(0).findViewById(R.id.more_liner);
+        assertEquals(picture.getWidth() + "x" + picture.getHeight(), face.getWidth() + "x" + face.getHeight());
         tap(photos.getChildAt(0));
         Intent gallery = shadowOf(post).getNextStartedActivity();
         assertNotNull("the add tile opens the picker", gallery);

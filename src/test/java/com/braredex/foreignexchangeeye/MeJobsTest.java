@@ -547,6 +547,8 @@ public class MeJobsTest {
         // edited without touching the phone: the phone stays
         tapAfterGuard(rows.getChildAt(0).findViewById(R.id.tv_bianji));
         EditorAddressActivity edit = next(again, EditorAddressActivity.class);
+        tapAfterGuard(edit.findViewById(R.id.ll_choose));   // the phone's area code opens the region picker
+        assertEquals(com.braredex.foreignexchangeeye.view.newmy.ChooseRegionActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
         type(edit, R.id.et_address, "2 Harbour Road");
         tapAfterGuard(edit.findViewById(R.id.btn_address));
         waitFor("the address to be saved", edit::isFinishing);

@@ -71,6 +71,7 @@ public class GroupDetailsManagerActivity extends BaseActivity implements View.On
         instance = this;
 
         rl_invite_need_confirm = findViewById(R.id.rl_invite_need_confirm);
+        rl_invite_need_confirm.setOnClickListener(this);
         switch_invite_need_confirm_name = (EaseSwitchButton) findViewById(R.id.switch_invite_need_confirm_name);
         // The switch starts open on every creation. Its state is not read from the group.
         switch_invite_need_confirm_name.openSwitch();

@@ -3,11 +3,9 @@ package com.vallatec.exposure.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.braredex.foreignexchangeeye.R;
@@ -20,19 +18,16 @@ import java.util.List;
 
 /**
  * The grid of pictures picked for a post: an item equal to "add" is the add-picture tile, every
- * other item a local picture with a delete button. Tiles are square, four to a row's width.
+ * other item a local picture with a delete button. Tiles are square, the add tile's face as large as its picture.
  */
 public class AddImageAdapter<T> extends RecyclerView.Adapter<AddImageAdapter<T>.ViewHolder> {
 
     private final Context mContext;
     private List<T> datas = new ArrayList<>();
-    private final int mScreenWidth;
     private MyItemClickListener mItemClickListener;
 
     public AddImageAdapter(Context context) {
         mContext = context;
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        mScreenWidth = metrics.widthPixels;
     }
 
     /**
@@ -90,10 +85,6 @@ public class AddImageAdapter<T> extends RecyclerView.Adapter<AddImageAdapter<T>.
             ivDelete = itemView.findViewById(R.id.image_delete);
             deleteWord = itemView.findViewById(R.id.image_delete_word);
             tile = itemView.findViewById(R.id.more_liner);
-            int side = (mScreenWidth - DensityUtils.dp2px(mContext, 40)) / 4;
-            if (tile != null) {
-                tile.setLayoutParams(new FrameLayout.LayoutParams(side, side));
-            }
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

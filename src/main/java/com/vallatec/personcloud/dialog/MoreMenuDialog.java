@@ -69,6 +69,7 @@ public class MoreMenuDialog extends Dialog implements View.OnClickListener {
         ll_root = (LinearLayout) findViewById(R.id.ll_root);//整个区域
         ll_root.setOnClickListener(this);
         tv_restart_server = (TextView) findViewById(R.id.tv_restart_Server);//重启云主机
+        tv_restart_server.setOnClickListener(this);
     }
 
     /**

@@ -271,6 +271,7 @@ public class EditorAddressActivity extends SwipeBackActivity implements View.OnC
         result_value = address.getAreaCode();
         iv_person = findViewById(R.id.iv_person);
         ll_choose = findViewById(R.id.ll_choose);
+        ll_choose.setOnClickListener(this);
         iv_regulator_head_fanhui = findViewById(R.id.iv_regulator_head_fanhui);
         iv_regulator_head_fanhui.setOnClickListener(this);
         rl_loading = findViewById(R.id.rl_loading);

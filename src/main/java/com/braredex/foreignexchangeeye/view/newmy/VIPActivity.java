@@ -170,6 +170,7 @@ public class VIPActivity extends SwipeBackActivity implements View.OnClickListen
         animationDrawable.start();
 
         img_jie = (LinearLayout) findViewById(R.id.img_jie);
+        img_jie.setOnClickListener(this);
 
         try {
             UserInfo bdUserInfo = UserController.getBDUserInfo(this);

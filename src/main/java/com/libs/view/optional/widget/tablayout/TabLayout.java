@@ -29,6 +29,7 @@ public class TabLayout extends android.support.design.widget.TabLayout {
 
     public TabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mIndicator.height = Math.round(2 * getResources().getDisplayMetrics().density);
         setSelectedTabIndicator(mIndicator);
     }
 
@@ -57,6 +58,7 @@ public class TabLayout extends android.support.design.widget.TabLayout {
         boolean round;
         boolean fixed;
         int fixedWidth;
+        int height;   // the bar's own height: no layout sets one, and the TabLayout asks the drawable
 
         IndicatorDrawable() {
             paint.setColor(0xFF1B7BB8);
@@ -81,6 +83,11 @@ public class TabLayout extends android.support.design.widget.TabLayout {
             } else {
                 canvas.drawRect(rect, paint);
             }
+        }
+
+        @Override
+        public int getIntrinsicHeight() {
+            return height;
         }
 
         @Override
