@@ -218,6 +218,7 @@ public class CrossCuttingJobsTest {
         Intent chat = new Intent(app(), ChatActivity.class).putExtra("userId", "900001");
         ChatActivity a = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
         View root = a.getWindow().getDecorView();
+        assertNotNull("the title bar's back carries its word", AppTestSupport.find(root, "返回"));
         android.widget.EditText input = findFirst(root, android.widget.EditText.class);
         input.setText("Hello broker");
         AppTestSupport.click(root, "发送");

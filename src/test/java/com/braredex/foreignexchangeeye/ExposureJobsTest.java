@@ -609,6 +609,7 @@ public class ExposureJobsTest {
         String emoji = ((EmojiBean) grid.getAdapter().getItem(0)).emoji;
         assertEquals("Me too " + emoji, box.getText().toString());
         int last = grid.getAdapter().getCount() - 1;
+        assertNotNull("the delete key's word", AppTestSupport.find(grid.getChildAt(last), "删除"));
         grid.performItemClick(AppTestSupport.shown(grid.getChildAt(last)), last, last);
         assertEquals("Me too ", box.getText().toString());
 

@@ -162,6 +162,9 @@ public class QuotesJobsTest {
     public void j58_quotesEntryShowsTheFeedsSymbolsWithLivePrices() {
         BaseWaihuiListActivity a = openQuoteList();
         ListView list = shownList(a.getWindow().getDecorView());
+        // the back and colour switch squares carry their words
+        assertNotNull(AppTestSupport.find(a.getWindow().getDecorView(), "返回"));
+        assertNotNull(AppTestSupport.find(a.getWindow().getDecorView(), "切换颜色"));
         // the all tab: the cross rates of the 0x8300 market of the feed's init file
         assertEquals(6, list.getAdapter().getCount());
         await("live prices", () -> {

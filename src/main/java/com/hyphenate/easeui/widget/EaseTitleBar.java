@@ -34,6 +34,14 @@ public class EaseTitleBar extends RelativeLayout {
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         imageParams.addRule(CENTER_IN_PARENT);
         leftLayout.addView(leftImage, imageParams);
+        // the word over the back square, inside the clicked group
+        TextView leftWord = new TextView(context);
+        leftWord.setText(R.string.social_back);
+        leftWord.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+        leftWord.setTextColor(0xFF222222);
+        RelativeLayout.LayoutParams wordParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        wordParams.addRule(CENTER_IN_PARENT);
+        leftLayout.addView(leftWord, wordParams);
         RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(size, size);
         leftParams.addRule(ALIGN_PARENT_LEFT);
         leftParams.addRule(CENTER_VERTICAL);

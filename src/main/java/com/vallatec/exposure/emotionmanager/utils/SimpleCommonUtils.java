@@ -9,9 +9,12 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.braredex.foreignexchangeeye.R;
 import com.vallatec.exposure.emotionmanager.adpater.PageSetAdapter;
 import com.vallatec.exposure.emotionmanager.data.PageEntity;
 import com.vallatec.exposure.emotionmanager.data.PageSetEntity;
@@ -105,16 +108,27 @@ public class SimpleCommonUtils {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
+                if (position == emojis.size()) {
+                    // the delete cell: the framework's mark is white, as the panel is, so grey it and lay the word over it
+                    FrameLayout delete = new FrameLayout(parent.getContext());
+                    delete.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cell));
+                    ImageView mark = new ImageView(parent.getContext());
+                    mark.setImageResource(android.R.drawable.ic_input_delete);
+                    mark.setColorFilter(Color.parseColor("#BDBDBD"));
+                    mark.setPadding(cell / 6, cell / 6, cell / 6, cell / 6);
+                    delete.addView(mark, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    TextView word = new TextView(parent.getContext());
+                    word.setText(R.string.social_delete);
+                    word.setTextColor(Color.parseColor("#222222"));
+                    delete.addView(word, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+                    return delete;
+                }
                 ImageView iv = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(parent.getContext());
                 iv.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cell));
                 int pad = cell / 6;
                 iv.setPadding(pad, pad, pad, pad);
                 iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                if (position < emojis.size()) {
-                    iv.setImageResource(emojis.get(position).icon);
-                } else {
-                    iv.setImageResource(android.R.drawable.ic_input_delete);
-                }
+                iv.setImageResource(emojis.get(position).icon);
                 return iv;
             }
         });
