@@ -12,6 +12,7 @@ import static com.braredex.foreignexchangeeye.AppTestSupport.visibleTexts;
 import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -252,6 +253,9 @@ public class ExposureJobsTest {
         assertEquals(View.GONE, bar.getNumTv().getVisibility());
         tap(bar.findViewById(R.id.comment_say_tv));   // the bar's "say something" opens its input
         bar.getEtChat().setText("Same here, support never answered.");
+        // typed text turns the send button deep blue, apart from the blue of an emptied bar
+        assertNotEquals(((android.graphics.drawable.GradientDrawable) d.getResources().getDrawable(R.drawable.bg_blue)).getColor().getDefaultColor(),
+                ((android.graphics.drawable.GradientDrawable) bar.findViewById(R.id.comment_key_send_tv).getBackground()).getColor().getDefaultColor());
         tap(bar.findViewById(R.id.comment_key_send_tv));
         waitFor("the comment count", () -> "1".contentEquals(bar.getNumTv().getText()));
         // the server lists it back under the topic, as the user's

@@ -9,6 +9,7 @@ import static com.braredex.foreignexchangeeye.AppTestSupport.tapItem;
 import static com.braredex.foreignexchangeeye.AppTestSupport.visibleTexts;
 import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -184,6 +185,13 @@ public class QuotesJobsTest {
         assertTrue("the header's last price, in real units: " + shown, shown > 1.0 && shown < 3.0);
         double lastPoint = d.getDataModel().getMinData()[d.getDataModel().getMinLength() - 1][1];
         assertEquals("the minute line ends at the last price", shown, lastPoint, 0.01);
+        // the header's colour tells a rise from a fall: the change's sign picks the up or the down colour
+        String change = ((TextView) shown(d.findViewById(R.id.tv_zhangdie))).getText().toString();
+        boolean shang = change.startsWith("+") == com.libs.view.optional.controller.ColorController.isUpRed(d);
+        int price = ((TextView) d.findViewById(R.id.tv_newValues)).getCurrentTextColor();
+        assertTrue(change, change.matches("[+-].*"));
+        assertEquals(d.getResources().getColor(shang ? R.color.redu_shang : R.color.redu_xia), price);
+        assertNotEquals("a rise and a fall differ", d.getResources().getColor(shang ? R.color.redu_xia : R.color.redu_shang), price);
 
         // the 5-minute K-line tab: candles from the feed's K-line answer (prices at 10^4 for 0x8300)
         settle(900);
