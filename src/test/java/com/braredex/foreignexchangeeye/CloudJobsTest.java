@@ -102,6 +102,10 @@ public class CloudJobsTest {
         AppTestSupport.click(home, "Cloud");
         MyServerActivity server = next(home, MyServerActivity.class);
         waitForTexts(server, "10.0.61.5", "2");
+        // the password starts masked: its toggle starts on the masked art and says what a tap does
+        assertEquals(((android.graphics.drawable.GradientDrawable) server.getDrawable(R.mipmap.icon_cloud_close)).getColor().getDefaultColor(),
+                ((android.graphics.drawable.GradientDrawable) ((android.widget.ImageView) server.findViewById(R.id.iv_password)).getDrawable()).getColor().getDefaultColor());
+        waitForTexts(server, "显示密码");
         AppTestSupport.tap(server.findViewById(R.id.rl_account_num));
         return next(server, CloudActivity.class);
     }

@@ -184,6 +184,12 @@ public class MeJobsTest {
         type(profile, R.id.et_name_ming, "Lei");
         type(profile, R.id.et_com_pw, "lilei@example.com");
         type(profile, R.id.et_mima, "secret22");
+        // the show-password toggle starts on the masked state's art, and its tap shows another
+        android.widget.ImageView eye = profile.findViewById(R.id.iv_show);
+        assertEquals(art(profile, R.mipmap.pw_isshow), art(eye.getDrawable()));
+        tap(profile.findViewById(R.id.ll_right));
+        assertEquals(art(profile, R.mipmap.pw_show), art(eye.getDrawable()));
+        assertFalse(art(profile, R.mipmap.pw_show) == art(profile, R.mipmap.pw_isshow));
         tap(profile.findViewById(R.id.rbShi));
         tapAfterGuard(profile.findViewById(R.id.btn_ok));
         waitFor("the new user to be logged in", () -> UserController.isUserLogin(app));
@@ -742,6 +748,15 @@ public class MeJobsTest {
 
     private static String newPhone() {
         return "139" + String.format("%08d", PHONES.incrementAndGet() % 100000000);
+    }
+
+    /** A placeholder picture's colour. */
+    private static int art(android.graphics.drawable.Drawable d) {
+        return ((android.graphics.drawable.GradientDrawable) d).getColor().getDefaultColor();
+    }
+
+    private static int art(Context c, int res) {
+        return art(c.getDrawable(res));
     }
 
     private boolean loginSucceeds(String account, String password) throws Exception {
