@@ -205,6 +205,14 @@ public class BrokerPageJobsTest {
         List<String> months = texts(history);
         assertTrue(months.toString(), months.containsAll(java.util.Arrays.asList("2026-12", "Total", "9.1", "+0.1", "License", "2026-11")));
         assertNull("no default group arrow over the months", org.robolectric.util.ReflectionHelpers.getField(history.findViewById(R.id.history_account_type), "mGroupIndicator"));
+        // the open month's arrow differs from a closed month's
+        android.widget.ExpandableListView monthList = history.findViewById(R.id.history_account_type);
+        java.util.Set<Integer> arrows = new java.util.HashSet<>();
+        for (int i = 0; i < monthList.getChildCount(); i++) {
+            View arrow = monthList.getChildAt(i).findViewById(R.id.iv_history_head_btn);
+            if (arrow != null) arrows.add(((android.graphics.drawable.GradientDrawable) ((android.widget.ImageView) arrow).getDrawable()).getColor().getDefaultColor());
+        }
+        assertEquals(2, arrows.size());
     }
 
     // ------------------------------------------------------------------ J24 MT4 list and clone sites

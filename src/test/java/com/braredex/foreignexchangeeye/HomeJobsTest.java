@@ -181,6 +181,8 @@ public class HomeJobsTest {
         assertNotNull(find(page, main.getString(R.string.home_scan)));
         assertNotNull(find(page, "Agents"));
         assertNotNull(find(page, "浏览历史"));
+        // the browsing history's page numbers read as page/pages, not run together
+        assertTrue(String.join("", visibleTexts((View) page.findViewById(R.id.grid_num_1).getParent())).matches(".*\\d+/\\d+.*"));
         // the field-survey strip's cards show their pictures and names
         assertNotNull(find(page, "Alder Capital Markets"));
         // once the head has scrolled away, the sticky search bar and tab row show at the top; the news tab's list
@@ -397,6 +399,10 @@ public class HomeJobsTest {
         RecyclerView list = firstList(a.getWindow().getDecorView());
         assertEquals(12, items(list));
         List<String> texts = texts(a);
+        // the top three ranks show no number: each its own medal
+        java.util.Set<Integer> medals = new java.util.HashSet<>();
+        for (int i = 0; i < 3; i++) medals.add(((android.graphics.drawable.GradientDrawable) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rl_back).getBackground()).getColor().getDefaultColor());
+        assertEquals(3, medals.size());
         assertTrue(texts.toString(), texts.indexOf("Alder 桤木") >= 0 && texts.indexOf("Alder 桤木") < texts.indexOf("Birchline 桦线"));
         assertTrue(texts.contains("2-5 years | Australia | MT4"));
         click(a, "Alder 桤木");
@@ -570,6 +576,10 @@ public class HomeJobsTest {
         assertEquals(View.GONE, a.findViewById(R.id.ll_bottom_layout).getVisibility());
         // the report entry stays under the results and reports the broker by the typed name
         login("13800000108");
+        android.graphics.Rect word = new android.graphics.Rect(), button = new android.graphics.Rect();
+        find(a.getWindow().getDecorView(), a.getString(R.string.home_complain)).getGlobalVisibleRect(word);
+        shown(a.findViewById(R.id.iv_tousu)).getGlobalVisibleRect(button);
+        assertTrue("the word " + word + " lies on the button " + button, button.contains(word));
         tap(a.findViewById(R.id.iv_tousu));
         Intent report = AppTestSupport.started(a, ComplaintsActivity.class);
         assertEquals("Alder", report.getStringExtra("tousu_name"));
