@@ -15,6 +15,7 @@ import static com.braredex.foreignexchangeeye.AppTestSupport.visibleTexts;
 import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,8 +184,12 @@ public class SocialJobsTest {
         final String post = "Reminder: always verify the licence number on the regulator's own site.";
         View row = waitForRow(main, post);
         assertEquals("3", likes(row));
+        // the like square's colour tells liked from not
+        java.util.function.ToIntFunction<View> face = r -> ((android.graphics.drawable.GradientDrawable) ((android.widget.ImageView) r.findViewById(R.id.iv_zan)).getDrawable().getCurrent()).getColor().getDefaultColor();
+        int unliked = face.applyAsInt(row);
         tap(row.findViewById(R.id.ll_zan));
         waitFor("the like counted", () -> "4".equals(likes(waitForRow(main, post))));
+        assertNotEquals("the liked square looks like the unliked one", unliked, face.applyAsInt(waitForRow(main, post)));
         settle(250);   // past the like button's double-tap guard
         tap(waitForRow(main, post).findViewById(R.id.ll_zan));   // a second tap takes the like back
         waitFor("the like taken back", () -> "3".equals(likes(waitForRow(main, post))));
