@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ScrollView;
 
 import com.braredex.foreignexchangeeye.view.widget.pulltorefresh.Pullable;
@@ -59,6 +60,17 @@ public class MyScrollView extends ScrollView implements Pullable {
 
     public MyScrollView(Context context) {
         super(context);
+    }
+
+    /**
+     * Measures the child with no height hint, as NestedScrollView does: a wrap-content list inside (the broker
+     * page's 常用信息 grid) then lays out all its rows, not only those that fit below the views above it.
+     */
+    @Override
+    protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
+        MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+        child.measure(getChildMeasureSpec(parentWidthMeasureSpec, getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin + widthUsed, lp.width),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
     }
 
     @Override
