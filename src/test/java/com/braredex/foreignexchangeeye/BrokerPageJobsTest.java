@@ -5,6 +5,7 @@ import static com.braredex.foreignexchangeeye.AppTestSupport.settle;
 import static com.braredex.foreignexchangeeye.AppTestSupport.tap;
 import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -70,8 +71,10 @@ public class BrokerPageJobsTest {
         AppTestSupport.layout(page);
         assertEquals("the video word shows without its button", 0, videoWord.getWidth());
         final TextView follow = page.findViewById(R.id.tv_text);
+        int notFollowed = colour(page.findViewById(R.id.ivLike));
         tap(page.findViewById(R.id.frameLayout));
         waitFor("the follow to be stored", () -> "已关注".contentEquals(follow.getText()));
+        assertNotEquals("followed and not followed look alike", notFollowed, colour(page.findViewById(R.id.ivLike)));
 
         // a new page asks the server whether the user follows the broker
         MergeTraderActivity again = openBroker(BROKER);
@@ -391,6 +394,15 @@ public class BrokerPageJobsTest {
         Activity agents = open(tapGrid(page, R.id.rv_trader_relation, 1));
         List<String> shown = texts(agents);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("北星伙伴", "柳溪代理")));
+        // the title bar's more control carries its word over it; a tap opens the broker's head and swaps its art
+        android.widget.ImageView more = AppTestSupport.shown((android.widget.ImageView) agents.findViewById(R.id.tv_blue_screen_top_more));
+        android.graphics.Rect word = new android.graphics.Rect(), control = new android.graphics.Rect();
+        more.getGlobalVisibleRect(control);
+        View moreWord = AppTestSupport.find(agents.getWindow().getDecorView(), "更多");
+        assertTrue("更多 lies over its control", moreWord != null && moreWord.getGlobalVisibleRect(word) && control.contains(word));
+        int closed = colour(more);
+        tap(more);
+        assertNotEquals("the head's open and closed arrows look alike", closed, colour(more));
         AppTestSupport.tapItem(agents.findViewById(R.id.lv_trader_agent_list), 0);
         Intent next = shadowOf(agents).getNextStartedActivity();
         assertEquals(com.braredex.foreignexchangeeye.view.firstpage.AgentsActivity.class.getName(), next.getComponent().getClassName());
@@ -567,6 +579,11 @@ public class BrokerPageJobsTest {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
+    }
+
+    /** The colour of a plain-shape picture. */
+    private static int colour(View image) {
+        return ((android.graphics.drawable.GradientDrawable) ((android.widget.ImageView) image).getDrawable()).getColor().getDefaultColor();
     }
 
     /** The app's click guard (ExRightController.isDoubleClick) keeps 1.5 s of the app's clock between taps. */

@@ -525,5 +525,10 @@ public class SocialJobsTest {
         assertTrue(open.getStringExtra(DetailActivity.INTENT_SID).startsWith("S"));
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
         layout(detail);
+        // 客服 lies over the service control, so a finger on the word reaches it
+        android.graphics.Rect word = new android.graphics.Rect(), control = new android.graphics.Rect();
+        shown(detail.findViewById(R.id.iv_actionbar_right_kefu)).getGlobalVisibleRect(control);
+        View kefu = find(detail.getWindow().getDecorView(), "客服");
+        assertTrue("客服 lies over its control", kefu != null && kefu.getGlobalVisibleRect(word) && control.contains(word));
     }
 }
