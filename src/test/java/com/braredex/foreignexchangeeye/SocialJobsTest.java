@@ -420,16 +420,21 @@ public class SocialJobsTest {
 
     @Test
     public void blockListAndChatSettings() throws Exception {
-        // an accepted friend request stays in the new friends list, as accepted
-        String me = login("13800137001"), asker = login("13800137002");
+        // another user asks to be friends; 同意 in the message list's 新的朋友 accepts, and the list keeps the request as accepted
+        String me = login("13800137001");
+        login("13800137002");
         HaoyouUtils.Add_haoyou_Shenqing(me, "Hello", "1", collector, 7);
         answer(7);
         login("13800137001");
-        HaoyouUtils.Add_haoyou_Data(asker, collector, 8);   // 同意
-        answer(8);
-        HaoyouUtils.get_Haoyou_ShenheList("1", "20", "", collector, 9);
-        JSONObject request = new JSONObject(answer(9)).getJSONObject("Data").getJSONObject("result").getJSONArray("items").getJSONObject(0);
-        assertEquals(1, request.getInt("applystatus"));
+        com.hyphenate.chatuidemo.ui.ConversationListActivity messages = Robolectric.buildActivity(com.hyphenate.chatuidemo.ui.ConversationListActivity.class).setup().get();
+        click(messages, "新的朋友");
+        Activity friends = startNext(messages, com.hyphenate.chatuidemo.ui.NewFriendsMsgActivity.class);
+        waitFor("the request", () -> find(friends.getWindow().getDecorView(), "同意") != null);
+        tap(find(friends.getWindow().getDecorView(), "同意"));
+        settle(1500);   // the accepted row plays its one frame, and the list reloads from the server
+        click(messages, "新的朋友");
+        Activity reopened = startNext(messages, com.hyphenate.chatuidemo.ui.NewFriendsMsgActivity.class);
+        waitFor("the request kept as accepted", () -> find(reopened.getWindow().getDecorView(), "已同意") != null);
         HaoyouUtils.addblocks("900003", collector, 1);
         answer(1);
         // the settings screen of the Me tab (J51) opens both
