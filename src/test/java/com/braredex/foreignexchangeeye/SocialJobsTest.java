@@ -522,13 +522,10 @@ public class SocialJobsTest {
             assertTrue(pages.getChildAt(0).findViewById(R.id.iv_data_quick_bottom).getHeight() > 100);
             tap((View) find(main.getWindow().getDecorView(), "日历").getParent());   // its calendar tab (a tab clicks itself), on today
             glide(main.findViewById(R.id.vp_dq_content));
-            waitForRow(main, "Nonfarm payrolls");   // today's first economic event
-            // a day's events come in time order (tomorrow's are stored 07:00 before 03:00)
-            java.util.Calendar day = java.util.Calendar.getInstance();
-            day.set(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH) + 1, 0, 0, 0);
-            com.norrono.zhongjinwang.controller.CalendarController.GetEconomicData("", "", day.getTimeInMillis() / 1000, day.getTimeInMillis() / 1000 + 86399, collector, 9);
-            String tomorrow = answer(9);
-            assertTrue(tomorrow, tomorrow.contains("GDP m/m") && tomorrow.indexOf("BoJ rate decision") < tomorrow.indexOf("GDP m/m"));
+            View first = waitForRow(main, "Nonfarm payrolls");   // today's first economic event
+            // a day's events come in time order (today's are stored 10:00 before 08:30)
+            View later = waitForRow(main, "CPI y/y");
+            assertTrue(((ViewGroup) first.getParent()).indexOfChild(first) < ((ViewGroup) later.getParent()).indexOfChild(later));
             // let the day lists' answers land while their fragments are still attached
             settle(1500);
         } finally {
