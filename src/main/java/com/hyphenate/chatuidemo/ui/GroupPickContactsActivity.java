@@ -740,7 +740,7 @@ public class GroupPickContactsActivity extends BaseActivity {
 
     private void setMenuDisable(){
         tv_save.setEnabled(false);
-        tv_save.setTextColor(0xff999999);
+        tv_save.setTextColor(0xff37474f);
         tv_save.setBackgroundResource(R.drawable.base_menu_light_gray_bg);
     }
     private void setMenuEnable(){
