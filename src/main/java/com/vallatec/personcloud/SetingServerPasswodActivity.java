@@ -61,7 +61,7 @@ public class SetingServerPasswodActivity extends BaseCloudActivity implements Vi
 
     private CloudNetController cloudNetController;
     boolean password_visible = false;
-    boolean password_visible_2 = true;
+    boolean password_visible_2 = false;
 
     private int languageType;
     private String langName;
