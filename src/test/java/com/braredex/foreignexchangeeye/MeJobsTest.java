@@ -125,7 +125,11 @@ public class MeJobsTest {
         tap(types.findViewHolderForAdapterPosition(0).itemView);
         InpuntPhoneActivity phoneScreen = next(dialogScreen, InpuntPhoneActivity.class);
 
+        // the button starts on the not-ready shape and turns to the ready one once the number is in
+        View go = phoneScreen.findViewById(R.id.btn_login);
+        assertEquals(art(phoneScreen, R.drawable.shape_loginbtn_round_disable), art(go.getBackground().getCurrent()));
         type(phoneScreen, R.id.et_email, phone);
+        assertEquals(art(phoneScreen, R.drawable.shape_loginbtn_round), art(go.getBackground().getCurrent()));
         String before = StubServer.lastSmsCode(phone);
         tap(phoneScreen.findViewById(R.id.btn_login));
         ShortcutLoginActivity codeScreen = next(phoneScreen, ShortcutLoginActivity.class);
@@ -154,6 +158,7 @@ public class MeJobsTest {
         // password login, from the phone entry's link: a wrong password, then the right one
         tap(phoneScreen.findViewById(R.id.tv_kuaijie));
         LoginActivity login = next(phoneScreen, LoginActivity.class);
+        assertEquals(art(login, R.drawable.shape_loginbtn_round_disable), art(login.findViewById(R.id.btn_login).getBackground().getCurrent()));
         type(login, R.id.et_email, phone);
         type(login, R.id.et_pwd, "wrong99");
         int toasts = ShadowToast.shownToastCount();
