@@ -91,6 +91,16 @@ public class BrokerPageJobsTest {
     public void j20_exposureButtonOffersTheCategoriesAndOpensAPostAboutTheBroker() throws Exception {
         loginAs(newPhone());
         MergeTraderActivity page = openBroker(BROKER);
+        // scrolled down, the exposure button folds to its picture without drawing its word again
+        page.findViewById(R.id.sv_trader).scrollTo(0, 2400);
+        View screen = page.getWindow().getDecorView();
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));   // its next frame tells the page
+        settle(1000);
+        View fab = AppTestSupport.shown(page.findViewById(R.id.fb_trader));
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(fab.getWidth(), fab.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        fab.draw(canvas);
+        fab.draw(canvas);
+        assertEquals("the folded button draws its word", 0, android.graphics.Color.alpha(shadowOf(canvas).getDrawnTextEvent(1).paint.getColor()));
         tap(page.findViewById(R.id.fb_trader));
         android.app.Dialog categories = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         AppTestSupport.layout(categories.getWindow().getDecorView());

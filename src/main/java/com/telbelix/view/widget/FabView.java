@@ -415,7 +415,8 @@ public class FabView extends View {
         //绘制文字
         canvas.drawText(textStr, dip15 + iconBitmap.getWidth() + dip7 + textWidth / 2, baseline, textPaint);
         // The optional second text uses its own paint and sits 80px right of and 10px below the
-        // main text. Without it, textPaint's size and colour are restored.
+        // main text. Without it, textPaint's size and colour are restored, keeping the alpha the
+        // fold animations set.
         if (!TextUtils.isEmpty(mianfei_textStr)) {
             textPaint_moren = new Paint(Paint.ANTI_ALIAS_FLAG);
             textPaint_moren.setAlpha(0);
@@ -427,7 +428,7 @@ public class FabView extends View {
                     baseline + 10, textPaint_moren);
         } else {
             textPaint.setTextSize(textSize);
-            textPaint.setColor(0XFFFFFFFF);
+            textPaint.setColor(textPaint.getAlpha() << 24 | 0XFFFFFF);
         }
 
     }
