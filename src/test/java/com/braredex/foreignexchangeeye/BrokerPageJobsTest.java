@@ -91,11 +91,16 @@ public class BrokerPageJobsTest {
     public void j20_exposureButtonOffersTheCategoriesAndOpensAPostAboutTheBroker() throws Exception {
         loginAs(newPhone());
         MergeTraderActivity page = openBroker(BROKER);
-        // scrolled down, the exposure button folds to its picture without drawing its word again
+        // scrolled down: the sticky head marks only the chosen tab, 返回 and the tag read on its white bar,
+        // and the exposure button folds to its picture without drawing its word again
         page.findViewById(R.id.sv_trader).scrollTo(0, 2400);
         View screen = page.getWindow().getDecorView();
         screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));   // its next frame tells the page
         settle(1000);
+        android.view.ViewGroup tabs = AppTestSupport.shown((android.view.ViewGroup) page.findViewById(R.id.ll_trader_title_tab));
+        assertNull("a blue marker under every tab", tabs.getChildAt(0).findViewById(R.id.iv_image));
+        assertTrue("返回 white on white", page.findViewById(R.id.rl_trader_blue_return).getBackground() instanceof android.graphics.drawable.ColorDrawable);
+        assertEquals("the tag dark on its colour", android.graphics.Color.WHITE, AppTestSupport.shown((TextView) page.findViewById(R.id.tv_trader_white_screen_top_state)).getCurrentTextColor());
         View fab = AppTestSupport.shown(page.findViewById(R.id.fb_trader));
         android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(fab.getWidth(), fab.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
         fab.draw(canvas);
