@@ -68,6 +68,8 @@ public class BrokerPageJobsTest {
         // the broker's own field survey shows in its block, and a tap opens it (the broker has one)
         View surveys = page.findViewById(R.id.fs_trader);
         waitFor("the field-survey block", () -> surveys.getVisibility() == View.VISIBLE && AppTestSupport.find(surveys, "Field survey: Alder Capital Markets") != null);
+        TextView count = AppTestSupport.shown((TextView) surveys.findViewById(R.id.tv_trader_field_survey_num));   // the count reads white, centred on its slate
+        assertTrue("the survey count is white and centred", count.getCurrentTextColor() == android.graphics.Color.WHITE && count.getGravity() == android.view.Gravity.CENTER);
         tap(surveys.findViewById(R.id.hot_bazaar_content_1));
         assertEquals("S0", AppTestSupport.started(page, com.telbelix.view.activity.fieldsurvey.DetailActivity.class).getStringExtra(com.telbelix.view.activity.fieldsurvey.DetailActivity.INTENT_SID));
         // a broker without a video shows no video button, nor its word
