@@ -228,6 +228,17 @@ public class ExposureJobsTest {
         for (String title : Arrays.asList("Withdrawal pending for three weeks", "Large slippage on stop orders", "Unable to reach customer service")) {
             assertTrue(texts, texts.contains("   " + title + ","));
         }
+        // each row's comment, like and view counts carry their word
+        View first = list(pages.get(0)).getChildAt(0);
+        assertNotNull(AppTestSupport.find(first.findViewById(R.id.hot_item_message_layout), "评论"));
+        assertNotNull(AppTestSupport.find(first.findViewById(R.id.hot_item_thumb_layout), "赞"));
+        assertNotNull(AppTestSupport.find(first.findViewById(R.id.hot_item_look_layout), "浏览"));
+        // the tab row scrolls: each tab is as wide as its name (none cut short), and the last, "Other", is reached and turns the pager
+        View withdrawal = AppTestSupport.find(tabs, "Withdrawal problems"), tab = (View) withdrawal.getParent().getParent();
+        assertEquals(withdrawal.getWidth() + tab.getPaddingLeft() + tab.getPaddingRight(), tab.getWidth());
+        click(tabs, "Other");
+        glide(f.getView().findViewById(R.id.viewPager));
+        assertEquals(4, ((ViewPager) f.getView().findViewById(R.id.viewPager)).getCurrentItem());
 
         // the "Slippage" tab turns the pager to its page, which lists only that category's topics
         tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
@@ -246,11 +257,19 @@ public class ExposureJobsTest {
         assertEquals(ExposureDetailActivity.class.getName(), open.getComponent().getClassName());
         ExposureDetailActivity d = start(ExposureDetailActivity.class, open);
         waitFor("the topic's detail", () -> String.valueOf(((TextView) d.findViewById(R.id.hot_item_title_tv)).getText()).endsWith("Large slippage on stop orders"));
+        // the category chip sits above the title, not over its first word; like and share carry their words
+        android.graphics.Rect chip = new android.graphics.Rect(), title = new android.graphics.Rect();
+        AppTestSupport.shown(d.findViewById(R.id.hot_no_money_btn)).getGlobalVisibleRect(chip);
+        AppTestSupport.shown(d.findViewById(R.id.hot_item_title_tv)).getGlobalVisibleRect(title);
+        assertFalse(chip + " " + title, android.graphics.Rect.intersects(chip, title));
+        assertNotNull(AppTestSupport.find(d.findViewById(R.id.detail_fabulous_layout), "赞"));
+        assertNotNull(AppTestSupport.find((View) d.findViewById(R.id.detail_share_iv).getParent(), "分享"));
 
         // a comment typed in the bar and sent is stored by the server; the reloaded detail counts it
         CommentKeyView bar = ReflectionHelpers.getField(d, "ekBar");
         settle(600);
         assertEquals(View.GONE, bar.getNumTv().getVisibility());
+        assertNotNull(AppTestSupport.find(bar.findViewById(R.id.comment_message_to_layout), "评论"));
         tap(bar.findViewById(R.id.comment_say_tv));   // the bar's "say something" opens its input
         bar.getEtChat().setText("Same here, support never answered.");
         // typed text turns the send button deep blue, apart from the blue of an emptied bar
@@ -643,6 +662,7 @@ public class ExposureJobsTest {
             settle(600);
             SwitchButton tabSwitch = f.getView().findViewById(R.id.top_viewSwitch);
             SwitchButton detailSwitch = d.findViewById(R.id.top_viewSwitch);
+            assertNotNull("the switch's word", AppTestSupport.find((View) tabSwitch.getParent(), "翻译"));
             int from = tabSwitch.getCurrentStatus();
             tap(tabSwitch);
             settle(100);

@@ -483,6 +483,7 @@ public class ExposureMainFragment extends BaseExposureFragment {
             // instead of being recreated when it scrolls out of range.
             viewPager.setOffscreenPageLimit(fragmentList.size());
             viewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), tabString, fragmentList));
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             tabLayout.setupWithViewPager(viewPager);
             // Custom views can only be set after setupWithViewPager has created the tabs.
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
