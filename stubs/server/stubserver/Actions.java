@@ -1800,7 +1800,7 @@ final class Actions {
                 long t = now - (long) num(f.get("minutesAgo")) * 60;
                 if (ts > 0 && (older ? t >= ts : t <= ts)) continue;
                 // newsTime and ctime in epoch seconds, as the client reads both
-                out.add(map("newsId", f.get("id"), "newType", 1, "newsTime", String.valueOf(t), "ctime", String.valueOf(t), "important", Boolean.TRUE.equals(f.get("important")) ? 1 : 0,
+                out.add(map("newsId", f.get("id"), "newType", 1, "newsTime", String.valueOf(t), "ctime", String.valueOf(t), "important", Boolean.TRUE.equals(f.get("important")) ? 2 : 0,
                         "color", Boolean.TRUE.equals(f.get("important")) ? "#C62828" : "#333333", "newsTitle", f.get("title"), "newsDescription", f.get("content"),
                         "pre", "", "actual", "", "forecast", ""));
             }

@@ -503,6 +503,8 @@ public class SocialJobsTest {
         try {
             MainActivity main = mainOnTab(4);
             View news = waitForRow(main, "Dollar index edges higher");
+            // an important item is painted red, unlike the others
+            assertEquals(main.getResources().getColor(R.color.color_red_f95151), ((TextView) news.findViewById(R.id.rtv_item_data_quick)).getCurrentTextColor());
             assertTrue("the newest item first", visibleTexts(((RecyclerView) news.getParent()).getChildAt(0)).contains("Gold holds above key support."));
             // the row opens its detail, whose pages carry the pictures the start asked for and kept (a top over each page)
             waitFor("the detail's pictures kept", () -> com.braredex.foreignexchangeeye.util_tool.acache.ACache.get(main).getAsString("data_quick_details_url_img_list_"
