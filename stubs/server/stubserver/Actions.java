@@ -1405,7 +1405,7 @@ final class Actions {
     }
 
     /** A stored address with the keys the address screens read, taken from the usual field names sent. */
-    static Map<String, Object> address(Map<String, Object> a) {
+    Map<String, Object> address(Map<String, Object> a) {
         Map<String, Object> m = new LinkedHashMap<>(a);
         m.put("adId", a.get("id"));
         alias(m, "contact", "contact", "name", "receiver", "consignee", "fullName");
@@ -1422,6 +1422,7 @@ final class Actions {
         alias(m, "cityCode", "cityCode", "cityId");
         alias(m, "countyCode", "countyCode", "countyId");
         alias(m, "nationalName", "nationalName", "countryName");
+        if ("".equals(m.get("nationalName"))) for (Map<String, Object> c : st.rows("settings.countries")) if (String.valueOf(c.get("nationalCode")).equals(String.valueOf(m.get("nationalCode")))) m.put("nationalName", c.get("name"));   // the region's name, for one outside China
         alias(m, "twoCharCode", "twoCharCode");
         m.put("encryptedP", "".equals(m.get("phonenumber")) ? "" : "E" + Store.hash(String.valueOf(m.get("phonenumber"))));   // the phone as the editor sends it back unchanged
         alias(m, "taiwancode", "taiwancode");

@@ -554,7 +554,16 @@ public class MeJobsTest {
         tapAfterGuard(rows.getChildAt(0).findViewById(R.id.tv_bianji));
         EditorAddressActivity edit = next(again, EditorAddressActivity.class);
         tapAfterGuard(edit.findViewById(R.id.ll_choose));   // the phone's area code opens the region picker
-        assertEquals(com.braredex.foreignexchangeeye.view.newmy.ChooseRegionActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        com.braredex.foreignexchangeeye.view.newmy.ChooseRegionActivity codes = next(edit, com.braredex.foreignexchangeeye.view.newmy.ChooseRegionActivity.class);
+        assertNotNull("a row shows its dialling code", AppTestSupport.find(codes.findViewById(R.id.recyclerView), "0061"));
+        // a region outside China, kept and shown by name when the editor opens it again
+        tapAfterGuard(edit.findViewById(R.id.rl_diqu));
+        Intent toCountry = shadowOf(edit).peekNextStartedActivity();
+        ChooseCountryActivity country = next(edit, ChooseCountryActivity.class);
+        ListView regionRows = country.findViewById(R.id.yuyan_list);
+        waitFor("the countries", () -> regionRows.getAdapter() != null && regionRows.getAdapter().getCount() == 4);
+        AppTestSupport.tapItem(regionRows, 1);
+        answered(country, edit, toCountry);
         type(edit, R.id.et_address, "2 Harbour Road");
         tapAfterGuard(edit.findViewById(R.id.btn_address));
         waitFor("the address to be saved", edit::isFinishing);
@@ -562,6 +571,8 @@ public class MeJobsTest {
         final RecyclerView rows2 = edited.findViewById(R.id.prv_address);
         waitFor("the edited address", () -> rows2.getAdapter() != null && String.join(" ", AppTestSupport.visibleTexts(rows2)).contains("2 Harbour Road"));
         assertNotNull("the phone is kept", AppTestSupport.find(rows2, "13900001111"));
+        tapAfterGuard(rows2.getChildAt(0).findViewById(R.id.tv_bianji));
+        assertEquals("United Kingdom", ((android.widget.TextView) shown(next(edited, EditorAddressActivity.class).findViewById(R.id.tv_address))).getText().toString());
     }
 
     // ------------------------------------------------------------------ J51 settings

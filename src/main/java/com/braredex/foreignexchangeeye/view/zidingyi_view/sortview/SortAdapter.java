@@ -84,9 +84,9 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
             holder.header.setVisibility(View.GONE);
         }
         holder.name.setText(model.getName());
-        if (showCode && !TextUtils.isEmpty(model.getXianshi_code())) {
+        if (showCode && !TextUtils.isEmpty(model.getNumber())) {
             holder.code.setVisibility(View.VISIBLE);
-            holder.code.setText("+" + model.getXianshi_code());
+            holder.code.setText(model.getNumber());
         } else {
             holder.code.setVisibility(View.GONE);
         }
