@@ -2058,7 +2058,7 @@ final class Actions {
             List<?> languages = m.get("language") instanceof List && !((List<?>) m.get("language")).isEmpty() ? (List<?>) m.get("language") : Collections.singletonList("");
             List<Map<String, Object>> buys = new ArrayList<>();   // one entry per language of the book, priced at what its rows cost together
             for (Object language : languages) buys.add(map("id", m.get("id"), "pid", m.get("id"), "title", m.get("title"), "language", language, "currency", m.get("currency"),
-                    "sellPrice", total.toPlainString(), "squareImg", square, "select", 0, "userFreeCount", 0, "isCoutinue", rows.size() > 1,
+                    "sellPrice", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(), "squareImg", square, "select", 0, "userFreeCount", 0, "isCoutinue", rows.size() > 1,
                     "isOverseas", "1".equals(String.valueOf(m.get("overseas"))), "declare", map("value", ""),
                     "App_ProductContinueList", Collections.singletonList(map("name", m.get("title"), "buttonList", buttons(m),
                             "App_ProductContinue", rows))));

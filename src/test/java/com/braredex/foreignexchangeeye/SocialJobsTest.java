@@ -321,7 +321,7 @@ public class SocialJobsTest {
         assertEquals("one label per language of the book", 2, labels.size());
         assertTrue("the chosen label's fill tells it from the other's", ((android.graphics.drawable.GradientDrawable) chosen.getBackground()).getColor().getDefaultColor()
                 != ((android.graphics.drawable.GradientDrawable) labels.get(1 - labels.indexOf(chosen)).getBackground()).getColor().getDefaultColor());
-        assertEquals("the sheet's price is what its rows cost together", "25.0", ((TextView) sheet.getContentView().findViewById(R.id.tv_magazine_details_pri)).getText().toString());
+        assertEquals("the sheet's price is what its rows cost together, with two decimals", "25.00", ((TextView) sheet.getContentView().findViewById(R.id.tv_magazine_details_pri)).getText().toString());
         StubServer.putData("products", "magazines", books);
         click(sheet.getContentView(), "Buy");
         waitFor("the buy check lets the user buy", () -> shadowOf(detail).peekNextStartedActivity() != null);
