@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * "Heart#time#", and every 2 s sends the changed records of the subscriptions:
  * "01#tradecode,stockcode,diff,time#...#" and "02#tradecode,stockcode,buy,sell,diff,time#...#".
  * Traders (brokers.json: code, spreadFactor) and symbols (rates.json "symbols": n, bid, digits, point,
- * baseSpread) are the ones the HTTP spread calls use; spreads move around the HTTP value, and bids
+ * baseSpread) are the ones the HTTP spread calls use; spreads move within the HTTP day's range, and bids
  * follow the market feed where it carries the symbol.
  */
 public final class SpreadSocketServer implements StubServer.ServiceFactory {
@@ -137,8 +137,9 @@ public final class SpreadSocketServer implements StubServer.ServiceFactory {
             for (String[] ts : subs) {
                 Map<String, Object> t = find(traders, "code", ts[0]), s = find(symbols, "n", ts[1]);
                 if (t == null || s == null) continue;
-                double base = Double.parseDouble(Actions.spread(t, s, 0));
-                double diff = Math.max(0.1, base * (1 + 0.12 * Feed.gauss(ts[0].hashCode() * 31L + ts[1].hashCode(), now / 2000, 7)));
+                double base = Double.parseDouble(Actions.spread(t, s, 0)), lo = base, hi = base;
+                for (int k = 1; k < 24; k++) { double v = Double.parseDouble(Actions.spread(t, s, k)); lo = Math.min(lo, v); hi = Math.max(hi, v); }   // the day's range the HTTP call serves
+                double diff = Math.min(hi, Math.max(lo, base * (1 + 0.12 * Feed.gauss(ts[0].hashCode() * 31L + ts[1].hashCode(), now / 2000, 7))));
                 String d = String.format(java.util.Locale.US, "%.1f", diff);
                 String rec;
                 if (isSp) {

@@ -141,7 +141,7 @@ public class SpreadJobsTest {
     }
 
     @Test
-    public void j58_spreadsEntryListsBrokersThenShowsTheDealerSocketsPushes() {
+    public void j58_spreadsEntryListsBrokersThenShowsTheDealerSocketsPushes() throws Exception {
         ListView list = openSpreadList();
         DiffListDataBean.ContentBean first = (DiffListDataBean.ContentBean) list.getAdapter().getItem(0);
         List<String> before = row(list, 0);
@@ -162,6 +162,19 @@ public class SpreadJobsTest {
                 return !shown.equals(httpEurusd) && pushed.all.stream().anyMatch(d ->
                         shown.equals(com.libs.view.optional.anaother.StockChartUtility.formatPrice2(Double.parseDouble(d), 1)));
             }, 10000);
+            // each spread the rows show lies within its day's lowest..highest, as the broker's spread table asks for that day
+            String[] columns = {"EURUSD", "XAUUSD", "OILUSD"};
+            for (int p = 0; p < list.getAdapter().getCount(); p++) {
+                String code = ((DiffListDataBean.ContentBean) list.getAdapter().getItem(p)).getCode();
+                for (int c = 0; c < columns.length; c++) {
+                    String symbol = columns[c];
+                    org.json.JSONArray day = new org.json.JSONObject(AppTestSupport.call(h -> com.braredex.foreignexchangeeye.util_tool.https_controller.NetworkConnectionController
+                            .GetHXSpreadDetails(h, 1, code, symbol))).getJSONObject("Content").getJSONArray("d");
+                    double shown = Double.parseDouble(row(list, p).get(c + 1)), lo = Double.MAX_VALUE, hi = 0;
+                    for (int k = 0; k < day.length(); k++) { lo = Math.min(lo, day.getJSONObject(k).getDouble("s")); hi = Math.max(hi, day.getJSONObject(k).getDouble("s")); }
+                    assertTrue(code + " " + symbol + ": " + shown + " within " + lo + ".." + hi, lo <= shown && shown <= hi);
+                }
+            }
         } finally {
             EventBus.getDefault().unregister(pushed);
         }
