@@ -1405,7 +1405,7 @@ final class Actions {
     }
 
     /** A stored address with the keys the address screens read, taken from the usual field names sent. */
-    static Map<String, Object> address(Map<String, Object> a) {
+    Map<String, Object> address(Map<String, Object> a) {
         Map<String, Object> m = new LinkedHashMap<>(a);
         m.put("adId", a.get("id"));
         alias(m, "contact", "contact", "name", "receiver", "consignee", "fullName");
@@ -1422,6 +1422,7 @@ final class Actions {
         alias(m, "cityCode", "cityCode", "cityId");
         alias(m, "countyCode", "countyCode", "countyId");
         alias(m, "nationalName", "nationalName", "countryName");
+        if ("".equals(m.get("nationalName"))) for (Map<String, Object> c : st.rows("settings.countries")) if (String.valueOf(c.get("nationalCode")).equals(String.valueOf(m.get("nationalCode")))) m.put("nationalName", c.get("name"));   // the region's name, for one outside China
         alias(m, "twoCharCode", "twoCharCode");
         m.put("encryptedP", "".equals(m.get("phonenumber")) ? "" : "E" + Store.hash(String.valueOf(m.get("phonenumber"))));   // the phone as the editor sends it back unchanged
         alias(m, "taiwancode", "taiwancode");
@@ -1800,7 +1801,7 @@ final class Actions {
                 long t = now - (long) num(f.get("minutesAgo")) * 60;
                 if (ts > 0 && (older ? t >= ts : t <= ts)) continue;
                 // newsTime and ctime in epoch seconds, as the client reads both
-                out.add(map("newsId", f.get("id"), "newType", 1, "newsTime", String.valueOf(t), "ctime", String.valueOf(t), "important", Boolean.TRUE.equals(f.get("important")) ? 1 : 0,
+                out.add(map("newsId", f.get("id"), "newType", 1, "newsTime", String.valueOf(t), "ctime", String.valueOf(t), "important", Boolean.TRUE.equals(f.get("important")) ? 2 : 0,
                         "color", Boolean.TRUE.equals(f.get("important")) ? "#C62828" : "#333333", "newsTitle", f.get("title"), "newsDescription", f.get("content"),
                         "pre", "", "actual", "", "forecast", ""));
             }
@@ -2057,7 +2058,7 @@ final class Actions {
             List<?> languages = m.get("language") instanceof List && !((List<?>) m.get("language")).isEmpty() ? (List<?>) m.get("language") : Collections.singletonList("");
             List<Map<String, Object>> buys = new ArrayList<>();   // one entry per language of the book, priced at what its rows cost together
             for (Object language : languages) buys.add(map("id", m.get("id"), "pid", m.get("id"), "title", m.get("title"), "language", language, "currency", m.get("currency"),
-                    "sellPrice", total.toPlainString(), "squareImg", square, "select", 0, "userFreeCount", 0, "isCoutinue", rows.size() > 1,
+                    "sellPrice", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(), "squareImg", square, "select", 0, "userFreeCount", 0, "isCoutinue", rows.size() > 1,
                     "isOverseas", "1".equals(String.valueOf(m.get("overseas"))), "declare", map("value", ""),
                     "App_ProductContinueList", Collections.singletonList(map("name", m.get("title"), "buttonList", buttons(m),
                             "App_ProductContinue", rows))));

@@ -321,7 +321,7 @@ public class SocialJobsTest {
         assertEquals("one label per language of the book", 2, labels.size());
         assertTrue("the chosen label's fill tells it from the other's", ((android.graphics.drawable.GradientDrawable) chosen.getBackground()).getColor().getDefaultColor()
                 != ((android.graphics.drawable.GradientDrawable) labels.get(1 - labels.indexOf(chosen)).getBackground()).getColor().getDefaultColor());
-        assertEquals("the sheet's price is what its rows cost together", "25.0", ((TextView) sheet.getContentView().findViewById(R.id.tv_magazine_details_pri)).getText().toString());
+        assertEquals("the sheet's price is what its rows cost together, with two decimals", "25.00", ((TextView) sheet.getContentView().findViewById(R.id.tv_magazine_details_pri)).getText().toString());
         StubServer.putData("products", "magazines", books);
         click(sheet.getContentView(), "Buy");
         waitFor("the buy check lets the user buy", () -> shadowOf(detail).peekNextStartedActivity() != null);
@@ -503,6 +503,8 @@ public class SocialJobsTest {
         try {
             MainActivity main = mainOnTab(4);
             View news = waitForRow(main, "Dollar index edges higher");
+            // an important item is painted red, unlike the others
+            assertEquals(main.getResources().getColor(R.color.color_red_f95151), ((TextView) news.findViewById(R.id.rtv_item_data_quick)).getCurrentTextColor());
             assertTrue("the newest item first", visibleTexts(((RecyclerView) news.getParent()).getChildAt(0)).contains("Gold holds above key support."));
             // the row opens its detail, whose pages carry the pictures the start asked for and kept (a top over each page)
             waitFor("the detail's pictures kept", () -> com.braredex.foreignexchangeeye.util_tool.acache.ACache.get(main).getAsString("data_quick_details_url_img_list_"
