@@ -121,6 +121,7 @@ public class StartJobsTest {
             List<String> texts = AppTestSupport.visibleTexts(prompt.getWindow().getDecorView());
             assertTrue(texts.toString(), texts.contains("版本 V1.8.0"));
             assertEquals("not forced: it can be closed", View.VISIBLE, prompt.findViewById(R.id.im_cancel).getVisibility());
+            assertFalse("官网下载 (no handler here) is not offered", texts.contains("官网下载"));
 
             AppTestSupport.tap(prompt.findViewById(R.id.btn_update));
         } finally {

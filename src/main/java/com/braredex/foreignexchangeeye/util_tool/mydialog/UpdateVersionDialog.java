@@ -217,6 +217,7 @@ public class UpdateVersionDialog extends Dialog {
     public UpdateVersionDialog(Context context, MyVersion app_version) {
         super(context, R.style.from_center_dialog);
         this.setContentView(R.layout.update_version_notice);
+        findViewById(R.id.bbt_click).setVisibility(View.GONE); // 官网下载 is the second version's; this dialog has no handler for it
         this.context = context;
         this.app_version = app_version;
         url = app_version.getContent().getResult().getUrl() + "&sn=" + app_version.getContent().getResult().getCode() + "&n=" + app_version.getContent().getResult().getNumber() + "&t=1&plt=0&m=" + AboutController.GetCode() + "&c=cn&l=zh";
