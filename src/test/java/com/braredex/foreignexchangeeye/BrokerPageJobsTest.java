@@ -235,6 +235,8 @@ public class BrokerPageJobsTest {
         assertTrue(((android.widget.ImageView) AppTestSupport.shown(mt4.findViewById(R.id.iv_mt_icon))).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         Activity clones = open(tapGrid(page, R.id.rv_trader_relation, 2));
         assertTrue(texts(clones).toString(), String.join(" ", texts(clones)).contains("alder-clone.example"));
+        AppTestSupport.click(clones, "更多");
+        assertEquals("tapping 更多 opens the broker's head", View.VISIBLE, clones.findViewById(R.id.ll_trader_agent_head).getVisibility());
     }
 
     // ------------------------------------------------------------------ J25 MT4 speed test

@@ -80,7 +80,7 @@ public class CounterfeitActivity extends AppCompatActivity implements OnRefreshL
     LinearLayout llZuan;
     TextView tvDealerRankGradeNum;
     TextView tvSum;
-    private boolean isShowHead = true;
+    private boolean isShowHead = false;
     /**
      * Path of the last long screenshot. Null means none is cached, so the screenshot button
      * captures again.
