@@ -165,6 +165,10 @@ public class SpreadJobsTest {
         } finally {
             EventBus.getDefault().unregister(pushed);
         }
+        // a row opens the broker's spread detail, which starts on its EURUSD tab
+        AppTestSupport.tapItem(list, 0);
+        Activity detail = open(Robolectric.buildActivity(com.libs.view.optional.activity.WaihuiDiffActivity.class, shadowOf(opened.get(opened.size() - 1).get()).getNextStartedActivity()));
+        assertEquals("EURUSD starts chosen", 0xff3E9AE8, ((TextView) AppTestSupport.shown(detail.findViewById(R.id.tv_eurusd))).getCurrentTextColor());
     }
 
     /** Leaving the screen cancels the subscription: the socket stays up (heartbeats) but sends no more spreads. */
