@@ -254,6 +254,10 @@ public class AppCodeMendsTest {
             Dialog ad = ShadowDialog.getLatestDialog();
             AppTestSupport.shown(ad.findViewById(R.id.iv_first_ads_picture));
             assertFalse("the chain waits for the ad", "true".equals(BasicUtils.getIsShowDialog("show_dialog_2", "data_dialog_2", main)));
+            android.graphics.Rect closeWord = new android.graphics.Rect(), close = new android.graphics.Rect();
+            AppTestSupport.shown(ad.findViewById(R.id.im_cancel)).getGlobalVisibleRect(close);
+            View closeText = AppTestSupport.find(ad.getWindow().getDecorView(), "关闭");
+            assertTrue("关闭 lies over the close button", closeText != null && closeText.getGlobalVisibleRect(closeWord) && close.contains(closeWord));
             tap(ad.findViewById(R.id.im_cancel));
             assertFalse(ad.isShowing());
             // logged out, there is no coupon to claim: step 3 ends with step 2
