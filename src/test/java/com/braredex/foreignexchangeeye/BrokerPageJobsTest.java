@@ -383,6 +383,10 @@ public class BrokerPageJobsTest {
         AppTestSupport.shown((TextView) form.findViewById(R.id.et_shengfenzheng_input)).setText("110101199001011234");
         AppTestSupport.shown((TextView) form.findViewById(R.id.et_phone_input)).setText(newPhone());
         AppTestSupport.shown((TextView) form.findViewById(R.id.et_email_input)).setText("li.lei@example.com");
+        android.graphics.Rect readWord = new android.graphics.Rect(), readTick = new android.graphics.Rect();
+        AppTestSupport.shown(form.findViewById(R.id.iv_yuedu)).getGlobalVisibleRect(readTick);
+        View read = AppTestSupport.find(form.getWindow().getDecorView(), "同意");
+        assertTrue("同意 lies over the agreement tick", read != null && read.getGlobalVisibleRect(readWord) && readTick.contains(readWord));
         tap(form.findViewById(R.id.iv_yuedu));
         settle(300);
         tap(form.findViewById(R.id.help_you_next_menu));

@@ -658,6 +658,10 @@ public class HomeJobsTest {
         // the risk agreement starts agreed; unticked, the buy button is off until ticked again
         java.util.function.IntSupplier tick = () -> ((android.graphics.drawable.GradientDrawable) ((android.widget.ImageView) detail.findViewById(R.id.iv_agree)).getDrawable()).getColor().getDefaultColor();
         int ticked = tick.getAsInt();
+        android.graphics.Rect agreeWord = new android.graphics.Rect(), agreeTick = new android.graphics.Rect();
+        shown(detail.findViewById(R.id.iv_agree)).getGlobalVisibleRect(agreeTick);
+        View agree = find(detail.getWindow().getDecorView(), "同意");
+        assertTrue("同意 lies over the tick " + agreeTick, agree != null && agree.getGlobalVisibleRect(agreeWord) && agreeTick.contains(agreeWord));
         tap(detail.findViewById(R.id.iv_agree));
         assertTrue(!detail.findViewById(R.id.btn_buy).isEnabled());
         assertTrue("the tick shows it is off", tick.getAsInt() != ticked);
