@@ -168,9 +168,9 @@ public final class AppTestSupport {
         return v;
     }
 
-    /** Taps a view the way a finger would: only if a user sees it. */
+    /** Taps a view the way a finger would: only if a user sees it, and a disabled view takes no click. */
     public static void tap(View v) {
-        shown(v).performClick();
+        if (shown(v).isEnabled()) v.performClick();
         settle(50);
     }
 

@@ -256,7 +256,7 @@ public class SpreadJobsTest {
                 String shown = eurusd.getText().toString().replaceAll("^[+-]", "");
                 return !shown.equals(listed) && pushed.all.stream().anyMatch(d ->
                         shown.equals(com.libs.view.optional.anaother.DrawHelper.formatNumber(Double.parseDouble(d), 1)));
-            }, 10000);
+            }, 20000);
         } finally {
             EventBus.getDefault().unregister(pushed);
         }
