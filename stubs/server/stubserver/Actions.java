@@ -1315,8 +1315,8 @@ final class Actions {
         on(r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> e : st.list("marketHistory", r.uid())) {
-                Map<String, Object> item = st.find("products.bazaar", String.valueOf(e.get("code")));
-                if (item != null) { item.put("viewTime", e.get("time")); out.add(item); }
+                Map<String, Object> item = findIn(bazaarItems(), String.valueOf(e.get("code")));
+                if (item != null) { item = new LinkedHashMap<>(item); item.put("viewTime", e.get("time")); out.add(item); }
             }
             return ok(Store.slice(out, r.page(), r.size()));
         }, "GetMarketHistories");
@@ -1868,22 +1868,25 @@ final class Actions {
 
     // ================================================================== bazaar
 
+    /** The bazaar's items: the sample ones, newest published first before them. */
+    List<Map<String, Object>> bazaarItems() { return st.shared("bazaar", "products.bazaar"); }
+
     private void bazaar() {
-        on(r -> ok(Store.page(st.rows("products.bazaar"), r)), "GetMarketHomeList", "GetLightMarkets", "GetPopularMarkets");
-        on(r -> ok(Store.slice(st.rows("products.bazaar"), r.page(), r.size())), "GetReferralMarkets");
+        on(r -> ok(Store.page(bazaarItems(), r)), "GetMarketHomeList", "GetLightMarkets", "GetPopularMarkets");
+        on(r -> ok(Store.slice(bazaarItems(), r.page(), r.size())), "GetReferralMarkets");
         on(r -> {
-            List<Map<String, Object>> l = Store.where(st.rows("products.bazaar"), "cid", r.p("cid", "categoryId"));
+            List<Map<String, Object>> l = Store.where(bazaarItems(), "cid", r.p("cid", "categoryId"));
             l = Store.where(l, "sid", r.p("sid"));
             return ok(Store.page(l, r));
         }, "GetMarketInsideList");
         on(r -> {
             String k = r.keyword();   // no keyword: the whole market, newest first (the bazaar tab's list)
-            if (k.isEmpty()) return ok(Store.page(st.rows("products.bazaar"), r));
-            return ok(Store.page(Store.search(st.rows("products.bazaar"), k, "title", "content", "traderName"), r));
+            if (k.isEmpty()) return ok(Store.page(bazaarItems(), r));
+            return ok(Store.page(Store.search(bazaarItems(), k, "title", "content", "traderName"), r));
         }, "SearchMarket");
-        on(r -> ok(Store.page(Store.where(st.rows("products.bazaar"), "publisherId", r.uid()), r)), "GetMyMarket");
+        on(r -> ok(Store.page(Store.where(Store.where(bazaarItems(), "publisherId", r.uid()), "status", r.p("type")), r)), "GetMyMarket");   // type: 200 published, 100 in review, 401 refused, 404 withdrawn
         on(r -> {
-            Map<String, Object> m = st.find("products.bazaar", r.p("mid", "id", "code", "marketId"));
+            Map<String, Object> m = findIn(bazaarItems(), r.p("mid", "id", "code", "marketId"));
             if (m == null) return fail("item not found");
             Map<String, Object> d = new LinkedHashMap<>(m);
             d.put("code", m.get("traderCode"));   // the detail's code names the dealer (the client asks GetTraderSummary with it)
@@ -1891,7 +1894,7 @@ final class Actions {
             return ok(d);
         }, "GetMarketDetails");
         on(r -> {
-            Map<String, Object> m = st.find("products.bazaar", r.p("mid", "id", "code", "marketId"));
+            Map<String, Object> m = findIn(bazaarItems(), r.p("mid", "id", "code", "marketId"));
             if (m == null) return fail("item not found");
             st.list("resolved", r.uid()).add(map("id", m.get("id"), "time", Store.time()));
             return ok(true);
@@ -1909,6 +1912,7 @@ final class Actions {
         on(r -> {
             String id = r.p("id", "mid", "pid", "parentId", "number");
             List<Map<String, Object>> l = st.rows("products.bazaarCategories");
+            for (Map<String, Object> c : l) c.put("authorised", me(r) != null);   // a logged-in user publishes in each (its url: the publish page)
             return ok(id.isEmpty() ? l : Store.where(l, "parentId", id).isEmpty() ? l : Store.where(l, "parentId", id));
         }, "GetPublicCategories", "GetSubPublishCategories", "GetLightCategories");
         on(r -> {

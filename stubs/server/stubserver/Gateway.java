@@ -1319,7 +1319,7 @@ final class Gateway {
             Map<String, Object> b = actions.broker(r.p("traderCode", "code"));
             return b == null ? fail("broker not found") : ok(map("code", b.get("code"), "score", b.get("score"), "name", b.get("chineseShort"), "logo", b.get("logo")));
         }, "/api/trader/socre");
-        gw(r -> ok(st.find("products.bazaar", r.p("marketId")) != null), "/market/status");
+        gw(r -> ok(findIn(actions.bazaarItems(), r.p("marketId")) != null), "/market/status");
         gw(r -> ok(st.data("settings.popupPicture")), "/Braredex/im/picture");
         gw(r -> {   // a platform's field surveys (the crypto-platform page): none recorded yet
             Map<String, Object> b = actions.broker(r.p("evaluationCode", "code"));

@@ -42,6 +42,7 @@ final class Web {
             if (lp.startsWith("/mt4os/")) return Res.json(cloud(r, lp.substring(7)));
             if (lp.startsWith("/mt4/") && lp.endsWith(".json")) return environment(p);
             if (lp.endsWith("/ios-setting.json") || lp.equals("/json/sandbox")) return Res.json(st.data("settings.sandbox"));
+            if (lp.equals("/page/publish")) return publish(r);
             if (lp.startsWith("/page/") || lp.startsWith("/share/") || lp.startsWith("/app/") || lp.endsWith(".html")) return page(r);
             if (lp.startsWith("/files/")) return file(p.substring(7));
             if (lp.startsWith("/initinfo/")) return dataFile("initinfo/" + p.substring(10), "text/plain; charset=utf-8");
@@ -460,6 +461,36 @@ final class Web {
                 + "<p>" + body + "</p>" + (q.length() == 0 ? "" : "<ul>" + q + "</ul>")
                 + (appLink(name, r).isEmpty() ? "" : "<p><a href=\"" + esc(appLink(name, r)) + "\">Open in the app</a></p>") + "</body></html>";
         return Res.text(200, "text/html; charset=utf-8", html);
+    }
+
+    /**
+     * A bazaar category's publish page (its url, the app filling in {uid}): a form of title and content whose btnsave,
+     * which the app clicks after its release confirmation, posts it here. The item is stored with the user as its
+     * publisher, newest first, and the answer leads the page to the marker the app reads: ?Success=…&mid=…&msg=…#returnResult (its entity's field is Success).
+     */
+    Res publish(Req r) throws Exception {
+        String self = st.base + "/page/publish", html;
+        if (!"POST".equals(r.method)) {
+            html = "<form method=\"post\" action=\"" + esc(self) + "\"><input type=\"hidden\" name=\"cid\" value=\"" + esc(r.p("cid")) + "\">"
+                    + "<input type=\"hidden\" name=\"uid\" value=\"" + esc(r.uid()) + "\"><p><input name=\"title\" placeholder=\"Title\"></p>"
+                    + "<p><textarea name=\"content\" placeholder=\"Content\"></textarea></p><button id=\"btnsave\" type=\"submit\">Publish</button></form>";
+        } else {
+            Map<String, Object> c = findIn(st.rows("products.bazaarCategories"), r.p("cid")), u = st.users.get(r.uid());
+            String title = r.p("title").trim(), marker;
+            if (c == null || u == null || title.isEmpty()) {   // a failure's msg ahead of the (empty) mid, so the marker's tail stays out of it
+                marker = "?Success=false&msg=" + java.net.URLEncoder.encode(c == null ? "category not found" : u == null ? "not logged in" : "title is empty", "UTF-8") + "&mid=";
+            } else {
+                String id = "BZ" + st.newId(), content = r.p("content");
+                actions.bazaarItems().add(0, map("id", id, "mid", id, "code", id, "title", title, "content", content, "detail", content, "cid", c.get("id"), "sid", "",
+                        "category", map("abbreviation", c.get("name"), "cid", c.get("id"), "color", "#1565C0"), "publisherId", u.get("userId"), "status", "200",
+                        "publisher", map("avatar", u.get("avatar"), "identity", u.get("identity"), "nick", u.get("nick")),
+                        "properties", java.util.Collections.singletonList(map("name", "", "value", content, "color", "#333333")), "time", Store.time(),
+                        "share", st.base + "/share/bazaar?mid=" + id, "relationType", 0, "verified", false, "phone", "", "qq", "", "wechat", "", "modify", "", "views", 0));
+                marker = "?Success=true&mid=" + id + "&msg=" + java.net.URLEncoder.encode("published", "UTF-8");
+            }
+            html = "<script>location.href = \"" + self + marker + "#returnResult\";</script>";
+        }
+        return Res.text(200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Publish</title></head><body>" + html + "</body></html>");
     }
 
     /** The app screen (WebCallbackActivity's page=...) each share page opens; the invite pages open the home page. */

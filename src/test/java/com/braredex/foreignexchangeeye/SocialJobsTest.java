@@ -1,5 +1,6 @@
 package com.braredex.foreignexchangeeye;
 
+import static com.braredex.foreignexchangeeye.AppTestSupport.call;
 import static com.braredex.foreignexchangeeye.AppTestSupport.click;
 import static com.braredex.foreignexchangeeye.AppTestSupport.find;
 import static com.braredex.foreignexchangeeye.AppTestSupport.glide;
@@ -487,6 +488,71 @@ public class SocialJobsTest {
         } finally {
             StubServer.putData("settings", "middleMenu", before);
         }
+    }
+
+    /** 发布 on the bazaar tab, a release type, the release page's 发布 and its page's form: 发布成功, then the item in 我的发布. */
+    @Test
+    public void bazaarPublishShowsInMyReleases() throws Exception {
+        String before = StubServer.putData("settings", "middleMenu", "{\"code\":\"AN68435X\",\"name\":\"\",\"image\":\"\"}");
+        try {
+            installedDaysAgo(4);
+            String uid = login("13800138001");
+            call(h -> UserController.NewPay("900", "10", 71, h, 1));   // an analyst, a free role (an investor is sent to choose one first)
+            UserController.setBDUserInfo(RuntimeEnvironment.getApplication(), com.braredex.foreignexchangeeye.util_tool.JsonUtil.getUserInfo(call(h -> UserController.GetUser_Data(uid, h, 2))));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            AppStart.finishSplash(main, true);
+            AppStart.closePopupAd(main);
+            View tab = main.ftabhost.getTabWidget().getChildTabViewAt(2);
+            waitFor("the bazaar tab", () -> tab.getVisibility() == View.VISIBLE);
+            tap(tab);
+            tap(main.findViewById(R.id.iv_bazaar_release));   // 发布
+            com.braredex.foreignexchangeeye.view.bazaar.ReleaseTypeActivity types = startNext(main, com.braredex.foreignexchangeeye.view.bazaar.ReleaseTypeActivity.class);
+            RecyclerView grid = types.findViewById(R.id.rv_release_type);
+            waitFor("the release types", () -> { layout(types); return grid.getChildCount() == 3; });
+            tap(grid.getChildAt(0));
+            WebBazaarActivity page = startNext(types, WebBazaarActivity.class);
+            WebView web = webView(page.getWindow().getDecorView());
+            tap(find(page.getWindow().getDecorView(), page.getString(R.string.social_bazaar_release)));
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布");   // 是否发布已经编辑完成的内容?
+            assertEquals("javascript:btnsave.click()", shadowOf(web).getLastEvaluatedJavascript());
+            // the page's btnsave sends its form; the answer leads the page to the marker its WebViewClient takes
+            String form = fetch(shadowOf(web).getLastLoadedUrl().replace("https://", "http://"), null);
+            java.util.regex.Matcher action = java.util.regex.Pattern.compile("action=\"([^\"]+)\"").matcher(form);
+            assertTrue(form, action.find() && form.contains("id=\"btnsave\""));
+            StringBuilder fields = new StringBuilder();
+            for (java.util.regex.Matcher m = java.util.regex.Pattern.compile("type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(form); m.find(); ) {
+                fields.append(m.group(1)).append('=').append(java.net.URLEncoder.encode(m.group(2), "UTF-8")).append('&');
+            }
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, marker(fetch(action.group(1), fields + "title=&content=x")));
+            assertEquals("title is empty", ShadowToast.getTextOfLatestToast());
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, marker(fetch(action.group(1), fields + "title=Copy+trader+wanted&content=Two+years+of+records")));
+            waitFor("发布成功", () -> visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发布成功"));
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            tap(main.findViewById(R.id.ll_bazaar_release));   // 我的发布
+            com.braredex.foreignexchangeeye.view.bazaar.MyReleaseActivity mine = startNext(main, com.braredex.foreignexchangeeye.view.bazaar.MyReleaseActivity.class);
+            waitForRow(mine, "Copy trader wanted");
+        } finally {
+            StubServer.putData("settings", "middleMenu", before);
+        }
+    }
+
+    /** The page at this address (sent this form when given one, as the page's form posts). */
+    private static String fetch(String url, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes("UTF-8"));
+        }
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** The marker address a publish answer leads the page to. */
+    private static String marker(String answer) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"([^\"]+#returnResult)\"").matcher(answer);
+        assertTrue(answer, m.find());
+        return m.group(1);
     }
 
     /** The app as installed this many days ago (its first run recorded then). */

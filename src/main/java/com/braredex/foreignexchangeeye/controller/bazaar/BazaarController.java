@@ -14,6 +14,7 @@ import com.braredex.foreignexchangeeye.controller.AboutController;
 import com.braredex.foreignexchangeeye.controller.BaseController;
 import com.braredex.foreignexchangeeye.umeng.UMShareManager;
 import com.braredex.foreignexchangeeye.util_tool.UrlUtil;
+import com.braredex.foreignexchangeeye.util_tool.https_controller.NetworkConnectionController;
 
 /**
  * Bazaar (market board) requests and list-row helpers.
@@ -50,9 +51,9 @@ public class BazaarController extends BaseController {
         get(handler, requestCode, UrlUtil.GetMarketDetails, "mid", mid, "uid", uid);
     }
 
-    /** A user's own posts; type = state filter. */
+    /** A user's own posts; type = state filter. The answer carries its page in arg2, as the list reads it. */
     public static void GetMyMarket(String uid, String type, int page, int size, Handler handler, int requestCode) {
-        get(handler, requestCode, UrlUtil.GetMyMarket, "uid", uid, "type", type, "pageIndex", String.valueOf(page),
+        get(NetworkConnectionController.withArg2(handler, page), requestCode, UrlUtil.GetMyMarket, "uid", uid, "type", type, "pageIndex", String.valueOf(page),
                 "pageSize", String.valueOf(size));
     }
 

@@ -69,7 +69,7 @@ public class NetworkConnectionController extends BaseController {
     }
 
     /** The handler's answers with arg2 set to the given value (the page asked for, or the kind of notice). */
-    private static Handler withArg2(final Handler handler, final int arg2) {
+    public static Handler withArg2(final Handler handler, final int arg2) {
         return handler == null ? null : new Handler(handler.getLooper()) {
             @Override
             public void handleMessage(android.os.Message msg) {
