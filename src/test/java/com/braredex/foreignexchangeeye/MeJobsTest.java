@@ -505,6 +505,11 @@ public class MeJobsTest {
         waitFor("the add button after the first load", () -> list.findViewById(R.id.btn_address).getVisibility() == View.VISIBLE);
         tap(list.findViewById(R.id.btn_address));
         AddAddressActivity add = next(list, AddAddressActivity.class);
+        android.graphics.drawable.Drawable save = shown(add.findViewById(R.id.btn_address)).getBackground();
+        assertTrue("保存 starts on the not-ready shape while every field is empty", save instanceof android.graphics.drawable.GradientDrawable
+                && ((android.graphics.drawable.GradientDrawable) save).getColor().getDefaultColor() == 0xFFB0BEC5);
+        tap(add.findViewById(R.id.ll_choose));   // the phone's area code opens the region picker
+        next(add, com.braredex.foreignexchangeeye.view.newmy.ChooseRegionActivity.class).finish();
         type(add, R.id.et_address_name, "Wang Fang");
         type(add, R.id.et_phone, "13900001111");
         type(add, R.id.et_address, "1 Harbour Road");
@@ -523,6 +528,7 @@ public class MeJobsTest {
         AppTestSupport.tapItem(countryRows, 1);
         answered(countries, add, toRegion);
         assertEquals("United Kingdom", ((android.widget.TextView) shown(add.findViewById(R.id.tv_address))).getText().toString());
+        assertEquals("the area code in the form the form compares", "0044", ((android.widget.TextView) shown(add.findViewById(R.id.quhao))).getText().toString());
 
         // China opens the province, city and county pickers over the form, paused behind them; the county picked reaches it
         tap(add.findViewById(R.id.rl_diqu));

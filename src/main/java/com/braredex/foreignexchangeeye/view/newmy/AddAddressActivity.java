@@ -160,6 +160,8 @@ public class AddAddressActivity extends SwipeBackActivity implements View.OnClic
 
         btn_address = (Button) findViewById(R.id.btn_address);
         btn_address.setOnClickListener(this);
+        // every field starts empty: the button starts in its not-ready look
+        btn_address.setBackground(getResources().getDrawable(R.drawable.shape_loginbtn_round_disable));
         tv_address = (TextView) findViewById(R.id.tv_address);
         rl_diqu = (RelativeLayout) findViewById(R.id.rl_diqu);
         rl_diqu.setOnClickListener(this);
@@ -175,6 +177,7 @@ public class AddAddressActivity extends SwipeBackActivity implements View.OnClic
                 .into(iv_person);
         areaFlag = "0086";
         ll_choose = (LinearLayout) findViewById(R.id.ll_choose);
+        ll_choose.setOnClickListener(this);
         iv_regulator_head_fanhui = (LinearLayout) findViewById(R.id.iv_regulator_head_fanhui);
         iv_regulator_head_fanhui.setOnClickListener(this);
         rl_loading = (RelativeLayout) findViewById(R.id.rl_loading);

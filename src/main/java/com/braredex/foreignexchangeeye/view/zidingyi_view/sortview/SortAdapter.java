@@ -59,7 +59,7 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
         LinearLayout line = new LinearLayout(mContext);
         line.setOrientation(LinearLayout.HORIZONTAL);
         line.setGravity(Gravity.CENTER_VERTICAL);
-        line.setPadding((int) (15 * density), (int) (12 * density), (int) (15 * density), (int) (12 * density));
+        line.setPadding((int) (15 * density), (int) (12 * density), (int) ((15 + 24) * density), (int) (12 * density));   // the right side clears the 24dp side index
         TextView name = new TextView(mContext);
         name.setTextColor(Color.parseColor("#333333"));
         name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
