@@ -159,6 +159,8 @@ public class MeJobsTest {
         tap(phoneScreen.findViewById(R.id.tv_kuaijie));
         LoginActivity login = next(phoneScreen, LoginActivity.class);
         assertEquals(art(login, R.drawable.shape_loginbtn_round_disable), art(login.findViewById(R.id.btn_login).getBackground().getCurrent()));
+        // no sign-in app is installed here: the sign-in row is hidden, and its head 其他登录方式 with it
+        assertEquals(null, AppTestSupport.find(login.getWindow().getDecorView(), login.getString(R.string.me_other_login)));
         type(login, R.id.et_email, phone);
         type(login, R.id.et_pwd, "wrong99");
         int toasts = ShadowToast.shownToastCount();

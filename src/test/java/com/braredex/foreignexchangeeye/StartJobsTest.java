@@ -107,7 +107,7 @@ public class StartJobsTest {
     @Test
     public void promptsForANewerVersionAndDownloadsIt() throws Exception {
         String before = StubServer.putData("settings", "latestEdition", "{\"code\":\"1.8.0\",\"number\":\"1.8.0\","
-                + "\"url\":\"{base}/files/app-latest.apk\",\"download\":\"{base}/files/app-latest.apk\",\"updatedescurl\":\"\","
+                + "\"url\":\"{base}/files/app-latest.apk?v=1.8.0\",\"download\":\"{base}/files/app-latest.apk\",\"updatedescurl\":\"\","
                 + "\"upgraded\":false,\"markets\":\"\",\"type\":\"1\",\"items\":[{\"title\":\"New\",\"contents\":[\"Faster broker pages\"]}]}");
         try {
             MainActivity main = AppStart.launchToMain();
@@ -122,8 +122,17 @@ public class StartJobsTest {
             assertTrue(texts.toString(), texts.contains("版本 V1.8.0"));
             assertEquals("not forced: it can be closed", View.VISIBLE, prompt.findViewById(R.id.im_cancel).getVisibility());
             assertFalse("官网下载 (no handler here) is not offered", texts.contains("官网下载"));
+            android.graphics.Rect closeWord = new android.graphics.Rect(), close = new android.graphics.Rect();
+            AppTestSupport.shown(prompt.findViewById(R.id.im_cancel)).getGlobalVisibleRect(close);
+            View closeText = AppTestSupport.find(prompt.getWindow().getDecorView(), "关闭");
+            assertTrue("关闭 lies over the close button", closeText != null && closeText.getGlobalVisibleRect(closeWord) && close.contains(closeWord));
 
+            shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);   // the user lets the app install
             AppTestSupport.tap(prompt.findViewById(R.id.btn_update));
+            DownloadManager downloads = main.getSystemService(DownloadManager.class);
+            assertEquals(1, shadowOf(downloads).getRequestCount());
+            java.net.HttpURLConnection file = (java.net.HttpURLConnection) new java.net.URL(shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString()).openConnection();
+            assertEquals("the server holds the file it names", 200, file.getResponseCode());
         } finally {
             StubServer.putData("settings", "latestEdition", before);
         }
