@@ -193,6 +193,8 @@ public class BrokerPageJobsTest {
         Activity accounts = open(tapGrid(page, R.id.rv_trader_information, 8));
         String shown = String.join(" ", texts(accounts));
         assertTrue(shown, shown.contains("Standard") && shown.contains("Pro"));
+        // the list draws no group arrow over the first letter of a type's name
+        assertNull(org.robolectric.util.ReflectionHelpers.getField(accounts.findViewById(R.id.phelv_account_type), "mGroupIndicator"));
         Activity funding = open(tapGrid(page, R.id.rv_trader_information, 7));
         assertTrue(texts(funding).toString(), String.join(" ", texts(funding)).contains("Bank transfer"));
     }
@@ -293,6 +295,14 @@ public class BrokerPageJobsTest {
         MergeTraderActivity withVideo = openBroker("1000000002");
         android.widget.ImageView video = AppTestSupport.shown((android.widget.ImageView) withVideo.findViewById(R.id.iv_video_icon));
         assertTrue(video.getDrawable() instanceof android.graphics.drawable.AnimationDrawable && ((android.graphics.drawable.AnimationDrawable) video.getDrawable()).isRunning());
+        // its VR button blinks between frames that each show on the blue head and keep the white VR readable
+        int head = ((android.graphics.drawable.ColorDrawable) withVideo.findViewById(R.id.ll_inf_bg).getBackground()).getColor();
+        android.graphics.drawable.AnimationDrawable vrFrames = (android.graphics.drawable.AnimationDrawable) AppTestSupport.shown((android.widget.ImageView) withVideo.findViewById(R.id.iv_vr_icon)).getDrawable();
+        for (int i = 0; i < vrFrames.getNumberOfFrames(); i++) {
+            int frame = ((android.graphics.drawable.GradientDrawable) vrFrames.getFrame(i)).getColor().getDefaultColor();
+            assertTrue("frame " + i + " shows on the head", android.support.v4.graphics.ColorUtils.calculateContrast(frame, head) >= 1.5);
+            assertTrue("white VR reads on frame " + i, android.support.v4.graphics.ColorUtils.calculateContrast(android.graphics.Color.WHITE, frame) >= 4.5);
+        }
     }
 
     @Test
@@ -445,6 +455,13 @@ public class BrokerPageJobsTest {
         assertEquals("A00001", next.getStringExtra("code"));
         Activity agent = open(next);
         waitText(agent, "北星伙伴");
+        // scrolled, the head's return art keeps its 24 dp and covers neither the tabs nor the grid
+        agent.findViewById(R.id.sv_trader).scrollTo(0, 200);
+        View agentScreen = agent.getWindow().getDecorView();
+        agentScreen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(agentScreen.getWidth(), agentScreen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        AppTestSupport.layout(agent);
+        int topArt = agent.findViewById(R.id.iv_top_img).getHeight();
+        assertTrue(topArt + " px", topArt > 0 && topArt <= Math.round(24 * agent.getResources().getDisplayMetrics().density));
         // its rebate rules (grid item 2): the broker it represents, forex and gold rebates, the cycle
         Activity rebates = open(tapGrid(agent, R.id.rv_trader_information, 2));
         assertTrue(texts(rebates).toString(), texts(rebates).containsAll(java.util.Arrays.asList("Alder Capital Markets桤木资本", "500", "200", "Daily")));

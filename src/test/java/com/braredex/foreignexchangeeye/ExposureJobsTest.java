@@ -264,6 +264,10 @@ public class ExposureJobsTest {
         assertFalse(chip + " " + title, android.graphics.Rect.intersects(chip, title));
         assertNotNull(AppTestSupport.find(d.findViewById(R.id.detail_fabulous_layout), "赞"));
         assertNotNull(AppTestSupport.find((View) d.findViewById(R.id.detail_share_iv).getParent(), "分享"));
+        // the broker card's tag (Regulated, Warning ...) reads white on its colour, as on the broker page
+        TextView brokerTag = d.findViewById(R.id.iv_dealer_rank_item_icon_pro);
+        waitFor("the broker's tag", () -> brokerTag.getVisibility() == View.VISIBLE);
+        assertEquals(android.graphics.Color.WHITE, AppTestSupport.shown(brokerTag).getCurrentTextColor());
 
         // a comment typed in the bar and sent is stored by the server; the reloaded detail counts it
         CommentKeyView bar = ReflectionHelpers.getField(d, "ekBar");

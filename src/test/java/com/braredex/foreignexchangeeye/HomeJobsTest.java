@@ -650,6 +650,9 @@ public class HomeJobsTest {
         EAMallDetailActivity detail = start(EAMallDetailActivity.class, detailIntent);
         waitFor("the detail", () -> "Trend Rider".equals(text(detail, R.id.tv_name)));
         assertEquals("MT4", text(detail, R.id.tv_mttype));   // as its description says
+        // the code tag is an outline on the white page, not a blue block under its blue word
+        int tagFill = ((android.graphics.drawable.GradientDrawable) shown(find(detail.getWindow().getDecorView(), "EA1")).getBackground()).getColor().getDefaultColor();
+        assertTrue(Integer.toHexString(tagFill), tagFill == android.graphics.Color.WHITE || android.graphics.Color.alpha(tagFill) == 0);
         assertEquals("Trend", AppTestSupport.shown((TextView) detail.findViewById(R.id.tv_type)).getText().toString());   // the type's word, not its code
         GoodsDetailEntity.GoodsEntity goods = ((GoodsDetailEntity) ReflectionHelpers.getField(detail, "goodsDetailEntity")).getEaDetail();
         com.github.mikephil.charting.components.XAxis days = ((com.github.mikephil.charting.charts.LineChart) ReflectionHelpers.getField(detail, "lineChart")).getXAxis();
