@@ -466,12 +466,7 @@ public class SocialJobsTest {
         String before = StubServer.putData("settings", "middleMenu", "{\"code\":\"AN68435X\",\"name\":\"\",\"image\":\"\"}");
         try {
             installedDaysAgo(4);   // the tab menu is asked for only after the three-day lock
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            AppStart.finishSplash(main, true);
-            AppStart.closePopupAd(main);
-            View tab = main.ftabhost.getTabWidget().getChildTabViewAt(2);
-            waitFor("the bazaar tab", () -> tab.getVisibility() == View.VISIBLE);
-            tap(tab);
+            MainActivity main = mainOnBazaarTab();
             View post = waitForRow(main, "IB partnership wanted");
             // the category label lies over the category word the title starts with, and covers it whole
             TextView title = post.findViewById(R.id.tv_bazaar_item_title), label = post.findViewById(R.id.tv_bazaar_item_status);
@@ -499,12 +494,7 @@ public class SocialJobsTest {
             String uid = login("13800138001");
             call(h -> UserController.NewPay("900", "10", 71, h, 1));   // an analyst, a free role (an investor is sent to choose one first)
             UserController.setBDUserInfo(RuntimeEnvironment.getApplication(), com.braredex.foreignexchangeeye.util_tool.JsonUtil.getUserInfo(call(h -> UserController.GetUser_Data(uid, h, 2))));
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            AppStart.finishSplash(main, true);
-            AppStart.closePopupAd(main);
-            View tab = main.ftabhost.getTabWidget().getChildTabViewAt(2);
-            waitFor("the bazaar tab", () -> tab.getVisibility() == View.VISIBLE);
-            tap(tab);
+            MainActivity main = mainOnBazaarTab();
             tap(main.findViewById(R.id.iv_bazaar_release));   // 发布
             com.braredex.foreignexchangeeye.view.bazaar.ReleaseTypeActivity types = startNext(main, com.braredex.foreignexchangeeye.view.bazaar.ReleaseTypeActivity.class);
             RecyclerView grid = types.findViewById(R.id.rv_release_type);
@@ -534,6 +524,17 @@ public class SocialJobsTest {
         } finally {
             StubServer.putData("settings", "middleMenu", before);
         }
+    }
+
+    /** The app started and on its bazaar tab (which the server's middle menu offers). */
+    private static MainActivity mainOnBazaarTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppStart.finishSplash(main, true);
+        AppStart.closePopupAd(main);
+        View tab = main.ftabhost.getTabWidget().getChildTabViewAt(2);
+        waitFor("the bazaar tab", () -> tab.getVisibility() == View.VISIBLE);
+        tap(tab);
+        return main;
     }
 
     /** The page at this address (sent this form when given one, as the page's form posts). */
