@@ -1911,8 +1911,12 @@ final class Actions {
         }, "GetPrimaryCategory");
         on(r -> {
             String id = r.p("id", "mid", "pid", "parentId", "number");
-            List<Map<String, Object>> l = st.rows("products.bazaarCategories");
-            for (Map<String, Object> c : l) c.put("authorised", me(r) != null);   // a logged-in user publishes in each (its url: the publish page)
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> c : st.rows("products.bazaarCategories")) {   // a logged-in user publishes in each (its url: the publish page)
+                c = new LinkedHashMap<>(c);
+                c.put("authorised", me(r) != null);
+                l.add(c);
+            }
             return ok(id.isEmpty() ? l : Store.where(l, "parentId", id).isEmpty() ? l : Store.where(l, "parentId", id));
         }, "GetPublicCategories", "GetSubPublishCategories", "GetLightCategories");
         on(r -> {
