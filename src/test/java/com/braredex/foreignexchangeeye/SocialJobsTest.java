@@ -17,6 +17,7 @@ import static com.braredex.foreignexchangeeye.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -521,6 +522,10 @@ public class SocialJobsTest {
             tap(main.findViewById(R.id.ll_bazaar_release));   // 我的发布
             com.braredex.foreignexchangeeye.view.bazaar.MyReleaseActivity mine = startNext(main, com.braredex.foreignexchangeeye.view.bazaar.MyReleaseActivity.class);
             waitForRow(mine, "Copy trader wanted");
+            click(mine, mine.getString(R.string.social_bazaar_my_release));   // a tap on the title starts nothing
+            assertNull(shadowOf(mine).getNextStartedActivity());
+            click(mine, mine.getString(R.string.social_bazaar_release));   // 发布 in the title bar: the release types
+            startNext(mine, com.braredex.foreignexchangeeye.view.bazaar.ReleaseTypeActivity.class);
         } finally {
             StubServer.putData("settings", "middleMenu", before);
         }
