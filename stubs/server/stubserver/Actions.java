@@ -2201,7 +2201,7 @@ final class Actions {
                 Map<String, Object> cat = findIn(st.rows("exposure.categories"), String.valueOf(t.get("cid")));
                 Map<String, Object> b = t.get("trader") instanceof Map ? broker(String.valueOf(((Map<?, ?>) t.get("trader")).get("code"))) : null;
                 l.add(map("code", t.get("code"), "originalTitle", t.get("title"), "originalContent", t.get("content"), "time", t.get("time"), "images", t.get("images"),
-                        "categories", cat == null ? new ArrayList<>() : java.util.Collections.singletonList(map("name", cat.get("name"), "color", "#EF6C00")),
+                        "categories", cat == null ? new ArrayList<>() : java.util.Collections.singletonList(map("name", cat.get("name"), "color", "#B95400")),
                         "trader", b == null ? null : map("ico", b.get("ico"), "name", b.get("englishShort")), "countryName", b == null ? "" : b.get("country"),
                         "hasNewAppend", !Store.where(st.shared("appends", null), "topicCode", String.valueOf(t.get("code"))).isEmpty()));
             }

@@ -913,7 +913,7 @@ final class Gateway {
         v.put("feedback", "");
         List<Map<String, Object>> cats = new ArrayList<>();
         Map<String, Object> cat = findIn(st.rows("exposure.categories"), String.valueOf(t.get("cid")));
-        if (cat != null) cats.add(map("name", cat.get("name"), "ico", cat.get("icon"), "color", "#EF6C00", "abbr", cat.get("name")));
+        if (cat != null) cats.add(map("name", cat.get("name"), "ico", cat.get("icon"), "color", "#B95400", "abbr", cat.get("name")));
         v.put("categories", cats);
         boolean mine = viewer != null && st.set("applaud", viewer).contains("topic:" + code);
         v.put("isApplaud", mine);

@@ -427,6 +427,10 @@ public class HomeJobsTest {
         assertEquals(DailiShangListSortActivity.class.getName(), in.getComponent().getClassName());
         DailiShangListSortActivity a = start(DailiShangListSortActivity.class, in);
         waitFor("the ranked agents", () -> texts(a).contains("北星伙伴"));
+        // an agent's tag is drawn in its own colour from the list (dark enough for its white word)
+        View tag = AppTestSupport.find(a.getWindow().getDecorView(), "Unverified");
+        tag.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(tag.getWidth(), tag.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        assertEquals(android.graphics.Color.parseColor("#B95400"), ((android.graphics.drawable.GradientDrawable) tag.getBackground()).getColor().getDefaultColor());
         click(a, "北星伙伴");
         assertEquals(AgentsActivity.class.getName(), nextStarted(a));
     }
