@@ -465,6 +465,14 @@ public class BrokerPageJobsTest {
         // its rebate rules (grid item 2): the broker it represents, forex and gold rebates, the cycle
         Activity rebates = open(tapGrid(agent, R.id.rv_trader_information, 2));
         assertTrue(texts(rebates).toString(), texts(rebates).containsAll(java.util.Arrays.asList("Alder Capital Markets桤木资本", "500", "200", "Daily")));
+        // 展示更多 opens the brokers it represents with 收起 below them, which alone closes them
+        View moreList = agent.findViewById(R.id.ll_more_data);
+        assertNull("收起 hides with the list", AppTestSupport.find(agentScreen, "收起"));
+        AppTestSupport.click(agent, "展示更多(1)");
+        AppTestSupport.click(moreList, "收起");
+        assertTrue(moreList.getVisibility() == View.GONE && AppTestSupport.find(agentScreen, "展示更多(1)") != null);
+        // the 资讯 tab scrolls to, and the scroll marks it from, view_new_hight: it lies on the news (too short a page here to scroll there)
+        assertEquals(agent.findViewById(R.id.rl_trader_news).getTop(), agent.findViewById(R.id.view_new_hight).getBottom());
     }
 
     // ------------------------------------------------------------------ J31 coupons
