@@ -170,6 +170,8 @@ public class HomeJobsTest {
         // the banner holds the server's home ads and shows itself once their pictures have loaded
         waitFor("the banner's ads", () -> !((List<?>) ReflectionHelpers.getField(page.findViewById(R.id.first_ads_group), "homeAdsList")).isEmpty());
         waitFor("the banner shown", () -> page.findViewById(R.id.first_ads_group).getVisibility() == View.VISIBLE);
+        // the recommended ad's slogan fits the banner's 8 characters whole
+        waitFor("the banner's slogan", () -> find(page.findViewById(R.id.first_ads_group), "Featured") != null);
         shown(page.findViewById(R.id.bv_trader_flagship_news));
         layout(main);
         List<String> texts = visibleTexts(page);
