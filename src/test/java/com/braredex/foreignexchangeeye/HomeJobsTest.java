@@ -433,6 +433,13 @@ public class HomeJobsTest {
         assertEquals(android.graphics.Color.parseColor("#B95400"), ((android.graphics.drawable.GradientDrawable) tag.getBackground()).getColor().getDefaultColor());
         click(a, "北星伙伴");
         assertEquals(AgentsActivity.class.getName(), nextStarted(a));
+        // the agents search: a term the user types and searches shows the agent it names
+        click(a, "搜索代理商");
+        Intent in2 = shadowOf(a).getNextStartedActivity();
+        com.braredex.foreignexchangeeye.view.firstpage.DailiShangSearchActivity s = start(com.braredex.foreignexchangeeye.view.firstpage.DailiShangSearchActivity.class, in2);
+        shown((EditText) s.findViewById(R.id.et_regulator_search_content)).setText("Willow");
+        tap(s.findViewById(R.id.ll_search));
+        waitFor("the agent found", () -> texts(s).contains("柳溪代理"));
     }
 
     // ------------------------------------------------------------------ J12 direct access

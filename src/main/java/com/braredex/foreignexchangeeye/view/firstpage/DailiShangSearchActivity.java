@@ -57,7 +57,6 @@ import com.braredex.foreignexchangeeye.view.newmy.VIPActivity;
 import com.braredex.foreignexchangeeye.view.widget.pulltorefresh.PullableRecyclerView;
 import com.braredex.foreignexchangeeye.view.zidingyi_view.GildeImageView;
 import com.braredex.foreignexchangeeye.view.zidingyi_view.NoticeDialog;
-import com.braredex.foreignexchangeeye.view.zidingyi_view.ThemeColroButton;
 import com.google.gson.Gson;
 import com.nex3z.flowlayout.FlowLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -677,7 +676,7 @@ public class DailiShangSearchActivity extends AppCompatActivity implements View.
 					TextView tv_dealer_rank_name = holder.getView(R.id.tv_dealer_rank_name);
 					TextView tv_dealer_rank_time = holder.getView(R.id.tv_dealer_rank_time);
 					ImageView iv_bg_image = holder.getView(R.id.iv_bg_image);
-					ThemeColroButton tv_dealer_rank_item_icon_pro = holder.getView(R.id.tv_dealer_rank_item_icon_pro);
+					TextView tv_dealer_rank_item_icon_pro = holder.getView(R.id.tv_dealer_rank_item_icon_pro);
 					TextView tv_ag_label = holder.getView(R.id.tv_ag_label);
 					TextView tv_ag_labe2 = holder.getView(R.id.tv_ag_labe2);
 					TextView tv_ag_labe3 = holder.getView(R.id.tv_ag_labe3);
