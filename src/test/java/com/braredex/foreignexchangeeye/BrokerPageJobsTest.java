@@ -453,8 +453,12 @@ public class BrokerPageJobsTest {
         Intent next = shadowOf(agents).getNextStartedActivity();
         assertEquals(com.braredex.foreignexchangeeye.view.firstpage.AgentsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("A00001", next.getStringExtra("code"));
+        String courses = StubServer.putData("products", "courses", null);   // eight more items (news and courses) make its page scroll past the news
+        StubServer.putData("products", "courses", courses.replaceFirst("\\[", "[" + String.join(",", java.util.Collections.nCopies(8, "{\"id\":\"CO8\",\"agentCode\":\"A00001\",\"title\":\"Rebates\",\"summary\":\"A short course.\"}")) + ","));
         Activity agent = open(next);
         waitText(agent, "北星伙伴");
+        waitFor("its news", () -> ((RecyclerView) agent.findViewById(R.id.rv_agent_news)).getAdapter() != null);
+        StubServer.putData("products", "courses", courses);
         // scrolled, the head's return art keeps its 24 dp and covers neither the tabs nor the grid
         agent.findViewById(R.id.sv_trader).scrollTo(0, 200);
         View agentScreen = agent.getWindow().getDecorView();
@@ -473,6 +477,25 @@ public class BrokerPageJobsTest {
         assertTrue(moreList.getVisibility() == View.GONE && AppTestSupport.find(agentScreen, "展示更多(1)") != null);
         // the 资讯 tab scrolls to, and the scroll marks it from, view_new_hight: it lies on the news (too short a page here to scroll there)
         assertEquals(agent.findViewById(R.id.rl_trader_news).getTop(), agent.findViewById(R.id.view_new_hight).getBottom());
+        // with eight more items the page scrolls: scrolled to the news, the tab bar floats over the page under the title bar with 资讯 marked; each tab scrolls to its section and marks itself
+        android.widget.ScrollView sv = agent.findViewById(R.id.sv_trader);
+        android.support.design.widget.TabLayout tabs = agent.findViewById(R.id.tablayout);
+        View bar = agent.findViewById(R.id.rl_top_tab), title = agent.findViewById(R.id.agents_layout_title_bar);
+        Runnable frame = () -> { agentScreen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(agentScreen.getWidth(), agentScreen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888))); AppTestSupport.layout(agent); };
+        View[] section = {null, agent.findViewById(R.id.ll_changyong), agent.findViewById(R.id.view_new_hight)};
+        int[] order = {2, 1, 2, 0}, at = new int[2], under = new int[2];
+        sv.scrollTo(0, section[2].getTop() - Math.round(40 * agent.getResources().getDisplayMetrics().density));   // a user scrolls down to the news
+        for (int j = 0; j < order.length; j++) {
+            if (j > 0) AppTestSupport.click(bar, new String[]{"概览", "详情", "资讯"}[order[j]]);
+            frame.run();
+            assertEquals(order[j], tabs.getSelectedTabPosition());
+            if (order[j] == 0) { assertTrue("at the top the bar hides", sv.getScrollY() == 0 && bar.getVisibility() == View.GONE); continue; }
+            AppTestSupport.shown(tabs).getLocationInWindow(under);
+            title.getLocationInWindow(at);
+            assertEquals("the bar lies under the title bar", at[1] + title.getHeight(), under[1]);
+            section[order[j]].getLocationInWindow(at);
+            assertEquals("tab " + order[j] + "'s section lies under the bar", under[1] + tabs.getHeight(), at[1]);
+        }
     }
 
     // ------------------------------------------------------------------ J31 coupons
