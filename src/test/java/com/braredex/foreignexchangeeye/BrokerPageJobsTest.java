@@ -303,6 +303,17 @@ public class BrokerPageJobsTest {
             assertTrue("frame " + i + " shows on the head", android.support.v4.graphics.ColorUtils.calculateContrast(frame, head) >= 1.5);
             assertTrue("white VR reads on frame " + i, android.support.v4.graphics.ColorUtils.calculateContrast(android.graphics.Color.WHITE, frame) >= 4.5);
         }
+        // with two tours it opens their list; a row rebound on a refresh keeps its holder, and a tap on its cover opens the tour
+        tap(withVideo.findViewById(R.id.iv_vr_icon));
+        Activity vrList = open(shadowOf(withVideo).getNextStartedActivity());
+        android.widget.ListView tours = vrList.findViewById(R.id.pl_shoucang_list);
+        waitFor("the tours", () -> tours.getAdapter() != null && tours.getChildCount() == 2);
+        ((android.widget.BaseAdapter) tours.getAdapter()).notifyDataSetChanged();
+        AppTestSupport.layout(vrList);
+        View cover = tours.getChildAt(1).findViewById(R.id.iv_book_logo);
+        while (!cover.hasOnClickListeners()) cover = (View) cover.getParent();
+        tap(cover);
+        assertEquals(com.braredex.foreignexchangeeye.view.vr.VRWebActivity.class.getName(), shadowOf(vrList).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
