@@ -2210,7 +2210,11 @@ final class Actions {
         on(r -> {
             Map<String, Object> a = st.find("agents", r.code());
             if (a == null) return fail("agent not found: " + r.code());
-            return ok(Store.page(Store.where(st.rows("products.courses"), "agentCode", String.valueOf(a.get("code"))), r));
+            List<Map<String, Object>> l = new ArrayList<>();   // the agent's courses as AgCourseEntity reads them: result.courses, result.total
+            for (Map<String, Object> c : Store.where(st.rows("products.courses"), "agentCode", String.valueOf(a.get("code"))))
+                l.add(map("cid", c.get("cid"), "coursename", c.get("title"), "coursetype", "Course", "coursetypecolor", "#1565C0", "coursetypebackcolor", "#E3F2FD",
+                        "coursetypebordercolor", "#1565C0", "sellprice", "0", "currency", "CNY"));
+            return ok(map("courses", l, "total", l.size()));
         }, "GetAgentCourses");
         on(r -> {
             Map<String, Object> c = st.find("products.courses", r.p("cid", "id"));

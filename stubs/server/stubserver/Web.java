@@ -144,18 +144,17 @@ final class Web {
                 }
                 return ok(Store.page(days, r));
             }
-            case "agent": {   // an agent's courses and offers, as the agent page's list reads them
+            case "agent": {   // the agent page's news: the articles on the broker the agent represents, type 1, which a tap opens by code
                 String code = r.p("code", "agentCode");
                 Map<String, Object> a = st.find("agents", code);
                 if (a == null) return fail("agent not found: " + code);
                 List<Map<String, Object>> l = new ArrayList<>();
-                for (Map<String, Object> c : Store.where(st.rows("products.courses"), "agentCode", String.valueOf(a.get("code")))) {
-                    l.add(map("code", c.get("id"), "title", c.get("title"), "coursename", c.get("title"), "detail", c.get("summary"), "imgUrl", c.get("image"),
-                            "ico", a.get("ico"), "nick", a.get("chineseShort"), "csname", a.get("chineseShort"), "esname", a.get("name"), "time", Store.time(),
-                            "type", 1, "coursetype", "Course", "coursetypecolor", "#1565C0", "coursetypebackcolor", "#E3F2FD", "coursetypebordercolor", "#1565C0",
-                            "category", map("abbreviation", "Course"), "properties", new ArrayList<>(), "isVerified", true,
-                            "tags", java.util.Collections.singletonList(map("tagname", "Course", "tagcolor", "#1565C0")),   // the list shows the first tag
-                            "share", c.get("url"), "sellprice", "0", "currency", "CNY", "phone", "", "qq", "", "wechat", "", "lbdg", "", "tone", ""));
+                for (Map<String, Object> n : Store.where(newsItems(), "traderCode", String.valueOf(a.get("traderCode")))) {
+                    l.add(map("code", n.get("code"), "title", n.get("title"), "detail", n.get("summary"), "imgUrl", n.get("imgurl"),
+                            "ico", a.get("ico"), "nick", n.get("publisher"), "csname", a.get("chineseShort"), "esname", a.get("name"), "time", n.get("showtime"),
+                            "type", 1, "category", map("abbreviation", n.get("categoryName")), "properties", new ArrayList<>(), "isVerified", true,
+                            "tags", java.util.Collections.singletonList(map("tagname", n.get("categoryName"), "tagcolor", n.get("color"))),   // the list shows the first tag
+                            "share", n.get("link"), "phone", "", "qq", "", "wechat", ""));
                 }
                 return ok(l);
             }

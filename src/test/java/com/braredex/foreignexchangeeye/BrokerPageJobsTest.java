@@ -473,6 +473,19 @@ public class BrokerPageJobsTest {
         assertTrue(moreList.getVisibility() == View.GONE && AppTestSupport.find(agentScreen, "展示更多(1)") != null);
         // the 资讯 tab scrolls to, and the scroll marks it from, view_new_hight: it lies on the news (too short a page here to scroll there)
         assertEquals(agent.findViewById(R.id.rl_trader_news).getTop(), agent.findViewById(R.id.view_new_hight).getBottom());
+        // 培训课程 lists the agent's four courses, and its 查看全部 opens the course list with all of them
+        List<String> courses = java.util.Arrays.asList("Reading a licence", "Choosing an account type", "How rebates are paid", "Placing a first order");
+        View train = agent.findViewById(R.id.rl_train_course);
+        waitFor("the agent's courses under 培训课程", () -> { AppTestSupport.layout(agent); return AppTestSupport.visibleTexts(train).containsAll(courses); });
+        AppTestSupport.click(train, "查看全部");
+        Activity courseList = open(AppTestSupport.started(agent, com.braredex.foreignexchangeeye.view.firstpage.agents.CourseListActivity.class));
+        waitText(courseList, "Placing a first order");
+        assertTrue(texts(courseList).toString(), texts(courseList).containsAll(courses));
+        // a news row opens its article by a code the article call answers
+        Intent article = tapGrid(agent, R.id.rv_agent_news, 0);
+        assertEquals(com.braredex.foreignexchangeeye.view.firstpage.WebNewsActivity.class.getName(), article.getComponent().getClassName());
+        String answer = call(h -> com.braredex.foreignexchangeeye.controller.news.NewsController.GetNewsDetails(article.getStringExtra("code"), h, 1));
+        assertTrue(answer, answer.contains("\"succeed\":true"));
     }
 
     // ------------------------------------------------------------------ J31 coupons

@@ -251,7 +251,7 @@ public class LocalServerAnswersTest {
     public void agentPage_newsRowsHaveATagAndDesksAreKeptPerCode() {
         com.braredex.foreignexchangeeye.entity.agents.AgentsEntity news = new Gson().fromJson(
                 call(h -> NewsController.GetAgentsNewsList("A00001", h, 5)), com.braredex.foreignexchangeeye.entity.agents.AgentsEntity.class);
-        assertEquals("Course", news.getResult().get(0).getTags().get(0).getTagname());
+        assertEquals("Regulation", news.getResult().get(0).getTags().get(0).getTagname());
 
         com.braredex.foreignexchangeeye.entity.my.ImkefuEntity agentDesk = new Gson().fromJson(
                 call(h -> HaoyouUtils.GetCustTomer_List("A00001", "2", h, 12)), com.braredex.foreignexchangeeye.entity.my.ImkefuEntity.class);
