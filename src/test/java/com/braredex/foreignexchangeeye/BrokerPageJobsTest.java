@@ -464,12 +464,11 @@ public class BrokerPageJobsTest {
         Intent next = shadowOf(agents).getNextStartedActivity();
         assertEquals(com.braredex.foreignexchangeeye.view.firstpage.AgentsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("A00001", next.getStringExtra("code"));
-        String courses = StubServer.putData("products", "courses", null);   // eight more items (news and courses) make its page scroll past the news
-        StubServer.putData("products", "courses", courses.replaceFirst("\\[", "[" + String.join(",", java.util.Collections.nCopies(8, "{\"id\":\"CO8\",\"agentCode\":\"A00001\",\"title\":\"Rebates\",\"summary\":\"A short course.\"}")) + ","));
+        String stored = StubServer.putData("products", "courses", null);   // eight more courses make its page scroll past the news
+        StubServer.putData("products", "courses", stored.replaceFirst("\\[", "[" + String.join(",", java.util.Collections.nCopies(8, "{\"cid\":\"CO8\",\"agentCode\":\"A00001\",\"title\":\"Rebates\"}")) + ","));
         Activity agent = open(next);
         waitText(agent, "北星伙伴");
         waitFor("its news", () -> ((RecyclerView) agent.findViewById(R.id.rv_agent_news)).getAdapter() != null);
-        StubServer.putData("products", "courses", courses);
         // scrolled, the head's return art keeps its 24 dp and covers neither the tabs nor the grid
         agent.findViewById(R.id.sv_trader).scrollTo(0, 200);
         View agentScreen = agent.getWindow().getDecorView();
@@ -486,9 +485,14 @@ public class BrokerPageJobsTest {
         AppTestSupport.click(agent, "展示更多(1)");
         AppTestSupport.click(moreList, "收起");
         assertTrue(moreList.getVisibility() == View.GONE && AppTestSupport.find(agentScreen, "展示更多(1)") != null);
-        // the 资讯 tab scrolls to, and the scroll marks it from, view_new_hight: it lies on the news (too short a page here to scroll there)
+        // the 资讯 tab scrolls to, and the scroll marks it from, view_new_hight: it lies on the news
         assertEquals(agent.findViewById(R.id.rl_trader_news).getTop(), agent.findViewById(R.id.view_new_hight).getBottom());
-        // with eight more items the page scrolls: scrolled to the news, the tab bar floats over the page under the title bar with 资讯 marked; each tab scrolls to its section and marks itself
+        // 培训课程 lists the agent's courses
+        List<String> courses = java.util.Arrays.asList("Reading a licence", "Choosing an account type", "How rebates are paid", "Placing a first order");
+        View train = agent.findViewById(R.id.rl_train_course);
+        waitFor("the agent's courses under 培训课程", () -> { AppTestSupport.layout(agent); return AppTestSupport.visibleTexts(train).containsAll(courses); });
+        StubServer.putData("products", "courses", stored);
+        // scrolled to the news, the tab bar floats over the page under the title bar with 资讯 marked; each tab scrolls to its section and marks itself
         android.widget.ScrollView sv = agent.findViewById(R.id.sv_trader);
         android.support.design.widget.TabLayout tabs = agent.findViewById(R.id.tablayout);
         View bar = agent.findViewById(R.id.rl_top_tab), title = agent.findViewById(R.id.agents_layout_title_bar);
@@ -507,6 +511,16 @@ public class BrokerPageJobsTest {
             section[order[j]].getLocationInWindow(at);
             assertEquals("tab " + order[j] + "'s section lies under the bar", under[1] + tabs.getHeight(), at[1]);
         }
+        // with more than three, 培训课程's 查看全部 opens the course list with all of them
+        AppTestSupport.click(train, "查看全部");
+        Activity courseList = open(AppTestSupport.started(agent, com.braredex.foreignexchangeeye.view.firstpage.agents.CourseListActivity.class));
+        waitText(courseList, "Placing a first order");
+        assertTrue(texts(courseList).toString(), texts(courseList).containsAll(courses));
+        // a news row opens its article by a code the article call answers
+        Intent article = tapGrid(agent, R.id.rv_agent_news, 0);
+        assertEquals(com.braredex.foreignexchangeeye.view.firstpage.WebNewsActivity.class.getName(), article.getComponent().getClassName());
+        String answer = call(h -> com.braredex.foreignexchangeeye.controller.news.NewsController.GetNewsDetails(article.getStringExtra("code"), h, 1));
+        assertTrue(answer, answer.contains("\"succeed\":true"));
     }
 
     // ------------------------------------------------------------------ J31 coupons
