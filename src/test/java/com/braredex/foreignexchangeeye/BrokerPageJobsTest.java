@@ -77,6 +77,12 @@ public class BrokerPageJobsTest {
         View videoWord = ((android.view.ViewGroup) page.findViewById(R.id.iv_video_icon).getParent()).getChildAt(1);
         AppTestSupport.layout(page);
         assertEquals("the video word shows without its button", 0, videoWord.getWidth());
+        // a news row's category tag lies over the category word its title starts with, at its size, so the word reads once
+        RecyclerView news = page.findViewById(R.id.rv_trader_news);
+        waitFor("the broker's news", () -> { AppTestSupport.layout(page); return news.getChildCount() > 0; });
+        TextView tag = news.getChildAt(0).findViewById(R.id.tv_item_trader_news_status), title = news.getChildAt(0).findViewById(R.id.tv_item_trader_news_title);
+        assertTrue(tag.getText() + " over " + title.getText(), title.getText().toString().startsWith(tag.getText() + " ") && tag.getLeft() == title.getLeft()
+                && tag.getTop() < title.getBottom() && title.getTop() < tag.getBottom() && tag.getTextSize() == title.getTextSize());
         final TextView follow = page.findViewById(R.id.tv_text);
         int notFollowed = colour(page.findViewById(R.id.ivLike));
         tap(page.findViewById(R.id.frameLayout));

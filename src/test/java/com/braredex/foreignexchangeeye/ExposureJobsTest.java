@@ -598,6 +598,11 @@ public class ExposureJobsTest {
         layout(a);
         String shown = visibleTexts(tabs.get(2).getView()).toString();
         assertTrue(shown, shown.contains("The spread went to 80 pips during the release.") && shown.contains("Cedar"));
+        // the category tag lies over the category word the title starts with, at its size, so the word reads once
+        View row = ((RecyclerView) tabs.get(2).getView().findViewById(R.id.prv_news_trade)).getChildAt(0);
+        TextView tag = row.findViewById(R.id.tv_item_trader_news_status), title = row.findViewById(R.id.tv_item_trader_news_title);
+        assertTrue(tag.getText() + " over " + title.getText(), title.getText().toString().startsWith(tag.getText() + " ") && tag.getLeft() == title.getLeft()
+                && tag.getTop() < title.getBottom() && title.getTop() < tag.getBottom() && tag.getTextSize() == title.getTextSize());
         assertEquals(View.VISIBLE, tabs.get(0).getView().findViewById(R.id.rl_no_data).getVisibility());
         // the title bar's back control closes the screen
         click(a, a.getString(R.string.social_back));
