@@ -2091,6 +2091,21 @@ final class Actions {
         return false;
     }
 
+    /**
+     * A stored course as its rows (AgCourseEntity) and its page (CourseDetailBean) read it: its own type, price and currency, else
+     * Course, 0 and CNY; its agent's email to copy (type 1) and phone to call (type 2) as the page's contacts.
+     */
+    Map<String, Object> course(Map<String, Object> c) {
+        Map<String, Object> a = st.find("agents", String.valueOf(c.get("agentCode")));
+        List<Map<String, Object>> contacts = new ArrayList<>();
+        if (a != null) for (int t = 1; t <= 2; t++) contacts.add(map("name", a.get("chineseShort"), "logo", a.get("ico"), "value", a.get(t == 1 ? "contact" : "phone"),
+                "button", map("name", t == 1 ? "Copy" : "Call", "type", t, "fontcolor", "#1565C0", "backcolor", "#FFFFFF", "bordercolor", "#1565C0")));
+        Object price = c.getOrDefault("price", "0");
+        return map("cid", c.get("cid"), "coursename", c.get("title"), "coursetype", c.getOrDefault("type", "Course"), "coursetypecolor", "#1565C0", "coursetypebackcolor", "#E3F2FD",
+                "coursetypebordercolor", "#1565C0", "sellprice", price, "originalprice", c.getOrDefault("originalPrice", price), "currency", c.getOrDefault("currency", "CNY"),
+                "introduction", c.get("summary"), "imglist", c.get("image") == null ? new ArrayList<>() : Collections.singletonList(c.get("image")), "buttonlist", buttons(c), "contactlist", contacts);
+    }
+
     // ================================================================== statistics, forms, reports
 
     private void misc() {
@@ -2211,14 +2226,12 @@ final class Actions {
             Map<String, Object> a = st.find("agents", r.code());
             if (a == null) return fail("agent not found: " + r.code());
             List<Map<String, Object>> l = new ArrayList<>();   // the agent's courses as AgCourseEntity reads them: result.courses, result.total
-            for (Map<String, Object> c : Store.where(st.rows("products.courses"), "agentCode", String.valueOf(a.get("code"))))
-                l.add(map("cid", c.get("cid"), "coursename", c.get("title"), "coursetype", "Course", "coursetypecolor", "#1565C0", "coursetypebackcolor", "#E3F2FD",
-                        "coursetypebordercolor", "#1565C0", "sellprice", "0", "currency", "CNY"));
+            for (Map<String, Object> c : Store.where(st.rows("products.courses"), "agentCode", String.valueOf(a.get("code")))) l.add(course(c));
             return ok(map("courses", l, "total", l.size()));
         }, "GetAgentCourses");
         on(r -> {
             Map<String, Object> c = st.find("products.courses", r.p("cid", "id"));
-            return c == null ? fail("course not found") : ok(c);
+            return c == null ? fail("course not found") : ok(course(c));
         }, "GetCourseDetail");
         // sentiment: news about a broker, shaped as the sentiment list reads it
         on(r -> ok(st.rows("settings.sentimentTabs")), "GetSentimentTabs");

@@ -498,6 +498,11 @@ public class BrokerPageJobsTest {
         View train = agent.findViewById(R.id.rl_train_course);
         waitFor("the agent's courses under 培训课程", () -> { AppTestSupport.layout(agent); return AppTestSupport.visibleTexts(train).containsAll(courses); });
         StubServer.putData("products", "courses", stored);
+        // each course row shows its own type, price and currency (Course, 0 and CNY where it has none)
+        List<String> rows = java.util.Arrays.asList(" Course |Reading a licence|0|CNY", " Webinar |Choosing an account type|149|USD", " Live |How rebates are paid|89.5|EUR");
+        assertTrue(AppTestSupport.visibleTexts(train).toString(), rows.stream().allMatch(String.join("|", AppTestSupport.visibleTexts(train))::contains));
+        // a tap on a course (after the eight added ones) opens its page with its own name, type, price and summary
+        courseShown(tapGrid(agent, R.id.rv_train, 9), "Choosing an account type", "Webinar", "149", "USD", "Standard, ECN and cent accounts compared.");
         // scrolled to the news, the tab bar floats over the page under the title bar with 资讯 marked; each tab scrolls to its section and marks itself
         android.widget.ScrollView sv = agent.findViewById(R.id.sv_trader);
         android.support.design.widget.TabLayout tabs = agent.findViewById(R.id.tablayout);
@@ -521,7 +526,8 @@ public class BrokerPageJobsTest {
         AppTestSupport.click(train, "查看全部");
         Activity courseList = open(AppTestSupport.started(agent, com.braredex.foreignexchangeeye.view.firstpage.agents.CourseListActivity.class));
         waitText(courseList, "Placing a first order");
-        assertTrue(texts(courseList).toString(), texts(courseList).containsAll(courses));
+        assertTrue(texts(courseList).toString(), texts(courseList).containsAll(courses) && rows.stream().allMatch(String.join("|", texts(courseList))::contains));
+        courseShown(tapGrid(courseList, R.id.rv_list, 2), "How rebates are paid", "Live", "89.5", "EUR", "When rebates are counted and how they are paid.");
         // a news row opens its article by a code the article call answers
         Intent article = tapGrid(agent, R.id.rv_agent_news, 0);
         assertEquals(com.braredex.foreignexchangeeye.view.firstpage.WebNewsActivity.class.getName(), article.getComponent().getClassName());
@@ -747,6 +753,16 @@ public class BrokerPageJobsTest {
         Activity a = Robolectric.buildActivity(cls, intent).setup().get();
         settle(500);
         return a;
+    }
+
+    /** The course page an Intent opens: the page is handed the course's own values, and no network error shows. */
+    private static void courseShown(Intent intent, String... values) throws Exception {
+        assertEquals(com.braredex.foreignexchangeeye.view.firstpage.agents.CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = open(intent);
+        android.webkit.WebView web = detail.findViewById(R.id.wv_magazine);   // (a WebView measures nothing under Robolectric)
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());   // the page template has loaded
+        waitFor("the course handed to its page", () -> java.util.Arrays.stream(values).allMatch(String.valueOf(shadowOf(web).getLastEvaluatedJavascript())::contains));
+        assertTrue(texts(detail).toString(), web.isShown() && !texts(detail).contains("网络拥堵，信号挤丢了"));
     }
 
     private static List<String> texts(Activity a) {
