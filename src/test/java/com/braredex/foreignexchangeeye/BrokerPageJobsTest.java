@@ -83,10 +83,19 @@ public class BrokerPageJobsTest {
         TextView tag = news.getChildAt(0).findViewById(R.id.tv_item_trader_news_status), title = news.getChildAt(0).findViewById(R.id.tv_item_trader_news_title);
         assertTrue(tag.getText() + " over " + title.getText(), title.getText().toString().startsWith(tag.getText() + " ") && tag.getLeft() == title.getLeft()
                 && tag.getTop() < title.getBottom() && title.getTop() < tag.getBottom() && tag.getTextSize() == title.getTextSize());
+        // 舆情: each count reads after the period it counts
+        View yuqing = page.findViewById(R.id.ll_yuqing);
+        waitFor("the opinion counts", () -> yuqing.getVisibility() == View.VISIBLE);
+        AppTestSupport.shown(yuqing);
+        TextView[] n = {page.findViewById(R.id.tv_day_num), page.findViewById(R.id.tv_month_num), page.findViewById(R.id.tv_quarter_num)};
+        assertEquals(java.util.Arrays.asList("舆情", "近一周", n[0].getText().toString(), "近一月", n[1].getText().toString(), "近一季", n[2].getText().toString()),
+                AppTestSupport.visibleTexts(yuqing));
         final TextView follow = page.findViewById(R.id.tv_text);
         int notFollowed = colour(page.findViewById(R.id.ivLike));
+        assertEquals("dots round 关注 at rest", View.INVISIBLE, page.findViewById(R.id.vDotsView).getVisibility());
         tap(page.findViewById(R.id.frameLayout));
         waitFor("the follow to be stored", () -> "已关注".contentEquals(follow.getText()));
+        assertEquals("the follow plays no ring", View.VISIBLE, page.findViewById(R.id.vDotsView).getVisibility());
         assertNotEquals("followed and not followed look alike", notFollowed, colour(page.findViewById(R.id.ivLike)));
 
         // a new page asks the server whether the user follows the broker
@@ -474,6 +483,7 @@ public class BrokerPageJobsTest {
         StubServer.putData("products", "courses", stored.replaceFirst("\\[", "[" + String.join(",", java.util.Collections.nCopies(8, "{\"cid\":\"CO8\",\"agentCode\":\"A00001\",\"title\":\"Rebates\"}")) + ","));
         Activity agent = open(next);
         waitText(agent, "北星伙伴");
+        assertEquals("dots round 关注 at rest", View.INVISIBLE, agent.findViewById(R.id.vDotsView).getVisibility());
         waitFor("its news", () -> ((RecyclerView) agent.findViewById(R.id.rv_agent_news)).getAdapter() != null);
         // scrolled, the head's return art keeps its 24 dp and covers neither the tabs nor the grid
         agent.findViewById(R.id.sv_trader).scrollTo(0, 200);

@@ -439,6 +439,16 @@ public class HomeJobsTest {
         click(a, "搜索代理商");
         Intent in2 = shadowOf(a).getNextStartedActivity();
         com.braredex.foreignexchangeeye.view.firstpage.DailiShangSearchActivity s = start(com.braredex.foreignexchangeeye.view.firstpage.DailiShangSearchActivity.class, in2);
+        // its hot agents: each chip's grey word reads on its fill, the chips stand apart, and a tap opens the agent
+        android.view.ViewGroup chips = s.findViewById(R.id.flowlayout_layout);
+        waitFor("the hot agents", () -> chips.getChildCount() > 1);
+        TextView chip = shown((TextView) chips.getChildAt(0));
+        View next = shown(chips.getChildAt(1));
+        assertTrue("the chip's word reads", android.support.v4.graphics.ColorUtils.calculateContrast(chip.getCurrentTextColor(),
+                ((android.graphics.drawable.GradientDrawable) chip.getBackground()).getColor().getDefaultColor()) >= 4.5);
+        assertTrue("the chips touch", next.getLeft() > chip.getRight() || next.getTop() > chip.getBottom());
+        tap(chip);
+        assertEquals(AgentsActivity.class.getName(), nextStarted(s));
         shown((EditText) s.findViewById(R.id.et_regulator_search_content)).setText("Willow");
         tap(s.findViewById(R.id.ll_search));
         waitFor("the agent found", () -> texts(s).contains("柳溪代理"));

@@ -630,6 +630,7 @@ public class SocialJobsTest {
         assertTrue(open.getStringExtra(DetailActivity.INTENT_SID).startsWith("S"));
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
         layout(detail);
+        assertEquals("dots round 关注 at rest", View.INVISIBLE, detail.findViewById(R.id.vDotsView).getVisibility());
         // 客服 lies over the service control, so a finger on the word reaches it
         android.graphics.Rect word = new android.graphics.Rect(), control = new android.graphics.Rect();
         shown(detail.findViewById(R.id.iv_actionbar_right_kefu)).getGlobalVisibleRect(control);
