@@ -522,6 +522,9 @@ public class BrokerPageJobsTest {
         Activity courseList = open(AppTestSupport.started(agent, com.braredex.foreignexchangeeye.view.firstpage.agents.CourseListActivity.class));
         waitText(courseList, "Placing a first order");
         assertTrue(texts(courseList).toString(), texts(courseList).containsAll(courses));
+        // a news row's category tag is a line of its word tall, no taller than its title's first line, so line 2 reads whole
+        TextView newsTag = ((RecyclerView) agent.findViewById(R.id.rv_agent_news)).getChildAt(0).findViewById(R.id.tv_item_trader_news_status);
+        assertEquals(newsTag.getLayout().getHeight(), newsTag.getHeight());
         // a news row opens its article by a code the article call answers
         Intent article = tapGrid(agent, R.id.rv_agent_news, 0);
         assertEquals(com.braredex.foreignexchangeeye.view.firstpage.WebNewsActivity.class.getName(), article.getComponent().getClassName());

@@ -573,7 +573,7 @@ public class ExposureJobsTest {
     public void j39_myMediationsListTheComplaintUnderReview() throws Exception {
         String me = login("13900000396");
         PostSendActivity post = complaintScreen(start(MainActivity.class, null), 0, "Cedar");
-        ((EditText) post.findViewById(R.id.exposure_send_title)).setText("Spread widened at news");
+        ((EditText) post.findViewById(R.id.exposure_send_title)).setText("Spread widened at news and my withdrawal to my bank account could not be completed");
         ((EditText) post.findViewById(R.id.simple_et_chat)).setText("The spread went to 80 pips during the release.");
         settle(510);
         tap(post.findViewById(R.id.layout_top_right_1));
@@ -603,6 +603,8 @@ public class ExposureJobsTest {
         TextView tag = row.findViewById(R.id.tv_item_trader_news_status), title = row.findViewById(R.id.tv_item_trader_news_title);
         assertTrue(tag.getText() + " over " + title.getText(), title.getText().toString().startsWith(tag.getText() + " ") && tag.getLeft() == title.getLeft()
                 && tag.getTop() < title.getBottom() && title.getTop() < tag.getBottom() && tag.getTextSize() == title.getTextSize());
+        // the tag is a line of its word tall, no taller than the title's first line, so line 2 reads whole; a long title ends in "…" where cut
+        assertTrue(tag.getHeight() + " px", tag.getHeight() == tag.getLayout().getHeight() && title.getEllipsize() == android.text.TextUtils.TruncateAt.END);
         assertEquals(View.VISIBLE, tabs.get(0).getView().findViewById(R.id.rl_no_data).getVisibility());
         // the title bar's back control closes the screen
         click(a, a.getString(R.string.social_back));

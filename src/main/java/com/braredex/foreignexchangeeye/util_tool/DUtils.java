@@ -399,6 +399,11 @@ public class DUtils {
         if (count <= 0 || count >= text.length()) {
             return text;
         }
+        // The view wraps spaced words whole: in a stretch with no CJK character, the break takes its last space.
+        int space = text.lastIndexOf(' ', count);
+        if (space > 0 && !text.substring(space, count + 1).matches(".*[\\u2E80-\\uFFEF].*")) {
+            return text.substring(0, space) + "\n" + text.substring(space + 1);
+        }
         return text.substring(0, count) + "\n" + text.substring(count);
     }
 
