@@ -91,7 +91,7 @@ final class Actions {
 
     /** Actions whose screens read the gateway's "Data" part. */
     static final java.util.Set<String> GATEWAY_READ = new java.util.HashSet<>(java.util.Arrays.asList(
-            "SearchIndustry", "GetAgentCourses", "GetCourseDetail", "SubmitComplaint", "GetAppendQuestions", "GetSentiment", "GetSentimentTraders"));
+            "SearchIndustry", "GetAgentCourses", "GetCourseDetail", "SubmitComplaint", "GetAppendQuestions", "GetSentiment", "GetSentimentTraders", "GetTraderExposures"));
 
     static Map<String, Object> ok(Object result) { return Res.plain(true, "success", result); }
 
@@ -167,7 +167,7 @@ final class Actions {
         if (ult.get("glories") instanceof List) for (Object o : (List<?>) ult.get("glories")) glories.add(o instanceof Map ? ((Map<?, ?>) o).get("url") : o);
         Map<String, Object> video = Store.copyMap(ult.get("video"));
         Map<String, Object> ultimate = map("ads", new ArrayList<>(), "albums", albums, "glories", glories,
-                "video", map("code", b.get("code"), "name", "", "path", video.get("path") == null ? "" : video.get("path")));
+                "video", video.get("path") == null || "".equals(video.get("path")) ? null : map("code", b.get("code"), "name", "", "path", video.get("path")));   // only a broker with a video sends one
         Map<String, Object> labels = new java.util.TreeMap<>();
         labels.putAll(labelGroups(b));
         List<Map<String, Object>> scores = new ArrayList<>();
@@ -384,14 +384,21 @@ final class Actions {
                 n.put("link", st.base + "/page/news?code=" + n.get("code"));
                 n.put("pageurl", n.get("link"));
                 n.put("souceicon", b.get("ico"));
-                n.put("showtime", Store.time());
+                n.put("showtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - (long) (num(n.get("hoursAgo")) * 3600000L))));   // dated from its own age, as Web.newsItems() does
             }
+            l.sort(Comparator.comparingDouble(n -> num(n.get("hoursAgo"))));   // newest first
             return ok(Store.page(l, r));
         }, "GetTraderNews");
         on(r -> {
             Map<String, Object> b = needBroker(r);
             if (b == null) return fail("broker not found: " + r.code());
-            List<Map<String, Object>> l = complaintsOf(String.valueOf(b.get("code")));
+            List<Map<String, Object>> l = new ArrayList<>();   // the rows as the broker page reads them: category label, the broker's country, the first picture
+            for (Map<String, Object> t : complaintsOf(String.valueOf(b.get("code")))) {
+                Map<String, Object> cat = findIn(st.rows("exposure.categories"), String.valueOf(t.get("cid")));
+                Object image = t.get("images") instanceof List && !((List<?>) t.get("images")).isEmpty() ? Store.copyMap(((List<?>) t.get("images")).get(0)).get("abbr") : "";
+                l.add(map("code", t.get("code"), "title", t.get("title"), "time", t.get("time"), "label", cat == null ? "" : cat.get("name"), "bgcolor", "#B95400",
+                        "countryName", b.get("country"), "flag", st.base + "/files/img/flag_" + b.get("countryCode") + ".png", "image", image, "isCommentClosed", false));
+            }
             return ok(Store.page(l, r));
         }, "GetTraderExposures");
         on(r -> ok(Store.page(st.rows("products.videos"), r)), "GetIntroduceVideos");
@@ -2220,18 +2227,18 @@ final class Actions {
             Map<String, Object> c = st.find("products.courses", r.p("cid", "id"));
             return c == null ? fail("course not found") : ok(c);
         }, "GetCourseDetail");
-        // sentiment: news about a broker, shaped as the sentiment list reads it
+        // sentiment: the opinion rows about a broker, shaped as the sentiment list reads it
         on(r -> ok(st.rows("settings.sentimentTabs")), "GetSentimentTabs");
         on(r -> {
             Map<String, Object> b = needBroker(r);
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> n : st.rows("news.items")) {
+            for (Map<String, Object> n : st.rows("news.opinions")) {   // opinion rows of their own: the news list does not answer them
                 if (b != null && !String.valueOf(b.get("code")).equals(n.get("traderCode"))) continue;
                 Map<String, Object> t = b == null ? broker(String.valueOf(n.get("traderCode"))) : b;
-                out.add(map("type", 1, "tab", n.get("categoryName"), "tabColor", "#1565C0", "time", n.get("hoursAgo") + "h", "rawtime", String.valueOf(n.get("hoursAgo")),
+                out.add(map("type", 1, "tab", n.get("categoryName"), "tabColor", n.get("color"), "time", n.get("hoursAgo") + "h", "rawtime", String.valueOf(n.get("hoursAgo")),
                         "item_id", n.get("code"), "tradercode", t == null ? "" : t.get("code"), "trader_chinesename", t == null ? "" : t.get("chineseName"),
                         "trader_englishname", t == null ? "" : t.get("englishName"), "traderico", t == null ? "" : t.get("ico"), "source", n.get("publisher"),
-                        "title", n.get("title"), "summary", n.get("summary"), "text", n.get("summary"), "link", st.base + "/page/news?code=" + n.get("code")));
+                        "title", n.get("title"), "summary", n.get("summary"), "text", n.get("summary")));
             }
             if (r.p("Action").equalsIgnoreCase("GetSentiment")) {   // the broker page's counts: items of the last week, month and quarter
                 int week = 0, month = 0, quarter = 0;

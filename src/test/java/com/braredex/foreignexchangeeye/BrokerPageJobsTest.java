@@ -83,6 +83,8 @@ public class BrokerPageJobsTest {
         TextView tag = news.getChildAt(0).findViewById(R.id.tv_item_trader_news_status), title = news.getChildAt(0).findViewById(R.id.tv_item_trader_news_title);
         assertTrue(tag.getText() + " over " + title.getText(), title.getText().toString().startsWith(tag.getText() + " ") && tag.getLeft() == title.getLeft()
                 && tag.getTop() < title.getBottom() && title.getTop() < tag.getBottom() && tag.getTextSize() == title.getTextSize());
+        assertEquals("the rows dated by their own ages, newest first", java.util.Arrays.asList("1小时前", "6天前"), java.util.Arrays.asList(
+                ((TextView) news.getChildAt(0).findViewById(R.id.tv_item_trader_news_date)).getText().toString(), ((TextView) news.getChildAt(1).findViewById(R.id.tv_item_trader_news_date)).getText().toString()));
         final TextView follow = page.findViewById(R.id.tv_text);
         int notFollowed = colour(page.findViewById(R.id.ivLike));
         tap(page.findViewById(R.id.frameLayout));
@@ -93,6 +95,21 @@ public class BrokerPageJobsTest {
         MergeTraderActivity again = openBroker(BROKER);
         final TextView follow2 = again.findViewById(R.id.tv_text);
         waitFor("the follow to be read back", () -> "已关注".contentEquals(follow2.getText()));
+
+        // a broker with no news and no exposures shows its opinion rows: each tag in its own colour over its title's start; a tap opens the row
+        MergeTraderActivity quiet = openBroker("1000000007");
+        RecyclerView opinions = quiet.findViewById(R.id.rv_trader_yuqing);
+        waitFor("the opinion rows", () -> { AppTestSupport.layout(quiet); return opinions.isShown() && opinions.getChildCount() == 3; });
+        int[] tabColours = {0xFF1565C0, 0xFF2E7D32, 0xFFB95400};
+        for (int i = 0; i < 3; i++) {
+            TextView opinionTag = AppTestSupport.shown((TextView) opinions.getChildAt(i).findViewById(R.id.tv_item_trader_news_status)), opinionTitle = opinions.getChildAt(i).findViewById(R.id.tv_item_trader_news_title);
+            assertTrue(opinionTag.getText() + " over " + opinionTitle.getText(), opinionTitle.getText().toString().startsWith(opinionTag.getText() + " ") && opinionTag.getLeft() == opinionTitle.getLeft() && opinionTag.getTop() < opinionTitle.getBottom());
+            android.graphics.Canvas tagCanvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(opinionTag.getWidth(), opinionTag.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+            opinionTag.draw(tagCanvas);
+            assertEquals(opinionTag.getText() + "'s colour", tabColours[i], shadowOf(tagCanvas).getLastDrawnRoundRect().paint.getColor());
+        }
+        tap(opinions.getChildAt(1));
+        assertEquals("O00004", AppTestSupport.started(quiet, com.braredex.foreignexchangeeye.view.yuqing_view.YuqingXingQingActivity.class).getStringExtra("FBgTEg"));   // the extra the screen reads
     }
 
     @Test
@@ -123,6 +140,17 @@ public class BrokerPageJobsTest {
         Intent post = AppTestSupport.started(page, com.vallatec.exposure.exposureui.PostSendActivity.class);
         assertEquals("2", post.getStringExtra("categoryId"));
         assertEquals(BROKER, post.getStringExtra("traderCode"));
+
+        // a broker with exposures shows their count and their rows, each tag over its title's start; a tap opens the exposure
+        MergeTraderActivity exposed = openBroker("1000000010");
+        RecyclerView exposures = exposed.findViewById(R.id.rv_trader_exposure);
+        waitFor("the broker's exposures", () -> { AppTestSupport.layout(exposed); return exposures.isShown() && exposures.getChildCount() == 2; });
+        assertEquals("2", AppTestSupport.shown((TextView) exposed.findViewById(R.id.tv_trader_return_num)).getText().toString());
+        TextView label = AppTestSupport.shown((TextView) exposures.getChildAt(0).findViewById(R.id.tv_item_trader_news_status)), heading = exposures.getChildAt(0).findViewById(R.id.tv_item_trader_news_title);
+        assertTrue(label.getText() + " over " + heading.getText(), "Slippage".contentEquals(label.getText()) && heading.getText().toString().startsWith("Slippage    Large slippage on stop orders")
+                && label.getLeft() == heading.getLeft() && label.getTop() < heading.getBottom() && label.getTextSize() == heading.getTextSize());
+        tap(exposures.getChildAt(1));
+        assertEquals("E0006", AppTestSupport.started(exposed, com.vallatec.exposure.exposureui.ExposureDetailActivity.class).getStringExtra("topicCode"));
     }
 
     // ------------------------------------------------------------------ J13 the monitor button of the broker page
@@ -320,6 +348,25 @@ public class BrokerPageJobsTest {
         while (!cover.hasOnClickListeners()) cover = (View) cover.getParent();
         tap(cover);
         assertEquals(com.braredex.foreignexchangeeye.view.vr.VRWebActivity.class.getName(), shadowOf(vrList).getNextStartedActivity().getComponent().getClassName());
+        // its 视频 (1) tab lists its video, and a tap plays it
+        android.support.design.widget.TabLayout tabs = vrList.findViewById(R.id.tablayout_book_shop);
+        assertEquals("视频  (1)", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.vr_tab_tv)).getText().toString());
+        tap((View) tabs.getTabAt(1).getCustomView().getParent());
+        android.support.v4.view.ViewPager pages = vrList.findViewById(R.id.viewpager_book_shop);
+        AppTestSupport.glide(pages);
+        settle(1600);   // the row ignores taps in quick succession
+        android.widget.ListView videos = pages.getChildAt(0).findViewById(R.id.pl_shoucang_list);
+        if (!(videos.getAdapter() instanceof com.braredex.foreignexchangeeye.view.vr.VideoListAllAdapter)) videos = pages.getChildAt(1).findViewById(R.id.pl_shoucang_list);
+        AppTestSupport.layout(vrList);
+        tap(videos.getChildAt(0).findViewById(R.id.linearLayout));
+        assertTrue(AppTestSupport.started(vrList, com.braredex.foreignexchangeeye.view.firstpage.trader.video_util.VideoPlayAcitvity.class).getStringExtra("addres_url").endsWith("/files/video_1000000002.mp4"));
+        // a broker without a video lists only its tours
+        MergeTraderActivity noVideo = openBroker(PLAIN);
+        tap(AppTestSupport.shown(noVideo.findViewById(R.id.iv_vr_icon)));
+        Activity toursOnly = open(shadowOf(noVideo).getNextStartedActivity());
+        android.support.design.widget.TabLayout onlyTabs = toursOnly.findViewById(R.id.tablayout_book_shop);
+        assertEquals(1, onlyTabs.getTabCount());
+        assertEquals("VR  (2)", ((TextView) onlyTabs.getTabAt(0).getCustomView().findViewById(R.id.vr_tab_tv)).getText().toString());
     }
 
     @Test
