@@ -379,14 +379,11 @@ final class Actions {
         on(r -> {   // news about a broker (category is the tab; all tabs show the broker's news)
             Map<String, Object> b = needBroker(r);
             if (b == null) return fail("broker not found: " + r.code());
-            List<Map<String, Object>> l = Store.where(st.rows("news.items"), "traderCode", String.valueOf(b.get("code")));
+            List<Map<String, Object>> l = Store.where(newsItems(), "traderCode", String.valueOf(b.get("code")));   // dated from their own ages, newest first
             for (Map<String, Object> n : l) {
-                n.put("link", st.base + "/page/news?code=" + n.get("code"));
                 n.put("pageurl", n.get("link"));
                 n.put("souceicon", b.get("ico"));
-                n.put("showtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - (long) (num(n.get("hoursAgo")) * 3600000L))));   // dated from its own age, as Web.newsItems() does
             }
-            l.sort(Comparator.comparingDouble(n -> num(n.get("hoursAgo"))));   // newest first
             return ok(Store.page(l, r));
         }, "GetTraderNews");
         on(r -> {
@@ -2111,6 +2108,21 @@ final class Actions {
         return map("cid", c.get("cid"), "coursename", c.get("title"), "coursetype", c.getOrDefault("type", "Course"), "coursetypecolor", "#1565C0", "coursetypebackcolor", "#E3F2FD",
                 "coursetypebordercolor", "#1565C0", "sellprice", price, "originalprice", c.getOrDefault("originalPrice", price), "currency", c.getOrDefault("currency", "CNY"),
                 "introduction", c.get("summary"), "imglist", c.get("image") == null ? new ArrayList<>() : Collections.singletonList(c.get("image")), "buttonlist", buttons(c), "contactlist", contacts);
+    }
+
+    List<Map<String, Object>> newsItems() {
+        List<Map<String, Object>> l = st.rows("news.items");
+        long now = System.currentTimeMillis();
+        for (Map<String, Object> n : l) {   // sample items are dated relative to now
+            long t = now - (long) (num(n.get("hoursAgo")) * 3600000L);
+            String s = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(t));
+            n.put("showtime", s);
+            n.put("showTime", s);
+            n.put("timestamp", t / 1000);
+            n.put("link", st.base + "/page/news?code=" + n.get("code"));
+        }
+        l.sort((a, b) -> Long.compare((Long) b.get("timestamp"), (Long) a.get("timestamp")));   // newest first, whatever the file's order
+        return l;
     }
 
     // ================================================================== statistics, forms, reports

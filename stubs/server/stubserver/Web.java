@@ -52,28 +52,13 @@ final class Web {
 
     // ================================================================== news
 
-    List<Map<String, Object>> newsItems() {
-        List<Map<String, Object>> l = st.rows("news.items");
-        long now = System.currentTimeMillis();
-        for (Map<String, Object> n : l) {   // sample items are dated relative to now
-            long t = now - (long) (num(n.get("hoursAgo")) * 3600000L);
-            String s = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(t));
-            n.put("showtime", s);
-            n.put("showTime", s);
-            n.put("timestamp", t / 1000);
-            n.put("link", st.base + "/page/news?code=" + n.get("code"));
-        }
-        l.sort((a, b) -> Long.compare((Long) b.get("timestamp"), (Long) a.get("timestamp")));   // newest first, whatever the file's order
-        return l;
-    }
-
     Object news(Req r, String what) {
         switch (what) {
             case "types":
                 return ok(st.rows("news.types"));
             case "list":
             case "home": {
-                List<Map<String, Object>> l = newsItems();
+                List<Map<String, Object>> l = actions.newsItems();
                 String cat = r.p("code", "category", "type");
                 if (!cat.isEmpty() && !cat.equals("0")) l = Store.where(l, "category", cat);   // a tab's type code: its own articles
                 else if (what.equals("home")) l = Store.where(l, "reCommend", "true");
@@ -83,7 +68,7 @@ final class Web {
                 return ok(page);
             }
             case "detail": {
-                Map<String, Object> n = findIn(newsItems(), r.p("code", "id", "artcode"));
+                Map<String, Object> n = findIn(actions.newsItems(), r.p("code", "id", "artcode"));
                 if (n == null) return fail("article not found");
                 n.put("views", st.list("newsViews", String.valueOf(n.get("code"))).size());
                 n.put("Content", n.get("content"));
@@ -102,7 +87,7 @@ final class Web {
             }
             case "updates": {   // share counter
                 String code = r.p("artcode", "code");
-                if (findIn(newsItems(), code) == null) return fail("article not found");
+                if (findIn(actions.newsItems(), code) == null) return fail("article not found");
                 st.list("newsShares", code).add(r.fields());
                 return ok(st.list("newsShares", code).size());
             }
@@ -110,7 +95,7 @@ final class Web {
                 String tid = r.p("tid", "artcode");
                 String user = r.p("userid", "userId", "uid", "deviceid");
                 if (!tid.isEmpty()) {   // record a read
-                    Map<String, Object> n = findIn(newsItems(), tid);
+                    Map<String, Object> n = findIn(actions.newsItems(), tid);
                     if (n == null) return fail("article not found");
                     st.remove("newsHistory", user, tid);
                     st.list("newsHistory", user).add(0, map("code", tid, "time", Store.time()));
@@ -125,7 +110,7 @@ final class Web {
                 if (!user.isEmpty()) {   // a reader's browse history
                     List<Map<String, Object>> out = new ArrayList<>();
                     for (Map<String, Object> h : st.list("newsHistory", user)) {
-                        Map<String, Object> n = findIn(newsItems(), String.valueOf(h.get("code")));
+                        Map<String, Object> n = findIn(actions.newsItems(), String.valueOf(h.get("code")));
                         if (n != null) { n.put("viewTime", h.get("time")); out.add(n); }
                     }
                     return ok(Store.page(out, r));
@@ -133,7 +118,7 @@ final class Web {
                 // daily news digest: newest days first
                 List<Map<String, Object>> days = new ArrayList<>();
                 Map<String, List<Map<String, Object>>> byDay = new LinkedHashMap<>();
-                for (Map<String, Object> n : newsItems()) {
+                for (Map<String, Object> n : actions.newsItems()) {
                     String day = String.valueOf(n.get("showtime")).substring(0, 10);
                     if (!byDay.containsKey(day)) byDay.put(day, new ArrayList<Map<String, Object>>());
                     byDay.get(day).add(n);
@@ -149,7 +134,7 @@ final class Web {
                 Map<String, Object> a = st.find("agents", code);
                 if (a == null) return fail("agent not found: " + code);
                 List<Map<String, Object>> l = new ArrayList<>();
-                for (Map<String, Object> n : Store.where(newsItems(), "traderCode", String.valueOf(a.get("traderCode")))) {
+                for (Map<String, Object> n : Store.where(actions.newsItems(), "traderCode", String.valueOf(a.get("traderCode")))) {
                     l.add(map("code", n.get("code"), "title", n.get("title"), "detail", n.get("summary"), "imgUrl", n.get("imgurl"),
                             "ico", a.get("ico"), "nick", n.get("publisher"), "csname", a.get("chineseShort"), "esname", a.get("name"), "time", n.get("showtime"),
                             "type", 1, "category", map("abbreviation", n.get("categoryName")), "properties", new ArrayList<>(), "isVerified", true,
@@ -170,7 +155,7 @@ final class Web {
 
     /** Headlines are bare arrays; "first" takes the headlines of one date (default: the newest). */
     Object headlines(Req r, String what) {
-        List<Map<String, Object>> l = newsItems();
+        List<Map<String, Object>> l = actions.newsItems();
         List<Map<String, Object>> out = new ArrayList<>();
         String date = r.p("date");
         for (Map<String, Object> n : l) {
@@ -556,7 +541,7 @@ final class Web {
     /** A daily news day's colour (its row shows only the picture): ten colours in turn by its place among the listed days, newest first (each kept apart by png()), so any ten rows in a row differ. */
     int dayColour(String day) {
         java.util.Set<String> days = new java.util.LinkedHashSet<>();   // the listed days, newest first
-        for (Map<String, Object> n : newsItems()) days.add(String.valueOf(n.get("showtime")).substring(0, 10));
+        for (Map<String, Object> n : actions.newsItems()) days.add(String.valueOf(n.get("showtime")).substring(0, 10));
         return new int[]{0xE05050, 0x50C050, 0x5070E0, 0xE0C050, 0xC050C0, 0x50C0C0, 0x707070, 0xF07F40, 0x7050C0, 0x406040}[Math.floorMod(new ArrayList<>(days).indexOf(day), 10)];
     }
 
