@@ -511,7 +511,7 @@ final class Actions {
             Map<String, Object> badge = x.get("badges") instanceof List && !((List<?>) x.get("badges")).isEmpty() ? Store.copyMap(((List<?>) x.get("badges")).get(0)) : map();
             out.add(map("acode", x.get("code"), "aid", x.get("code"), "tcode", b.get("code"), "csname", b.get("chineseShort"), "esname", b.get("englishShort"),
                     "caname", x.get("chineseShort"), "company", b.get("englishName"), "country", b.get("country"), "ico", b.get("ico"), "logo", b.get("logo"),
-                    "annotation", b.get("annotation"), "color", b.get("color"), "status", x.get("annotation"), "start", x.get("updatedAt"), "url", b.get("website"),
+                    "annotation", b.get("annotation"), "color", b.get("color"), "status", x.get("annotation"), "badge", x.get("annotation"), "tone", x.get("color"), "start", x.get("updatedAt"), "url", b.get("website"),
                     "gold", x.get("goldAmount"), "exchange", x.get("exchangeAmount"), "level", "", "hierarchy", "", "duration", "", "period", "",
                     "rectangle", map("text", badge.get("name"), "bd_color", badge.get("bd_color"), "bg_color", badge.get("bg_color"), "ft_color", badge.get("ft_color"), "ico", "")));
         }

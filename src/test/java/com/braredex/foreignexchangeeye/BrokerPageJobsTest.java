@@ -65,6 +65,10 @@ public class BrokerPageJobsTest {
         List<String> header = texts(page);
         assertTrue(header.toString(), header.contains("Alder Capital Markets 桤木资本") && header.contains("2-5 years | Australia | MT4"));
         assertEquals("TOP 1", AppTestSupport.shown((TextView) page.findViewById(R.id.tv_trader_rank)).getText().toString());   // the rank badge
+        // the head's site name: the server's website notice (type 0), then the broker's site (WebActivity, spots 1)
+        tap(page.findViewById(R.id.tv_trader_head_cn));
+        Intent site = noticeGoesOn(page, "Website notice", "the website of Alder Capital Markets", com.braredex.foreignexchangeeye.view.firstpage.trader.WebActivity.class);
+        assertTrue(site.getIntExtra("spots", 0) + " " + site.getStringExtra("url"), site.getIntExtra("spots", 0) == 1 && site.getStringExtra("url").startsWith("https://alder.example"));
         // the broker's own field survey shows in its block, and a tap opens it (the broker has one)
         View surveys = page.findViewById(R.id.fs_trader);
         waitFor("the field-survey block", () -> surveys.getVisibility() == View.VISIBLE && AppTestSupport.find(surveys, "Field survey: Alder Capital Markets") != null);
@@ -542,6 +546,15 @@ public class BrokerPageJobsTest {
         // its rebate rules (grid item 2): the broker it represents, forex and gold rebates, the cycle
         Activity rebates = open(tapGrid(agent, R.id.rv_trader_information, 2));
         assertTrue(texts(rebates).toString(), texts(rebates).containsAll(java.util.Arrays.asList("Alder Capital Markets桤木资本", "500", "200", "Daily")));
+        // its site: the agents' notice (type 3), then the site in the app
+        tap(agent.findViewById(R.id.ll_trader_head_english));
+        Intent agentSite = noticeGoesOn(agent, "Agent notice", "Check their authorisation", com.braredex.foreignexchangeeye.view.firstpage.Traders_Zhida.class);
+        assertEquals("https://north.example", agentSite.getStringExtra("url"));
+        // a broker it represents: opening an account there shows the same notice, then the account page
+        Activity authorised = open(tapGrid(agent, R.id.rv_agents_information_first, 0));
+        tap(authorised.findViewById(R.id.btn_kaihu));
+        Intent account = noticeGoesOn(authorised, "Agent notice", "Check their authorisation", com.braredex.foreignexchangeeye.view.firstpage.trader.WebActivity.class);
+        assertEquals(((TextView) authorised.findViewById(R.id.tv_url)).getText().toString(), account.getStringExtra("url"));
         // 展示更多 opens the brokers it represents with 收起 below them, which alone closes them
         View moreList = agent.findViewById(R.id.ll_more_data);
         assertNull("收起 hides with the list", AppTestSupport.find(agentScreen, "收起"));
@@ -559,7 +572,20 @@ public class BrokerPageJobsTest {
         List<String> rows = java.util.Arrays.asList(" Course |Reading a licence|0|CNY", " Webinar |Choosing an account type|149|USD", " Live |How rebates are paid|89.5|EUR");
         assertTrue(AppTestSupport.visibleTexts(train).toString(), rows.stream().allMatch(String.join("|", AppTestSupport.visibleTexts(train))::contains));
         // a tap on a course (after the eight added ones) opens its page with its own name, type, price and summary
-        courseShown(tapGrid(agent, R.id.rv_train, 9), "Choosing an account type", "Webinar", "149", "USD", "Standard, ECN and cent accounts compared.");
+        Activity course = courseShown(tapGrid(agent, R.id.rv_train, 9), "Choosing an account type", "Webinar", "149", "USD", "Standard, ECN and cent accounts compared.");
+        // the links its page writes (run in node with this course): its picture opens the viewer on it; its button the agents' notice (type 3), then the contacts
+        android.webkit.WebView courseWeb = course.findViewById(R.id.wv_magazine);
+        String coursePage = com.braredex.foreignexchangeeye.view.firstpage.agents.CourseDetailActivity.DETAIL_LOCAL;
+        shadowOf(courseWeb).getWebViewClient().shouldOverrideUrlLoading(courseWeb, coursePage + "?imgIndex=0");
+        Intent picture = AppTestSupport.started(course, com.vallatec.exposure.exposureui.ImageShowActivity.class);
+        assertTrue(picture.getIntExtra("number", -1) == 0 && String.valueOf(picture.getSerializableExtra("thisPicUrl")).contains("course_3.png"));
+        shadowOf(courseWeb).getWebViewClient().shouldOverrideUrlLoading(courseWeb, coursePage + "?buy=1#gobuy");
+        noticeGoesOn(course, "Agent notice", "Check their authorisation", null);
+        View contacts = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppTestSupport.click(contacts, "Copy");
+        assertEquals("agent1@example.com", ((android.content.ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        AppTestSupport.click(contacts, "Call");
+        assertEquals("tel:+00 200 0000", shadowOf(course).getNextStartedActivity().getData().toString());
         // scrolled to the news, the tab bar floats over the page under the title bar with 资讯 marked; each tab scrolls to its section and marks itself
         android.widget.ScrollView sv = agent.findViewById(R.id.sv_trader);
         android.support.design.widget.TabLayout tabs = agent.findViewById(R.id.tablayout);
@@ -816,13 +842,30 @@ public class BrokerPageJobsTest {
     }
 
     /** The course page an Intent opens: the page is handed the course's own values, and no network error shows. */
-    private static void courseShown(Intent intent, String... values) throws Exception {
+    private static Activity courseShown(Intent intent, String... values) throws Exception {
         assertEquals(com.braredex.foreignexchangeeye.view.firstpage.agents.CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
         Activity detail = open(intent);
         android.webkit.WebView web = detail.findViewById(R.id.wv_magazine);   // (a WebView measures nothing under Robolectric)
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());   // the page template has loaded
         waitFor("the course handed to its page", () -> java.util.Arrays.stream(values).allMatch(String.valueOf(shadowOf(web).getLastEvaluatedJavascript())::contains));
         assertTrue(texts(detail).toString(), web.isShown() && !texts(detail).contains("网络拥堵，信号挤丢了"));
+        return detail;
+    }
+
+    /** The notice of the server's tips with this title shows their words once its page has loaded; its button goes on, to the screen given if any. */
+    private static Intent noticeGoesOn(Activity a, String title, String words, Class<? extends Activity> next) {
+        waitFor("the notice", () -> org.robolectric.util.ReflectionHelpers.getField(a, "specialNoticeDialog") != null);
+        com.libs.view.optional.widget.SpecialNoticeDialog notice = org.robolectric.util.ReflectionHelpers.getField(a, "specialNoticeDialog");
+        com.tencent.smtt.sdk.WebView tips = org.robolectric.util.ReflectionHelpers.getField(notice, "x5_webView");
+        tips.getWebChromeClient().onProgressChanged(tips, 100);   // its page has loaded
+        assertTrue(notice.isShowing());
+        assertEquals(title, ((TextView) notice.findViewById(R.id.dialog_title)).getText().toString());
+        assertTrue(shadowOf((android.webkit.WebView) tips.getView()).getLastLoadData().data.contains(words));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));   // its window's first frame
+        tap(notice.findViewById(R.id.btn_confirm));
+        if (next == null) return null;
+        waitFor(next.getSimpleName(), () -> shadowOf(a).peekNextStartedActivity() != null);
+        return AppTestSupport.started(a, next);
     }
 
     private static List<String> texts(Activity a) {
