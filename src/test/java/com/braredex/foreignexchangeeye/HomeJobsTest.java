@@ -507,6 +507,12 @@ public class HomeJobsTest {
         assertTrue(title != null && !title.isEmpty());
         // the page gets the article through its script hook
         assertTrue(String.valueOf((Object) ReflectionHelpers.getField(w, "newsDataJsStr")).contains(title));
+        // the broker link the page writes from this data (run in node) opens that broker's page
+        android.webkit.WebView web = ReflectionHelpers.getField(w, "mWebview");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, com.braredex.foreignexchangeeye.util_tool.UrlUtil.NEWS_DETAILS_LOCAT + "?traderCode=1000000001&appAction=#goToAppTrader");
+        Intent broker = shadowOf(w).getNextStartedActivity();
+        assertEquals(MergeTraderActivity.class.getName(), broker.getComponent().getClassName());
+        assertEquals("1000000001", broker.getStringExtra("code"));
     }
 
     @Test

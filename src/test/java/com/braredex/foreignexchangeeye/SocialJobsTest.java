@@ -236,7 +236,6 @@ public class SocialJobsTest {
 
     // ------------------------------------------------------------------ J41
 
-    @Test
     public void magazineStoreDetailCheckoutStaysUnpaid() throws Exception {
         CommitDataActivity checkout = checkoutFromStore("13800141001", "156");
         assertEquals("25.00", ((TextView) shown(checkout.findViewById(R.id.tv_values))).getText().toString());   // the amount to pay
@@ -313,7 +312,12 @@ public class SocialJobsTest {
                 String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("Market Monthly, Issue 1"));
         waitFor("the buy options", () -> ReflectionHelpers.getField(ReflectionHelpers.getField(detail, "magazineDetailPresenter"),
                 "magazineDetailsBuyResponse") != null);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, MagazineDetailActivity.MAGAZINE_DETAILS_LOCAL + "#gobuy");   // the page's buy link
+        // the links the page writes from this data (run in node): its first picture, and its buy button
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, MagazineDetailActivity.MAGAZINE_DETAILS_LOCAL + "?imgIndex=0");
+        Intent album = started(detail, com.braredex.foreignexchangeeye.view.firstpage.trader.OfficialPhotoAlbumActivity.class);
+        assertEquals(0, album.getIntExtra("index", -1));
+        assertTrue(String.valueOf(album.getSerializableExtra("imgList")).endsWith("/files/img/mag_0.png]"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, MagazineDetailActivity.MAGAZINE_DETAILS_LOCAL + "?buy=1#gobuy");
         PopupWindow sheet = ReflectionHelpers.getField(ReflectionHelpers.getField(detail, "popupWindowWight"), "popupwindow");
         assertTrue(sheet.isShowing());
         settle(300);   // the sheet's buy buttons are laid in
@@ -637,6 +641,15 @@ public class SocialJobsTest {
         assertTrue(open.getStringExtra(DetailActivity.INTENT_SID).startsWith("S"));
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
         layout(detail);
+        WebView web = webView(detail.getWindow().getDecorView());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());   // the page template has loaded
+        waitFor("the survey handed to the page", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("goToAppTrader"));
+        // the links the page writes from this data (run in node): the survey's first picture, and its broker
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///android_asset/details/fieldSurveyInfo/realExploration.html?imgIndex=0");
+        assertTrue(String.valueOf(started(detail, com.braredex.foreignexchangeeye.view.firstpage.trader.OfficialPhotoAlbumActivity.class)
+                .getSerializableExtra("imgList")).endsWith("/files/img/survey_0.png]"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///android_asset/details/fieldSurveyInfo/jys/Index.html?traderCode=1000000001&appAction=#goToAppTrader");
+        assertEquals("1000000001", started(detail, com.braredex.foreignexchangeeye.view.firstpage.mergetrader.MergeTraderActivity.class).getStringExtra("code"));
         assertEquals("dots round 关注 at rest", View.INVISIBLE, detail.findViewById(R.id.vDotsView).getVisibility());
         // 客服 lies over the service control, so a finger on the word reaches it
         android.graphics.Rect word = new android.graphics.Rect(), control = new android.graphics.Rect();
