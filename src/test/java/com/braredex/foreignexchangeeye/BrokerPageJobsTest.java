@@ -334,6 +334,15 @@ public class BrokerPageJobsTest {
         Activity vr = open(shadowOf(page).getNextStartedActivity());
         assertEquals(com.braredex.foreignexchangeeye.view.vr.VRWebActivity.class, vr.getClass());
         assertTrue(texts(vr).toString(), texts(vr).contains("桤木资本(Alder Capital Markets)·Australia"));
+        // the tour stays under its cover once loaded, until its page calls VR.CompletedLoad(), as it does on load
+        android.webkit.WebView tour = vr.findViewById(R.id.x5_webView);
+        shadowOf(tour).getWebChromeClient().onProgressChanged(tour, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, vr.findViewById(R.id.iv_cover).getVisibility());
+        assertTrue("the tour page says it has loaded", fetch(shadowOf(tour).getLastLoadedUrl()).contains("if (window.VR) VR.CompletedLoad();"));
+        ((com.braredex.foreignexchangeeye.view.vr.VRWebActivity.JsHandle) shadowOf(tour).getJavascriptInterface("VR")).CompletedLoad();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals(View.GONE, vr.findViewById(R.id.iv_cover).getVisibility());
         // a broker with a video and VR tours shows its animated video button
         MergeTraderActivity withVideo = openBroker("1000000002");
         android.widget.ImageView video = AppTestSupport.shown((android.widget.ImageView) withVideo.findViewById(R.id.iv_video_icon));

@@ -286,6 +286,21 @@ public class MeJobsTest {
         JSONObject privilege = new JSONObject(call(h -> UserController.GetUserPrivilege(me.getUserId(), h, 1)))
                 .getJSONObject("Content").getJSONObject("result");
         assertFalse(privilege.getBoolean("isVip"));
+        // the invite button's page shares through a same-document link holding yqhy: the page finishes again without a
+        // new start, and the screen shares (with no app to share to on this device, it says so)
+        tap(vip.findViewById(R.id.iv_huoqu_vip));
+        com.braredex.foreignexchangeeye.view.newmy.YaoQing_WebActivity invite = next(vip, com.braredex.foreignexchangeeye.view.newmy.YaoQing_WebActivity.class);
+        android.webkit.WebView page = invite.findViewById(R.id.webview_push);
+        String url = com.braredex.foreignexchangeeye.util_tool.UrlProxy.getInstance().yqhy();
+        java.util.regex.Matcher share = java.util.regex.Pattern.compile("href=\"(#[^\"]*yqhy[^\"]*)\"")
+                .matcher(new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next());
+        assertTrue("the invitation page's share link", share.find());
+        shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        int shown = ShadowToast.shownToastCount();
+        shadowOf(page).getWebViewClient().onPageFinished(page, url + share.group(1));
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertEquals(invite.getString(R.string._017106), ShadowToast.getTextOfLatestToast());
     }
 
     // ------------------------------------------------------------------ J52 my orders
