@@ -1895,6 +1895,7 @@ final class Actions {
             Map<String, Object> d = new LinkedHashMap<>(m);
             d.put("code", m.get("traderCode"));   // the detail's code names the dealer (the client asks GetTraderSummary with it)
             if (d.get("images") == null) d.put("images", m.get("image") == null ? new ArrayList<>() : java.util.Collections.singletonList(m.get("image")));
+            if (!Store.where(st.list("resolved", String.valueOf(m.get("publisherId"))), "id", String.valueOf(m.get("id"))).isEmpty()) d.put("reply", map("resolved", true, "solution", 0));   // marked solved by its publisher
             return ok(d);
         }, "GetMarketDetails");
         on(r -> {

@@ -462,10 +462,11 @@ public class SocialJobsTest {
     // ------------------------------------------------------------------ J38
 
     @Test
-    public void bazaarListOpensDetail() {
+    public void bazaarListOpensDetail() throws Exception {
         // the server's middle menu decides between the bazaar tab and the exposure tab
         String before = StubServer.putData("settings", "middleMenu", "{\"code\":\"AN68435X\",\"name\":\"\",\"image\":\"\"}");
         try {
+            login("13800138002");   // the publisher's contacts are shown to a logged-in user
             installedDaysAgo(4);   // the tab menu is asked for only after the three-day lock
             MainActivity main = mainOnBazaarTab();
             View post = waitForRow(main, "IB partnership wanted");
@@ -488,6 +489,15 @@ public class SocialJobsTest {
             shadowOf(web).getWebViewClient().onPageFinished(web, UrlUtil.BAZAAR_DETAILS_LOCAT);   // the page template has loaded
             waitFor("the post's data handed to the page", () ->
                     String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("IB partnership wanted"));
+            // the page's contact links (its doLoadData run in node on this data): each dialog shows this post's own value
+            String[][] contacts = {{"callphone", "+357 22 000 100"}, {"callwechat", "mw.partner"}, {"callqq", "200100"}};
+            for (String[] c : contacts) {
+                shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, UrlUtil.BAZAAR_DETAILS_LOCAT + "?contact=1#" + c[0]);
+                assertTrue(c[0], visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(c[1]));
+            }
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, UrlUtil.BAZAAR_DETAILS_LOCAT + "?chat=1#consult_im_android");
+            waitFor("the chat", () -> shadowOf(detail).peekNextStartedActivity() != null);
+            assertEquals("the chat with the publisher", "900001", started(detail, com.hyphenate.chatuidemo.ui.ChatActivity.class).getStringExtra("userId"));
         } finally {
             StubServer.putData("settings", "middleMenu", before);
         }
@@ -517,6 +527,7 @@ public class SocialJobsTest {
             String form = fetch(shadowOf(web).getLastLoadedUrl().replace("https://", "http://"), null);
             java.util.regex.Matcher action = java.util.regex.Pattern.compile("action=\"([^\"]+)\"").matcher(form);
             assertTrue(form, action.find() && form.contains("id=\"btnsave\""));
+            assertTrue("the verified publish the screen clicks as well", form.contains("id=\"btnsave_sm\""));
             StringBuilder fields = new StringBuilder();
             for (java.util.regex.Matcher m = java.util.regex.Pattern.compile("type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(form); m.find(); ) {
                 fields.append(m.group(1)).append('=').append(java.net.URLEncoder.encode(m.group(2), "UTF-8")).append('&');
@@ -533,6 +544,14 @@ public class SocialJobsTest {
             assertNull(shadowOf(mine).getNextStartedActivity());
             click(mine, mine.getString(R.string.social_bazaar_release));   // 发布 in the title bar: the release types
             startNext(mine, com.braredex.foreignexchangeeye.view.bazaar.ReleaseTypeActivity.class);
+            // the publisher's own post: its page's link (doLoadData run in node on this data) marks it solved
+            letTapGuardsRunOut();
+            tap(waitForRow(mine, "Copy trader wanted"));
+            WebBazaarActivity own = startNext(mine, WebBazaarActivity.class);
+            WebView ownWeb = webView(own.getWindow().getDecorView());
+            shadowOf(ownWeb).getWebViewClient().onPageFinished(ownWeb, UrlUtil.BAZAAR_DETAILS_LOCAT);
+            shadowOf(ownWeb).getWebViewClient().shouldOverrideUrlLoading(ownWeb, UrlUtil.BAZAAR_DETAILS_LOCAT + "?solved=1#doConfirm");
+            waitFor("the post shown solved", () -> String.valueOf(shadowOf(ownWeb).getLastEvaluatedJavascript()).contains("\"is_solved\":true"));
         } finally {
             StubServer.putData("settings", "middleMenu", before);
         }
