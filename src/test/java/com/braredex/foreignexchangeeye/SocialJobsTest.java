@@ -487,10 +487,14 @@ public class SocialJobsTest {
             assertTrue("both properties show whole", one.height() >= first.getLayout().getHeight() && two.height() >= second.getLayout().getHeight()
                     && first.getLineCount() == 1 && second.getLineCount() == 1);
             tap(post);
-            WebBazaarActivity detail = startNext(main, WebBazaarActivity.class);
+            org.robolectric.android.controller.ActivityController<WebBazaarActivity> screen =
+                    Robolectric.buildActivity(WebBazaarActivity.class, started(main, WebBazaarActivity.class)).create();
+            WebBazaarActivity detail = screen.get();
             WebView web = webView(detail.getWindow().getDecorView());
             assertEquals(UrlUtil.BAZAAR_DETAILS_LOCAT, shadowOf(web).getLastLoadedUrl());
-            shadowOf(web).getWebViewClient().onPageFinished(web, UrlUtil.BAZAAR_DETAILS_LOCAT);   // the page template has loaded
+            // the page template has loaded before the post's data, so that data is the last script the page is handed
+            shadowOf(web).getWebViewClient().onPageFinished(web, UrlUtil.BAZAAR_DETAILS_LOCAT);
+            screen.start().postCreate(null).resume().visible();
             waitFor("the post's data handed to the page", () ->
                     String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("IB partnership wanted"));
             // the page's contact links (its doLoadData run in node on this data): each dialog shows this post's own value
