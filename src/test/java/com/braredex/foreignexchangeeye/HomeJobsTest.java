@@ -606,6 +606,11 @@ public class HomeJobsTest {
         tap(a.findViewById(R.id.iv_tousu));
         Intent report = AppTestSupport.started(a, ComplaintsActivity.class);
         assertEquals("Alder", report.getStringExtra("tousu_name"));
+        // an agent's badge keeps its word off the edges of its fill
+        search(a, "North Star");
+        waitFor("the agent's badge", () -> visibleTexts(a.getWindow().getDecorView()).contains("Authorised"));
+        View badge = shown(((View) find(a.getWindow().getDecorView(), "Authorised").getParent().getParent()).findViewById(R.id.tv_ag_label));   // under the name line and its icon
+        assertTrue("the badge has side padding", badge.getPaddingLeft() == Math.round(3 * badge.getResources().getDisplayMetrics().density) && badge.getPaddingRight() == badge.getPaddingLeft());
     }
 
     @Test

@@ -481,6 +481,8 @@ public class SocialJobsTest {
             assertTrue("the two properties share a line", first.getGlobalVisibleRect(one) && second.getGlobalVisibleRect(two) && one.top == two.top && one.right <= two.left);
             assertTrue("both properties show whole", one.height() >= first.getLayout().getHeight() && two.height() >= second.getLayout().getHeight()
                     && first.getLineCount() == 1 && second.getLineCount() == 1);
+            View left = jobs.findViewById(R.id.rl_bazaar_item_left);   // the picture's height is the least, not the most, for the lines beside it
+            assertTrue("the block grows with its lines", left.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT && left.getMinimumHeight() == jobs.findViewById(R.id.fl_bazaar_item_img_bg).getHeight());
             tap(post);
             WebBazaarActivity detail = startNext(main, WebBazaarActivity.class);
             WebView web = webView(detail.getWindow().getDecorView());

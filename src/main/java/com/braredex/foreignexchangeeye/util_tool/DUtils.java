@@ -379,7 +379,7 @@ public class DUtils {
 
     /**
      * Inserts a line break where the text no longer fits in {@code width} px at {@code textSize}
-     * px (the first line keeps {@code rightWidth} px free).
+     * px (the first line keeps {@code rightWidth} dp free).
      */
     public static String getSwapLineText(int width, String text, float textSize) {
         return getSwapLineText(width, text, textSize, 0);
@@ -391,7 +391,7 @@ public class DUtils {
         }
         Paint paint = new Paint();
         paint.setTextSize(textSize);
-        float available = width - rightWidth;
+        float available = width - rightWidth * metrics().density;
         if (available <= 0 || paint.measureText(text) <= available) {
             return text;
         }

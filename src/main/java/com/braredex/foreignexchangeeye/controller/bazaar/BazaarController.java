@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -93,17 +92,15 @@ public class BazaarController extends BaseController {
         return isVipIdentity(identity) ? "VIP" : "";
     }
 
-    /** With an image the left block takes the image height; without, the image frame is hidden. */
+    /** With an image the left block is at least the image height; without, the image frame is hidden. */
     public static void updataItemHeight(String imageUrl, FrameLayout imageFrame, RelativeLayout left, int height) {
-        ViewGroup.LayoutParams lp = left.getLayoutParams();
         if (TextUtils.isEmpty(imageUrl)) {
             imageFrame.setVisibility(View.GONE);
-            if (lp != null) lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            left.setMinimumHeight(0);
         } else {
             imageFrame.setVisibility(View.VISIBLE);
-            if (lp != null) lp.height = height;
+            left.setMinimumHeight(height);
         }
-        if (lp != null) left.setLayoutParams(lp);
     }
 
     /** Share board of a post; close events reach handler. */
