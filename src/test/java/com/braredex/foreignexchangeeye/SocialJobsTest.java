@@ -236,6 +236,7 @@ public class SocialJobsTest {
 
     // ------------------------------------------------------------------ J41
 
+    @Test
     public void magazineStoreDetailCheckoutStaysUnpaid() throws Exception {
         CommitDataActivity checkout = checkoutFromStore("13800141001", "156");
         assertEquals("25.00", ((TextView) shown(checkout.findViewById(R.id.tv_values))).getText().toString());   // the amount to pay
