@@ -1895,13 +1895,12 @@ final class Actions {
             Map<String, Object> d = new LinkedHashMap<>(m);
             d.put("code", m.get("traderCode"));   // the detail's code names the dealer (the client asks GetTraderSummary with it)
             if (d.get("images") == null) d.put("images", m.get("image") == null ? new ArrayList<>() : java.util.Collections.singletonList(m.get("image")));
-            if (!Store.where(st.list("resolved", String.valueOf(m.get("publisherId"))), "id", String.valueOf(m.get("id"))).isEmpty()) d.put("reply", map("resolved", true, "solution", 0));   // marked solved by its publisher
             return ok(d);
         }, "GetMarketDetails");
         on(r -> {
             Map<String, Object> m = findIn(bazaarItems(), r.p("mid", "id", "code", "marketId"));
             if (m == null) return fail("item not found");
-            st.list("resolved", r.uid()).add(map("id", m.get("id"), "time", Store.time()));
+            m.put("reply", map("resolved", true, "solution", 0));   // the detail reads it back as solved
             return ok(true);
         }, "ResolveMarket");
         on(r -> {   // a category: the bazaar's second page (asked with "number") reads its head {id, name, items}; the broker page reads its name as a string
