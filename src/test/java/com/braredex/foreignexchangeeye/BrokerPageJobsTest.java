@@ -76,7 +76,8 @@ public class BrokerPageJobsTest {
         assertTrue("the survey count is white and centred", count.getCurrentTextColor() == android.graphics.Color.WHITE && count.getGravity() == android.view.Gravity.CENTER);
         tap(surveys.findViewById(R.id.hot_bazaar_content_1));
         assertEquals("S0", AppTestSupport.started(page, com.telbelix.view.activity.fieldsurvey.DetailActivity.class).getStringExtra(com.telbelix.view.activity.fieldsurvey.DetailActivity.INTENT_SID));
-        // a broker without a video shows no video button, nor its word
+        // a broker without a video shows no video button, nor its word, once its VR list (GetTraderVRList) is handled
+        waitFor("the VR list", () -> org.robolectric.util.ReflectionHelpers.getField(page, "getTraderVRListBean") != null);
         assertEquals(View.GONE, page.findViewById(R.id.iv_video_icon).getVisibility());
         View videoWord = ((android.view.ViewGroup) page.findViewById(R.id.iv_video_icon).getParent()).getChildAt(1);
         AppTestSupport.layout(page);
