@@ -522,17 +522,19 @@ public class SocialJobsTest {
             installedDaysAgo(4);
             String uid = login("13800138001");
             call(h -> UserController.NewPay("900", "10", 71, h, 1));   // an analyst, a free role (an investor is sent to choose one first)
+            call(h -> UserController.CheckUser_Renzheng(uid, "Wang", "Fang", "110101199001011234", "", h, 3));   // certified, as the real-name check makes one
             UserController.setBDUserInfo(RuntimeEnvironment.getApplication(), com.braredex.foreignexchangeeye.util_tool.JsonUtil.getUserInfo(call(h -> UserController.GetUser_Data(uid, h, 2))));
             MainActivity main = mainOnBazaarTab();
             tap(main.findViewById(R.id.iv_bazaar_release));   // 发布
             com.braredex.foreignexchangeeye.view.bazaar.ReleaseTypeActivity types = startNext(main, com.braredex.foreignexchangeeye.view.bazaar.ReleaseTypeActivity.class);
             RecyclerView grid = types.findViewById(R.id.rv_release_type);
             waitFor("the release types", () -> { layout(types); return grid.getChildCount() == 3; });
-            tap(grid.getChildAt(0));
+            tap(grid.getChildAt(0));   // a verified category: its 发布 asks how to publish
             WebBazaarActivity page = startNext(types, WebBazaarActivity.class);
             WebView web = webView(page.getWindow().getDecorView());
             tap(find(page.getWindow().getDecorView(), page.getString(R.string.social_bazaar_release)));
-            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布");   // 是否发布已经编辑完成的内容?
+            assertTrue("the verified dialog's words", visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(java.util.Arrays.asList("选择发布方式", "直接发布，还是以认证身份发布?", "直接发布", "认证发布")));
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "直接发布");
             assertEquals("javascript:btnsave.click()", shadowOf(web).getLastEvaluatedJavascript());
             // the page's btnsave sends its form; the answer leads the page to the marker its WebViewClient takes
             String form = fetch(shadowOf(web).getLastLoadedUrl().replace("https://", "http://"), null);
@@ -554,7 +556,22 @@ public class SocialJobsTest {
             click(mine, mine.getString(R.string.social_bazaar_my_release));   // a tap on the title starts nothing
             assertNull(shadowOf(mine).getNextStartedActivity());
             click(mine, mine.getString(R.string.social_bazaar_release));   // 发布 in the title bar: the release types
-            startNext(mine, com.braredex.foreignexchangeeye.view.bazaar.ReleaseTypeActivity.class);
+            com.braredex.foreignexchangeeye.view.bazaar.ReleaseTypeActivity again = startNext(mine, com.braredex.foreignexchangeeye.view.bazaar.ReleaseTypeActivity.class);
+            // the same category again, published as verified by the certified user
+            RecyclerView types2 = again.findViewById(R.id.rv_release_type);
+            waitFor("the release types", () -> { layout(again); return types2.getChildCount() == 3; });
+            tap(types2.getChildAt(0));
+            WebBazaarActivity verified = startNext(again, WebBazaarActivity.class);
+            WebView verifiedWeb = webView(verified.getWindow().getDecorView());
+            tap(find(verified.getWindow().getDecorView(), verified.getString(R.string.social_bazaar_release)));
+            settle(1100);   // the dialog's buttons take one tap a second
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "认证发布");
+            assertEquals("javascript:btnsave_sm.click()", shadowOf(verifiedWeb).getLastEvaluatedJavascript());
+            shadowOf(verifiedWeb).getWebViewClient().shouldOverrideUrlLoading(verifiedWeb, marker(fetch(action.group(1), fields + "title=Signal+provider+wanted&content=Verified+records")));
+            waitFor("发布成功", () -> visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发布成功"));
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            tap(main.findViewById(R.id.ll_bazaar_release));
+            waitForRow(startNext(main, com.braredex.foreignexchangeeye.view.bazaar.MyReleaseActivity.class), "Signal provider wanted");
             // the publisher's own post: its page's link (doLoadData run in node on this data) marks it solved
             letTapGuardsRunOut();
             tap(waitForRow(mine, "Copy trader wanted"));
