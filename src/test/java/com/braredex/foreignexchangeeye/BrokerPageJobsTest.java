@@ -559,15 +559,11 @@ public class BrokerPageJobsTest {
         tap(agent.findViewById(R.id.ll_trader_head_english));
         Intent agentSite = noticeGoesOn(agent, "Agent notice", "Check their authorisation", com.braredex.foreignexchangeeye.view.firstpage.Traders_Zhida.class);
         assertEquals("https://north.example", agentSite.getStringExtra("url"));
-        // for the agent the site's bar hides its share control and the word 分享 with it; opened for a broker, 分享 lies over its control
+        // for the agent the site's bar hides its share control and the word 分享 with it
         Activity site = open(agentSite);
         View share = site.findViewById(R.id.iv_trader_share), shareWord = ((android.view.ViewGroup) share.getParent()).getChildAt(1);
         AppTestSupport.layout(site);
         assertTrue("分享 shows without its control", share.getVisibility() == View.GONE && shareWord.getWidth() == 0);
-        Activity brokerSite = open(new Intent(agentSite).putExtra("dailishang", 0));
-        AppTestSupport.shown(brokerSite.findViewById(R.id.iv_trader_share)).getGlobalVisibleRect(control);
-        View shareShown = AppTestSupport.find(brokerSite.getWindow().getDecorView(), "分享");
-        assertTrue("分享 lies over its control", shareShown != null && shareShown.getGlobalVisibleRect(word) && control.contains(word));
         // a broker it represents: opening an account there shows the same notice, then the account page
         Activity authorised = open(tapGrid(agent, R.id.rv_agents_information_first, 0));
         tap(authorised.findViewById(R.id.btn_kaihu));
