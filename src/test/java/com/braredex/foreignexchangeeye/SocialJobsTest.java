@@ -489,6 +489,7 @@ public class SocialJobsTest {
                     && first.getLineCount() == 1 && second.getLineCount() == 1);
             View left = jobs.findViewById(R.id.rl_bazaar_item_left);   // the picture's height is the least, not the most, for the lines beside it
             assertTrue("the block grows with its lines", left.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT && left.getMinimumHeight() == jobs.findViewById(R.id.fl_bazaar_item_img_bg).getHeight());
+            assertEquals("the title spans the row, above the picture", jobs.getWidth() - jobs.getPaddingLeft() - jobs.getPaddingRight(), jobs.findViewById(R.id.tv_bazaar_item_title).getWidth());
             tap(post);
             org.robolectric.android.controller.ActivityController<WebBazaarActivity> screen =
                     Robolectric.buildActivity(WebBazaarActivity.class, started(main, WebBazaarActivity.class)).create();
