@@ -481,7 +481,7 @@ public class SocialJobsTest {
             assertEquals("the label's letters are the word's size", title.getTextSize(), label.getTextSize(), 0.01f);
             assertTrue("the label covers the word", label.getWidth() >= title.getPaint().measureText(label.getText().toString()));
             // a row with a picture and two properties shows them side by side, each whole (stacked, the second was cut under a two-line title)
-            View jobs = waitForRow(main, "Liquidity provider");
+            View jobs = shown(waitForRow(main, "Liquidity provider"));   // scrolled to, as a user would
             TextView first = jobs.findViewById(R.id.tv_bazaar_item_name2), second = jobs.findViewById(R.id.tv_bazaar_item_price2);
             Rect one = new Rect(), two = new Rect();
             assertTrue("the two properties share a line", first.getGlobalVisibleRect(one) && second.getGlobalVisibleRect(two) && one.top == two.top && one.right <= two.left);
