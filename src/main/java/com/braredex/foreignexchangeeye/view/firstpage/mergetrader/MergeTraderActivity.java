@@ -2904,7 +2904,6 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
                 if (ultimateBean.getVideo() != null && !TextUtils.isEmpty(ultimateBean.getVideo().getPath()) && ultimateBean.getVideo().getPath() != null) {
                     falg = true;
                     iv_trader_head_icon_play.setVisibility(View.VISIBLE);
-                    setVRandVideo();
                     addres_url = ultimateBean.getVideo().getPath();
                     top_name = ultimateBean.getVideo().getName();
                 }
@@ -2932,6 +2931,7 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
             } else {
                 rlTraderAdvertisingBg.setVisibility(View.GONE);
             }
+            setVRandVideo();
         } catch (Exception e) {
             e.printStackTrace();
             DUtils.eLog("trader_1 ===>>> " + e.toString() + " msg = " + msg.obj);
