@@ -82,6 +82,7 @@ public class BrokerPageJobsTest {
         View videoWord = ((android.view.ViewGroup) page.findViewById(R.id.iv_video_icon).getParent()).getChildAt(1);
         AppTestSupport.layout(page);
         assertEquals("the video word shows without its button", 0, videoWord.getWidth());
+        assertEquals("the play mark's word shows without its mark", 0, ((android.view.ViewGroup) page.findViewById(R.id.rl_trader_head_icon_bg)).getChildAt(2).getWidth());
         // a news row's category tag lies over the category word its title starts with, at its size, so the word reads once
         RecyclerView news = page.findViewById(R.id.rv_trader_news);
         waitFor("the broker's news", () -> { AppTestSupport.layout(page); return news.getChildCount() > 0; });
@@ -124,6 +125,23 @@ public class BrokerPageJobsTest {
         }
         tap(opinions.getChildAt(1));
         assertEquals("O00004", AppTestSupport.started(quiet, com.braredex.foreignexchangeeye.view.yuqing_view.YuqingXingQingActivity.class).getStringExtra("FBgTEg"));   // the extra the screen reads
+
+        // a broker with a video and no VR tour (its tours taken from the server's store) shows the play mark on its logo, worded 视频; a tap plays the video
+        List<java.util.Map<String, Object>> brokers = org.robolectric.util.ReflectionHelpers.callInstanceMethod(org.robolectric.util.ReflectionHelpers.getStaticField(StubServer.class, "lastStore"), "file",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "brokers"));
+        java.util.Map<String, Object> stored = brokers.stream().filter(b -> "1000000002".equals(b.get("code"))).findFirst().get();
+        Object tours = stored.put("vr", new java.util.ArrayList<>());
+        try {
+            MergeTraderActivity videoOnly = openBroker("1000000002");
+            View mark = videoOnly.findViewById(R.id.iv_trader_head_icon_play);
+            waitFor("the play mark", () -> mark.getVisibility() == View.VISIBLE);
+            View word = AppTestSupport.find(videoOnly.findViewById(R.id.rl_trader_head_icon_bg), "视频");
+            assertTrue("视频 is shown over the play mark", word != null && word.getLeft() >= mark.getLeft() && word.getRight() <= mark.getRight() && word.getTop() >= mark.getTop() && word.getBottom() <= mark.getBottom());
+            tap(mark);
+            assertTrue(AppTestSupport.started(videoOnly, com.braredex.foreignexchangeeye.view.firstpage.trader.video_util.VideoPlayAcitvity.class).getStringExtra("addres_url").endsWith("/files/video_1000000002.mp4"));
+        } finally {
+            stored.put("vr", tours);
+        }
     }
 
     @Test
