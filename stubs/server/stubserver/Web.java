@@ -450,7 +450,7 @@ final class Web {
     /**
      * A bazaar category's publish page (its url, the app filling in {uid}): a form of title and content whose btnsave,
      * or btnsave_sm (the verified publish), which the app clicks after its release confirmation, posts it here. The item
-     * is stored with the user as its publisher, newest first, and the answer leads the page to the marker the app reads: ?Success=…&mid=…&msg=…#returnResult (its entity's field is Success).
+     * is stored with the user as its publisher (verified when btnsave_sm sent it and the user is certified), newest first, and the answer leads the page to the marker the app reads: ?Success=…&mid=…&msg=…#returnResult (its entity's field is Success).
      */
     Res publish(Req r) throws Exception {
         String self = st.base + "/page/publish", html;
@@ -458,7 +458,7 @@ final class Web {
             html = "<form method=\"post\" action=\"" + esc(self) + "\"><input type=\"hidden\" name=\"cid\" value=\"" + esc(r.p("cid")) + "\">"
                     + "<input type=\"hidden\" name=\"uid\" value=\"" + esc(r.uid()) + "\"><p><input name=\"title\" placeholder=\"Title\"></p>"
                     + "<p><textarea name=\"content\" placeholder=\"Content\"></textarea></p><button id=\"btnsave\" type=\"submit\">Publish</button>"
-                    + "<button id=\"btnsave_sm\" type=\"submit\">Publish as verified</button></form>";
+                    + "<button id=\"btnsave_sm\" type=\"submit\" name=\"verified\" value=\"1\">Publish as verified</button></form>";
         } else {
             Map<String, Object> c = findIn(st.rows("products.bazaarCategories"), r.p("cid")), u = st.users.get(r.uid());
             String title = r.p("title").trim(), marker;
@@ -470,7 +470,7 @@ final class Web {
                         "category", map("abbreviation", c.get("name"), "cid", c.get("id"), "color", "#1565C0"), "publisherId", u.get("userId"), "status", "200",
                         "publisher", map("avatar", u.get("avatar"), "identity", u.get("identity"), "nick", u.get("nick"), "uid", u.get("userId")),
                         "properties", java.util.Collections.singletonList(map("name", "", "value", content, "color", "#333333")), "time", Store.time(),
-                        "share", st.base + "/share/bazaar?mid=" + id, "relationType", 0, "verified", false, "phone", "", "qq", "", "wechat", "", "modify", "", "views", 0));
+                        "share", st.base + "/share/bazaar?mid=" + id, "relationType", 0, "verified", "1".equals(r.p("verified")) && Boolean.TRUE.equals(u.get("isCertified")), "phone", "", "qq", "", "wechat", "", "modify", "", "views", 0));
                 marker = "?Success=true&mid=" + id + "&msg=" + java.net.URLEncoder.encode("published", "UTF-8");
             }
             html = "<script>location.href = \"" + self + marker + "#returnResult\";</script>";

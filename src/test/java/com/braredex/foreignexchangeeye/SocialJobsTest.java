@@ -548,7 +548,7 @@ public class SocialJobsTest {
             }
             shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, marker(fetch(action.group(1), fields + "title=&content=x")));
             assertEquals("title is empty", ShadowToast.getTextOfLatestToast());
-            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, marker(fetch(action.group(1), fields + "title=Copy+trader+wanted&content=Two+years+of+records")));
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, marker(fetch(action.group(1), fields + clicked(form, shadowOf(web).getLastEvaluatedJavascript()) + "title=Copy+trader+wanted&content=Two+years+of+records")));
             waitFor("发布成功", () -> visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发布成功"));
             click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
             tap(main.findViewById(R.id.ll_bazaar_release));   // 我的发布
@@ -568,11 +568,13 @@ public class SocialJobsTest {
             settle(1100);   // the dialog's buttons take one tap a second
             click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "认证发布");
             assertEquals("javascript:btnsave_sm.click()", shadowOf(verifiedWeb).getLastEvaluatedJavascript());
-            shadowOf(verifiedWeb).getWebViewClient().shouldOverrideUrlLoading(verifiedWeb, marker(fetch(action.group(1), fields + "title=Signal+provider+wanted&content=Verified+records")));
+            shadowOf(verifiedWeb).getWebViewClient().shouldOverrideUrlLoading(verifiedWeb, marker(fetch(action.group(1), fields + clicked(form, shadowOf(verifiedWeb).getLastEvaluatedJavascript()) + "title=Signal+provider+wanted&content=Verified+records")));
             waitFor("发布成功", () -> visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发布成功"));
             click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
             tap(main.findViewById(R.id.ll_bazaar_release));
-            waitForRow(startNext(main, com.braredex.foreignexchangeeye.view.bazaar.MyReleaseActivity.class), "Signal provider wanted");
+            com.braredex.foreignexchangeeye.view.bazaar.MyReleaseActivity both = startNext(main, com.braredex.foreignexchangeeye.view.bazaar.MyReleaseActivity.class);
+            shown(waitForRow(both, "Signal provider wanted").findViewById(R.id.iv_bazaar_user_is_verified));   // the verified mark on the 认证发布 post only
+            assertFalse("no verified mark on the 直接发布 post", waitForRow(both, "Copy trader wanted").findViewById(R.id.iv_bazaar_user_is_verified).isShown());
             // the publisher's own post: its page's link (doLoadData run in node on this data) marks it solved
             letTapGuardsRunOut();
             tap(waitForRow(mine, "Copy trader wanted"));
@@ -607,6 +609,14 @@ public class SocialJobsTest {
         try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         }
+    }
+
+    /** What a browser sends for the form's submit button this script clicks: its name=value&, or nothing when it has no name. */
+    private static String clicked(String form, String script) throws Exception {
+        java.util.regex.Matcher b = java.util.regex.Pattern.compile("<button id=\"" + script.replaceAll("^javascript:(\\w+)\\.click\\(\\)$", "$1") + "\"[^>]*>").matcher(form);
+        assertTrue(script, b.find());
+        java.util.regex.Matcher n = java.util.regex.Pattern.compile("name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(b.group());
+        return n.find() ? n.group(1) + '=' + java.net.URLEncoder.encode(n.group(2), "UTF-8") + '&' : "";
     }
 
     /** The marker address a publish answer leads the page to. */
