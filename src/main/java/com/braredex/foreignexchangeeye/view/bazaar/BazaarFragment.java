@@ -304,7 +304,7 @@ public class BazaarFragment extends Fragment implements OnRefreshListener, OnLoa
         holder.setVisible(R.id.iv_bazaar_user_is_verified, itemsBean.isVerified());
         String date = DUtils.getDistanceSoFarDate_FirstBazaar(itemsBean.getTime().replace("T", " "));
         TextView tv_bazaar_item_title = holder.getView(R.id.tv_bazaar_item_title);
-        tv_bazaar_item_title.setText(DUtils.getSwapLineText(srceenWidth, category.getAbbreviation() + "   " + itemsBean.getTitle(), tv_bazaar_item_title.getTextSize()));
+        tv_bazaar_item_title.setText(DUtils.getSwapLineText(srceenWidth, category.getAbbreviation() + "   " + itemsBean.getTitle(), tv_bazaar_item_title.getTextSize(), 24));
         holder.setText(R.id.iv_bazaar_item_user_name, publisher.getNick()).setText(R.id.tv_bazaar_item_date, date);
 
         TextView tv_content = holder.getView(R.id.tv_bazaar_item_content);

@@ -296,7 +296,7 @@ public class BazaarSearchAcivity extends AppCompatActivity implements PullToRefr
         float textSize = tvBazaarItemTitle.getTextSize();
         // The abbreviation and the title are joined with three spaces and wrapped against the
         // screen width read in onCreate, using the text size in pixels.
-        String swapLineText = DUtils.getSwapLineText(srceenWidth, category.getAbbreviation() + "   " + itemsBean.getTitle(), textSize);/*       标题行程      */
+        String swapLineText = DUtils.getSwapLineText(srceenWidth, category.getAbbreviation() + "   " + itemsBean.getTitle(), textSize, 24);/*       标题行程      */
         tvBazaarItemTitle.setText(swapLineText);
 
         holder.setText(R.id.iv_bazaar_item_user_name, publisher.getNick())/*  昵称   */
