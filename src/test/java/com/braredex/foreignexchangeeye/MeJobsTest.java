@@ -397,6 +397,7 @@ public class MeJobsTest {
         // the real-name check; the certified page then shows the name (masked) and the id number
         tapAfterGuard(again.findViewById(R.id.rl_renzheng));
         Renzheng_Activity cert = next(again, Renzheng_Activity.class);
+        assertEquals("the empty form's button is grey", art(cert, R.drawable.shape_loginbtn_round_disable), art(shown(cert.findViewById(R.id.btn_sure)).getBackground().getCurrent()));
         type(cert, R.id.et_name, "Wang");
         type(cert, R.id.et_name_ming, "Fang");
         type(cert, R.id.et_shenfenzheng, "110101199001011234");

@@ -515,7 +515,7 @@ public class SocialJobsTest {
         }
     }
 
-    /** 发布 on the bazaar tab, a release type, the release page's 发布 and its page's form: 发布成功, then the item in 我的发布. */
+    /** 发布 on the bazaar tab, a release type, the release page's 发布 and its page's form: 发布成功, then the item in 我的发布 and the tab's search. */
     @Test
     public void bazaarPublishShowsInMyReleases() throws Exception {
         String before = StubServer.putData("settings", "middleMenu", "{\"code\":\"AN68435X\",\"name\":\"\",\"image\":\"\"}");
@@ -583,6 +583,23 @@ public class SocialJobsTest {
             shadowOf(ownWeb).getWebViewClient().onPageFinished(ownWeb, UrlUtil.BAZAAR_DETAILS_LOCAT);
             shadowOf(ownWeb).getWebViewClient().shouldOverrideUrlLoading(ownWeb, UrlUtil.BAZAAR_DETAILS_LOCAT + "?solved=1#doConfirm");
             waitFor("the post shown solved", () -> String.valueOf(shadowOf(ownWeb).getLastEvaluatedJavascript()).contains("\"is_solved\":true"));
+            // the tab's search: 最新发布 keeps a title to one line; a post without a picture, then one with, in the same row
+            letTapGuardsRunOut();
+            tap(main.findViewById(R.id.ll_bazaar_search));
+            com.braredex.foreignexchangeeye.view.bazaar.BazaarSearchAcivity search = startNext(main, com.braredex.foreignexchangeeye.view.bazaar.BazaarSearchAcivity.class);
+            waitFor("最新发布", () -> { layout(search); return visibleTexts(search.getWindow().getDecorView()).contains("Signal provider wanted"); });
+            TextView newest = (TextView) find(search.getWindow().getDecorView(), "Signal provider wanted");
+            assertTrue("a 最新发布 title takes one line, ending in …", newest.getMaxLines() == 1 && newest.getEllipsize() == android.text.TextUtils.TruncateAt.END);
+            for (String word : new String[]{"Signal provider", "IB partnership"}) {
+                ((EditText) shown(search.findViewById(R.id.et_bazaar_search_content))).setText(word);
+                letTapGuardsRunOut();
+                tap(search.findViewById(R.id.tv_bazaar_search_btn));
+                View[] found = new View[1];
+                waitFor("the result for " + word, () -> { layout(search); return (found[0] = rowWith(search.findViewById(R.id.prv_bazaar_search_content), word + " wanted")) != null; });
+                View row = found[0];
+                assertFalse("no 138 mark on a post without one", row.findViewById(R.id.iv_bazaar_item_renzheng_138).isShown());
+                assertEquals("the picture shown only for a post with one", word.startsWith("IB"), row.findViewById(R.id.fl_bazaar_item_img_bg).isShown());
+            }
         } finally {
             StubServer.putData("settings", "middleMenu", before);
         }

@@ -336,6 +336,7 @@ public class BazaarSearchAcivity extends AppCompatActivity implements PullToRefr
                     .placeholder(R.mipmap.trader_default_logo)
                     .error(R.mipmap.trader_default_logo)
                     .into(iv_group_user_head);
+            holder.getView(R.id.fl_bazaar_item_img_bg).setVisibility(View.VISIBLE);
         } else {
             holder.getView(R.id.fl_bazaar_item_img_bg).setVisibility(View.INVISIBLE);
         }
