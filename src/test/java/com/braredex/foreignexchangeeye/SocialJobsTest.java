@@ -594,9 +594,7 @@ public class SocialJobsTest {
                 ((EditText) shown(search.findViewById(R.id.et_bazaar_search_content))).setText(word);
                 letTapGuardsRunOut();
                 tap(search.findViewById(R.id.tv_bazaar_search_btn));
-                View[] found = new View[1];
-                waitFor("the result for " + word, () -> { layout(search); return (found[0] = rowWith(search.findViewById(R.id.prv_bazaar_search_content), word + " wanted")) != null; });
-                View row = found[0];
+                View row = waitForRow(search, word + " wanted");   // a result row: 最新发布 is hidden once a search is shown
                 assertFalse("no 138 mark on a post without one", row.findViewById(R.id.iv_bazaar_item_renzheng_138).isShown());
                 assertEquals("the picture shown only for a post with one", word.startsWith("IB"), row.findViewById(R.id.fl_bazaar_item_img_bg).isShown());
             }
