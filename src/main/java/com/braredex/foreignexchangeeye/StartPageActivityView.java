@@ -106,6 +106,10 @@ public class StartPageActivityView extends RelativeLayout implements View.OnClic
      * hides the view.
      */
     private boolean is_suo_falg = false;
+    /**
+     * Set for the first start after the guide screen, so the launch ad is not requested.
+     */
+    private boolean skipLaunchAd = false;
     public StartPageActivityView(Context context) {
         this(context,null);
     }
@@ -274,7 +278,8 @@ public class StartPageActivityView extends RelativeLayout implements View.OnClic
     /**
      * Handles the app-lock reply. A reply carrying a result locks the splash: ad taps, the
      * 5-second timeout and the enter button are disabled, so no timer in this view hides it
-     * afterwards. Any other reply requests the launch ad (message 103) and starts main data
+     * afterwards. Any other reply requests the launch ad (message 103), or exits when coming from
+     * the guide screen, and starts main data
      * loading. If parsing throws, nothing changes and the pending timeout still closes the splash.
      */
     private void handlerMethod3(Message msg) {
@@ -291,7 +296,11 @@ public class StartPageActivityView extends RelativeLayout implements View.OnClic
                 MainActivity.getMainActivity().PopData(dialogEntity);
 
             } else {
-                CalendarController.GetLaunchAd(0, 0, handler, 103);
+                if (!skipLaunchAd) {
+                    CalendarController.GetLaunchAd(0, 0, handler, 103);
+                } else {
+                    jump_Activity();
+                }
                 MainActivity.getMainActivity().Start_Data();
             }
         } catch (Exception e) {
@@ -420,6 +429,22 @@ public class StartPageActivityView extends RelativeLayout implements View.OnClic
             EventBus.getDefault().register(this);
         }
     }
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageHelpYou messageHelpYou) {
         int type = messageHelpYou.type;
@@ -501,6 +526,7 @@ public class StartPageActivityView extends RelativeLayout implements View.OnClic
         // guide sees it.
         if("from_guide_activity".equals(from_guide_activity)){
             from_guide_activity = null;
+            skipLaunchAd = true;
             Logx.i(CLASS + ">>>>>>>>>>>>>>>>>>>>>>引导页后不显示启动广告");
         }else{
             Logx.i(CLASS + ">>>>>>>>>>>>>>>>>>>>>>请求启动广告 GetLaunchAd");

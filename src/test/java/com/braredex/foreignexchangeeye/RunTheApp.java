@@ -17,7 +17,7 @@ import java.io.OutputStream;
 
 /**
  * The README's run of the program (not part of the test run): starts the local server and the app from
- * its launcher, walks the first start (consent accepted, guide ended, the splash's launch ad counted down, the home
+ * its launcher, walks the first start (consent accepted, guide ended, the splash ended with no launch ad, the home
  * popup ad closed), then prints the texts of the visible screen and saves a picture of it to target/screen.png.
  *   mvn -B test -Dtest=RunTheApp -Dsurefire.failIfNoSpecifiedTests=false
  */

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -50,7 +52,7 @@ public class StartJobsTest {
         AppTestSupport.startServer();
     }
 
-    /** J1: launcher → consent → guide → splash (lock check, launch ad, skip) → MainActivity's tabs and home. */
+    /** J1: launcher → consent → guide → splash (lock check, no launch ad right after the guide) → MainActivity's tabs and home; the next start's launch ad. */
     @Test
     public void startsFromTheLauncherToTheHomeTab() throws Exception {
         assertEquals(LauncherActivity.class.getName(), AppStart.launcherIntent().getComponent().getClassName());
@@ -80,7 +82,7 @@ public class StartJobsTest {
         assertEquals(View.VISIBLE, splash.getVisibility());
 
         String firstCount = AppStart.finishSplash(main, true);
-        assertEquals("the launch ad counts down from 5", "5", firstCount);
+        assertNull("no launch ad on the start right after the guide", firstCount);
         assertEquals(View.GONE, splash.getVisibility());
         AppStart.closePopupAd(main);
 
@@ -101,6 +103,11 @@ public class StartJobsTest {
         AppTestSupport.waitFor("the home tab's content", () -> AppTestSupport.visibleTexts(home).size() > 3);
         AppTestSupport.settle(1500);
         System.out.println("HOME TEXTS " + AppTestSupport.visibleTexts(home));
+
+        // the next start goes from the launcher straight to the main screen, whose splash shows the launch ad
+        Activity again = Robolectric.buildActivity(LauncherActivity.class, AppStart.launcherIntent()).setup().get();
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        assertEquals("the launch ad counts down from 5", "5", AppStart.finishSplash(next, true));
     }
 
     /** J2: the update check after start-up finds a newer version; the prompt shows it and its button downloads it. */
