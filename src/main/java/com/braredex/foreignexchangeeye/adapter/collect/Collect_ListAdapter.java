@@ -191,6 +191,8 @@ public class Collect_ListAdapter extends BaseAdapter {
                 //IB 返佣经纪商
                 if (!TextUtils.isEmpty(list.get(position).getChineseShort())){
                     holder.tv_regulator_name.setText(list.get(position).getChineseShort());
+                }else {
+                    holder.tv_regulator_name.setText("");
                 }
 
                 // IB rows hide the score block and show the first agent site as the web address.
