@@ -107,8 +107,9 @@ public class JishiListAdapter extends BaseAdapter {
         // getSwapLineText wraps it for the window width at this view's text size.
         viewHold.tv_bazaar_item_title.setText(strtitle);//标题
 
-        // The nick is only written when it is non-empty, so a null publisher or blank nick leaves
-        // the name view as it was.
+        // The name view is cleared first, and the nick is only written when it is non-empty, so a
+        // null publisher or blank nick leaves the name view empty.
+        viewHold.iv_bazaar_item_user_name.setText("");
         if( publisherBean != null){
             if (!TextUtils.isEmpty(publisherBean.getNick())){
                 viewHold.iv_bazaar_item_user_name.setText(publisherBean.getNick());
