@@ -110,6 +110,13 @@ public class RankAdapter extends BaseAdapter {
         // previous item's labels.
         if(map!= null){
             if (map.size() > 0){
+                viewHold.tv_dealer_rank_industry.setVisibility(View.GONE);
+                viewHold.tv_dealer_rank_time.setVisibility(View.GONE);
+                viewHold.tv_dealer_rank_dealer.setVisibility(View.GONE);
+                viewHold.tv_dealer_rank_supervise.setVisibility(View.GONE);
+                viewHold.v_1.setVisibility(View.GONE);
+                viewHold.v_2.setVisibility(View.GONE);
+                viewHold.v_3.setVisibility(View.GONE);
                 for (int i = 0 ; i < map.size() ; i++){
                     if (i == 0){
                         viewHold.tv_dealer_rank_industry.setVisibility(View.VISIBLE);
