@@ -104,6 +104,13 @@ public class Rank_Daili_PlatformAdaper extends BaseAdapter {
         // The ll_zuan block is always hidden.
         viewHold.ll_zuan.setVisibility(View.GONE);
         HashMap<Integer, List<String>> labelsMap = list.get(position).getLabelsMap();
+        viewHold.tv_dealer_rank_industry.setVisibility(View.GONE);
+        viewHold.tv_dealer_rank_time.setVisibility(View.GONE);
+        viewHold.tv_dealer_rank_dealer.setVisibility(View.GONE);
+        viewHold.tv_dealer_rank_supervise.setVisibility(View.GONE);
+        viewHold.v_1.setVisibility(View.GONE);
+        viewHold.v_2.setVisibility(View.GONE);
+        viewHold.v_3.setVisibility(View.GONE);
         if(labelsMap != null && labelsMap.size() > 0){
             // Keys are looked up by loop index, so keys 0 to size-1 must exist with non-empty
             // lists. Only indexes 0-3 are drawn and later ones are ignored. Separators follow the
