@@ -71,6 +71,8 @@ public class Shouye_SearchAdapter extends BaseAdapter {
         RelativeLayout rl_top;
         View view_bg;
         View v_1, v_2,v_3;
+        Drawable.ConstantState viewBgDefault, llBackDefault;
+        SimpleTarget<Drawable> topTarget;
     }
 
     @Override
@@ -101,6 +103,8 @@ public class Shouye_SearchAdapter extends BaseAdapter {
             holder.rl_top = convertView.findViewById(R.id.rl_top);
             holder.view_bg = convertView.findViewById(R.id.view_bg);
             holder.ll_back = convertView.findViewById(R.id.ll_back);
+            holder.viewBgDefault = backgroundStateOf(holder.view_bg);
+            holder.llBackDefault = backgroundStateOf(holder.ll_back);
             convertView.setTag(holder);
         } else {
             holder = (ViewHold) convertView.getTag();
@@ -110,10 +114,17 @@ public class Shouye_SearchAdapter extends BaseAdapter {
         try {
             ThemeColroButton guanfang = convertView.findViewById(R.id.tv_guanfang);
             guanfang.setVisibility(View.GONE);
+            if (holder.topTarget != null) {
+                GlideApp.with(context).clear(holder.topTarget);
+                holder.topTarget = null;
+            }
             holder.rl_top.setBackgroundColor(Color.parseColor("#ffffff"));
+            restoreBackground(holder.view_bg, holder.viewBgDefault);
+            restoreBackground(holder.ll_back, holder.llBackDefault);
             // Official items get the badge, the badge colour and a remote background on rl_top.
-            // The badge was hidden and rl_top set to white above, so a recycled row never keeps
-            // another item's official styling.
+            // The badge was hidden, any pending background load cleared, rl_top set to white and
+            // the overlays restored above, so a recycled row never keeps another item's official
+            // styling.
             if (list.get(position).isOffical()) {//是否认证
                 guanfang.setVisibility(View.VISIBLE);
                 holder.tv_guanfang.setText("" + list.get(position).getOfficalTip());
@@ -128,6 +139,7 @@ public class Shouye_SearchAdapter extends BaseAdapter {
                         holder.rl_top.setBackground(resource);
                     }
                 };
+                holder.topTarget = target;
                 // The background arrives asynchronously through the target, and
                 // DiskCacheStrategy.NONE keeps it out of the disk cache.
                 GlideApp.with(context).load(list.get(position).getOfficalImage()).diskCacheStrategy(DiskCacheStrategy.NONE).into(target);
@@ -168,6 +180,13 @@ public class Shouye_SearchAdapter extends BaseAdapter {
             // with {0:["A"],1:["B"]} shows label 1 "A" and label 2 "B". Keys from 4 upward are
             // never shown.
             HashMap<Integer, List<String>> labelsByRegulatorId = list.get(position).getLabelsMap();
+            holder.v_1.setVisibility(View.GONE);
+            holder.v_2.setVisibility(View.GONE);
+            holder.v_3.setVisibility(View.GONE);
+            holder.tv_trader_head_label_1.setVisibility(View.GONE);
+            holder.tv_trader_head_label_2.setVisibility(View.GONE);
+            holder.tv_trader_head_label_3.setVisibility(View.GONE);
+            holder.tv_trader_head_label_4.setVisibility(View.GONE);
             if (labelsByRegulatorId != null) {
                 if (labelsByRegulatorId.size() > 0)
                 for (int i = 0; i < labelsByRegulatorId.size(); i++) {
@@ -211,12 +230,16 @@ public class Shouye_SearchAdapter extends BaseAdapter {
             if (list.get(position).getMatch() == 6) {//监管机构类型
                 holder.tv_text.setVisibility(View.VISIBLE);
                 if (list.get(position).getRegulations().size() > 0) {
-                    // With an empty regulations list, tv_jiancheng keeps the name set above and
-                    // iv_tubiao keeps its previous image.
+                    // With an empty regulations list, tv_jiancheng keeps the name set above,
+                    // tv_data is cleared and iv_tubiao shows the placeholder.
                     SearchDatalist.ContentBean.ResultBean.RegulationsBean regulationsBean = (SearchDatalist.ContentBean.ResultBean.RegulationsBean) list.get(position).getRegulations().get(0);
                     GlideApp.with(context).load(regulationsBean.getIcon()).placeholder(R.mipmap.icon).into(holder.iv_tubiao);
                     holder.tv_jiancheng.setText(regulationsBean.getEnglishShortName());
                     holder.tv_data.setText(regulationsBean.getNumber());
+                } else {
+                    holder.tv_data.setText("");
+                    GlideApp.with(context).clear(holder.iv_tubiao);
+                    holder.iv_tubiao.setImageResource(R.mipmap.icon);
                 }
 
                 holder.tv_data.setTextColor(Color.parseColor("#666666"));
@@ -243,6 +266,8 @@ public class Shouye_SearchAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(list.get(position).getAnnotation())) {
                 tv_dealer_rank_item_icon_pro.setText("" + list.get(position).getAnnotation());
                 tv_dealer_rank_item_icon_pro.setTextColor(Color.parseColor("#ffffff"));
+            } else {
+                tv_dealer_rank_item_icon_pro.setText("");
             }
             if (!TextUtils.isEmpty(list.get(position).getColor())) {
                 // mutate() gives this view its own drawable copy, so recolouring does not change
@@ -267,6 +292,15 @@ public class Shouye_SearchAdapter extends BaseAdapter {
             e.toString();
         }
         return convertView;
+    }
+
+    private static Drawable.ConstantState backgroundStateOf(View view) {
+        Drawable background = view.getBackground();
+        return background == null ? null : background.getConstantState();
+    }
+
+    private static void restoreBackground(View view, Drawable.ConstantState state) {
+        view.setBackground(state == null ? null : state.newDrawable());
     }
 
 
