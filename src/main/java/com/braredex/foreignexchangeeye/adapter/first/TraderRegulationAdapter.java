@@ -244,8 +244,8 @@ public class TraderRegulationAdapter extends BaseExpandableListAdapter {
         List<TraderSecond.ContentBean.ResultBean.TraderRegulationBean.SharetradersBean> list6 = child.getSharetraders();
         // The labels are cleared before being re-added, so a recycled child view does not pile up
         // labels from an earlier binding.
+        childHolder.flowlayout_layout.removeAllViews();
         if (list6!=null && list6.size()>0){
-            childHolder.flowlayout_layout.removeAllViews();
             for (int i = 0; i < child.getSharetraders().size(); i++) {
                 TraderSecond.ContentBean.ResultBean.TraderRegulationBean.SharetradersBean sharetradersBean = child.getSharetraders().get(i);
                 TextView textView = buildLabel(sharetradersBean);
@@ -278,6 +278,8 @@ public class TraderRegulationAdapter extends BaseExpandableListAdapter {
         String number = child.getNumber();
         if (!TextUtils.isEmpty(number)){
             childHolder.tvTrIn4ItemNum.setText(number);
+        } else {
+            childHolder.tvTrIn4ItemNum.setText("");
         }
         if (!TextUtils.isEmpty(englishShortName)) {
             childHolder.tvTrIn4ItemRegulator.setText(englishShortName);
@@ -289,20 +291,28 @@ public class TraderRegulationAdapter extends BaseExpandableListAdapter {
             String[] seprStr = effectiveAt.split("T");
             String term = seprStr[0];
             childHolder.tvTrIn4ItemBritime.setText(DUtils.getDateStr(term));
+        } else {
+            childHolder.tvTrIn4ItemBritime.setText("");
         }
         String expiredAt = child.getExpiredAt();
         if (!TextUtils.isEmpty(expiredAt)) {
             String[] seprStr = expiredAt.split("T");
             String term = seprStr[0];
             childHolder.tvTrIn4ItemTimeover.setText(DUtils.getDateStr(term));
+        } else {
+            childHolder.tvTrIn4ItemTimeover.setText("");
         }
         String phone = child.getPhone();
         if (!TextUtils.isEmpty(phone)) {
             childHolder.tvTrIn4ItemPhone.setText(phone);
+        } else {
+            childHolder.tvTrIn4ItemPhone.setText("");
         }
         String email = child.getEmail();
         if (!TextUtils.isEmpty(email)) {
             childHolder.tvTrIn4ItemEmail.setText(email);
+        } else {
+            childHolder.tvTrIn4ItemEmail.setText("");
         }
 
         String site = child.getSite();
@@ -326,9 +336,15 @@ public class TraderRegulationAdapter extends BaseExpandableListAdapter {
 
         if (!TextUtils.isEmpty(child.getAddress())) {
             childHolder.tvTrIn4ItemAddress.setText(child.getAddress());
+        } else {
+            childHolder.tvTrIn4ItemAddress.setText("");
         }
 
         List<TraderSecond.ContentBean.ResultBean.TraderRegulationBean.AttachmentsBean> attachments = child.getAttachments();
+        // Child 0 of llTrIn4ItemCertificate is the fixed first attachment row. Rows
+        // added at index 1 and above by an earlier binding are dropped before
+        // re-adding, so a recycled view does not duplicate them.
+        childHolder.llTrIn4ItemCertificate.removeViews(1,childHolder.llTrIn4ItemCertificate.getChildCount()-1);
         if (DUtils.isObjEmpty(attachments)) {
             if (attachments != null && attachments.size() > 0) {
                 //第一个附件显示在固定的条目中
@@ -346,12 +362,9 @@ public class TraderRegulationAdapter extends BaseExpandableListAdapter {
                 // Each attachment row gets its own listener holding its own URL.
                 urlOnClickListener urlOnClickListener = new urlOnClickListener(url);
                 childHolder.ll_tr_in4_item_look.setOnClickListener(urlOnClickListener);
+                childHolder.tvTrIn4ItemLook.setVisibility(View.VISIBLE);
 
                 if (attachments.size()>1){//多于1张时逐个添加其余附件
-                    // Child 0 of llTrIn4ItemCertificate is the fixed first attachment row. Rows
-                    // added at index 1 and above by an earlier binding are dropped before
-                    // re-adding, so a recycled view does not duplicate them.
-                    childHolder.llTrIn4ItemCertificate.removeViews(1,childHolder.llTrIn4ItemCertificate.getChildCount()-1);
                 for (int i = 1; i < attachments.size(); i++) {
                     TraderSecond.ContentBean.ResultBean.TraderRegulationBean.AttachmentsBean attachmentsBean1 = attachments.get(i);
                     String url1 = attachmentsBean1.getUrl();
