@@ -98,6 +98,8 @@ public class AddDataAdapter extends RecyclerView.Adapter<AddDataAdapter.ViewHold
         }
         // The auth and official pictures both load into iv_biaoshi. When both are present, the
         // official one is requested last and ends up shown.
+        GlideApp.with(context).clear(holder.iv_biaoshi);
+        holder.iv_biaoshi.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(itemsBean.get(position).getAuthpic())) {
             GlideApp.with(context).load(itemsBean.get(position).getAuthpic()).placeholder(R.mipmap.jiaoyishang_moren).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.iv_biaoshi);
             holder.iv_biaoshi.setVisibility(View.VISIBLE);
