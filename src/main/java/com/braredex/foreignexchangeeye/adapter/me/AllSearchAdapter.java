@@ -87,6 +87,14 @@ public class AllSearchAdapter  extends RecyclerView.Adapter<AllSearchAdapter.Vie
         // Color.parseColor rejects or a null nested object. Views already set by this bind keep
         // those values, and the rest keep what they showed before.
         try {
+            if (hold.officalTarget != null){
+                GlideApp.with(context).clear(hold.officalTarget);
+                hold.officalTarget = null;
+            }
+            ViewGroup.LayoutParams topParams = hold.rl_top.getLayoutParams();
+            topParams.height = hold.rl_top_height;
+            hold.rl_top.setLayoutParams(topParams);
+            hold.rl_top.setBackgroundColor(Color.parseColor("#ffffff"));
             if (list.get(position).isIs_history_code()){//有历史数据时显示标记
                 hold.tv_history.setVisibility(View.VISIBLE);
                 hold.tv_history.applyTheme(Color.parseColor("#FFA658"));
@@ -119,6 +127,7 @@ public class AllSearchAdapter  extends RecyclerView.Adapter<AllSearchAdapter.Vie
                             hold.rl_top.setBackground(drable);
                         }
                     };
+                    hold.officalTarget = target;
                     GlideApp.with(context).load(list.get(position).getTrader().getOfficalImage())
                     .diskCacheStrategy(DiskCacheStrategy.NONE).into(target);
                     hold.view_bg.setBackgroundColor(Color.parseColor("#00000000"));
@@ -180,6 +189,8 @@ public class AllSearchAdapter  extends RecyclerView.Adapter<AllSearchAdapter.Vie
                     hold.tv_trader_head_label_1.setMaxLines(1);
                     hold.tv_trader_head_label_1.setVisibility(View.VISIBLE);
                     hold.tv_trader_head_label_1.setText(builder.toString());
+                }else{
+                    hold.tv_trader_head_label_1.setVisibility(View.GONE);
                 }
 
 
@@ -454,9 +465,12 @@ public class AllSearchAdapter  extends RecyclerView.Adapter<AllSearchAdapter.Vie
         TextView tv_ag_labe3;
         LinearLayout ll_pingfen;
         ThemeColroButton tv_history;
+        SimpleTarget officalTarget;
+        int rl_top_height;
         public ViewHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
+            rl_top_height = rl_top.getLayoutParams().height;
             //Item点击事件
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
