@@ -125,6 +125,10 @@ public class AoneSearchAdapter extends RecyclerView.Adapter<AoneSearchAdapter.Vi
         // malformed color string or a nested bean being null. The row then keeps whatever was
         // bound up to that point.
         try {
+            ViewGroup.LayoutParams topParams = holder.rl_top.getLayoutParams();
+            topParams.height = holder.rl_top_height;
+            holder.rl_top.setLayoutParams(topParams);
+            holder.ll_back.setVisibility(holder.ll_back_visibility);
             if (list.get(position).getType() == 1) {
                 //代表监管商
                 holder.ll_pingfen.setVisibility(View.VISIBLE);
@@ -145,7 +149,9 @@ public class AoneSearchAdapter extends RecyclerView.Adapter<AoneSearchAdapter.Vi
                     SimpleTarget target_bg = new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            holder.rl_top.setBackground(resource);
+                            if (holder.getAdapterPosition() == position) {
+                                holder.rl_top.setBackground(resource);
+                            }
                         }
                     };
                     // DiskCacheStrategy.NONE keeps this image out of Glide's disk cache, so it is
@@ -217,6 +223,8 @@ public class AoneSearchAdapter extends RecyclerView.Adapter<AoneSearchAdapter.Vi
                     holder.tv_trader_head_label_1.setVisibility(View.VISIBLE);
                     holder.tv_trader_head_label_1.setText(labelStr.toString());
 
+                } else {
+                    holder.tv_trader_head_label_1.setVisibility(View.GONE);
                 }
 
                 // Match 6 shows the icon, short name and number of the first regulation only.
@@ -267,6 +275,8 @@ public class AoneSearchAdapter extends RecyclerView.Adapter<AoneSearchAdapter.Vi
                 if (!TextUtils.isEmpty(list.get(position).getTrader().getAnnotation())) {
                     tv_pro.setText(list.get(position).getTrader().getAnnotation() + "");
                     tv_pro.setTextColor(Color.parseColor("#ffffff"));
+                } else {
+                    tv_pro.setText("");
                 }
                 if (!TextUtils.isEmpty(list.get(position).getTrader().getColor())) {
                     // mutate() gives this view its own drawable state, so recoloring it does not
@@ -288,8 +298,8 @@ public class AoneSearchAdapter extends RecyclerView.Adapter<AoneSearchAdapter.Vi
 
                 //判断是否是代理商
             } else if (list.get(position).getType() == 2) {
-                // For agents, only match 5 fills the match line; other values leave iv_tubiao,
-                // tv_jiancheng and tv_data untouched.
+                // For agents, only match 5 fills the match line; other values clear iv_tubiao,
+                // tv_jiancheng and tv_data.
                 if (list.get(position).getAgent().getMatch() == 5) {
                     //公司名称
                     final ImageView iv_1 = holder.iv_tubiao;
@@ -301,6 +311,10 @@ public class AoneSearchAdapter extends RecyclerView.Adapter<AoneSearchAdapter.Vi
                         holder.tv_data.setText(list.get(position).getAgent().getMatchName());
                     }
                     holder.tv_data.setTextColor(Color.parseColor("#666666"));
+                } else {
+                    GlideApp.with(context).clear(holder.iv_tubiao);
+                    holder.tv_jiancheng.setText("");
+                    holder.tv_data.setText("");
                 }
 
                 holder.ll_pingfen.setVisibility(View.GONE);
@@ -534,12 +548,17 @@ public class AoneSearchAdapter extends RecyclerView.Adapter<AoneSearchAdapter.Vi
         @BindView(R.id.mcheckbox)
         ImageView mcheckbox;
 
+        int rl_top_height;
+        int ll_back_visibility;
+
 
         public ViewHolder(View itemView) {
             super(itemView);
             // This runs the generated AoneSearchAdapter$ViewHolder_ViewBinding. The returned
             // Unbinder is not kept, so the bindings live as long as the holder.
             ButterKnife.bind(this, itemView);
+            rl_top_height = rl_top.getLayoutParams().height;
+            ll_back_visibility = ll_back.getVisibility();
         }
 
 
