@@ -65,7 +65,7 @@ public class AuditAdapter extends RecyclerView.Adapter<AuditAdapter.ViewHolder> 
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         TextView tv_item_trader_news_status = holder.tv_item_trader_news_status;
         // The label background must be a GradientDrawable, or this cast throws ClassCastException.
-        GradientDrawable myGrad = (GradientDrawable) tv_item_trader_news_status.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) tv_item_trader_news_status.getBackground().mutate();
         if (itemsBean.get(position).getCategories().size() > 0) {
             // The mapped color is set first. A non-empty color on the category then overrides it.
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
@@ -127,7 +127,7 @@ public class AuditAdapter extends RecyclerView.Adapter<AuditAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
         TextView tv_item_trader_news_status = holder.tv_item_trader_news_status;
-        GradientDrawable myGrad = (GradientDrawable) tv_item_trader_news_status.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) tv_item_trader_news_status.getBackground().mutate();
         if (itemsBean.get(position).getCategories().size() > 0) {
             myGrad.setColor(Color.parseColor(TraderController.getTraderNewsLabelBgColor(itemsBean.get(position).getCategories().get(0).getColor())));
             tv_item_trader_news_status.setText(itemsBean.get(position).getCategories().get(0).getName());
@@ -140,7 +140,7 @@ public class AuditAdapter extends RecyclerView.Adapter<AuditAdapter.ViewHolder> 
         float textSize = tv_item_trader_news_title.getTextSize();
         // Same 1080 fallback as the full bind.
         int width = SharedPreferencesUtils.checkFlagValue(context, "windows_arg", "width", 1080);
-        tv_item_trader_news_title.setText(DUtils.getSwapLineText(width, itemsBean.get(position).getCategories().get(0).getName() + "   " + itemsBean.get(position).getOriginalTitle(), textSize));
+        tv_item_trader_news_title.setText(DUtils.getSwapLineText(width, (itemsBean.get(position).getCategories().size() > 0 ? itemsBean.get(position).getCategories().get(0).getName() + "   " : "") + itemsBean.get(position).getOriginalTitle(), textSize));
 
 
         holder.hot_item_content_tv.setText(itemsBean.get(position).getOriginalContent());
