@@ -108,7 +108,7 @@ public class BitAllSearchAdapter extends RecyclerView.Adapter<BitAllSearchAdapte
                     SimpleTarget simpleTarget = new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            holder.rl_top.setBackground(resource);
+                            if (holder.getAdapterPosition() == position) holder.rl_top.setBackground(resource);
                         }
                     };
                     // With DiskCacheStrategy.NONE, the official image is never written to disk and
@@ -131,10 +131,10 @@ public class BitAllSearchAdapter extends RecyclerView.Adapter<BitAllSearchAdapte
                 } else {
                     iv_vr.setVisibility(View.GONE);
                 }
-                // equals is called on the local name, so a null local name throws here. Equal
+                // TextUtils.equals accepts a null local name. Equal
                 // names are shown once. Otherwise both are joined with no separator: "ABC" and "
                 // XYZ " give "ABCXYZ".
-                if (list.get(position).getLocalShortName().equals(list.get(position).getEnglishShortName())) {
+                if (TextUtils.equals(list.get(position).getLocalShortName(), list.get(position).getEnglishShortName())) {
                     holder.tv_jiancheng.setText(list.get(position).getEnglishShortName());
                     holder.tv_regulator_name.setText(list.get(position).getEnglishShortName());
                 } else if (TextUtils.isEmpty(list.get(position).getLocalShortName())) {
@@ -164,6 +164,8 @@ public class BitAllSearchAdapter extends RecyclerView.Adapter<BitAllSearchAdapte
                     holder.tv_trader_head_label_1.setMaxLines(1);
                     holder.tv_trader_head_label_1.setVisibility(View.VISIBLE);
                     holder.tv_trader_head_label_1.setText(trim.toString());
+                } else {
+                    holder.tv_trader_head_label_1.setVisibility(View.GONE);
                 }
                 holder.tv_text.setVisibility(View.GONE);
                 // When there are match terms, tv_jiancheng's name from above is replaced by the
@@ -176,6 +178,9 @@ public class BitAllSearchAdapter extends RecyclerView.Adapter<BitAllSearchAdapte
                     }
                     // An empty terms list throws IndexOutOfBoundsException here and ends binding.
                     holder.tv_data.setText(list.get(position).getMatchTerm().get(0).getTerms().get(0));
+                } else {
+                    holder.tv_data.setText("");
+                    GlideApp.with(context).clear(holder.iv_tubiao);
                 }
                 holder.tv_data.setTextColor(Color.parseColor("#666666"));
                 RequestOptions options = new RequestOptions()
@@ -187,6 +192,8 @@ public class BitAllSearchAdapter extends RecyclerView.Adapter<BitAllSearchAdapte
                 if (!TextUtils.isEmpty(list.get(position).getAnnotation())) {
                     tv_dealer_rank_item_icon_pro.setText(list.get(position).getAnnotation() + "");
                     tv_dealer_rank_item_icon_pro.setTextColor(Color.parseColor("#ffffff"));
+                } else {
+                    tv_dealer_rank_item_icon_pro.setText("");
                 }
                 //设置状态图标颜色
                 if (!TextUtils.isEmpty(list.get(position).getColor())) {
