@@ -216,10 +216,11 @@ public class BookOrderKuaidiAdapter extends BaseAdapter {
         }
 
         // The time has its own try so that a bad value only affects tv_time. On failure tv_time is
-        // left unchanged.
+        // cleared.
         try{
             holder.tv_time.setText(StockInitController.getDateFormat3(data_current.getTime(),StockInitController.sdf22));
         }catch (Exception e){
+            holder.tv_time.setText("");
         }
 
         return convertView;
