@@ -151,8 +151,8 @@ public class BookShopAllAdapter extends BaseAdapter {
             holder.menu_wait_shouhuo.setVisibility(View.GONE);
             holder.menu_order_finish.setVisibility(View.GONE);
             // The status is compared as text through string concatenation. Status 0, and any value
-            // not listed, leaves all menus hidden and tv_book_status unchanged from the previous
-            // bind.
+            // not listed, leaves all menus hidden and tv_book_status empty.
+            holder.tv_book_status.setText("");
             if("0".equals(bean.getStatus()+"")){
 
             }
@@ -221,6 +221,7 @@ public class BookShopAllAdapter extends BaseAdapter {
                       .error(R.mipmap.my_book_shop_round)
                       .into(holder.iv_book_logo);
           }else {
+              GlideApp.with(mContext).clear(holder.iv_book_logo);
               holder.iv_book_logo.setImageResource(R.mipmap.my_book_shop_round);
           }
 
