@@ -73,9 +73,11 @@ public class CreditAdapter extends BaseAdapter {
             //不是当前项
             holder.iv_select.setImageResource(R.mipmap.credit_no);
         }
-        // An empty or null name leaves the text view as it was.
+        // An empty or null name clears the text view.
         if(!TextUtils.isEmpty(list.get(position).getName())){
             holder.cre_tv_miaosu.setText(list.get(position).getName());
+        } else {
+            holder.cre_tv_miaosu.setText("");
         }
         return convertView;
     }
