@@ -1,7 +1,9 @@
 package com.braredex.foreignexchangeeye.adapter.me;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -108,6 +110,8 @@ public class DanRadioAdapter extends RecyclerView.Adapter<DanRadioAdapter.ViewHo
             holder.mTvTitle.setTextColor(Color.parseColor("#3296FA"));
         } else {
             holder.mCheckBox.setImageResource(R.mipmap.im_unselect);
+            holder.item.setBackground(holder.defaultBackground == null ? null : holder.defaultBackground.newDrawable());
+            holder.mTvTitle.setTextColor(holder.defaultTitleColors);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -125,12 +129,17 @@ public class DanRadioAdapter extends RecyclerView.Adapter<DanRadioAdapter.ViewHo
         TextView mTvTitle;
         RelativeLayout item;
         ImageView mCheckBox;
+        Drawable.ConstantState defaultBackground;
+        ColorStateList defaultTitleColors;
 
         public ViewHolder(View view) {
             super(view);
             // ButterKnife fills the four view fields through
             // DanRadioAdapter$ViewHolder_ViewBinding.
             ButterKnife.bind(this, view);
+            Drawable background = item.getBackground();
+            defaultBackground = background == null ? null : background.getConstantState();
+            defaultTitleColors = mTvTitle.getTextColors();
         }
     }
 
