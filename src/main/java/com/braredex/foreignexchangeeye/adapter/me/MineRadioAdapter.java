@@ -102,8 +102,8 @@ public class MineRadioAdapter  extends RecyclerView.Adapter<MineRadioAdapter.Vie
     //3、RecyclerView绑定/改变数据
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        // Reads the holder's current adapter position rather than the bound position.
-        final AoneEntity liveInfo = mMyLiveList.get(holder.getAdapterPosition());
+        // Reads the item at the bound position.
+        final AoneEntity liveInfo = mMyLiveList.get(position);
         // Falls back to getEname when getCname is null or empty.
         if(!TextUtils.isEmpty(liveInfo.getCname())){
             holder.mTvTitle.setText(liveInfo.getCname());
