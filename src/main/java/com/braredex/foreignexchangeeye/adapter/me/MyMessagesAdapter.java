@@ -142,11 +142,13 @@ public class MyMessagesAdapter extends BaseAdapter {
 		ForegroundColorSpan foregroundcolor1 = new ForegroundColorSpan(Color.parseColor("#666666"));
 		ForegroundColorSpan foregroundcolor2 = new ForegroundColorSpan(Color.parseColor("#52a2ea"));
 		ForegroundColorSpan foregroundcolor3 = new ForegroundColorSpan(Color.parseColor("#666666"));
-		// With no "[", or with nothing after "]", split yields fewer pieces. Indexing [1] then
-		// throws ArrayIndexOutOfBoundsException.
-		String str1=messages.getContent().split("\\[")[0];
-		String str2=messages.getContent().split("\\[")[1].split("\\]")[0];
-		String str3=messages.getContent().split("\\[")[1].split("\\]")[1];
+		// With no "[", or with no "]", split yields fewer pieces; missing pieces are taken as
+		// empty text.
+		String[] parts=messages.getContent().split("\\[", -1);
+		String[] rest=parts.length>1?parts[1].split("\\]", -1):new String[0];
+		String str1=parts[0];
+		String str2=rest.length>0?rest[0]:"";
+		String str3=rest.length>1?rest[1]:"";
 		int length1=str1.length();
 		int length2=str2.length();
 		int length3=str3.length();
