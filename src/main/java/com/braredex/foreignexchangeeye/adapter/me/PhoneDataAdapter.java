@@ -2,6 +2,7 @@ package com.braredex.foreignexchangeeye.adapter.me;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
@@ -165,6 +166,8 @@ public class PhoneDataAdapter extends RecyclerView.Adapter<PhoneDataAdapter.View
          //有公司名
         if (!TextUtils.isEmpty(itemsBean.get(position).getContent())) {
              tv_gongsi.setText(itemsBean.get(position).getContent());
+        } else {
+            tv_gongsi.setText("");
         }
 
         //用户贵族等级
@@ -186,6 +189,7 @@ public class PhoneDataAdapter extends RecyclerView.Adapter<PhoneDataAdapter.View
             holder.tv_shenfen.setTextColor(Color.parseColor("#3296FA"));
         }
        //用户标识
+        holder.iv_biaoshi.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(itemsBean.get(position).getAuthpic())) {
             GlideApp.with(context).load(itemsBean.get(position).getAuthpic())
                     .placeholder(R.mipmap.jiaoyishang_moren)
@@ -206,6 +210,9 @@ public class PhoneDataAdapter extends RecyclerView.Adapter<PhoneDataAdapter.View
         } else {
             btn_add_haoyou.setBackground(context.getResources().getDrawable(R.drawable.shape_im_round_disable));
         }
+        iv_im_loading.setVisibility(View.GONE);
+        btn_add_haoyou.setText(holder.defaultText);
+        btn_add_haoyou.setTextColor(holder.defaultTextColors);
         //根据刷新不同的字段
         if(!list.isEmpty()){
             //短暂的请求数据成功之后隐藏滚动条
@@ -216,6 +223,9 @@ public class PhoneDataAdapter extends RecyclerView.Adapter<PhoneDataAdapter.View
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (holder.getAdapterPosition() != position) {
+                        return;
+                    }
                     iv_im_loading.setVisibility(View.GONE);
                     btn_add_haoyou.setText("已发送");
                     btn_add_haoyou.setTextColor(Color.parseColor("#999999"));
@@ -238,6 +248,9 @@ public class PhoneDataAdapter extends RecyclerView.Adapter<PhoneDataAdapter.View
                     }
                 }
             });
+        } else {
+            holder.btn_add_haoyou.setOnClickListener(null);
+            holder.btn_add_haoyou.setClickable(false);
         }
         //跳到环信聊天界面
         holder.rl_add_haoyou.setOnClickListener(new View.OnClickListener() {
@@ -267,12 +280,16 @@ public class PhoneDataAdapter extends RecyclerView.Adapter<PhoneDataAdapter.View
         ImageView iv_im_loading;
         ImageView iv_isvip;
         View view_1;
+        CharSequence defaultText;
+        ColorStateList defaultTextColors;
 
         public ViewHolder(View view) {
             super(view);
             // ButterKnife fills the fields through PhoneDataAdapter$ViewHolder_ViewBinding. The
             // returned Unbinder is not kept, so unbind() is never called for these holders.
             ButterKnife.bind(this, view);
+            defaultText = btn_add_haoyou.getText();
+            defaultTextColors = btn_add_haoyou.getTextColors();
         }
 
     }
