@@ -86,9 +86,11 @@ public class SearchRadioAdapter extends RecyclerView.Adapter<SearchRadioAdapter.
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         // Reads the row by its current adapter position rather than by the position passed in.
         final GongsiSearchEntity.DataBean.ResultBean mLiveEntity = mMyLiveList.get(holder.getAdapterPosition());
-        // A null or empty name leaves the title text as it is on this holder.
+        // A null or empty name clears the title text on this holder.
         if (!TextUtils.isEmpty(mLiveEntity.getName())) {
             holder.mTvTitle.setText(mLiveEntity.getName());
+        } else {
+            holder.mTvTitle.setText("");
         }
         String url = mLiveEntity.getIco();
         // Placeholder and error use the same drawable, so a missing or failing icon URL shows the
