@@ -189,6 +189,9 @@ public class TongxunluAddAdapter extends RecyclerView.Adapter<TongxunluAddAdapte
                     mContext.startActivity(intent);
                 }
             });
+        }else{
+            holder.btn_add_haoyou.setOnClickListener(null);
+            holder.btn_add_haoyou.setClickable(false);
         }
     }
 
