@@ -429,7 +429,7 @@ public class SocialJobsTest {
     public void blockListAndChatSettings() throws Exception {
         // another user asks to be friends; 同意 in the message list's 新的朋友 accepts, and the list keeps the request as accepted
         String me = login("13800137001");
-        login("13800137002");
+        String other = login("13800137002");
         HaoyouUtils.Add_haoyou_Shenqing(me, "Hello", "1", collector, 7);
         answer(7);
         login("13800137001");
@@ -439,6 +439,9 @@ public class SocialJobsTest {
         waitFor("the request", () -> find(friends.getWindow().getDecorView(), "同意") != null);
         tap(find(friends.getWindow().getDecorView(), "同意"));
         settle(1500);   // the accepted row plays its one frame, and the list reloads from the server
+        // its 已同意 no longer accepts: it opens the chat with that user, as the row of an accepted request does
+        click(friends, "已同意");
+        assertEquals(other, started(friends, com.hyphenate.chatuidemo.ui.ChatActivity.class).getStringExtra("userId"));
         click(messages, "新的朋友");
         Activity reopened = startNext(messages, com.hyphenate.chatuidemo.ui.NewFriendsMsgActivity.class);
         waitFor("the request kept as accepted", () -> find(reopened.getWindow().getDecorView(), "已同意") != null);

@@ -2,6 +2,7 @@ package com.braredex.foreignexchangeeye.adapter.me;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -90,6 +91,7 @@ public class TongzhiDataAdapter extends RecyclerView.Adapter<TongzhiDataAdapter.
         }else{
             tv_gongsi.setVisibility(View.GONE);
         }
+        holder.iv_biaoshi.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(itemsBean.get(position).getAuthpic())) {
             GlideApp.with(context)
                     .load(itemsBean.get(position).getAuthpic())
@@ -153,11 +155,15 @@ public class TongzhiDataAdapter extends RecyclerView.Adapter<TongzhiDataAdapter.
                     iv_dongtu .setVisibility(View.GONE);
                 }
             });
+        }else{
+            rl_right.setVisibility(View.GONE);
+            iv_dongtu .setVisibility(View.GONE);
         }
         // Status 0 gets the rounded button. Every other status gets a white background with grey
         // text.
         if(itemsBean.get(position).getApplystatus()==0){
             btn_add_haoyou .setBackground(context.getResources().getDrawable(R.drawable.add_pengyou_round));
+            btn_add_haoyou.setTextColor(holder.defaultBtnTextColors);
         }else{
             btn_add_haoyou .setBackgroundColor(Color.parseColor("#ffffff"));
             btn_add_haoyou.setTextColor(Color.parseColor("#CCCCCC"));
@@ -187,6 +193,9 @@ public class TongzhiDataAdapter extends RecyclerView.Adapter<TongzhiDataAdapter.
                     }
                 }
             });
+        }else{
+            holder.btn_add_haoyou .setOnClickListener(null);
+            holder.btn_add_haoyou .setClickable(false);
         }
         holder.rl_add_haoyou.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -240,10 +249,12 @@ public class TongzhiDataAdapter extends RecyclerView.Adapter<TongzhiDataAdapter.
         RelativeLayout rl_right;
         @BindView(R.id.iv_dongtu)
         AnimationDrawable2 iv_dongtu;
+        ColorStateList defaultBtnTextColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBtnTextColors = btn_add_haoyou.getTextColors();
         }
     }
 
