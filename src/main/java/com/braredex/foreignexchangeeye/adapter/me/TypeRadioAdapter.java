@@ -1,7 +1,9 @@
 package com.braredex.foreignexchangeeye.adapter.me;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,6 +97,8 @@ public class TypeRadioAdapter extends RecyclerView.Adapter<TypeRadioAdapter.View
             holder.mTvTitle.setTextColor(Color.parseColor("#3296FA"));
         } else {
             holder.mCheckBox.setImageResource(R.mipmap.im_unselect);
+            holder.item.setBackgroundDrawable(holder.defaultBackground == null ? null : holder.defaultBackground.newDrawable());
+            holder.mTvTitle.setTextColor(holder.defaultTitleColors);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,12 +130,17 @@ public class TypeRadioAdapter extends RecyclerView.Adapter<TypeRadioAdapter.View
         RelativeLayout item;
         @BindView(R.id.check_box)
         ImageView mCheckBox;
+        Drawable.ConstantState defaultBackground;
+        ColorStateList defaultTitleColors;
 
         public ViewHolder(View view) {
             super(view);
             // Fills the four @BindView fields from the item_my_live layout, so each id must exist
             // there.
             ButterKnife.bind(this, view);
+            Drawable background = item.getBackground();
+            defaultBackground = background == null ? null : background.getConstantState();
+            defaultTitleColors = mTvTitle.getTextColors();
         }
     }
 }
