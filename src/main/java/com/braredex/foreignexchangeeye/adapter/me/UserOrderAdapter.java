@@ -81,13 +81,15 @@ public class UserOrderAdapter extends BaseAdapter {
         }else {
             text = "";
         }
-        // Only product types 10, 12 and 13 set tv_type. Other values leave tv_type unchanged.
+        // Only product types 10, 12 and 13 set a label. Other values clear tv_type.
         if("10".equals(orderList.get(position).getProductType())){
             hold.tv_type.setText(text+"认证");
         }else if("12".equals(orderList.get(position).getProductType())){
             hold.tv_type.setText("升级VIP");
         }else if("13".equals(orderList.get(position).getProductType())){
             hold.tv_type.setText("信用报告");
+        }else {
+            hold.tv_type.setText("");
         }
 
         hold.rl_top.setOnClickListener(new View.OnClickListener() {
