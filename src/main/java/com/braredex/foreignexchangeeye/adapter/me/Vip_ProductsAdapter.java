@@ -79,13 +79,17 @@ public class Vip_ProductsAdapter extends BaseAdapter {
         }else{
             hold.ll_back.setBackgroundResource(R.drawable.ba_fuqian_false);
         }
-        // Tag, slogan and price are set only when non-empty. An empty value leaves the text the
+        // Tag, slogan and price are set only when non-empty. An empty value clears the text the
         // view already has.
         if(!TextUtils.isEmpty(list.get(position).getTag())){
             hold.tv_biaoshi.setText(list.get(position).getTag());
+        }else{
+            hold.tv_biaoshi.setText("");
         }
         if(!TextUtils.isEmpty(list.get(position).getSlogan())){
             hold.tv_miaosu.setText(list.get(position).getSlogan());
+        }else{
+            hold.tv_miaosu.setText("");
         }
         // The item's color is used unless it is empty, null or the text "null", and grey #999999
         // is used otherwise. Color.parseColor throws IllegalArgumentException on text it cannot
@@ -97,6 +101,8 @@ public class Vip_ProductsAdapter extends BaseAdapter {
         }
         if(!TextUtils.isEmpty(list.get(position).getPrice())){
             hold.tv_values.setText(list.get(position).getPrice());
+        }else{
+            hold.tv_values.setText("");
         }
         return rowView;
     }
