@@ -1,7 +1,9 @@
 package com.braredex.foreignexchangeeye.adapter.me;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -60,6 +62,10 @@ public class YaoqingDataAdapter extends RecyclerView.Adapter<YaoqingDataAdapter.
         ImageView iv_im_loading = holder.iv_im_loading;
         tv_shenfen.setText(""+itemsBean.get(position).getPhoneNumber());
         GlideApp.with(context).load(R.mipmap.im_loading).into(iv_im_loading);
+        iv_im_loading.setVisibility(holder.defaultLoadingVisibility);
+        btn_add_haoyou.setText(holder.defaultText);
+        btn_add_haoyou.setTextColor(holder.defaultTextColors);
+        btn_add_haoyou.setBackground(holder.defaultBackground);
         // A non-empty payload, as from notifyItemChanged with a payload, starts the sending state:
         // the spinner is shown and the button text is cleared.
         if (!payloads.isEmpty()) {
@@ -70,6 +76,9 @@ public class YaoqingDataAdapter extends RecyclerView.Adapter<YaoqingDataAdapter.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (holder.getAdapterPosition() != position) {
+                        return;
+                    }
                     iv_im_loading.setVisibility(View.GONE);
                     btn_add_haoyou.setText("已发送");
                     btn_add_haoyou.setTextColor(Color.parseColor("#999999"));
@@ -95,10 +104,18 @@ public class YaoqingDataAdapter extends RecyclerView.Adapter<YaoqingDataAdapter.
         TextView btn_add_haoyou;
         @BindView(R.id.iv_im_loading)
         ImageView iv_im_loading;
+        CharSequence defaultText;
+        ColorStateList defaultTextColors;
+        Drawable defaultBackground;
+        int defaultLoadingVisibility;
 
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultText = btn_add_haoyou.getText();
+            defaultTextColors = btn_add_haoyou.getTextColors();
+            defaultBackground = btn_add_haoyou.getBackground();
+            defaultLoadingVisibility = iv_im_loading.getVisibility();
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
