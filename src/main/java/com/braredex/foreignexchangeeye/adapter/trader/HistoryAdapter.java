@@ -100,16 +100,14 @@ public class HistoryAdapter extends BaseExpandableListAdapter {
 		
 		HistoryEntity.ContentBean.ResultBean.DataBean info = mList.get(groupPosition);
 		
-		// The expanded state is written into the details entry at index groupPosition, not entry
-		// 0. Each item's details must therefore have more than groupPosition entries, or get()
-		// throws.
+		// The expanded state is written into the details entry 0 of this group's own item.
 		if (isExpanded) {
 			groupHolder.iv_history_head_btn.setImageResource(R.mipmap.gray_close);
-			info.getDetails().get(groupPosition).setShow(isExpanded);
+			info.getDetails().get(0).setShow(isExpanded);
 			groupHolder.rl_history_item_head.setBackgroundResource(R.drawable.shape_history_bottom);
 		}else {
 			groupHolder.iv_history_head_btn.setImageResource(R.mipmap.gray_open);
-			info.getDetails().get(groupPosition).setShow(isExpanded);
+			info.getDetails().get(0).setShow(isExpanded);
 			groupHolder.rl_history_item_head.setBackgroundResource(R.drawable.shape_history_bottom);
 		}
 
@@ -151,8 +149,8 @@ public class HistoryAdapter extends BaseExpandableListAdapter {
 			childHolder = (ChildHolder) convertView.getTag();
 		}
 
-		// With fewer than five details nothing is written. A recycled child view then keeps the
-		// texts of whatever group it showed before.
+		// With fewer than five details all texts are cleared, so a recycled child view does not
+		// keep the texts of whatever group it showed before.
 		HistoryEntity.ContentBean.ResultBean.DataBean info = mList.get(groupPosition);
 
 		// entries 0..4 are read below, so five are needed
@@ -176,6 +174,22 @@ public class HistoryAdapter extends BaseExpandableListAdapter {
 			childHolder.tv_text_4.setText(info.getDetails().get(4).getName());
 			childHolder.tv_text_value_4.setText(info.getDetails().get(4).getScore());
 			childHolder.tv_top_right_4.setText(info.getDetails().get(4).getScoresigns());
+		} else {
+			childHolder.tv_value.setText("");
+			childHolder.tv_right.setText("");
+			childHolder.tv_name.setText("");
+			childHolder.tv_text.setText("");
+			childHolder.tv_text_value.setText("");
+			childHolder.tv_top_right.setText("");
+			childHolder.tv_text_2.setText("");
+			childHolder.tv_text_value_2.setText("");
+			childHolder.tv_top_right_2.setText("");
+			childHolder.tv_text_3.setText("");
+			childHolder.tv_text_value_3.setText("");
+			childHolder.tv_top_right_3.setText("");
+			childHolder.tv_text_4.setText("");
+			childHolder.tv_text_value_4.setText("");
+			childHolder.tv_top_right_4.setText("");
 		}
 		
 		return convertView;
