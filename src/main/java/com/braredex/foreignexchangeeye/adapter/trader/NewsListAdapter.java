@@ -105,8 +105,8 @@ public class NewsListAdapter extends RecyclerView.Adapter {
             }
         });
         switch (getItemViewType(position)) {
-            // In both branches the country name is written only when it is non-empty. For an item
-            // without one, a recycled holder keeps the previous item's name.
+            // In both branches the country name is cleared when it is empty, so a recycled holder
+            // does not keep the previous item's name.
             case VIEW_TYPE_ONE:
 
 
@@ -114,6 +114,8 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(baoguang_list.get(position).getCountryName())) {
                     ((ViewHolderOne) holder).tv_item_trader_news_name.setText(baoguang_list.get(position).getCountryName());
 
+                } else {
+                    ((ViewHolderOne) holder).tv_item_trader_news_name.setText("");
                 }
                 String exposureTime = MyString.getExposureTime(baoguang_list.get(position).getTime(), mContext);
 
@@ -121,7 +123,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                 ((ViewHolderOne) holder).tv_item_trader_news_date.setText(exposureTime);
 
                 //标签背景色
-                GradientDrawable myGrad = (GradientDrawable)((ViewHolderOne) holder).tv_item_trader_news_status.getBackground();
+                GradientDrawable myGrad = (GradientDrawable)((ViewHolderOne) holder).tv_item_trader_news_status.getBackground().mutate();
                 // A colour from TraderController is applied first. When the item has its own
                 // bgcolor it overrides that colour. Color.parseColor throws
                 // IllegalArgumentException on a string it cannot parse, so a non-empty bgcolor
@@ -160,7 +162,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                 // type.
                 ViewHolderTwo viewHolderTwo = (ViewHolderTwo) holder;
                 //标签背景色
-                GradientDrawable myGrad2 = (GradientDrawable)((ViewHolderTwo) holder).tv_item_trader_news_status_noicon.getBackground();
+                GradientDrawable myGrad2 = (GradientDrawable)((ViewHolderTwo) holder).tv_item_trader_news_status_noicon.getBackground().mutate();
                 // Same colour order as the first layout: the mapped colour first, then the raw
                 // bgcolor if it is present.
                 myGrad2.setColor(Color.parseColor(TraderController.getTraderNewsLabelBgColor(baoguang_list.get(position).getBgcolor())));
@@ -173,6 +175,8 @@ public class NewsListAdapter extends RecyclerView.Adapter {
 
                 if (!TextUtils.isEmpty(baoguang_list.get(position).getCountryName())) {
                     viewHolderTwo.tv_item_trader_news_name_noicon.setText(baoguang_list.get(position).getCountryName());
+                } else {
+                    viewHolderTwo.tv_item_trader_news_name_noicon.setText("");
                 }
                 String exposureTime2 = MyString.getExposureTime(baoguang_list.get(position).getTime(), mContext);
 
