@@ -722,15 +722,20 @@ public class NewFirstPageController extends BaseController {
                     ACache.get(MyApplication.getInstance().getApplicationContext()).put("avatar",bitmapDrawable);
                     iv_frist_person.setImageBitmap(bitmap);
                 }
+
+                @Override
+                public void onLoadStarted(Drawable placeholder) {
+                    iv_frist_person.setImageDrawable(placeholder);
+                }
             };
 
             // When a drawable is stored under "avatar", it is shown while the fresh image loads,
             // so the last avatar stays visible instead of the default icon.
             Drawable drawable = ACache.get(MyApplication.getInstance().getApplicationContext()).getAsDrawable("avatar");
             if(drawable != null){
-                GlideApp.with(MyApplication.getInstance().getApplicationContext()).asBitmap().load(avatar).placeholder(drawable).into(iv_frist_person);
+                GlideApp.with(MyApplication.getInstance().getApplicationContext()).asBitmap().load(avatar).placeholder(drawable).into(simpleTarget);
             }else {
-                GlideApp.with(MyApplication.getInstance().getApplicationContext()).asBitmap().load(avatar).placeholder(R.mipmap.frist_person_my).into(iv_frist_person);
+                GlideApp.with(MyApplication.getInstance().getApplicationContext()).asBitmap().load(avatar).placeholder(R.mipmap.frist_person_my).into(simpleTarget);
             }
         } else {
             // The bundled default is loaded by resource id.
