@@ -122,9 +122,9 @@ public class RegulatorController {
         StringBuilder jiaoyistringBuffer = new StringBuilder();
         for (int i = 0; i < image_list.size(); i++) {
             if (i == image_list.size() - 1) {
-                jiaoyistringBuffer.append(image_list);
+                jiaoyistringBuffer.append(image_list.get(i));
             } else {
-                jiaoyistringBuffer.append(image_list);
+                jiaoyistringBuffer.append(image_list.get(i));
                 jiaoyistringBuffer.append(" | ");
             }
 
