@@ -210,7 +210,10 @@ public class NewsController extends BaseController {
                     // An earlier news1 sorts after news2, so the list ends up newest first.
                     return 1;
                 }
-                return -1;
+                if(DUtils.stringToDate(news2.getShowtime().replace("T"," ")).before(DUtils.stringToDate(news1.getShowtime().replace("T"," ")))){
+                    return -1;
+                }
+                return 0;
             }
         });
         String timeFromTop = "";
