@@ -611,7 +611,7 @@ public class MyRealTime2 extends LitePal implements Parcelable, Serializable {
     }
 
     /**
-     * Leaves m_lPreClose1 null, so this instance cannot go through writeToParcel until it is set.
+     * Leaves m_lPreClose1 null until it is set.
      */
     public MyRealTime2(Double m_lOpen, Double m_lMaxPrice, Double m_lMinPrice,
                        Double m_lNewPrice, String m_lTotal, String m_nSecond,
@@ -762,13 +762,13 @@ public class MyRealTime2 extends LitePal implements Parcelable, Serializable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match createFromParcel read for read. Inserting or moving one write
-        // shifts every later read. All five boxed prices must be non-null, or unboxing throws.
-        dest.writeDouble(m_lOpen);
-        dest.writeDouble(m_lMaxPrice);
-        dest.writeDouble(m_lMinPrice);
-        dest.writeDouble(m_lNewPrice);
+        // shifts every later read. The five boxed prices are written as values, so null is kept.
+        dest.writeValue(m_lOpen);
+        dest.writeValue(m_lMaxPrice);
+        dest.writeValue(m_lMinPrice);
+        dest.writeValue(m_lNewPrice);
         dest.writeString(m_lTotal);
-        dest.writeDouble(m_lPreClose1);
+        dest.writeValue(m_lPreClose1);
         dest.writeFloat(m_fAvgPrice);
         dest.writeString(name);
         dest.writeString(code);
@@ -807,15 +807,15 @@ public class MyRealTime2 extends LitePal implements Parcelable, Serializable {
 
         @Override
         public MyRealTime2 createFromParcel(Parcel source) {
-            // Reads happen in exactly the order writeToParcel wrote them. Each readDouble is
-            // autoboxed into the Double setters.
+            // Reads happen in exactly the order writeToParcel wrote them. The boxed prices are
+            // read back as values, so a written null stays null.
             MyRealTime2 myRealTime2 = new MyRealTime2();
-            myRealTime2.setM_lOpen(source.readDouble());
-            myRealTime2.setM_lMaxPrice(source.readDouble());
-            myRealTime2.setM_lMinPrice(source.readDouble());
-            myRealTime2.setM_lNewPrice(source.readDouble());
+            myRealTime2.setM_lOpen((Double) source.readValue(Double.class.getClassLoader()));
+            myRealTime2.setM_lMaxPrice((Double) source.readValue(Double.class.getClassLoader()));
+            myRealTime2.setM_lMinPrice((Double) source.readValue(Double.class.getClassLoader()));
+            myRealTime2.setM_lNewPrice((Double) source.readValue(Double.class.getClassLoader()));
             myRealTime2.setM_lTotal(source.readString());
-            myRealTime2.setM_lPreClose1(source.readDouble());
+            myRealTime2.setM_lPreClose1((Double) source.readValue(Double.class.getClassLoader()));
             myRealTime2.setM_fAvgPrice(source.readFloat());
             myRealTime2.setName(source.readString());
             myRealTime2.setCode(source.readString());
