@@ -20,9 +20,11 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarLineScatterCandleBubbleDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.BarLineChartTouchListener;
+import com.github.mikephil.charting.utils.EntryXComparator;
 import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -101,6 +103,7 @@ public class ChartUtils {
                     }
                 }
             }
+            Collections.sort(values, new EntryXComparator());
             LineDataSet set = new LineDataSet(values, "DataSet");
             set.setDrawCircles(false);
             set.setDrawFilled(false);
