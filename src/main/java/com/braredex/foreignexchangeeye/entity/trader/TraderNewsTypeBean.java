@@ -2,6 +2,7 @@ package com.braredex.foreignexchangeeye.entity.trader;
 
 import android.os.Handler;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,7 +16,7 @@ public class TraderNewsTypeBean {
     private String name;
     private NewsTypeListResponse.ResultBean newsType;
     private boolean show;
-    private List<TraderNewsListResponse.ResultBean.ItemsBean> newsItemsBeans;
+    private List<TraderNewsListResponse.ResultBean.ItemsBean> newsItemsBeans = new ArrayList<>();
 
     public TraderNewsTypeBean(String listType, Handler handler, String name, NewsTypeListResponse.ResultBean newsType) {
         this.listType = listType;
