@@ -118,7 +118,7 @@ public class MT4SpeedResultActivity extends BaseAppCompatActivity {
             // servers that timed out (speed -1) are kept after the others
             Collections.sort(mMt4List, (r, l) -> {
                 if (r.getSpeed() == -1) {
-                    return 0;
+                    return l.getSpeed() == -1 ? 0 : 1;
                 } else if (l.getSpeed() == -1) {
                     return -1;
                 } else {
