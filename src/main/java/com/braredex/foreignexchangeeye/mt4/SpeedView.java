@@ -186,7 +186,9 @@ public class SpeedView extends View implements ValueAnimator.AnimatorUpdateListe
 
     private void onAnimEnd() {
         if (!mAnimPool.isEmpty()) {
+            int lastSpeed = mLastSpeed;
             animSpeed(mAnimPool.getFirst());
+            mLastSpeed = lastSpeed;
         } else if (mCount == 0) {
             animSpeed(0);
             mCount = mTotalSize;
@@ -241,7 +243,7 @@ public class SpeedView extends View implements ValueAnimator.AnimatorUpdateListe
         // The rect is inset by half a stroke so the stroke stays inside the view.
         float left = (measuredWidth - minSize + mArcStrokeWidth) / 2f;
         float right = left + minSize - mArcStrokeWidth;
-        float top = (contentHeight - minSize + mArcStrokeWidth) / 2f;
+        float top = (measuredHeight - minSize + mArcStrokeWidth) / 2f;
         float bottom = top + minSize - mArcStrokeWidth;
         mArcRectF.set(left, top, right, bottom);
         // The inner arc sits one full stroke width further in, just inside the outer one.
@@ -250,6 +252,9 @@ public class SpeedView extends View implements ValueAnimator.AnimatorUpdateListe
         right -= mArcStrokeWidth;
         bottom -= mArcStrokeWidth;
         mInnerArcRectF.set(left, top, right, bottom);
+        mOffset0 = null;
+        mOffset2 = null;
+        mOffset3 = null;
     }
 
     @Override
@@ -277,14 +282,14 @@ public class SpeedView extends View implements ValueAnimator.AnimatorUpdateListe
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(mArcStrokeWidth);
         mPaint.setColor(mArcColor);
-        canvas.drawArc(mArcRectF, -180f + 32, 244f, false, mPaint);
+        canvas.drawArc(mArcRectF, 180f - 32, 244f, false, mPaint);
     }
 
     private void drawProgressArc(Canvas canvas) {
         mPaint.setColor(mProgressArcColor);
         // 244 degrees cover 0 to 400. For example, 200 sweeps 122 degrees.
         float sweepAngle = mCurrentSpeed / 400f * 244f;
-        canvas.drawArc(mArcRectF, -180f + 32, sweepAngle, false, mPaint);
+        canvas.drawArc(mArcRectF, 180f - 32, sweepAngle, false, mPaint);
         canvas.save();
         // Rotating the canvas puts the gradient's 0 degree start at the arc's start.
         canvas.rotate(148, mArcRectF.centerX(), mArcRectF.centerY());
