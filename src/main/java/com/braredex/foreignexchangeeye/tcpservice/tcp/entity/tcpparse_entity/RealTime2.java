@@ -47,8 +47,7 @@ public class RealTime2 implements Parcelable {
     private int m_nHand;
     private int m_lPreCloseChiCang;//昨持仓
     /**
-     * m_lOutside and m_lInside are the only fields left out of writeToParcel, so a copy rebuilt
-     * from a parcel holds 0 in both.
+     * m_lOutside and m_lInside are written to the parcel as longs, after m_nSecond.
      */
     private long m_lOutside;//外盘
     private long m_lInside;//内盘
@@ -377,6 +376,8 @@ public class RealTime2 implements Parcelable {
         dest.writeInt(m_nHand);
         dest.writeInt(m_lPreCloseChiCang);
         dest.writeInt(m_nSecond);
+        dest.writeLong(m_lOutside);
+        dest.writeLong(m_lInside);
     }
 
     public static final Parcelable.Creator<RealTime2> CREATOR = new Creator<RealTime2>() {
@@ -423,6 +424,8 @@ public class RealTime2 implements Parcelable {
             realTime2.setM_nHand(source.readInt());
             realTime2.setM_lPreCloseChiCang(source.readInt());
             realTime2.setM_nSecond(source.readInt());
+            realTime2.setM_lOutside(source.readLong());
+            realTime2.setM_lInside(source.readLong());
             return realTime2;
         }
     };
