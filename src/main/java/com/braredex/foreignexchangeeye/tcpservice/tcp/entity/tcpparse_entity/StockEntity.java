@@ -132,6 +132,7 @@ public class StockEntity implements Parcelable {
             stockEntity.setM_nHand(parcel.readInt());
             stockEntity.setM_lNationalDebtRatio(parcel.readInt());
             stockEntity.setM_nSecond(parcel.readInt());
+            stockEntity.setM_nTime((short) parcel.readInt());
 
             return stockEntity;
         }
@@ -548,5 +549,6 @@ public class StockEntity implements Parcelable {
         parcel.writeInt(m_nHand);
         parcel.writeInt(m_lNationalDebtRatio);
         parcel.writeInt(m_nSecond);
+        parcel.writeInt(m_nTime);
     }
 }
