@@ -83,6 +83,7 @@ public class MarketTCPConnServiceWHTY extends Service {
     private NetworkInfo info;
     private boolean flag_conn = true;
     boolean flags = false;
+    private volatile boolean destroyed = false;
     private String bodrcast_action;
     private int index = 0;
     private int fedu_index = 0;
@@ -125,7 +126,7 @@ public class MarketTCPConnServiceWHTY extends Service {
         mReceiver = new NetWorkReceiver();
         IntentFilter netFilter = new IntentFilter();
         netFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        localBroadcastManager.registerReceiver(mReceiver, netFilter);//注册广播
+        registerReceiver(mReceiver, netFilter);//注册广播
         Logx.i("行情>>>>>>service onCreate");
     }
 
@@ -145,10 +146,11 @@ public class MarketTCPConnServiceWHTY extends Service {
             mLockTimer.cancel();
             mLockTimer = null;
         }
+        destroyed = true;
         DisConnectToServer();
         flag = false;
         localBroadcastManager.unregisterReceiver(msgReceiver);
-        localBroadcastManager.unregisterReceiver(mReceiver);
+        unregisterReceiver(mReceiver);
         handler.removeMessages(9);
         handler.removeMessages(21);
         Logx.i("行情>>>>>>service onDestroy");
@@ -194,7 +196,7 @@ public class MarketTCPConnServiceWHTY extends Service {
             } catch (InterruptedException e1) {
                 e1.printStackTrace();
             }
-            while (!flags) {
+            while (!flags && !destroyed) {
                 host = ConstUtils.ISA = UrlProxy.getInstance().getMarkSocketUrl();
                 try {
                     client = SocketChannel.open();
@@ -656,10 +658,10 @@ public class MarketTCPConnServiceWHTY extends Service {
                             length1 = 0;
                         } else if (bytes_data != null) {
                             if (bytes_data.length >= length)
-                                System.arraycopy(buffer.array(), 0, bytes_data, length1, length);
+                                System.arraycopy(buffer.array(), 0, bytes_data, length1, count);
                             else
                                 System.arraycopy(buffer.array(), 0, bytes_data, length1, bytes_data.length);
-                            length1 = length + length1;
+                            length1 = count + length1;
                             if (package_length - length1 - 3 >= 1024)
                                 length = 1024;
                             else
@@ -682,6 +684,7 @@ public class MarketTCPConnServiceWHTY extends Service {
                         } catch (InterruptedException e1) {
                             e1.printStackTrace();
                         }
+                        return;
                     }
                 } catch (ClosedChannelException e) {
                     e.printStackTrace();
@@ -753,7 +756,7 @@ public class MarketTCPConnServiceWHTY extends Service {
         @Override
         public void run() {
             ByteBuffer buffer;
-            while (flag) {
+            while (flag && packageThread == this) {
                 try {
                     if (new Date().getTime() - recviver_data_time > 10 * 1000) {
                         flag = false;
@@ -1046,6 +1049,7 @@ public class MarketTCPConnServiceWHTY extends Service {
         Log.i("yyzz", "==-=33456-=-=-=-我走了更新下载操作   ---------    ");
         code_type = new ArrayList<>();
         code_type.add("8100");
+        clent_flag = true;
         setTickListener();
         try {
             BasicUtils.setDataChuoString(getApplicationContext(), BasicUtils.saveDate());
