@@ -596,7 +596,7 @@ public class TCPResultUtils {
                 }
             }
             if (i > 0 && a == 0) {
-                a = timeShares1.get(i - 1).getM_lNewPrice();
+                a = timeShares1.get(timeShares1.size() - 1).getM_lNewPrice();
             }
             list.add(Double.parseDouble("" + DataByteUtil.byteToInt(m_lTotal)));
             if (i > 0) {
