@@ -107,8 +107,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         // Each item is about 1/4.5 of the screen width, so four and a half items show at once.
         // Example: 1080 px wide with dip2px(5) = 15 gives (1080 - 15) / 4.5 = 236.67, which the
         // cast truncates to 236.
-        int rec_layout_width = (int) ((mActivity.getResources().getDisplayMetrics().widthPixels - CommonUtil.dip2px(mActivity, 5)) / 4.5F); //向下取整的
-        layout_param = new LinearLayout.LayoutParams(rec_layout_width, ViewGroup.LayoutParams.MATCH_PARENT);
+        final int rec_layout_width = (int) ((mActivity.getResources().getDisplayMetrics().widthPixels - CommonUtil.dip2px(mActivity, 5)) / 4.5F); //向下取整的
+        layout_param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         gr_list.setLayoutParams(layout_param);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
@@ -124,6 +124,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     TextView tv_text = holder.getView(R.id.tv_text);
                     ImageView im_image = holder.getView(R.id.im_image);
                     RelativeLayout rl_ytop = holder.getView(R.id.rl_ytop);
+                    rl_ytop.setLayoutParams(new LinearLayout.LayoutParams(rec_layout_width, LinearLayout.LayoutParams.MATCH_PARENT));
                     tv_text.setText(list.get(position).getName());
                     im_image.setImageResource(list.get(position).getImage());
                 }
