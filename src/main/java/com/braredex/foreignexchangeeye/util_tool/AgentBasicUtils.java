@@ -57,9 +57,11 @@ public class AgentBasicUtils {
 
         viewHolder.setText(R.id.tv_trade_item_name, gridItem.getName());
         viewHolder.setText(R.id.tv_trade_item_num, gridItem.getNum() + "");
-        // Only hides the count when the item has none. Nothing here sets it back to visible.
+        // Hides the count when the item has none, and shows it otherwise.
         if (!gridItem.isHaveNum()) {
             viewHolder.getView(R.id.tv_trade_item_num).setVisibility(View.GONE);
+        } else {
+            viewHolder.getView(R.id.tv_trade_item_num).setVisibility(View.VISIBLE);
         }
         viewHolder.setImageResource(R.id.iv_trade_item_icon, gridItem.getIconID());
 
