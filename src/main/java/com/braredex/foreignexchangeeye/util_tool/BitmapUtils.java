@@ -253,7 +253,7 @@ public class BitmapUtils {
 		int options = 100;
 		// The quality drops by 10 each pass until the JPEG is at most 100 KB. The result is
 		// decoded into a new Bitmap.
-		while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+		while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
 			baos.reset();// 重置baos即清空baos
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
 			options -= 10;// 每次都减少10
@@ -309,8 +309,10 @@ public class BitmapUtils {
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return absolutePath;
 	}
@@ -355,8 +357,10 @@ public class BitmapUtils {
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		// 通知媒体库扫描该文件
 		File f = new File(dir, fileName);
@@ -387,15 +391,22 @@ public class BitmapUtils {
 		}
 		String fileName = sdf.format(new Date());
 		String fullPath = sdRoot + "/" + fileName + ".png";
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(fullPath);
+			out = new FileOutputStream(fullPath);
 			mBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
 			out.flush();
 			out.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			try {
+				out.close();
+			} catch (IOException ignored) {
+			}
+			return null;
 		}
 		return fullPath;
 	}
@@ -546,9 +557,9 @@ public class BitmapUtils {
 					bitmaCache.put(String.valueOf(i), drawingCache);
 				}
 				// In list mode every item height is added, so three items of 100, 150 and 50 px
-				// give a 300 px bitmap. In grid mode with more than one span, the first and last
-				// items are left out of the sum.
-				if (isListMode || (i != 0 && i != size - 1)
+				// give a 300 px bitmap. In grid mode with more than one span, only the first item
+				// of each row is added, so each row counts once.
+				if (isListMode || i % spanCont == 0
 						|| spanCont == 1) {
 					height += holder.itemView.getMeasuredHeight();
 				}
@@ -569,16 +580,16 @@ public class BitmapUtils {
 			}
 			DUtils.logI("spanCount=" + spanCont);
 			float left = 0;
+			int rowHeight = 0;
 			for (int i = 0; i < size; i++) {
 				Bitmap bitmap = bitmaCache.get(String.valueOf(i));
 				// A new row starts at x = 0 when the index is a multiple of the span count. Other
 				// items in the row are placed after adding their width to left. Each cached bitmap
 				// is recycled right after drawing, so it must not be used again.
 				if (isListMode || i % spanCont == 0) {
+					iHeight += rowHeight;
 					bigCanvas.drawBitmap(bitmap, 0, iHeight, paint);
-					if (isListMode || i != 0) {
-						iHeight += bitmap.getHeight();
-					}
+					rowHeight = bitmap.getHeight();
 					bitmap.recycle();
 					left = 0;
 				} else {
@@ -679,6 +690,7 @@ public class BitmapUtils {
 				itemView.buildDrawingCache();
 
 				bmps.add(itemView.getDrawingCache());
+				views.add(itemView);
 
 				allitemsheight += itemView.getMeasuredHeight();
 			}
