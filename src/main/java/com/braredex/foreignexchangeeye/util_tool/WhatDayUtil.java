@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -82,7 +83,7 @@ public class WhatDayUtil {
 
         // Because DAY_OF_WEEK runs 1 to 7 with Sunday = 1, a remainder of 0 means Saturday.
         // Wednesday (4) + 3 = 7, and 7 % 7 = 0, which gives 周六.
-        int w = (cal.get(Calendar.DAY_OF_WEEK) + i) % 7;
+        int w = ((cal.get(Calendar.DAY_OF_WEEK) + i) % 7 + 7) % 7;
 
         String week = "周六";
         if (w == 0) {
@@ -214,6 +215,9 @@ public class WhatDayUtil {
             time = df1.parse(value);
         } catch (ParseException e) {
             e.printStackTrace();
+            if (date == null) {
+                return value;
+            }
         }
         if (date.before(date2)) {
             strdate = value.substring(0, value.indexOf(" "));
@@ -296,6 +300,7 @@ public class WhatDayUtil {
             date = sim.parse(httpTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return httpTime;
         }
         return sdf.format(date);
     }
@@ -315,6 +320,7 @@ public class WhatDayUtil {
             date = sim.parse(httpTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return httpTime;
         }
         return sdf.format(date);
     }
@@ -334,6 +340,7 @@ public class WhatDayUtil {
             date = sim.parse(string);
         } catch (ParseException e) {
             e.printStackTrace();
+            return string;
         }
 
         return sdf.format(date);
@@ -349,7 +356,7 @@ public class WhatDayUtil {
     public static boolean getDateTime(String httpTime, String currTime) {
         // The date part is everything before the first space.
         String httpMonth = httpTime.substring(0, httpTime.indexOf(" "));
-        String currMonth = currTime.substring(0, httpTime.indexOf(" "));
+        String currMonth = currTime.substring(0, currTime.indexOf(" "));
 
         if (httpMonth.equals(currMonth)) {
             return true;
@@ -388,9 +395,10 @@ public class WhatDayUtil {
      */
     public static long dateToLong(String date) {
         // "+08:00" is matched as literal text, not as an offset, so the fields are read in the
-        // device time zone.
+        // UTC+8 time zone set below.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss+08:00");
-        Long t = null;
+        sdf.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+        long t = 0;
         try {
             Date d = sdf.parse(date);
             t = d.getTime();
