@@ -78,6 +78,15 @@ public class SaveDialog extends Dialog {
         rl_bottom = (RelativeLayout)findViewById(R.id.rl_bottom);
         bt_click = (TextView) this.findViewById(R.id.bt_click);
         iv_topimg.setImageResource(image);
+        if (hintString != null) {
+            tv_notice.setText(hintString);
+        }
+        if (tv_confirm_name != null) {
+            bt_click.setText(tv_confirm_name);
+        }
+        if (text_qx != null) {
+            tv_cancel.setText(text_qx);
+        }
         tv_cancel.setOnClickListener(clickListener);
         bt_click.setOnClickListener(clickListener);
 
