@@ -107,6 +107,7 @@ public class LookAdsActivity extends BaseAppCompatActivity{
 
         initIntent();
         initView();
+        initCache();
         initData();
     }
 
