@@ -509,6 +509,8 @@ public class LookAdsFragment extends LazyFragment
                     trader_icon.setImageResource(R.mipmap.kuaijia_moren);
                 }
                 final String imagepath = item.getImage();
+                image.setTag(imagepath);
+                image.setImageResource(R.mipmap.first_banner_df);
                 Logx.i(CLASS+tabName + "  " + tabStatus+">>>displayImage imagepath="+imagepath);
                 // The path is lowercased so an upper-case extension such as ".GIF" also takes the
                 // animated-image branch.
@@ -524,6 +526,9 @@ public class LookAdsFragment extends LazyFragment
                                         float window_width = mScreenWidth - Dip.dip30;
                                         imgw = resource.getIntrinsicWidth();
                                         imgh = resource.getIntrinsicHeight();
+                                        if (!imagepath.equals(image.getTag())) {
+                                            return;
+                                        }
                                         // Falls back to the image's own aspect ratio only while
                                         // newViewHeight is 0. Once set, that one value is shared
                                         // by every row, so the first image measured decides the
@@ -563,6 +568,9 @@ public class LookAdsFragment extends LazyFragment
                                             float window_width = mScreenWidth - Dip.dip30;
                                             imgw = resource.getWidth();
                                             imgh = resource.getHeight();
+                                            if (!imagepath.equals(image.getTag())) {
+                                                return;
+                                            }
                                             // Same fallback as in the GIF branch: the first bitmap
                                             // with a non-zero size fixes the shared row height.
                                             if (newViewHeight == 0 && imgw > 0 && imgh > 0) {
@@ -677,7 +685,12 @@ public class LookAdsFragment extends LazyFragment
                             @Override
                             public void run() {
                                 boolean isRowData = false;
-                                GetUltimateCategoryAdsResponse infos = gson.fromJson(data, GetUltimateCategoryAdsResponse.class);
+                                GetUltimateCategoryAdsResponse infos = null;
+                                try {
+                                    infos = gson.fromJson(data, GetUltimateCategoryAdsResponse.class);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 if (infos != null) {
                                     if (infos.getContent() != null && infos.getContent().isSucceed() && infos.getContent().getResult() != null) {
                                         total = infos.getContent().getResult().getTotal();
