@@ -304,7 +304,8 @@ public class BazaarFragment extends Fragment implements OnRefreshListener, OnLoa
         holder.setVisible(R.id.iv_bazaar_user_is_verified, itemsBean.isVerified());
         String date = DUtils.getDistanceSoFarDate_FirstBazaar(itemsBean.getTime().replace("T", " "));
         TextView tv_bazaar_item_title = holder.getView(R.id.tv_bazaar_item_title);
-        tv_bazaar_item_title.setText(DUtils.getSwapLineText(srceenWidth, category.getAbbreviation() + "   " + itemsBean.getTitle(), tv_bazaar_item_title.getTextSize(), 24));
+        String abbreviation = category != null ? category.getAbbreviation() : "";
+        tv_bazaar_item_title.setText(DUtils.getSwapLineText(srceenWidth, abbreviation + "   " + itemsBean.getTitle(), tv_bazaar_item_title.getTextSize(), 24));
         holder.setText(R.id.iv_bazaar_item_user_name, publisher.getNick()).setText(R.id.tv_bazaar_item_date, date);
 
         TextView tv_content = holder.getView(R.id.tv_bazaar_item_content);
@@ -347,10 +348,10 @@ public class BazaarFragment extends Fragment implements OnRefreshListener, OnLoa
         GlideApp.with(MyApplication.getInstance().getApplicationContext()).asBitmap().load(publisher.getAvatar()).placeholder(R.mipmap.kuaijia_moren).error(R.mipmap.kuaijia_moren).into(iv_bazaar_item_user_img);
 
         TextView textView = holder.getView(R.id.tv_bazaar_item_status);
-        if (textView.getBackground() instanceof GradientDrawable) {
+        if (category != null && textView.getBackground() instanceof GradientDrawable) {
             ((GradientDrawable) textView.getBackground()).setColor(Color.parseColor(category.getColor()));
         }
-        textView.setText(category.getAbbreviation());
+        textView.setText(abbreviation);
 
         BazaarController.initIdentity(holder, publisher.getIdentity());
         holder.setVisible(R.id.iv_bazaar_item_user_phone, !TextUtils.isEmpty(itemsBean.getPhone()));
