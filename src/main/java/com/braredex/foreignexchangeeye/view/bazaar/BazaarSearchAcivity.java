@@ -181,6 +181,7 @@ public class BazaarSearchAcivity extends AppCompatActivity implements PullToRefr
                         break;
                     case -38:
                         showNoNetWorkLayout();
+                        showFailOrSuccess(1);
                         break;
                 }
             } catch (Exception e) {
@@ -272,6 +273,7 @@ public class BazaarSearchAcivity extends AppCompatActivity implements PullToRefr
             mAdapter.notifyDataSetChanged();
         }
         ptrlBazaarSearch.setVisibility(View.VISIBLE);
+        rlReloading.setVisibility(View.GONE);
         llBazaarSearchHistoryNewRelease.setVisibility(View.GONE);
     }
 
