@@ -377,7 +377,7 @@ public class MyReleaseBazaarListFragment extends Fragment implements OnRefreshLi
                         }
                         WebBazaarActivity.newInstance(getActivity(), webUrl_bazaarDetail, itemsBean.getMid(), 7, isNewUrl, true,
                                 type, itemsBean.getTime(),
-                                itemsBean.getTitle(), itemsBean.getCategory().getAbbreviation(), itemsBean.getShare(),
+                                itemsBean.getTitle(), itemsBean.getCategory() == null ? null : itemsBean.getCategory().getAbbreviation(), itemsBean.getShare(),
                                 itemsBean.getImage(), shareDesc, itemsBean.getMid(), uid, itemsBean.getPhone(), itemsBean.getWechat(), itemsBean.getQq(), null, itemsBean.isVerified(), isExpose);
                     }
                 }
@@ -430,7 +430,7 @@ public class MyReleaseBazaarListFragment extends Fragment implements OnRefreshLi
         TextView tv_content = holder.getView(R.id.tv_bazaar_item_content);
         float content_textSize = tv_content.getTextSize();
 
-        if (properties != null) {
+        if (properties != null && !properties.isEmpty()) {
             String content = properties.get(0).getValue();
             // A single property fills one text line. When an image is present, 132.5 is taken off
             // the available width.
