@@ -218,10 +218,13 @@ public class ReleaseTypeActivity extends AppCompatActivity {
                                     if (DUtils.isObjEmpty(list)) {
                                         mList.clear();
                                         mList.addAll(list);
-                                        // The key must match initCache: "release_type" without
+                                        // The key must match initCache: "release_type_code_" plus
+                                        // code when code is set, else "release_type" without
                                         // mid, and "release_type_" plus mid otherwise. With mid
                                         // "12" the key is "release_type_12".
-                                        if (TextUtils.isEmpty(mid)) {
+                                        if (!TextUtils.isEmpty(code)) {
+                                            ACache.get(ReleaseTypeActivity.this).put("release_type_code_" + code, mList);
+                                        } else if (TextUtils.isEmpty(mid)) {
                                             ACache.get(ReleaseTypeActivity.this).put("release_type", mList);
                                         } else {
                                             ACache.get(ReleaseTypeActivity.this).put("release_type_" + mid, mList);
@@ -275,7 +278,9 @@ public class ReleaseTypeActivity extends AppCompatActivity {
      */
     private void initCache() {
         ArrayList<BazaarContentResponse.ContentBean.ResultBean> cacheList;
-        if (TextUtils.isEmpty(mid)) {
+        if (!TextUtils.isEmpty(code)) {
+            cacheList = (ArrayList<BazaarContentResponse.ContentBean.ResultBean>) ACache.get(this).getAsObject("release_type_code_" + code);
+        } else if (TextUtils.isEmpty(mid)) {
             cacheList = (ArrayList<BazaarContentResponse.ContentBean.ResultBean>) ACache.get(this).getAsObject("release_type");
         } else {
             cacheList = (ArrayList<BazaarContentResponse.ContentBean.ResultBean>) ACache.get(this).getAsObject("release_type_" + mid);
