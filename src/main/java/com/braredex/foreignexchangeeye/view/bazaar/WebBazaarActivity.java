@@ -165,7 +165,7 @@ public class WebBazaarActivity extends AppCompatActivity implements ReWebChomeCl
     /**
      * 请求码
      */
-    private static final int REQUEST_CODE = 0x00;
+    private static final int REQUEST_CODE = 0x02;
     /**
      * 1.相机拍摄标示
      * 2.用于区分图片选择还是拍摄的返回
@@ -368,6 +368,7 @@ public class WebBazaarActivity extends AppCompatActivity implements ReWebChomeCl
     private String bazaarDataJsStr;
     private boolean isFinishing = false;
     private static BazaarDataChangeListener mBazaarDataChangeListener;
+    private BazaarDataChangeListener mLaunchListener;
     private Timer timer;
 
     public Handler shareHandler = new Handler(Looper.getMainLooper()) {
@@ -431,7 +432,8 @@ public class WebBazaarActivity extends AppCompatActivity implements ReWebChomeCl
     private void bazaarTraderSummary(String data105) {
         try {
             DetailDealerRespone mDealerRespone = GsonUtil.stringToObject(data105, DetailDealerRespone.class);
-            String json_labal = getLabel(new JSONObject(data105).getJSONObject("Content").getJSONObject("result").getJSONObject("labels"));
+            JSONObject resultJson = new JSONObject(data105).getJSONObject("Content").optJSONObject("result");
+            String json_labal = resultJson == null || resultJson.optJSONObject("labels") == null ? "" : getLabel(resultJson.optJSONObject("labels"));
             DetailDealerRespone.Content.Result resultDealer = mDealerRespone.getContent().getResult();
 
             List<BazaarDealer> dealers = new ArrayList<>();
@@ -596,9 +598,11 @@ public class WebBazaarActivity extends AppCompatActivity implements ReWebChomeCl
         BazaarDetailsResponse.ContentBean.ResultBean.PublisherBean publisher = resultBean.getPublisher();
         String publisher_nickname = publisher.getNick();
 
-        // The same 6-character cut is applied for the publisher block. Unlike the content block,
-        // there is no empty check here.
-        if (publisher_nickname.length() > 6) {
+        // The same 6-character cut is applied for the publisher block, and a null nick becomes
+        // "" here too.
+        if (publisher_nickname == null) {
+            publisher_nickname = "";
+        } else if (publisher_nickname.length() > 6) {
             publisher_nickname = publisher_nickname.substring(0, 6) + "...";
         }
 
@@ -690,6 +694,7 @@ public class WebBazaarActivity extends AppCompatActivity implements ReWebChomeCl
         setContentView(R.layout.activity_web_bazaar);
         AppManager.getInstance().addActivity(this);
         ButterKnife.bind(this);
+        mLaunchListener = mBazaarDataChangeListener;
         // initIntentData must run first because initView and initWeb branch on type and
         // type_bazaar. initView must run before initWeb because it sets the url that initWeb
         // loads.
@@ -1057,11 +1062,11 @@ public class WebBazaarActivity extends AppCompatActivity implements ReWebChomeCl
      */
     public void bazaarResultFun(String url) {
         // The page reports a result by navigating to a URL with a query, such as
-        // "...?success=true&mid=12&msg=ok#returnResult". The query is rewritten into JSON by
-        // string replacement, giving {"success":"true","mid":"12","msg":"ok#returnResult"}.
+        // "...?success=true&mid=12&msg=ok#returnResult". The query, without the fragment, is
+        // rewritten into JSON by string replacement, giving {"success":"true","mid":"12","msg":"ok"}.
         String[] split = url.split("\\?");
         if (split.length > 0) {
-            String json = "\"" + split[1].replace("=", "\":\"").replace("&", "\",\"");
+            String json = "\"" + split[1].split("#")[0].replace("=", "\":\"").replace("&", "\",\"");
             String jsonStr = "{" + json + "\"}";
             ReturnResultResponse mResultResponse = GsonUtil.stringToObject(jsonStr, ReturnResultResponse.class);
             boolean success = mResultResponse.isSuccess();
@@ -1198,6 +1203,9 @@ public class WebBazaarActivity extends AppCompatActivity implements ReWebChomeCl
     protected void onDestroy() {
         // The timer is stopped first, so no timeout message reaches mHandler during teardown.
         timeoutTimerclose();
+        if (isFinishing() && mBazaarDataChangeListener == mLaunchListener) {
+            mBazaarDataChangeListener = null;
+        }
         if (wbWeb != null) {
             wbWeb.getSettings().setBuiltInZoomControls(true);
             wbWeb.setVisibility(View.GONE);
@@ -1256,6 +1264,7 @@ public class WebBazaarActivity extends AppCompatActivity implements ReWebChomeCl
                 // The page is reloaded only when the WebView is not already on url. Type 6 never
                 // reloads here.
                 if (type != 6 && !url.equals(wbWeb.getUrl())) {
+                    isFinishing = false;
                     wbWeb.loadUrl(url);
                     isError = false;
                     rlReLoading.setVisibility(View.VISIBLE);
@@ -1373,6 +1382,15 @@ public class WebBazaarActivity extends AppCompatActivity implements ReWebChomeCl
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (requestCode == REQUEST_CODE) {
+            if (!new PermissionsChecker(this).lacksPermissions(Manifest.permission.CAMERA)) {
+                // Image from camera
+                mSourceIntent = ImageUtil.takeBigPicture();
+                startActivityForResult(mSourceIntent, REQUEST_CODE_IMAGE_CAPTURE);
+                return;
+            }
+            resultCode = RESULT_CANCELED;
         }
         // Any result other than RESULT_OK answers a pending chooser with null, for the same reason
         // as ReOnCancelListener.
