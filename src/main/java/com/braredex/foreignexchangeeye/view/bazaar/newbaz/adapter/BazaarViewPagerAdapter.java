@@ -47,6 +47,12 @@ public class BazaarViewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
         // The page count follows fragments only. tabNames must be at least as long, or
         // getPageTitle throws IndexOutOfBoundsException.
