@@ -98,6 +98,9 @@ public class BazaarSecondFragment extends Fragment {
                                     } else {
                                         DUtils.toastShow(R.string.no_network_content);
                                     }
+                                } else {
+                                    statusView.dismissLoading();
+                                    DUtils.toastShow(R.string.no_network_content);
                                 }
                             }
 
@@ -267,7 +270,7 @@ public class BazaarSecondFragment extends Fragment {
     }
 
     private void initViewPager() {
-        bazaarViewPagerAdapter = new BazaarViewPagerAdapter(getFragmentManager());
+        bazaarViewPagerAdapter = new BazaarViewPagerAdapter(getChildFragmentManager());
         tlBazaarSecond.setupWithViewPager(vpBazaarSecond);
         vpBazaarSecond.setAdapter(bazaarViewPagerAdapter);
     }
