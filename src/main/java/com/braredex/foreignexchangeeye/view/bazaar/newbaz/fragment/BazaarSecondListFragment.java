@@ -289,8 +289,7 @@ public class BazaarSecondListFragment extends Fragment implements OnRefreshListe
             return;
         }
         // Page 1 makes the handler clear the list and accept the reply unconditionally.
-        request_page = 1;
-        this.bazaarSecondPageController.GetMarketInsideList(cid, sid, this.request_page, REQUEST_COUNT, handler, REQUEST_CODE_FOR_BAZAAR_DETAILS_LIST);
+        this.bazaarSecondPageController.GetMarketInsideList(cid, sid, 1, REQUEST_COUNT, handler, REQUEST_CODE_FOR_BAZAAR_DETAILS_LIST);
     }
 
     @Override
@@ -331,6 +330,9 @@ public class BazaarSecondListFragment extends Fragment implements OnRefreshListe
                     // replaces what is shown, including pages already loaded.
                     if (request_page_index == 1) {
                         mList.clear();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         ptrlBazaarDetail.finishRefresh(true);
                     }else {
                         ptrlBazaarDetail.finishLoadMore(true);
