@@ -133,7 +133,11 @@ public class CameraLoadActivity extends AppCompatActivity {
                         Bitmap cirleBitmap = PicUtil.crop(rect, bitmap);
                         //保存到本地
                         String path = saveBitmap(cirleBitmap);
-                        CameraMessageActivity.getInstance(CameraLoadActivity.this, filePath, path);
+                        if (path == null) {
+                            ToastUtil.showToast(mContext, "图片解析异常");
+                        } else {
+                            CameraMessageActivity.getInstance(CameraLoadActivity.this, filePath, path);
+                        }
                     } else {
                         CameraMessageActivity.getInstance(CameraLoadActivity.this, filePath);
                     }
@@ -149,14 +153,16 @@ public class CameraLoadActivity extends AppCompatActivity {
         File file = new File(getExternalFilesDir(null), "pic2.jpg");
         // Every call writes the same file name, so a new crop replaces the previous one.
         FileOutputStream fout = null;
+        boolean saved = false;
         try {
             try {
                 fout = new FileOutputStream(file);
-                bitmap.compress(    //使用了bitmap类中的compress方法，将bitmap以JPEG类型压缩到file中
+                boolean compressed = bitmap.compress(    //使用了bitmap类中的compress方法，将bitmap以JPEG类型压缩到file中
                         Bitmap.CompressFormat.JPEG,//传入压缩规则
                         100, //压缩质量不变
                         fout );//传入压缩后输出的文件
                 fout.flush();//强制输出
+                saved = compressed;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -168,13 +174,21 @@ public class CameraLoadActivity extends AppCompatActivity {
                         fout.close();//if判断，保证fout已经初始化(创建完成 new完成)
                     }
                 } catch (IOException e) {
+                    saved = false;
                     e.printStackTrace();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return file.getPath();
+        return saved ? file.getPath() : null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Set before leaving so a still-pending delayed runnable does nothing.
+        isFinish = true;
+        super.onBackPressed();
     }
 
     public void onViewClicked(View view) {
