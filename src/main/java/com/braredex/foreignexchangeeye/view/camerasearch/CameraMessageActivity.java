@@ -121,6 +121,7 @@ public class CameraMessageActivity extends AppCompatActivity {
         if (!mFile.exists()) {
             ToastUtil.showToast(this, "图片解析异常");
             finish();
+            return;
         }
 
         // The cast below requires this drawable resource to be an AnimationDrawable.
@@ -155,7 +156,9 @@ public class CameraMessageActivity extends AppCompatActivity {
             appBarLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    appBarLayout.setExpanded(false, true);
+                    if (appBarLayout != null) {
+                        appBarLayout.setExpanded(false, true);
+                    }
                 }
             }, 500);
         } catch (Exception e) {
