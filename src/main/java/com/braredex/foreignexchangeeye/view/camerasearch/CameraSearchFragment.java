@@ -139,8 +139,10 @@ public class CameraSearchFragment extends Fragment {
     private void initData() {
         //判断网络
         if (NetworkUtil.isNetworkConnected(getActivity())) {
-            // Offline, nothing is requested and the loading frame stays up.
+            // Offline, nothing is requested and the error view is shown.
             requestData();
+        } else {
+            handler.obtainMessage(-3, "").sendToTarget();
         }
     }
 
@@ -154,14 +156,15 @@ public class CameraSearchFragment extends Fragment {
             public void run() {
                 try {
                     // Decoding and compressing the picture runs off the main thread; the upload
-                    // reply comes back through handler with what 3. Any exception here is only
-                    // printed, so no message reaches the handler.
+                    // reply comes back through handler with what 3. Any exception here is printed
+                    // and reported to the handler with what -3.
                     Bitmap revisionImageSize = PicUtil.revisionImageSize2(search_data);
                     searchBase64 = PicUtil.bitmapCompress2m(revisionImageSize);
                     //图片上传接口
                     UserController.ImageSearch(new File(search_data).getName(), newsCode, searchBase64, handler, 3);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.obtainMessage(-3, "").sendToTarget();
                 }
             }
         });
