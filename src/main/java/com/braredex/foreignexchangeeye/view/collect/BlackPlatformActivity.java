@@ -80,7 +80,7 @@ public class BlackPlatformActivity extends AppCompatActivity implements View.OnC
     private CommonAdapter<RankEntity_first.ContentBean.ResultBean> adapter;
     private BlackEntity rank_top;
     /**
-     * Set only by the back key; read when a screenshot result arrives.
+     * Set by the back key and the header back button; read when a screenshot result arrives.
      */
     private boolean isDestroyed = false;
     /**
@@ -104,6 +104,7 @@ public class BlackPlatformActivity extends AppCompatActivity implements View.OnC
                 InitData();
                 // The reload below asks for the trader list with an empty id, so the highlight
                 // goes back to the first tab to match it.
+                my_postion=0;
                 my_adapter.setSeclection(0);
                 my_adapter.notifyDataSetChanged();
             }
@@ -204,6 +205,7 @@ public class BlackPlatformActivity extends AppCompatActivity implements View.OnC
                 // Remembered so that pull-to-refresh reloads the same tab.
                 my_postion=position;
                 // Cleared so the next screenshot task starts without the previous path.
+                deletePhoto();
                 filepath=null;
                 // The tab position indexes rank_top's result list; its id selects which trader
                 // list comes back as message 4.
@@ -242,7 +244,9 @@ public class BlackPlatformActivity extends AppCompatActivity implements View.OnC
                         // without waiting for the reply.
                         NetworkConnectionController.GetJiaoyiShang_Hei(handler, rank_top.getContent().getResult().get(my_postion).getId(),4);
                         refresh_view.finishRefresh(true);
-                    } catch (Exception e) {}
+                    } catch (Exception e) {
+                        refresh_view.finishRefresh(false);
+                    }
                 }
             }
         });//刷新
@@ -514,8 +518,8 @@ public class BlackPlatformActivity extends AppCompatActivity implements View.OnC
                 case 6162:
                     try
                     {
-                        // isDestroyed is set only by the back key. A screenshot that finishes
-                        // after back was pressed then opens no photo screen.
+                        // isDestroyed is set by the back key and the header back button. A screenshot
+                        // that finishes after back was pressed then opens no photo screen.
                         if (isDestroyed)
                         {
                             return;
@@ -561,6 +565,7 @@ public class BlackPlatformActivity extends AppCompatActivity implements View.OnC
         {
             case R.id.iv_regulator_head_fanhui:
                 // The screenshot file is removed before the screen closes.
+                isDestroyed = true;
                 deletePhoto();
                 AppManager.getInstance().killActivity(BlackPlatformActivity.this);
 
