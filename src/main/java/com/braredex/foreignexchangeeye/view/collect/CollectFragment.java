@@ -228,6 +228,16 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    private boolean isLoaded(Collect_list.ContentBean.ResultBean.ItemsBean item) {
+        for (Collect_list.ContentBean.ResultBean.ItemsBean loaded : list_all) {
+            if (String.valueOf(loaded.getType()).equals(String.valueOf(item.getType()))
+                    && String.valueOf(loaded.getCode()).equals(String.valueOf(item.getCode()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * The Handler binds to the looper of the thread that constructs the fragment. `what` is the
      * request tag and `arg1` the result code, and only 200 is acted on.
@@ -261,6 +271,10 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
                                     ll_wudata.setVisibility(View.GONE);
                                     refresh_view.setVisibility(View.VISIBLE);
                                 } else {
+                                    list_all.clear();
+                                    if (adapter != null) {
+                                        adapter.notifyDataSetChanged();
+                                    }
                                     tv_sum_shoucang.setText("0");
                                     ll_wudata.setVisibility(View.VISIBLE);
                                 }
@@ -286,7 +300,11 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
                                     list = succeed.getContent().getResult().getItems();
                                     // Load-more appends to list_all, unlike tag 1, which replaces
                                     // it.
-                                    list_all.addAll(list);
+                                    for (Collect_list.ContentBean.ResultBean.ItemsBean item : list) {
+                                        if (!isLoaded(item)) {
+                                            list_all.add(item);
+                                        }
+                                    }
                                     if (adapter == null) {
                                         adapter = new Collect_ListAdapter(getActivity(), list_all);
                                         pl_shoucang_list.setAdapter(adapter);
@@ -318,10 +336,10 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
                                 Shoucang_Succeed succeed = gson.fromJson(data, Shoucang_Succeed.class);
                                 if (succeed.getContent().isSucceed()) {
                                     DUtils.toastShow("已取消关注");
-                                    // After a successful delete, the page at the current list size
-                                    // is fetched under tag 6. That reply is used for the total and
+                                    // After a successful delete, page 1 is fetched under tag 6.
+                                    // That reply is used for the total and
                                     // the cache, while the row itself is removed locally by index.
-                                    NetworkConnectionController.GetShoucang_List(UserController.getBDUserInfo(getActivity()).getUserId(), list_all.size() / 15 + 1, 15, handler, 6);
+                                    NetworkConnectionController.GetShoucang_List(UserController.getBDUserInfo(getActivity()).getUserId(), 1, 15, handler, 6);
                                 } else {
                                     DUtils.toastShow(succeed.getContent().getMessage());
                                 }
@@ -351,7 +369,7 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
                                     tv_sum_shoucang.setText("0");
                                     ll_wudata.setVisibility(View.VISIBLE);
                                 }
-                                // The cache now holds the page fetched after the delete,
+                                // The cache now holds the first page fetched after the delete,
                                 // overwriting the earlier first-page reply.
                                 mCache.put("Collect_data", data);
                             } catch (Exception e) {
@@ -361,8 +379,11 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
                     }
                     break;
 
+                case -2:
                 case -1:
                     rl_trader_loading.setVisibility(View.GONE);
+                    refresh_view.finishRefresh(false);
+                    refresh_view.finishLoadMore(false);
                     DUtils.toastShow(R.string.wangluotishi);
                     break;
                 default:
