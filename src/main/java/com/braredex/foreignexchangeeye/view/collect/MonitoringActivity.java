@@ -213,12 +213,15 @@ public class MonitoringActivity extends AppCompatActivity implements View.OnClic
                                 refresh_view.setVisibility(View.VISIBLE);
                                 iv_wujiankong.setVisibility(View.GONE);
                             } else {
+                                rl_trader_loading.setVisibility(View.GONE);// 取消加载框
                                 refresh_view.setVisibility(View.GONE);
                                 iv_wujiankong.setVisibility(View.VISIBLE);
                             }
                             refresh_view.finishRefresh(true);// 传入false表示刷新失败
                         } catch (Exception e) {
-                            // 解析失败时忽略
+                            // 解析失败时结束刷新
+                            rl_trader_loading.setVisibility(View.GONE);// 取消加载框
+                            refresh_view.finishRefresh(false);
                         }
                     }
                     break;
@@ -257,11 +260,13 @@ public class MonitoringActivity extends AppCompatActivity implements View.OnClic
                     break;
                 case -1: {
                     rl_trader_loading.setVisibility(View.GONE);// 取消加载框
+                    refresh_view.finishRefresh(false);
                     DUtils.toastShow(R.string.wangluotishi);
                     break;
                 }
                 case -2: {
                     rl_trader_loading.setVisibility(View.GONE);// 取消加载框
+                    refresh_view.finishLoadMore(false);
                     DUtils.toastShow(R.string.wangluotishi);
                     break;
                 }
