@@ -224,6 +224,7 @@ public class No_DataActivity extends AppCompatActivity implements View.OnClickLi
                 }
             } else {
                 holder.image.setImageBitmap(Bimp.bmp.get(position));
+                holder.image.setVisibility(View.VISIBLE);
             }
 
             return convertView;
@@ -251,35 +252,46 @@ public class No_DataActivity extends AppCompatActivity implements View.OnClickLi
         public void loading() {
             new Thread(new Runnable() {
                 public void run() {
-                    while (true) {
-                        // Bimp.max counts the entries of Bimp.drr already decoded into Bimp.bmp,
-                        // so the loop ends once every selected path has a bitmap; each pass adds
-                        // one bitmap and posts a refresh.
-                        if (Bimp.max == Bimp.drr.size()) {
-                            Message message = new Message();
-                            message.what = 1;
-                            handler.sendMessage(message);
-                            break;
-                        } else {
-                            try {
-                                String path = Bimp.drr.get(Bimp.max);
-                                System.out.println(path);
-                                Bitmap bm = Bimp.revisionImageSize(path);
-                                Bimp.bmp.add(bm);
-                                // The saved copy takes the file name between the last "/" and the
-                                // last ".", e.g. "/sdcard/DCIM/IMG_01.jpg" gives "IMG_01".
-                                String newStr = path.substring(
-                                        path.lastIndexOf("/") + 1,
-                                        path.lastIndexOf("."));
-                                FileUtils.saveBitmap(bm, "" + newStr);
-                                // Advanced only after the bitmap is added and saved, which keeps
-                                // Bimp.max equal to Bimp.bmp.size() while both grow.
-                                Bimp.max += 1;
+                    // Loaders started one after another take turns, so two never decode the same
+                    // entry.
+                    synchronized (Bimp.class) {
+                        while (true) {
+                            // Bimp.max counts the entries of Bimp.drr already decoded into Bimp.bmp,
+                            // so the loop ends once every selected path has a bitmap; each
+                            // successful pass adds one bitmap and posts a refresh.
+                            if (Bimp.max == Bimp.drr.size()) {
                                 Message message = new Message();
                                 message.what = 1;
                                 handler.sendMessage(message);
-                            } catch (Exception e) {
-                                e.printStackTrace();
+                                break;
+                            } else {
+                                try {
+                                    String path = Bimp.drr.get(Bimp.max);
+                                    System.out.println(path);
+                                    Bitmap bm = Bimp.revisionImageSize(path);
+                                    Bimp.bmp.add(bm);
+                                    // The saved copy takes the file name between the last "/" and the
+                                    // last ".", e.g. "/sdcard/DCIM/IMG_01.jpg" gives "IMG_01".
+                                    String newStr = path.substring(
+                                            path.lastIndexOf("/") + 1,
+                                            path.lastIndexOf("."));
+                                    FileUtils.saveBitmap(bm, "" + newStr);
+                                    // Advanced after the bitmap is added and saved, which keeps
+                                    // Bimp.max equal to Bimp.bmp.size() while both grow.
+                                    Bimp.max += 1;
+                                    Message message = new Message();
+                                    message.what = 1;
+                                    handler.sendMessage(message);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    // A path that fails is passed over rather than retried: counted
+                                    // if its bitmap was added, dropped from Bimp.drr otherwise.
+                                    if (Bimp.bmp.size() > Bimp.max) {
+                                        Bimp.max += 1;
+                                    } else {
+                                        Bimp.drr.remove(Bimp.max);
+                                    }
+                                }
                             }
                         }
                     }
@@ -317,6 +329,7 @@ public class No_DataActivity extends AppCompatActivity implements View.OnClickLi
                 Bitmap bitmap = BitmapFactory.decodeFile(mPhotoPath, null);
                 if (bitmap != null && !bitmap.isRecycled()) {
                     Bimp.drr.add(mPhotoPath);
+                    adapter.update();
                 }
                 break;
         }
@@ -403,7 +416,7 @@ public class No_DataActivity extends AppCompatActivity implements View.OnClickLi
             public void onDismiss() {
                 WindowManager.LayoutParams params2 = getWindow().getAttributes();
                 params2.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(params2);
             }
         });
