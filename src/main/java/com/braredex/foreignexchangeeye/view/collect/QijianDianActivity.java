@@ -199,12 +199,11 @@ public class QijianDianActivity extends AppCompatActivity implements View.OnClic
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (!NetworkUtil.isNetworkConnected(QijianDianActivity.this)) {
                     refresh_view.finishLoadMore(false);
-                } else if (listbeanall.size() < Integer.parseInt(total)) {
+                } else if (total != null && listbeanall.size() < Integer.parseInt(total)) {
                     // The page number is derived from how many rows are loaded, assuming every
                     // page holds 50 rows. For example, 100 rows loaded requests page 3. The reply
                     // arrives in handler as what 5.
                     NetworkConnectionController.GetQiJianDian(listbeanall.size() / 50 + 1, 50, handler, 5);
-                    refresh_view.finishLoadMore(true);
                 } else {
                     DUtils.toastShow("没有更多数据了哦");
                     refresh_view.finishLoadMore(true);
@@ -386,10 +385,13 @@ public class QijianDianActivity extends AppCompatActivity implements View.OnClic
         public void handleMessage(Message message) {
             int what = message.what;
             // what -3 and -1 are the failure callbacks. Both hide the loading view and show the
-            // network-error view. For what 4 and 5, a reply whose arg1 is not 200 changes nothing.
+            // network-error view. For what 4 and 5, a reply whose arg1 is not 200 leaves the list as it is.
             if (what != -3 && what != -1) {
                 if (what != 6162) {
                     if (what != 4) {
+                        if (what == 5 || what == -5) {
+                            refresh_view.finishLoadMore(what == 5);
+                        }
                         if (what == 5 && message.arg1 == 200) {
                             //更多请求数据成功，添加到原有的数据源，刷新
                             try {
@@ -408,7 +410,7 @@ public class QijianDianActivity extends AppCompatActivity implements View.OnClic
                                     rl_no_data.setVisibility(View.GONE);
                                     listbeanall.addAll(listbean);
                                     SetData();
-                                } else {
+                                } else if (listbeanall.isEmpty()) {
                                     refresh_view.setVisibility(View.GONE);
                                     rl_no_data.setVisibility(View.VISIBLE);
                                 }
@@ -455,6 +457,8 @@ public class QijianDianActivity extends AppCompatActivity implements View.OnClic
                             // GetAcheData reads it on the next start.
                             mCache.put("qijiandian_data", data);
                         } catch (Exception e) {
+                            rl_trader_loading.setVisibility(View.GONE);
+                            rl_wangluo.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
