@@ -91,6 +91,7 @@ public class TianYanRankActivity extends AppCompatActivity implements View.OnCli
                 rl_wangluo.setVisibility(View.GONE);
                 InitData();
                 if (my_adapter != null) {
+                    my_postion = 0;
                     my_adapter.setSeclection(0);
                     my_adapter.notifyDataSetChanged();
                 }
@@ -172,20 +173,26 @@ public class TianYanRankActivity extends AppCompatActivity implements View.OnCli
                         try {
 
                             Gson gson = new Gson();
-                            rank_top = gson.fromJson(result, Rank_top.class);
+                            Rank_top reply = gson.fromJson(result, Rank_top.class);
                             // The strip cache is written only when isSucceed is true, so a failed
                             // reply never overwrites the last good data.
-                            if (rank_top.getContent().isSucceed()) {
+                            if (reply.getContent().isSucceed()) {
+                                rank_top = reply;
                                 mCache.put("Tianyan_PaiHang_data", result);
                                 rl_trader_loading.setVisibility(View.GONE);//隐藏加载动画
-                                // The strip adapter is built once, on the first good reply. Later
-                                // replies only call notifyDataSetChanged on it.
+                                // The strip adapter is rebuilt on each good reply, so it always
+                                // shows the list that taps index into.
                                 if (my_adapter == null) {
                                     my_adapter = new MyAdapter(TianYanRankActivity.this, rank_top.getContent().getResult());
                                     main_hlv.setAdapter(my_adapter);
                                     my_adapter.setSeclection(0);//显示第一滑动
                                 } else {
-                                    my_adapter.notifyDataSetChanged();
+                                    my_adapter = new MyAdapter(TianYanRankActivity.this, rank_top.getContent().getResult());
+                                    main_hlv.setAdapter(my_adapter);
+                                    if (my_postion >= rank_top.getContent().getResult().size()) {
+                                        my_postion = 0;
+                                    }
+                                    my_adapter.setSeclection(my_postion);
                                 }
                             }
 
@@ -450,6 +457,7 @@ public class TianYanRankActivity extends AppCompatActivity implements View.OnCli
 
             case R.id.iv_regulator_head_fanhui:
                 // The screenshot file is removed before the screen closes.
+                isDestroyed = true;
                 deletePhoto();
                 AppManager.getInstance().killActivity(this);
                 break;
