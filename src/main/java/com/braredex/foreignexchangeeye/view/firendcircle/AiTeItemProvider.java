@@ -144,7 +144,7 @@ public class AiTeItemProvider extends BaseItemProvider<XiaoXientity.DataBean.Res
         // The font height is used as the emoji size, so emoji images line up with the text.
         int contentLength = EmoticonsKeyboardUtils.getFontHeight(tv_aite);
         SpannableString spannableString = EmojiDisplay.getEmotionContent(context, emojiReplace, contentLength);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("回复@" + data.getReplysUser().getUsername() + ":" + spannableString);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("回复@" + data.getReplysUser().getUsername() + ":").append(spannableString);
 
         String empty = "@" + data.getReplysUser().getUsername();
         String str = empty;
@@ -168,7 +168,7 @@ public class AiTeItemProvider extends BaseItemProvider<XiaoXientity.DataBean.Res
                             NewCircleFriendsActivity.activityInstance.finish();
                         }
                         Intent intent = new Intent(context, NewCircleFriendsActivity.class);
-                        intent.putExtra("user_id", Userid);
+                        intent.putExtra("user_id", data.getReplysUser().getUserid() + "");
                         context.startActivity(intent);
                     }
                 }
