@@ -106,7 +106,7 @@ public class CircleDataLsitActivity extends BaseVcActivity implements View.OnCli
 
 	private void InitView() {
 		rl_trader_loading = (RelativeLayout) findViewById(R.id.rl_trader_loading);
-		// The loading overlay stays up until a successful what 1 reply; no other case hides it.
+		// The loading overlay stays up until the first what 1 reply.
 		rl_trader_loading.setVisibility(View.VISIBLE);
 		iv_trader_loading = (ImageView) findViewById(R.id.iv_trader_loading);
 		iv_trader_loading.setImageResource(R.drawable.xlistview_refreshing_frame);
@@ -147,9 +147,10 @@ public class CircleDataLsitActivity extends BaseVcActivity implements View.OnCli
 	private Handler handler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what){
+				case  -1:
 				case  1:
-					// Only arg1 == 200 is handled; any other value leaves the screen as it is,
-					// including the loading overlay.
+					// Only arg1 == 200 fills the list; any other reply hides the loading overlay
+					// and enables pull-to-refresh so the page can be requested again.
 					if(msg.arg1== 200){
 						try {
 							String datastr = msg.obj.toString();
@@ -178,8 +179,14 @@ public class CircleDataLsitActivity extends BaseVcActivity implements View.OnCli
 							e.toString();
 						}
 					}
+					if(rl_trader_loading.getVisibility() == View.VISIBLE){
+						rl_trader_loading.setVisibility(View.GONE);
+						smartRefreshLayout.setEnableRefresh(true);
+					}
 					break;
+				case  -2:
 				case  2:
+					isLoadingMore = false;
 					if(msg.arg1== 200){
 						try {
 							String datastr = msg.obj.toString();
@@ -205,7 +212,9 @@ public class CircleDataLsitActivity extends BaseVcActivity implements View.OnCli
 						}
 					}
 					break;
+				case  -3:
 				case  3:
+					isJumpPending = false;
 					if(msg.arg1 == 200){
 						try {
 							String str = msg.obj.toString();
@@ -214,8 +223,8 @@ public class CircleDataLsitActivity extends BaseVcActivity implements View.OnCli
 								if(isJumpEntity.getData().isSucceed()){
 									if(isJumpEntity.getData().isResult()){
 										Intent intent =new Intent(CircleDataLsitActivity.this,CircleDetalisActivity.class);
-										// mypositon is the last tapped row, so the reply is
-										// matched to that row, not to the id that was sent.
+										// mypositon is the tapped row; only one check runs at a
+										// time, so it matches the id that was sent.
 										intent.putExtra("code_id", list.get(mypositon).getMessage().getId()+"");
 										startActivity(intent);
 									}else {
@@ -242,6 +251,8 @@ public class CircleDataLsitActivity extends BaseVcActivity implements View.OnCli
 		}
 	};
 	int mypositon;
+	private boolean isJumpPending;
+	private boolean isLoadingMore;
 	private void SetData() {
 		// The adapter is built once over this same list instance; later replies mutate the list
 		// and only call notify.
@@ -256,6 +267,10 @@ public class CircleDataLsitActivity extends BaseVcActivity implements View.OnCli
 		circleListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+				if(isJumpPending){
+					return;
+				}
+				isJumpPending = true;
 				mypositon = position;
 				// Opening an item first asks the server whether it still exists; navigation
 				// happens in handler case 3.
@@ -272,8 +287,11 @@ public class CircleDataLsitActivity extends BaseVcActivity implements View.OnCli
 			if(list.size()<total){
 				// Next page comes from the loaded count: 20 items with pageSize 10 gives m = 20 /
 				// 10 + 1 = 3.
-				int m = list.size()/ pageSize  + 1;
-				HaoyouUtils.GetNotice_list(m+"",pageSize+"",handler,2);
+				if(!isLoadingMore){
+					isLoadingMore = true;
+					int m = list.size()/ pageSize  + 1;
+					HaoyouUtils.GetNotice_list(m+"",pageSize+"",handler,2);
+				}
 			}else {
 				DUtils.toastShow("没有更多数据了哦");
 				smartRefreshLayout.finishLoadMore(true);
