@@ -189,7 +189,8 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
     TraderRateResponse traderRateResponse;
     /**
      * User id opened by the avatar headers rl_1 and rl_1_top. Reply case 1 sets it to the poster,
-     * and events 135, 119 and 136 overwrite it with the user they refer to.
+     * event 135 sets it back to the poster, and events 119 and 136 overwrite it with the user
+     * they refer to.
      */
     String aite;
 
@@ -359,6 +360,9 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
                         e.printStackTrace();
                     }
                     break;
+                case -6:
+                    smartRefresh.finishLoadMore(false);
+                    break;
                 // Next page of comments, requested with the stored cursor and appended after the
                 // rows already shown. When Total is 0 the page came back empty. The footer then
                 // closes and the end-of-list marker appears after 600 ms.
@@ -383,7 +387,7 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
                                     circleListAdapter = new PinglunListAdapter(all_list, CircleDetalisActivity.this);
                                     recyclerview_pinglun.setAdapter(circleListAdapter);
                                 } else {
-                                    circleListAdapter.notifyItemInserted(previewcount_gonghui);
+                                    circleListAdapter.notifyItemRangeInserted(previewcount_gonghui, all_list.size() - previewcount_gonghui);
                                 }
 
                                 //评论列表的点击事件
@@ -419,9 +423,12 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
                                     }
                                 }, 600);
                             }
+                        } else {
+                            smartRefresh.finishLoadMore(false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        smartRefresh.finishLoadMore(false);
                     }
                     break;
                 // Reply to follow or unfollow. is_follow changes only here, after the server
@@ -457,6 +464,8 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
 
                                 } else {
                                     DUtils.toastShow(entity.getData().getMessage());
+                                    iv_guanzhu.setImageResource(is_follow ? R.drawable.add_27 : R.drawable.add_1);
+                                    iv_guanzhu_top.setImageResource(is_follow ? R.drawable.add_27 : R.drawable.add_1);
                                     send_load.setVisibility(View.GONE);
                                 }
 
@@ -654,7 +663,7 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
             case 135://删除评论
                 send_load.setVisibility(View.VISIBLE);
                 send_tipTextView.setText("");
-                aite = all_list.get(event.type).getReplysUser().getUserid();
+                aite = ContentId;
                 remove_id = event.type;
                 HaoyouUtils.Delete_Pinglun(event.date, handler, 8);
                 break;
@@ -1756,7 +1765,7 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
                 } else {
                     tv_biaoti.setText(my_list.getForward().getContent());
                 }
-                share_title = my_list.getTitle();
+                share_title = my_list.getForward().getTitle();
                 share_image = my_list.getForward().getPicture();
                 share_content = my_list.getForward().getContent();
             } else {
