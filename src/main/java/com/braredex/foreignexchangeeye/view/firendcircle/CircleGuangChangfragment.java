@@ -141,13 +141,13 @@ public class CircleGuangChangfragment extends BaseExposureFragment implements On
                     if (list.get(i).getRecommends() == null) {
                         if (list.get(i).getId().equals(zilEvent.date)) {
                             click_postion = i;
+                            list.get(click_postion).setCommentCount(zilEvent.type);
+                            circleListAdapter.notifyItemChanged(click_postion);
                             break;
                         }
                     }
                 }
-                // If no row matched, click_postion keeps its earlier value.
-                list.get(click_postion).setCommentCount(zilEvent.type);
-                circleListAdapter.notifyItemChanged(click_postion);
+                // If no row matched, nothing is changed.
                 break;
 
             case 2449:
@@ -247,6 +247,8 @@ public class CircleGuangChangfragment extends BaseExposureFragment implements On
                 rl_1.setVisibility(View.GONE);
                 // The list is emptied before page one is requested again; the reply refills it.
                 list.clear();
+                if (circleListAdapter != null)
+                    circleListAdapter.notifyDataSetChanged();
 
                 HaoyouUtils.GetWikiCircle_list(pageIndex + "", pageSize + "", "2", handler, 1);
 
@@ -328,7 +330,7 @@ public class CircleGuangChangfragment extends BaseExposureFragment implements On
                                         circleListAdapter = new CircleListAdapter(list, getActivity(), 2);
                                         rv_sky_eye_list.setAdapter(circleListAdapter);
                                     } else {
-                                        circleListAdapter.notifyItemRangeChanged(0, list.size());
+                                        circleListAdapter.notifyDataSetChanged();
                                     }
                                     circleListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                         @Override
@@ -387,6 +389,7 @@ public class CircleGuangChangfragment extends BaseExposureFragment implements On
                     }
                     break;
 
+                case -3:
                 case 3:
                     if (msg.arg1 == 200) {//加载跟多数据
                         try {
@@ -403,7 +406,7 @@ public class CircleGuangChangfragment extends BaseExposureFragment implements On
                                         circleListAdapter = new CircleListAdapter(list, getActivity(), 2);
                                         rv_sky_eye_list.setAdapter(circleListAdapter);
                                     } else {
-                                        circleListAdapter.notifyItemInserted(posion);
+                                        circleListAdapter.notifyItemRangeInserted(posion, list.size() - posion);
                                     }
                                     circleListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                         @Override
@@ -418,15 +421,21 @@ public class CircleGuangChangfragment extends BaseExposureFragment implements On
                                             }
                                         }
                                     });
-                                    // The footer is finished only on a successful reply.
+                                    // The footer is finished as successful only on a successful reply.
                                     smartRefreshLayout.finishLoadMore(true);//加载更多成功
+                                } else {
+                                    smartRefreshLayout.finishLoadMore(false);
                                 }
                             }
                         } catch (Exception e) {
                             e.toString();
+                            smartRefreshLayout.finishLoadMore(false);
                         }
+                    } else {
+                        smartRefreshLayout.finishLoadMore(false);
                     }
                     break;
+                case -4:
                 case 4:
                     if (msg.arg1 == 200) {
                         String nuber = msg.obj.toString();
@@ -448,16 +457,16 @@ public class CircleGuangChangfragment extends BaseExposureFragment implements On
                                     } else {
                                         rl_1.setVisibility(View.GONE);
                                     }
-                                    // Page one is requested only after the notification count is
-                                    // handled, so a logged-in user's feed is loaded through this
-                                    // path.
-                                    HaoyouUtils.GetWikiCircle_list(pageIndex + "", pageSize + "", "2", handler, 1);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     }
+                    // Page one is requested only after the notification count is
+                    // handled, so a logged-in user's feed is loaded through this
+                    // path.
+                    HaoyouUtils.GetWikiCircle_list(pageIndex + "", pageSize + "", "2", handler, 1);
                     break;
             }
         }
