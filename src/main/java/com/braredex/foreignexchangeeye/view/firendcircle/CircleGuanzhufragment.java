@@ -134,11 +134,11 @@ public class CircleGuanzhufragment extends BaseExposureFragment implements OnRef
                     if (list.get(i).getRecommends() == null && list.get(i).getId().equals(event.date))
                     {
                         click_postion = i;
+                        list.get(click_postion).setCommentCount(event.type);
+                        circleListAdapter.notifyItemChanged(click_postion);
                         break;
                     }
                 }
-                list.get(click_postion).setCommentCount(event.type);
-                circleListAdapter.notifyItemChanged(click_postion);
                 break;
             case 2449:
                 for (int i = 0; i < list.size(); i++)
@@ -186,6 +186,10 @@ public class CircleGuanzhufragment extends BaseExposureFragment implements OnRef
                 is_loging = true;
                 // The list is emptied before the reload, and case 1 refills it.
                 list.clear();
+                if (circleListAdapter != null)
+                {
+                    circleListAdapter.notifyDataSetChanged();
+                }
                 rl_1.setVisibility(View.GONE);
                 HaoyouUtils.GetWikiCircle_list(pageIndex + "", pageSize + "", "1", handler, 1);
                 break;
@@ -368,8 +372,8 @@ public class CircleGuanzhufragment extends BaseExposureFragment implements OnRef
                                     {
                                         rl_1.setVisibility(View.GONE);
                                     }
-                                    HaoyouUtils.GetWikiCircle_list(pageIndex + "", pageSize + "", "1", handler, 1);
                                 }
+                                HaoyouUtils.GetWikiCircle_list(pageIndex + "", pageSize + "", "1", handler, 1);
                             }
                             catch (Exception e)
                             {
@@ -430,7 +434,7 @@ public class CircleGuanzhufragment extends BaseExposureFragment implements OnRef
                                         }
                                         else
                                         {
-                                            circleListAdapter.notifyItemRangeChanged(0, list.size());
+                                            circleListAdapter.notifyDataSetChanged();
                                         }
                                         // The click listener is set again after every load. Items
                                         // that have recommends do not open the detail screen, and
@@ -544,6 +548,7 @@ public class CircleGuanzhufragment extends BaseExposureFragment implements OnRef
                         catch (Exception e)
                         {
                             e.toString();
+                            smartRefreshLayout.finishLoadMore(false);
                         }
                     }
                     break;
@@ -714,7 +719,7 @@ public class CircleGuanzhufragment extends BaseExposureFragment implements OnRef
         else
         {
             // a marks where the appended items start in the list.
-            circleListAdapter.notifyItemInserted(a);
+            circleListAdapter.notifyItemRangeInserted(a, list.size() - a);
         }
         circleListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
         {
