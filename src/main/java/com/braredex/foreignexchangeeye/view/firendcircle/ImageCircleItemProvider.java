@@ -297,7 +297,11 @@ public class ImageCircleItemProvider extends BaseItemProvider<WikiCircleEntity.D
             int borderWidth = DensityUtils.dp2px(mContext, 1) / 2;
             photoOne.setCornerRadius(cornerRadius, cornerRadius, cornerRadius, cornerRadius);
             photoOne.setAdjustViewBounds(true);
-            BasicUtils.SetImage_Data(mContext, photoOne, listImage.get(0));
+            if (!listImage.isEmpty()) {
+                BasicUtils.SetImage_Data(mContext, photoOne, listImage.get(0));
+            } else {
+                photoOne.setImageDrawable(null);
+            }
             // The eight floats are four corners, each with an x and a y radius.
             photoOne.setBackground(ShapeUtils.getRoundBt(new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius,
                     cornerRadius, cornerRadius, cornerRadius, cornerRadius}, Color.parseColor("#eeeeee"), false, borderWidth));
