@@ -21,7 +21,7 @@ public class MyTextView extends AppCompatTextView {
     private static final String MORE = "Full text";
 
     private int availableWidth;
-    private int maxLines = Integer.MAX_VALUE;
+    private int maxLines;
 
     public MyTextView(Context context) {
         super(context);
@@ -52,7 +52,7 @@ public class MyTextView extends AppCompatTextView {
             text = "";
         }
         int width = availableWidth > 0 ? availableWidth : getWidth() - getPaddingLeft() - getPaddingRight();
-        if (width <= 0 || maxLines == Integer.MAX_VALUE) {
+        if (width <= 0 || maxLines <= 0 || maxLines == Integer.MAX_VALUE) {
             setText(text);
             return;
         }
