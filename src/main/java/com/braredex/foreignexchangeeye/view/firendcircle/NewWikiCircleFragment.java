@@ -205,6 +205,7 @@ public class NewWikiCircleFragment extends BaseExposureFragment implements AppBa
      * This is the server's total row count, used in onLoadMore to decide whether more pages exist.
      */
     private int total;
+    private boolean loadingMore = false;
 
     /**
      * Negative codes are failures, and they only hide the loading overlay. Positive codes carry
@@ -220,6 +221,7 @@ public class NewWikiCircleFragment extends BaseExposureFragment implements AppBa
                 case -5://我的动态数据失败
                     // The loading overlay is hidden either on success in case 1 or on one of these
                     // failure codes.
+                    loadingMore = false;
                     rl_trader_loading.setVisibility(View.GONE);
                     break;
                 case 1:
@@ -262,6 +264,7 @@ public class NewWikiCircleFragment extends BaseExposureFragment implements AppBa
                             }
                         } catch (Exception e) {
                             e.toString();
+                            rl_trader_loading.setVisibility(View.GONE);
                         }
                     }
                     return;
@@ -272,10 +275,9 @@ public class NewWikiCircleFragment extends BaseExposureFragment implements AppBa
                             if (json != null) {
                                 IszanEntity mData = new Gson().fromJson(json, IszanEntity.class);
                                 if (mData.getData().isSucceed()) {
-                                    // This writes to the row stored in click_postion when the like
-                                    // request was sent in the 2456 branch. If another like is
-                                    // tapped before this reply arrives, the index points at the
-                                    // later row.
+                                    // This writes to the row whose position was captured for this
+                                    // request in the 2456 branch and put into click_postion just
+                                    // before this reply is handled.
                                     list.get(click_postion).setIs_myclick(mData.getData().getResult().isIsTrue());
                                     list.get(click_postion).setIsApplaud(mData.getData().getResult().isIsTrue());
                                     list.get(click_postion).setApplaudCount(mData.getData().getResult().getCount());
@@ -303,6 +305,7 @@ public class NewWikiCircleFragment extends BaseExposureFragment implements AppBa
                     }
                     break;
                 case 3://加载
+                    loadingMore = false;
 
                     if (msg.arg1 == 200) {
                         try {
@@ -598,7 +601,7 @@ public class NewWikiCircleFragment extends BaseExposureFragment implements AppBa
         // The alpha byte is the absolute offset in pixels, and the RGB bytes come from mMaskColor.
         // For example, an offset of -100 gives alpha 0x64, so the colour is 0x64F4C830. The mask
         // is fully opaque from an offset of 255 onwards.
-        int colorBig = (multipleTitle << 24) | (Color.red(mMaskColor) << 16)
+        int colorBig = (Math.min(multipleTitle, 255) << 24) | (Color.red(mMaskColor) << 16)
                 | (Color.green(mMaskColor) << 8) | (Color.blue(mMaskColor));
         int colorBig2 = (multipleTitle * 2 << 24) | (Color.red(mMaskColor) << 16)
                 | (Color.green(mMaskColor) << 8) | (Color.blue(mMaskColor));
@@ -718,7 +721,14 @@ public class NewWikiCircleFragment extends BaseExposureFragment implements AppBa
                 break;
             //点赞
             case 2456:
-                HaoyouUtils.Is_zanOrCancel(event.date, "2", event.falg, handler, 2);
+                final int likePosition = event.type;
+                HaoyouUtils.Is_zanOrCancel(event.date, "2", event.falg, new Handler() {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        click_postion = likePosition;
+                        handler.handleMessage(msg);
+                    }
+                }, 2);
                 // click_postion must be set for the reply that is handled in case 2. Here the type
                 // field carries the row position.
                 click_postion = event.type;
@@ -732,14 +742,19 @@ public class NewWikiCircleFragment extends BaseExposureFragment implements AppBa
             //同步点赞状态
             case 2449:
                 // Only rows without recommends are matched by id. If nothing matches,
-                // click_postion keeps its previous value and that row is updated instead.
+                // no row is updated.
+                int likeRow = -1;
                 for (int j = 0; j < list.size(); j++) {
                     if (list.get(j).getRecommends() == null) {
                         if (list.get(j).getId().equals(event.date)) {
                             click_postion = j;
+                            likeRow = j;
                             break;
                         }
                     }
+                }
+                if (likeRow < 0) {
+                    break;
                 }
                 // In this event, falg holds the state before the toggle, so it is inverted here.
                 // The type field carries the new like count.
@@ -777,15 +792,20 @@ public class NewWikiCircleFragment extends BaseExposureFragment implements AppBa
                 break;
             //更新评论数量
             case 103:
+                int commentRow = -1;
                 for (int i = 0; i < list.size(); i++) {
                     // Same lookup as in the 2449 branch. Here the type field carries the new
                     // comment count, not a position.
                     if (list.get(i).getRecommends() == null) {
                         if (list.get(i).getId().equals(event.date)) {
                             click_postion = i;
+                            commentRow = i;
                             break;
                         }
                     }
+                }
+                if (commentRow < 0) {
+                    break;
                 }
                 list.get(click_postion).setCommentCount(event.type);
 
@@ -1130,7 +1150,10 @@ public class NewWikiCircleFragment extends BaseExposureFragment implements AppBa
                 // rows and pageSize 10 this requests page 3. Integer division means 25 rows would
                 // also request page 3, so this relies on earlier pages having arrived whole.
                 int pageindex = (list.size() / pageSize) + 1;
-                HaoyouUtils.GetWikiCircle_list(pageindex + "", pageSize + "", "1", handler, 3);
+                if (!loadingMore) {
+                    loadingMore = true;
+                    HaoyouUtils.GetWikiCircle_list(pageindex + "", pageSize + "", "1", handler, 3);
+                }
                 // This is reported as finished as soon as the request is sent. The new rows are
                 // appended later, when case 3 is handled.
                 smartRefreshLayout.finishLoadMore(true);
@@ -1157,6 +1180,7 @@ public class NewWikiCircleFragment extends BaseExposureFragment implements AppBa
             // A refresh re-runs initData. When logged in, this ends in a what=1 reply that
             // replaces the list with page 1.
             initData();
+            loadingMore = false;
             smartRefreshLayout.setEnableLoadMore(true);
             detail_ask_answer_stop.setVisibility(View.GONE);
             // The refresh is marked done immediately. The feed arrives later through the handler.
