@@ -130,10 +130,10 @@ public class ShareCircleItemProvider extends BaseItemProvider<WikiCircleEntity.D
                 MobclickAgent.onEvent(context, "android_circle_20200034");
                 // Any open profile page is finished before the new one starts, so at most one
                 // stays on the stack.
+                if (BasicUtils.isQuickClick()) return;
                 if (NewCircleFriendsActivity.activityInstance != null) {
                     NewCircleFriendsActivity.activityInstance.finish();
                 }
-                if (BasicUtils.isQuickClick()) return;
                 Intent intent = new Intent(context, NewCircleFriendsActivity.class);
                 intent.putExtra("user_id", item.getUserId());
                 context.startActivity(intent);
@@ -183,6 +183,7 @@ public class ShareCircleItemProvider extends BaseItemProvider<WikiCircleEntity.D
         if(!TextUtils.isEmpty(item.getContent())){
             tv_text.initWidth(DUtils.getWindowWidth()- DensityUtils.dp2px(context,30.0F));
             tv_text.setMaxLines(5);
+            tv_text.setVisibility(View.VISIBLE);
             tv_text.setExpandText(item.getContent());
         }else {
             tv_text.initWidth(DUtils.getWindowWidth()- DensityUtils.dp2px(context,30.0F));
