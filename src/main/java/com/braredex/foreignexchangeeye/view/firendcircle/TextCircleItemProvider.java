@@ -126,6 +126,7 @@ public class TextCircleItemProvider extends BaseItemProvider<WikiCircleEntity.Da
                     .placeholder(R.mipmap.default_icon)
                     .into(uc_avater);
         }
+        if (recdataBean.getUser() != null) {
         // The auth picture takes priority over the official picture; the badge hides only when
         // both are empty. Neither is written to the disk cache.
         if (!TextUtils.isEmpty(recdataBean.getUser().getAuthpic())) {
@@ -161,6 +162,14 @@ public class TextCircleItemProvider extends BaseItemProvider<WikiCircleEntity.Da
             tv_gongsi.setVisibility(View.VISIBLE);
             tv_gongsi.setText(recdataBean.getUser().getContent());
         } else {
+            tv_gongsi.setVisibility(View.GONE);
+        }
+        } else {
+            uc_shenfen.setVisibility(View.GONE);
+            tv_name.setText("");
+            iv_isvip.setVisibility(View.GONE);
+            view_1.setVisibility(View.GONE);
+            tv_shenfen.setText("");
             tv_gongsi.setVisibility(View.GONE);
         }
         // Width given to MyTextView is the screen width minus 30dp. For example, a 1080px screen
