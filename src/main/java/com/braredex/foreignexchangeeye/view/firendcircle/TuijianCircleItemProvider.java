@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class TuijianCircleItemProvider extends BaseItemProvider<WikiCircleEntity.DataBean.ResultBean.ItemsBean, BaseViewHolder> {
     /**
-     * These fields are shared by every row this provider binds. The adapter is built on the first
-     * bind only; later binds refill my_list in place.
+     * These fields are shared by every row this provider binds. The adapter is built when a view
+     * without it is bound; other binds refill my_list in place.
      */
     private Context context;
     private Gson gson = new Gson();
@@ -49,12 +49,13 @@ public class TuijianCircleItemProvider extends BaseItemProvider<WikiCircleEntity
     private RelativeLayout rl_tuiijan;
     TuijianDetailAdapter adapter;
     /**
-     * The list handed to the adapter on the first bind. It is cleared and refilled, never
+     * The list handed to the adapter when it is built. It is cleared and refilled, never
      * replaced, so the adapter keeps reading it.
      */
     List<WikiCircleEntity.DataBean.ResultBean.ItemsBean.RecommendBean> my_list=new ArrayList<>();
     /**
-     * Index of the last tapped card; the handler removes that index when the reply arrives.
+     * Index of the card a reply belongs to, looked up again when the reply arrives; the handler
+     * removes that index.
      */
     int my_postion=0;
     private String Userid;
@@ -101,9 +102,9 @@ public class TuijianCircleItemProvider extends BaseItemProvider<WikiCircleEntity
         // notifyDataSetChanged see this item's recommends.
         my_list.clear();
         my_list.addAll(recdataBean.getRecommends());
-        if(adapter==null){
-            // The layout manager is attached only on the first bind; later binds build one and
-            // leave it unused.
+        if(adapter==null || exposure_detail_photo_rv.getAdapter()!=adapter){
+            // The layout manager is attached only when this view lacks the adapter; other binds
+            // build one and leave it unused.
             exposure_detail_photo_rv.setLayoutManager(linearLayoutManager);
             adapter = new TuijianDetailAdapter(context);
             adapter.setData(my_list);
@@ -126,7 +127,7 @@ public class TuijianCircleItemProvider extends BaseItemProvider<WikiCircleEntity
                 // what 1.
                 if (NetworkUtil.isNetworkConnected(context)) {
                     my_postion=postion;
-                    HaoyouUtils.Cancel_Tuijian(my_list.get(postion).getUserid(), handler, 1);
+                    HaoyouUtils.Cancel_Tuijian(my_list.get(postion).getUserid(), requestHandler(my_list.get(postion)), 1);
                 } else {
                     DUtils.toastShow(R.string.wangluotishi);
                 }
@@ -162,12 +163,13 @@ public class TuijianCircleItemProvider extends BaseItemProvider<WikiCircleEntity
                 }
                 // The index is saved before the thread starts; the reply arrives with what 2.
                 my_postion=position;
+                final WikiCircleEntity.DataBean.ResultBean.ItemsBean.RecommendBean item = my_list.get(position);
                 //点击添加好友
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            TuijianCircleItemProvider.this.Userid = my_list.get(position).getUserid();
+                            TuijianCircleItemProvider.this.Userid = item.getUserid();
                             //此处获得用户名
                             String User_name;
                             // The greeting uses the full name, or the nick when the full name is
@@ -178,7 +180,7 @@ public class TuijianCircleItemProvider extends BaseItemProvider<WikiCircleEntity
                                 User_name = UserController.getBDUserInfo(context).getNick();
                             }
                             TuijianCircleItemProvider.this.User_name = User_name;
-                            HaoyouUtils.Add_haoyou_Shenqing(my_list.get(position).getUserid(), "我是" + User_name, "0", handler, 2);
+                            HaoyouUtils.Add_haoyou_Shenqing(item.getUserid(), "我是" + User_name, "0", requestHandler(item), 2);
                         } catch (Exception E) {
                             DUtils.toastShow(R.string.Request_add_buddy_failure);
                         }
@@ -206,7 +208,7 @@ public class TuijianCircleItemProvider extends BaseItemProvider<WikiCircleEntity
                         String txtmsg = msg.obj.toString();
                         try {
                             TuijianEntity commentEntity = new Gson().fromJson(txtmsg, TuijianEntity.class);
-                            if (commentEntity.getData().isSucceed()) {
+                            if (commentEntity.getData().isSucceed() && my_postion >= 0) {
                                 //刷新点击
                                 my_list.remove(my_postion);
                                 adapter.notifyItemRemoved(my_postion);
@@ -234,9 +236,11 @@ public class TuijianCircleItemProvider extends BaseItemProvider<WikiCircleEntity
                                 ToastUtil.ImShowToast(context, R.string.send_successful);
                                 //好友添加
                                 //刷新点击
-                                my_list.remove(my_postion);
-                                adapter.notifyItemRemoved(my_postion);
-                                if (my_list.size() == 0) {
+                                if (my_postion >= 0) {
+                                    my_list.remove(my_postion);
+                                    adapter.notifyItemRemoved(my_postion);
+                                }
+                                if (my_postion >= 0 && my_list.size() == 0) {
                                     exposure_detail_photo_rv.setVisibility(View.GONE);
                                     rl_tuiijan.setVisibility(View.GONE);
                                     EventBus.getDefault().post(new ZiLiaoEvent((short) 4199, ""));
@@ -254,6 +258,16 @@ public class TuijianCircleItemProvider extends BaseItemProvider<WikiCircleEntity
         }
 
     };
+
+    private Handler requestHandler(final WikiCircleEntity.DataBean.ResultBean.ItemsBean.RecommendBean item) {
+        return new Handler(handler.getLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                my_postion = my_list.indexOf(item);
+                handler.handleMessage(msg);
+            }
+        };
+    }
 
     @Override
     public int viewType() {
