@@ -399,12 +399,12 @@ public class WenzhangCircleItemProvider extends BaseItemProvider<WikiCircleEntit
                                     // request before navigating. Any other openType, or a
                                     // non-empty share, goes straight to the detail screen.
                                     if (TextUtils.isEmpty(share) && 12 == clickEntity.getData().getResult().getOpenType()) {
-                                        TraderController.GetTraderDetailPagePart1(clickEntity.getData().getResult().getCode(), handler, 15);
+                                        TraderController.GetTraderDetailPagePart1(clickEntity.getData().getResult().getCode(), chainHandler(forwardBean, null), 15);
                                     } else if (TextUtils.isEmpty(share) && 9 == clickEntity.getData().getResult().getOpenType()) {
-                                        HaoyouUtils.Get_isShowJishi_Data(clickEntity.getData().getResult().getCode(), handler, 14);
+                                        HaoyouUtils.Get_isShowJishi_Data(clickEntity.getData().getResult().getCode(), chainHandler(forwardBean, null), 14);
                                     } else if (TextUtils.isEmpty(share) && 4 == clickEntity.getData().getResult().getOpenType()) {
                                         //曝光问答
-                                        NetRequestAskAnswerController.get_IsShow_Baoguang_Data(handler, 12, clickEntity.getData().getResult().getCode());
+                                        NetRequestAskAnswerController.get_IsShow_Baoguang_Data(chainHandler(forwardBean, null), 12, clickEntity.getData().getResult().getCode());
                                     } else {
                                         BasicUtils.GotoDetails(context, forwardBean, share, clickEntity.getData().getResult().getTitle(), clickEntity.getData().getResult().getStatus() + "", clickEntity.getData().getResult().getPicture(), clickEntity.getData().getResult().getContent(), clickEntity.getData().getResult().getTypeName());
                                     }
@@ -475,7 +475,7 @@ public class WenzhangCircleItemProvider extends BaseItemProvider<WikiCircleEntit
                             // traderM1 is kept so that case 16 can pass it along with the rate
                             // response once the second request returns.
                             traderM1 = content.getResult();
-                            TraderController.getDate(forwardBean.getCode(), handler, 16);
+                            TraderController.getDate(forwardBean.getCode(), chainHandler(forwardBean, traderM1), 16);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -502,6 +502,17 @@ public class WenzhangCircleItemProvider extends BaseItemProvider<WikiCircleEntit
 
         }
     };
+
+    private Handler chainHandler(final TieziDetailEntity.DataBean.ResultBean.ForwardBean bean, final TraderFirst.ContentBean.ResultBean trader) {
+        return new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                forwardBean = bean;
+                traderM1 = trader;
+                handler.handleMessage(msg);
+            }
+        };
+    }
 
     /**
      * Colours span text #1677FF and draws no underline change of its own. A tap does nothing here.
