@@ -51,9 +51,12 @@ public class WikiPhotoAdapter extends RecyclerView.Adapter<WikiPhotoAdapter.View
     public void onBindViewHolder(WikiPhotoAdapter.ViewHolder viewHolder, final int position) {
         final String imageUrl = datas.get(position);
         float conner = 3f;
-        // A null or empty URL skips both the image load and the background.
+        // A null or empty URL clears any previous image, corners and background.
         if (imageUrl == null || imageUrl.length() == 0) {
-
+            Glide.with(mContext).clear(viewHolder.image);
+            viewHolder.image.setImageDrawable(null);
+            viewHolder.image.setCornerRadius(0, 0, 0, 0);
+            viewHolder.image.setBackground(null);
         } else {
             // The corner radius is 3dp in pixels. The border is half of 1dp, using integer
             // division. If 1dp converts to 3px, the border is 1px, and at 1px it becomes 0.
@@ -78,7 +81,7 @@ public class WikiPhotoAdapter extends RecyclerView.Adapter<WikiPhotoAdapter.View
                 case 2:
                     if (position == 0) {
                         viewHolder.image.setCornerRadius(c, s, c, s);
-                        Glide.with(mContext).asBitmap().load(datas.get(position)).into(viewHolder.image);
+                        Glide.with(mContext).asBitmap().load(datas.get(position)).apply(PicUtil.getGlideRequest()).into(viewHolder.image);
                         floats = new float[]{c, c, s, s, s, s, c, c};
                     } else {
                         viewHolder.image.setCornerRadius(s, c, s, c);
