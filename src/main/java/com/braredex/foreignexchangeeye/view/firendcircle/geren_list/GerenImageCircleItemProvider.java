@@ -144,6 +144,7 @@ public class GerenImageCircleItemProvider extends BaseItemProvider<GerenCircleEn
             tv_text.setExpandText(recdataBean.getContent());
         } else {
             tv_text.setVisibility(View.GONE);
+            tv_text.setText("");
         }
         // 说说内容监听
         tv_text.setOnClickListener(new View.OnClickListener() {
