@@ -168,6 +168,7 @@ public class GerenShareCircleItemProvider extends BaseItemProvider<GerenCircleEn
         if (!TextUtils.isEmpty(itemBean.getContent())){
             // The text width is the window width minus 30dp, e.g. a 1080px window at density 3
             // gives 1080 - 90 = 990px.
+            tv_text.setVisibility(View.VISIBLE);
             tv_text.initWidth(DUtils.getWindowWidth() - DensityUtils.dp2px(context, 30));
             tv_text.setMaxLines(5);
             tv_text.setExpandText(itemBean.getContent());
