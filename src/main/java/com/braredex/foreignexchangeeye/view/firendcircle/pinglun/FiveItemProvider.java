@@ -236,6 +236,7 @@ public class FiveItemProvider extends BaseItemProvider<CirclePinglunEntity.DataB
         // A row counts as a reply only when replysUser exists with a non-empty user id. The three
         // sub-branches then handle image plus text, image only, and text only.
         if (recdataBean.getReplysUser() != null && !TextUtils.isEmpty(recdataBean.getReplysUser().getUserid())) {//判断这条评论是否为对别得评论
+            tv_text.setVisibility(View.VISIBLE);
             // Reply rows call getImages().size() without a null test, so getImages() must be
             // non-null here. The non-reply branches below do test for null.
             if (recdataBean.getImages().size() > 0 && !TextUtils.isEmpty(recdataBean.getContent())){//判断这条评论有图片和回复内容
@@ -245,9 +246,8 @@ public class FiveItemProvider extends BaseItemProvider<CirclePinglunEntity.DataB
                 html = EmojiParse.getEmoji(context, recdataBean.getContent());
                 int textViewHeight = EmoticonsKeyboardUtils.getFontHeight(tv_text);
                 SpannableString emotionContent = EmojiDisplay.getEmotionContent(context, html, textViewHeight);
-                // String concatenation calls toString() on emotionContent, so the builder holds
-                // only its plain text and none of the spans EmojiDisplay attached.
-                SpannableStringBuilder spannableString = new SpannableStringBuilder("回复@" + recdataBean.getReplysUser().getUsername().toString() + ":"+ emotionContent);
+                // emotionContent is appended, so the builder keeps the spans EmojiDisplay attached.
+                SpannableStringBuilder spannableString = new SpannableStringBuilder("回复@" + recdataBean.getReplysUser().getUsername().toString() + ":").append(emotionContent);
                 //正则匹配@人昵称高亮
                 Pattern pattern = Pattern.compile("@" + Pattern.quote(recdataBean.getReplysUser().getUsername().toString()));
                 Matcher matcher = pattern.matcher(spannableString);
@@ -387,7 +387,7 @@ public class FiveItemProvider extends BaseItemProvider<CirclePinglunEntity.DataB
                 html = EmojiParse.getEmoji(context, recdataBean.getContent());
                 int textViewHeight = EmoticonsKeyboardUtils.getFontHeight(tv_text);
                 SpannableString emotionContent = EmojiDisplay.getEmotionContent(context, html, textViewHeight);
-                SpannableStringBuilder spannableString = new SpannableStringBuilder("回复@" + recdataBean.getReplysUser().getUsername()+ ":"+ emotionContent);
+                SpannableStringBuilder spannableString = new SpannableStringBuilder("回复@" + recdataBean.getReplysUser().getUsername()+ ":").append(emotionContent);
                 iv_image.setVisibility(View.GONE);
                 //正则匹配@人昵称高亮
                 Pattern pattern = Pattern.compile("@" + Pattern.quote(recdataBean.getReplysUser().getUsername().toString()));
