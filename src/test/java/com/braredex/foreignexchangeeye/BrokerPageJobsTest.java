@@ -638,7 +638,8 @@ public class BrokerPageJobsTest {
             section[order[j]].getLocationInWindow(at);
             assertEquals("tab " + order[j] + "'s section lies under the bar", under[1] + tabs.getHeight(), at[1]);
         }
-        // with more than three, 培训课程's 查看全部 opens the course list with all of them
+        // with more than three, 培训课程's 查看全部 opens the course list with all of them (a moment after the last tap, past its double-tap guard)
+        AppTestSupport.settle(600);
         AppTestSupport.click(train, "查看全部");
         Activity courseList = open(AppTestSupport.started(agent, com.braredex.foreignexchangeeye.view.firstpage.agents.CourseListActivity.class));
         waitText(courseList, "Placing a first order");

@@ -1531,9 +1531,11 @@ public class AgentsActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void SetNewListData(AgentsEntity listEntity) {
-        // The news adapter is built only once. Later calls only redraw the list taken on the first
-        // call.
+        // The news adapter is built only once. Later calls refill the list taken on the first call
+        // and redraw it.
         if (traderNewsListAdapter != null) {
+            list_news.clear();
+            list_news.addAll(listEntity.getResult());
             traderNewsListAdapter.notifyDataSetChanged();
             return;
         }
@@ -1695,11 +1697,13 @@ public class AgentsActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Builds the course adapter and both click listeners only on the first call. Later calls only
-     * redraw.
+     * Builds the course adapter and both click listeners only on the first call. Later calls refill
+     * the list and redraw.
      */
     private void initCourseData(AgCourseEntity.DataBean.ResultBean data) {
         if (courseAdapter != null) {
+            coursesBeans.clear();
+            coursesBeans.addAll(data.getCourses());
             courseAdapter.notifyDataSetChanged();
             return;
         }
@@ -1752,7 +1756,9 @@ public class AgentsActivity extends AppCompatActivity implements View.OnClickLis
                 try {
                     MobclickAgent.onEvent(AgentsActivity.this, "android_training_20200013");
 
-                    DUtils.isDoubleClick(500);
+                    if (DUtils.isDoubleClick(500)) {
+                        return;
+                    }
 
                     // The event id grows with the position: position 0 sends
                     // "android_training_20200001", and position 9 sends
@@ -1775,7 +1781,9 @@ public class AgentsActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(View view) {
 
-                DUtils.isDoubleClick(500);
+                if (DUtils.isDoubleClick(500)) {
+                    return;
+                }
                 MobclickAgent.onEvent(AgentsActivity.this, "android_training_20200004");
                 CourseListActivity.newInstance(AgentsActivity.this, jiancheng, code);
             }
@@ -1784,11 +1792,13 @@ public class AgentsActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * The first-page agent adapter is built once. Later calls only redraw the list taken on the
-     * first call.
+     * The first-page agent adapter is built once. Later calls refill the list taken on the first
+     * call and redraw it.
      */
     private void InitAgentsListData(final AgentInformationEntity mEntity) {
         if (Agents_infroAdapter != null) {
+            first_list.clear();
+            first_list.addAll(mEntity.getContent().getResult().getItems());
             Agents_infroAdapter.notifyDataSetChanged();
             return;
         }
@@ -1841,7 +1851,7 @@ public class AgentsActivity extends AppCompatActivity implements View.OnClickLis
                             SimpleTarget mSimpleTarget = new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                    ag_icon.setVisibility(View.GONE);
+                                    ag_icon.setVisibility(View.VISIBLE);
                                     ag_icon.setImageBitmap(resource);
                                 }
                             };
@@ -1904,6 +1914,8 @@ public class AgentsActivity extends AppCompatActivity implements View.OnClickLis
 
     private void InitAgentsMoreData(AgentMoreEntity mEntity) {
         if (Agents_infroAdapter_more != null) {
+            all_list.clear();
+            all_list.addAll(mEntity.getContent().getResult());
             Agents_infroAdapter_more.notifyDataSetChanged();
             return;
         }
@@ -1952,7 +1964,7 @@ public class AgentsActivity extends AppCompatActivity implements View.OnClickLis
                             SimpleTarget mSimpleTarget = new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                    ag_icon.setVisibility(View.GONE);
+                                    ag_icon.setVisibility(View.VISIBLE);
                                     ag_icon.setImageBitmap(resource);
                                 }
                             };
