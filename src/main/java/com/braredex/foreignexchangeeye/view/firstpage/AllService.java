@@ -175,7 +175,7 @@ public class AllService extends AppCompatActivity implements View.OnClickListene
 
     @Override
     public void onPause() {
-        if (!EventBus.getDefault().isRegistered(this)) {
+        if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
         super.onPause();
@@ -222,7 +222,8 @@ public class AllService extends AppCompatActivity implements View.OnClickListene
                             if (new_functionEntity.getContent().isSucceed()) { /*判断是否成功*/
                                 // A successful but empty result changes nothing: the cache is not
                                 // overwritten, the old list stays, and the no-data view is not
-                                // shown. Only a reply marked unsuccessful shows it.
+                                // shown. Only a reply marked unsuccessful or one that fails to
+                                // parse shows it.
                                 if (new_functionEntity.getContent().getResult().size() > 0) { /*判断数据源集合是否有数据*/
                                     rl_no_data.setVisibility(View.GONE);
                                     // Caches only a successful, non-empty reply, so TakeData never
@@ -235,6 +236,10 @@ public class AllService extends AppCompatActivity implements View.OnClickListene
                                 rl_no_data.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
+                            rl_no_data.setVisibility(View.VISIBLE);
+                            if (mLoadMoreWrapper != null) {
+                                mLoadMoreWrapper.notifyDataSetChanged();
+                            }
                         }
                     }
                     break;
@@ -315,8 +320,8 @@ public class AllService extends AppCompatActivity implements View.OnClickListene
         for (int i = 0; i < new_functionEntity.getContent().getResult().size(); i++) {
             mList.add(new NewFirstFunctionEntity.ContentBean.ResultBean.MenusBean(true, new_functionEntity.getContent().getResult().get(i).getName()));
             List<NewFirstFunctionEntity.ContentBean.ResultBean.MenusBean> menuslist = new_functionEntity.getContent().getResult().get(i).getMenus();
-            // If a group has no menus list, this throws. The callers' catch blocks swallow it,
-            // leaving mList partly rebuilt and the adapter not refreshed.
+            // If a group has no menus list, this throws, leaving mList partly rebuilt. The cache
+            // path swallows it; the network path shows the no-data view and refreshes the adapter.
             sum = sum + menuslist.size() + 1;
             int size = menuslist.size() % 4;
             for (int j = 0; j < size; j++) {
