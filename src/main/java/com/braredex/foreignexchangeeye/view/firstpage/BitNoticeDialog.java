@@ -127,6 +127,7 @@ public class BitNoticeDialog extends Dialog {
 
 				 }
 			 }
+			 if (!dataBean.isSuccess()) return;
 			 String content = dataBean.getData().getResult().getContent();
 			 // Empty content keeps the page already loaded.
 			 if (TextUtils.isEmpty(content)) return;
