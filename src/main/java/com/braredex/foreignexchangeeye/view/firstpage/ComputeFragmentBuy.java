@@ -279,7 +279,8 @@ public class ComputeFragmentBuy extends Fragment implements View.OnClickListener
                                     DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足
                                     tv_change_value.setText(decimalFormat.format(v).toString());
                                 } catch (NumberFormatException e) {
-                                    ToastUtil.showToast(getActivity(),"您输入的金额格式有误");
+                                    if (!TextUtils.isEmpty(ed_value.getText().toString().trim()))
+                                        ToastUtil.showToast(getActivity(),"您输入的金额格式有误");
 
                                 }
                             } else {
