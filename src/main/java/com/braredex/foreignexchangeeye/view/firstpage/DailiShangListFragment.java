@@ -489,6 +489,8 @@ public class DailiShangListFragment extends BaseFragment implements View.OnClick
                             }else {
                                 context.setVisibility(View.GONE);
                             }
+                        }else {
+                            context.setVisibility(View.GONE);
                         }
                         // A row with a slogan shows its text and hides both rank views. Other rows
                         // get a medal background for the first three ranks and a numbered badge
