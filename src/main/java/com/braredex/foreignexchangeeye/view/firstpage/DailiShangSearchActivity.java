@@ -159,6 +159,7 @@ public class DailiShangSearchActivity extends AppCompatActivity implements View.
 			Gson gson = new Gson();
 			GetAgentRankItems zixuan = gson.fromJson(ag_soususu, GetAgentRankItems.class);
 			if (zixuan.getContent().isSucceed()) {
+				dalishang = zixuan;
 				Init_fLowLayout(zixuan.getContent().getResult());
 			}
 		} catch (Exception e) {
@@ -278,10 +279,10 @@ public class DailiShangSearchActivity extends AppCompatActivity implements View.
 					// 2 characters, otherwise an empty keyword. finishRefresh is called right
 					// after the request is queued, not when the response arrives.
 					if (!TextUtils.isEmpty(et_regulator_search_content.getText().toString().trim()) && et_regulator_search_content.getText().toString().length() >= 2) {
-						NetworkConnectionController.GetDaiLiShang_List(handler, 1, size, et_regulator_search_content.getText().toString().trim(), 1);
+						NetworkConnectionController.GetDaiLiShang_List(handler, 1, size, et_regulator_search_content.getText().toString().trim(), 4);
 						refresh_view.finishRefresh(true);
 					} else {
-						NetworkConnectionController.GetDaiLiShang_List(handler, 1, size, "", 1);
+						NetworkConnectionController.GetDaiLiShang_List(handler, 1, size, "", 4);
 						refresh_view.finishRefresh(true);
 					}
 				}
@@ -456,7 +457,8 @@ public class DailiShangSearchActivity extends AppCompatActivity implements View.
 			searchAdapter = new AgSearchAdapter(DailiShangSearchActivity.this, search);
 			my_listdata.setAdapter(searchAdapter);
 		} else {
-			searchAdapter.notifyDataSetChanged();
+			searchAdapter = new AgSearchAdapter(DailiShangSearchActivity.this, search);
+			my_listdata.setAdapter(searchAdapter);
 		}
 		//执行搜索接口
 		NetworkConnectionController.GetDaiLiShang_List(handler, 1, size, et_regulator_search_content.getText().toString().trim(), 4);
@@ -829,8 +831,9 @@ public class DailiShangSearchActivity extends AppCompatActivity implements View.
 						String my_info = msg.obj.toString();
 						try {
 							Gson gson = new Gson();
-							dalishang = gson.fromJson(my_info, GetAgentRankItems.class);
-							if (dalishang.getContent().isSucceed()) {
+							GetAgentRankItems hot = gson.fromJson(my_info, GetAgentRankItems.class);
+							if (hot.getContent().isSucceed()) {
+								dalishang = hot;
 								rl_trader_loading.setVisibility(View.GONE);
 								// The raw JSON cached here is what TakeData reads on the next
 								// launch.
