@@ -166,8 +166,12 @@ public class Daili_Pingtai extends AppCompatActivity implements View.OnClickList
 							}
 							
 						} catch (Exception e) {
+							rl_trader_loading.setVisibility ( View.GONE );//请求数据完成隐藏加载动画
+							rl_no_data.setVisibility ( View.VISIBLE );
 						
 						}
+					} else {
+						rl_trader_loading.setVisibility ( View.GONE );//请求数据完成隐藏加载动画
 					}
 					break;
 			}
@@ -186,16 +190,19 @@ public class Daili_Pingtai extends AppCompatActivity implements View.OnClickList
 	protected void onDestroy () {
 		super.onDestroy ();
 		AppManager.getInstance ().killActivity ( this );
+		isDestroyed = true;
 		handler.removeCallbacks ( isLoadViewDataTask );
-		// Pending capture tasks and unanswered what-1 replies are dropped so they cannot touch
-		// views after destroy.
+		// Pending capture tasks, screenshot results and unanswered what-1 replies are dropped so
+		// they cannot touch views after destroy.
 		handler.removeMessages ( 1 );
+		handler.removeMessages ( 6162 );
 	}
 	
 	@Override
 	public void onClick ( View v ) {
 		switch (v.getId ()) {
 			case R.id.iv_trader_return:
+				isDestroyed = true;
 				AppManager.getInstance ().killActivity ( this );
 				break;
 			//分享
@@ -245,8 +252,8 @@ public class Daili_Pingtai extends AppCompatActivity implements View.OnClickList
 	@Override
 	public boolean onKeyDown ( int kayCode, KeyEvent event ) {
 		if ( kayCode == KeyEvent.KEYCODE_BACK ) {
-			// Only the back key sets this flag and deletes the cached screenshot. The return
-			// button does neither.
+			// The back key sets this flag early and deletes the cached screenshot; the return
+			// button and onDestroy also set the flag.
 			isDestroyed = true;
 			//删图片
 			deletePhoto ();
