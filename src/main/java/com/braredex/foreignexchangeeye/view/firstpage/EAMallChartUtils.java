@@ -129,7 +129,7 @@ public class EAMallChartUtils {
         }
 
         float minY = Float.MAX_VALUE;
-        float maxY = Float.MIN_VALUE;
+        float maxY = -Float.MAX_VALUE;
         //计算真实最大值和真实最小值
         for (HistoryTrendEntity historyTrendEntity : dataArray) {
             // A null or non-numeric balance throws here, and the exception is not caught in this
@@ -141,7 +141,7 @@ public class EAMallChartUtils {
 
         //防止仅有一个数据
         if (minY >= maxY) {
-            return new AxisInfo(0f, 0f, 0);
+            return new AxisInfo(Math.min(0f, minY), Math.max(0f, maxY), 0);
         }
 
         //仅仅只需画一条线，不用考虑右下角是否紧凑数字了
@@ -179,11 +179,11 @@ public class EAMallChartUtils {
         }
 
         //最小值：取不大于真实最小值的基数倍数，且要保证真实最大值仍在范围内
-        float minYBase = findBaseValue(minY);
+        float minYBase = findBaseValue(Math.abs(minY));
         float rMinY = 0f;
         while (!findMinY) {
             float multiple = 10f;
-            while (multiple > 0f) {
+            while (multiple >= -10f) {
                 rMinY = multiple * minYBase;
                 if (!(rMinY <= minY)) {
                     multiple -= minYStep;
