@@ -709,6 +709,12 @@ public class HomeJobsTest {
         settle(100);
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        // the user reads the host application and comes back: the page reloads, its code tag shown once
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_known));
+        Object firstDetail = ReflectionHelpers.getField(detail, "goodsDetailEntity");
+        start(com.vallatec.personcloud.WebViewCloudActivity.class, shadowOf(detail).getNextStartedActivity()).onBackPressed();
+        waitFor("the reloaded detail", () -> ReflectionHelpers.getField(detail, "goodsDetailEntity") != firstDetail);
+        assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.ll_code_container)).getChildCount());
         // the order screen as the detail page opens it for a user with a host
         EAMallOrderActivity order = start(EAMallOrderActivity.class, new Intent(app(), EAMallOrderActivity.class).putExtra("GoodsEntity", goods));
         tap(order.findViewById(R.id.btn_ok));

@@ -230,6 +230,7 @@ public class EAMallDetailActivity extends BaseVcActivity {
         tvUpdateTime.setText(getUpdateTime(eaDetail.getUpdatetime()));
 
         final String code = eaDetail.getCode();
+        llCodeContainer.removeAllViews();
         if (code != null && !code.isEmpty()) {
             // Each comma-separated code becomes its own tag; split drops trailing empty entries,
             // so "a,b," gives two tags.
@@ -309,7 +310,7 @@ public class EAMallDetailActivity extends BaseVcActivity {
         // Only 0 counts as not bought; a bought item keeps its buy button disabled.
         if (eaDetail.getIsBought() == 0) {
             btnBuy.setText("立即购买");
-            btnBuy.setEnabled(true);
+            btnBuy.setEnabled(isAgree);
         } else {
             btnBuy.setText("已购买");
             btnBuy.setEnabled(false);
@@ -477,6 +478,8 @@ public class EAMallDetailActivity extends BaseVcActivity {
                 }
                 // A value of 0 stops the purchase and offers the apply page instead of the order
                 // screen.
+                if (goodsDetailEntity == null)
+                    return;
                 if (goodsDetailEntity.getEaDetail().getUhostExist() == 0) {
                     showHostNotExistDialog();
                     return;
