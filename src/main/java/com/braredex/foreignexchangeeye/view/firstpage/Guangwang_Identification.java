@@ -127,10 +127,11 @@ public class Guangwang_Identification extends AppCompatActivity implements View.
                   String time=jianding_list.getContent().getResult().getIcp().getVerity_time();
 
                   // Keeps the text before the first 'T'. A value with no 'T' is shown whole. A
-                  // null time throws, and the outer catch then skips the server and general blocks
-                  // too.
-                  String [] timelist= time.split("T");
-                  tv_chuanjian_data.setText(timelist[0]);
+                  // null time leaves the date field with its layout text.
+                  if (time != null) {
+                      String [] timelist= time.split("T");
+                      tv_chuanjian_data.setText(timelist[0]);
+                  }
 
               }
 
