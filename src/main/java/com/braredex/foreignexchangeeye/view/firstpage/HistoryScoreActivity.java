@@ -158,7 +158,7 @@ public class HistoryScoreActivity extends SwipeBackActivity implements View.OnCl
         final TextView historyhead=headerView.findViewById(R.id.tv_history_head_name); //第一级名字
         final RelativeLayout historyitem=headerView.findViewById(R.id.rl_history_item_head);//整个第一级item
         final ImageView headicon=headerView.findViewById(R.id.iv_history_head_btn);//是否展开或闭合箭头图标
-        final HistoryEntity.ContentBean.ResultBean.DataBean.DetailsBean boolean_true_falg=firstVisibleGroup.getDetails().get(firstVisibleGroupPos);
+        final HistoryEntity.ContentBean.ResultBean.DataBean.DetailsBean boolean_true_falg=firstVisibleGroup.getDetails().get(0);
         if(boolean_true_falg.isShow())
         {
             headicon.setImageResource(R.mipmap.gray_close);
