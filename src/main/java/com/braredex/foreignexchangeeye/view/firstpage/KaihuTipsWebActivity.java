@@ -205,7 +205,7 @@ public class KaihuTipsWebActivity extends AppCompatActivity implements View.OnCl
 //          设置 webview 的 userangent
         webSettings.setUserAgentString(TYQ);
         Logx.i(CLASS + "oldUA==" + oldUA);
-        webSettings.setUserAgentString(newUA);
+        webSettings.setUserAgentString(TYQ);
         if (Build.VERSION.SDK_INT >= 21) {
             // 允许混合内容
             webSettings.setMixedContentMode(0);
@@ -256,9 +256,9 @@ public class KaihuTipsWebActivity extends AppCompatActivity implements View.OnCl
                 }
                 if (url.contains("#goToAppTrader")) {
                     String[] split = url.split("\\?");
-                    String[] split2 = split[1].split("&");
-                    String[] split3 = split2[0].split("=");
-                    String traderCode = split3[1];
+                    String[] split2 = split.length > 1 ? split[1].split("&") : new String[0];
+                    String[] split3 = split2.length > 0 ? split2[0].split("=") : new String[0];
+                    String traderCode = split3.length > 1 ? split3[1] : "";
                     if (traderCode.length() > 0) {
                         BasicUtils.Myonclick(KaihuTipsWebActivity.this, traderCode, MergeTraderActivity.class);
                         return true;
