@@ -605,10 +605,11 @@ public class KaihuWebActivity extends AppCompatActivity implements View.OnClickL
             // the built-in zoom controls time to dismiss first.
             final long delayTime = ViewConfiguration.getZoomControlsTimeout();
             mWebView.removeAllViews();
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
