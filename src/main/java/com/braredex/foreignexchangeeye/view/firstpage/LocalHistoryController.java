@@ -65,7 +65,7 @@ public class LocalHistoryController {
      * Listeners are held weakly so this singleton does not keep them alive. Cleared references
      * stay in the list and are skipped when notifying.
      */
-    private ArrayList<WeakReference<OnDataChangeListener>> onDataChangeListenerWeakReference = new ArrayList<>();
+    private CopyOnWriteArrayList<WeakReference<OnDataChangeListener>> onDataChangeListenerWeakReference = new CopyOnWriteArrayList<>();
     /**
      * With this value the trimming loops never remove anything in practice.
      */
@@ -364,14 +364,16 @@ public class LocalHistoryController {
                             }
                         }
                         break;
-                    // type and name are read when this message is handled, not when it was posted,
-                    // so they come from the latest saveTop200History(String, int, String) call.
+                    // type and name travel in the message, so they match the code they were
+                    // posted with.
                     case REQUEST_CODE_FOR_TOP200_History:
                         try {
                             if (!NetworkUtil.isNetworkConnected(MyApplication.getInstance()))
                                 break;
 
                             String code = String.valueOf(msg.obj);
+                            int entryType = msg.arg1;
+                            String entryName = msg.getData().getString("name");
                             if (!TextUtils.isEmpty(code)) {
                                 try {
                                     byte[] temp = StockFileCache.getInstance(MyApplication.getInstance()).byteFromCache(top200_saved_key,
@@ -396,8 +398,8 @@ public class LocalHistoryController {
                                         } else { //本地缓存没有
                                             Top200Entity entity = new Top200Entity();
                                             entity.setCode(code);
-                                            entity.setEname(name);
-                                            entity.setType(type);
+                                            entity.setEname(entryName);
+                                            entity.setType(entryType);
                                             top200_codeList.add(0, entity);
                                         }
 
@@ -409,8 +411,8 @@ public class LocalHistoryController {
                                     } else { //本地缓存没有
                                         Top200Entity entity = new Top200Entity();
                                         entity.setCode(code);
-                                        entity.setEname(name);
-                                        entity.setType(type);
+                                        entity.setEname(entryName);
+                                        entity.setType(entryType);
                                         top200_codeList.add(entity);
                                         //没有数据，将当前用户数据保存
                                         StockFileCache.getInstance(MyApplication.getInstance()).byteToCache(top200_saved_key,
@@ -613,10 +615,12 @@ public class LocalHistoryController {
      * @param code 交易商 type 交易商类型
      */
     public void saveTop200History(String code, int type, String ename) {
-        // Kept in fields, not in the message, for the worker to read when it handles the code.
+        // Also carried in the message, for the worker to read when it handles the code.
         this.type = type;
         this.name = ename;
-        mWorkHandler.obtainMessage(REQUEST_CODE_FOR_TOP200_History, code).sendToTarget();
+        Message msg = mWorkHandler.obtainMessage(REQUEST_CODE_FOR_TOP200_History, type, 0, code);
+        msg.getData().putString("name", ename);
+        msg.sendToTarget();
     }
 
 
