@@ -76,8 +76,9 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                     DUtils.toastShow(R.string.wangluotishi);
                     return;
                 case 1:
-                    // Only arg1 == 200 is parsed. Any other value, a parse exception or an
-                    // unsuccessful result returns without touching the views.
+                    // Only arg1 == 200 is parsed. Any other value returns without touching the
+                    // views. A parse exception or an unsuccessful result hides the loading view
+                    // and shows a toast.
                     if (msg.arg1 == 200) {
                         str = msg.obj.toString();
                         try {
@@ -86,11 +87,13 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                                 // An empty result shows the no-data view and posts 257. A
                                 // non-empty result shows the list and posts 256.
                                 if (MarketplaceFragment.this.jishi_list.getContent().getResult().size() > 0) {
-                                    MarketplaceFragment.this.jishi_entity_list = MarketplaceFragment.this.jishi_list.getContent().getResult();
                                     if (MarketplaceFragment.this.adapter == null) {
+                                        MarketplaceFragment.this.jishi_entity_list = MarketplaceFragment.this.jishi_list.getContent().getResult();
                                         MarketplaceFragment.this.adapter = new JishiListAdapter(MarketplaceFragment.this.getActivity(), MarketplaceFragment.this.jishi_entity_list);
                                         MarketplaceFragment.this.pl_shoucang_list.setAdapter(MarketplaceFragment.this.adapter);
                                     } else {
+                                        MarketplaceFragment.this.jishi_entity_list.clear();
+                                        MarketplaceFragment.this.jishi_entity_list.addAll(MarketplaceFragment.this.jishi_list.getContent().getResult());
                                         MarketplaceFragment.this.adapter.notifyDataSetChanged();
                                     }
                                     MarketplaceFragment.this.rl_trader_loading.setVisibility(8);
@@ -108,8 +111,12 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                                 MarketplaceFragment.this.refresh_view.setVisibility(8);
                                 return;
                             }
+                            MarketplaceFragment.this.rl_trader_loading.setVisibility(8);
+                            DUtils.toastShow(R.string.wangluotishi);
                             return;
                         } catch (Exception exception) {
+                            MarketplaceFragment.this.rl_trader_loading.setVisibility(8);
+                            DUtils.toastShow(R.string.wangluotishi);
                             return;
                         }
                     }
