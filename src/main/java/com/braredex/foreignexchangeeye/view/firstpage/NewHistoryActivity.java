@@ -52,7 +52,7 @@ public class NewHistoryActivity extends SwipeBackActivity implements View.OnClic
                     Gson gson = new Gson();
                     historyentity = gson.fromJson(msgString, HistoryEntity.class);
                     // Any missing field in this chain, or bad JSON, ends in the catch below. In
-                    // that case neither the list nor the no-data view changes.
+                    // that case the no-data view is shown.
                     if(historyentity.getContent().getResult().getData().size()>0){
                         setData(historyentity);
                         rl_no_data.setVisibility(View.GONE);
@@ -61,6 +61,7 @@ public class NewHistoryActivity extends SwipeBackActivity implements View.OnClic
                     }
                 } catch (Exception e) {
                     String s=e.toString();
+                    rl_no_data.setVisibility(View.VISIBLE);
                 }
             }
         }
