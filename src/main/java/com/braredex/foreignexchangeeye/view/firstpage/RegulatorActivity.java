@@ -145,8 +145,12 @@ public class RegulatorActivity extends AppCompatActivity implements OnRefreshLis
                         e.printStackTrace();
                     }
                     break;
-                case -22:
                 case -23:
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    // fall through
+                case -22:
                     rlLoading.setVisibility(View.GONE);
                     prlRegulator.finishRefresh(false);
                     prlRegulator.finishLoadMore(false);
