@@ -528,7 +528,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             adapter = new SearchAdapter(this, search);
             my_listdata.setAdapter(adapter);
         } else {
-            adapter.notifyDataSetChanged();
+            adapter = new SearchAdapter(this, search);
+            my_listdata.setAdapter(adapter);
         }
         // getCurrentFocus() can return null. The resulting exception is swallowed, so the results
         // still show with the keyboard left as it is.
@@ -552,7 +553,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         Glide.with(this).pauseRequests();
-        if (!EventBus.getDefault().isRegistered(this)) {
+        if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
         super.onPause();
@@ -660,7 +661,9 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.rl_camera_search:
                 //拍照搜索
-                DUtils.isDoubleClick(500);
+                if (DUtils.isDoubleClick(500)) {
+                    break;
+                }
                 startActivity(new Intent(this, SearchCameraActivity.class));
                 break;
 
@@ -735,7 +738,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                         adapter = new SearchAdapter(SearchActivity.this, search);
                         my_listdata.setAdapter(adapter);
                     } else {
-                        adapter.notifyDataSetChanged();
+                        adapter = new SearchAdapter(SearchActivity.this, search);
+                        my_listdata.setAdapter(adapter);
                     }
                     // The history header and dividers are hidden when no rows remain.
                     if (search.size()==0){
@@ -764,8 +768,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     private NoLeakHandler handler;
     private CommonAdapter<NewSearchEntity.ContentBean.ResultBean> commonAdapter;
     /**
-     * The adapter and the click listener both keep the list from the first call. Later calls only
-     * call notifyDataSetChanged.
+     * The adapter and the click listener both keep the list they were built with. Later calls
+     * rebuild them with the new list.
      */
     private void Init_NewData(final List<NewSearchEntity.ContentBean.ResultBean> list) {
         if (commonAdapter == null) {
@@ -808,7 +812,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 }
             });
         } else {
-            commonAdapter.notifyDataSetChanged();
+            commonAdapter = null;
+            Init_NewData(list);
         }
 
     }
