@@ -414,9 +414,14 @@ public class ShiguanjiActivity extends BaseVcActivity implements View.OnClickLis
                                         llNoData.setVisibility(View.GONE);
                                         smartRefreshLayout.setVisibility(View.VISIBLE);
                                     }
+                                } else {
+                                    smartRefreshLayout.finishRefresh(false);
+                                    longRlLoading.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                smartRefreshLayout.finishRefresh(false);
+                                longRlLoading.setVisibility(View.GONE);
                             }
                         }
                     }
