@@ -114,7 +114,7 @@ public class MT4SpeedResultActivity extends BaseAppCompatActivity {
                     // 测试失败（速度为-1）的服务器排在后面
                     Collections.sort(mMt4List, (o1, o2) -> {
                         if (o1.getSpeed() == -1) {
-                            return 0;
+                            return o2.getSpeed() == -1 ? 0 : 1;
                         }
                         if (o2.getSpeed() == -1) {
                             return -1;
