@@ -272,7 +272,9 @@ public class SpeedView extends View implements ValueAnimator.AnimatorUpdateListe
      */
     private void onAnimEnd() {
         if (!mAnimPool.isEmpty()) {
+            int lastSpeed = mLastSpeed;
             animSpeed(mAnimPool.getFirst());
+            mLastSpeed = lastSpeed;
         } else {
             // Reached only when the queue is empty and the mTotalSize-th animation has ended. The
             // finish callback is delayed by one duration so it fires after the return-to-0
@@ -371,7 +373,7 @@ public class SpeedView extends View implements ValueAnimator.AnimatorUpdateListe
         // 定义长方形区域，四边各收缩半个轨道宽度，使描边完整显示
         float left = (width - minSide + mArcStrokeWidth) / 2f;
         float right = left + minSide - mArcStrokeWidth;
-        float top = (availableHeight - minSide + mArcStrokeWidth) / 2f;
+        float top = (height - minSide + mArcStrokeWidth) / 2f;
         float bottom = top + minSide - mArcStrokeWidth;
         mArcRectF.set(left, top, right, bottom);
 
@@ -383,6 +385,9 @@ public class SpeedView extends View implements ValueAnimator.AnimatorUpdateListe
         bottom -= mArcStrokeWidth;
         // 定义内部长方形区域，以用于绘制内部渐变色
         mInnerArcRectF.set(left, top, right, bottom);
+        mOffset0 = null;
+        mOffset2 = null;
+        mOffset3 = null;
     }
 
     /**
