@@ -88,7 +88,7 @@ public class DanRadioAdapter extends RecyclerView.Adapter<DanRadioAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(final DanRadioAdapter.ViewHolder holder, int position) {
-        final AoneEntity datesBean = mMyLiveList.get(holder.getAdapterPosition());
+        final AoneEntity datesBean = mMyLiveList.get(position);
 
         // Falls back to getEname() when getCname() is empty or null.
         if (!TextUtils.isEmpty(datesBean.getCname())){
