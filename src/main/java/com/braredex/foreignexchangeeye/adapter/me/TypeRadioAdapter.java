@@ -85,8 +85,8 @@ public class TypeRadioAdapter extends RecyclerView.Adapter<TypeRadioAdapter.View
 
     @Override
     public void onBindViewHolder(TypeRadioAdapter.ViewHolder holder, int position) {
-        // The row is chosen by holder.getAdapterPosition() rather than by the position argument.
-        GongsitypeEntity.DataBean.ResultBean list = mMyLiveList.get(holder.getAdapterPosition());
+        // The row is chosen by the bound position.
+        GongsitypeEntity.DataBean.ResultBean list = mMyLiveList.get(position);
         holder.mTvTitle.setText(list.getCompanytypename());
         GlideApp.with(context).load(list.getLogo()).placeholder(R.mipmap.default_buy_logo).error(R.mipmap.default_buy_logo).into(holder.mRadioImg);
         // The check mark is always hidden, but its image is still set to match the selection.
