@@ -84,8 +84,8 @@ public class SearchRadioAdapter extends RecyclerView.Adapter<SearchRadioAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        // Reads the row by its current adapter position rather than by the position passed in.
-        final GongsiSearchEntity.DataBean.ResultBean mLiveEntity = mMyLiveList.get(holder.getAdapterPosition());
+        // Reads the row at the bound position.
+        final GongsiSearchEntity.DataBean.ResultBean mLiveEntity = mMyLiveList.get(position);
         // A null or empty name clears the title text on this holder.
         if (!TextUtils.isEmpty(mLiveEntity.getName())) {
             holder.mTvTitle.setText(mLiveEntity.getName());
