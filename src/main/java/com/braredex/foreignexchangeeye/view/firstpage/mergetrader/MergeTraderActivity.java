@@ -3352,7 +3352,7 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
                     holder.setText(R.id.tv_item_trader_news_title, item.getTitle());
 
                     TextView tv = holder.getView(R.id.tv_item_trader_news_status);
-                    GradientDrawable colorRes = (GradientDrawable) tv.getBackground();
+                    GradientDrawable colorRes = (GradientDrawable) tv.getBackground().mutate();
                     String tab = item.getTab();
                     tv.setText(tab);
                     String tabColor = item.getTabColor();
@@ -3469,7 +3469,7 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
                     holder.setText(R.id.tv_item_trader_news_name, itemsBean.getShowname());
                     holder.setText(R.id.tv_item_trader_news_date, timeStrShow);
                     TextView tvLabel = holder.getView(R.id.tv_item_trader_news_status);
-                    GradientDrawable labelDrawable = (GradientDrawable) tvLabel.getBackground();
+                    GradientDrawable labelDrawable = (GradientDrawable) tvLabel.getBackground().mutate();
                     // The label colour comes first from the category name, then from the server
                     // colour below when one is set. Color.parseColor throws
                     // IllegalArgumentException on a malformed string.
