@@ -730,7 +730,7 @@ public class FirstAdsGroup extends RelativeLayout implements View.OnClickListene
                     if (slogan != null && slogan.length() > 8) {
                         slogan = slogan.substring(0, 8);
                     }
-                    ((GradientDrawable) slogan_tv.getBackground()).setColor(Color.parseColor(resultBean.getColor()));
+                    ((GradientDrawable) slogan_tv.getBackground().mutate()).setColor(Color.parseColor(resultBean.getColor()));
                     if (!TextUtils.isEmpty(slogan)) {
                         slogan_tv.setText(slogan);
                         slogan_tv.setVisibility(View.VISIBLE);
