@@ -216,7 +216,7 @@ public class HotBazaarItemView extends RelativeLayout implements View.OnClickLis
 
         // This label's background in the layout must be a GradientDrawable, or the cast throws.
         // Recoloring it puts the category color behind the abbreviation.
-        GradientDrawable background = (GradientDrawable) bazaar_item_category_name.getBackground();
+        GradientDrawable background = (GradientDrawable) bazaar_item_category_name.getBackground().mutate();
         background.setColor(Color.parseColor(category.getColor()));
 
         String bazaar_item_category_name_data = category.getAbbreviation();
