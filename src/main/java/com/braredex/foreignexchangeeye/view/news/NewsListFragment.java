@@ -342,7 +342,7 @@ public class NewsListFragment extends Fragment implements PullToRefreshLayout.On
                             .error(R.mipmap.kuaijia_moren)
                             .into(avatar);
                     TextView statusView = (TextView) holder.getView(R.id.tv_bazaar_item_status);
-                    GradientDrawable myGrad = (GradientDrawable) statusView.getBackground();
+                    GradientDrawable myGrad = (GradientDrawable) statusView.getBackground().mutate();
                     String color = category.getColor();
                     myGrad.setColor(Color.parseColor(color));
                     statusView.setText(category.getAbbreviation());
