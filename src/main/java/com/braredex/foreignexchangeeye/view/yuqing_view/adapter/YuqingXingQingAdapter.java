@@ -158,7 +158,7 @@ public class YuqingXingQingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (item != null) {
             // The tv_type background must be a GradientDrawable. This code is outside the try, so
             // an unparsable source color throws from onBindViewHolder.
-            GradientDrawable background = (GradientDrawable) viewHolder.tv_type.getBackground();
+            GradientDrawable background = (GradientDrawable) viewHolder.tv_type.getBackground().mutate();
             if (!TextUtils.isEmpty(item.getSourcecolor())) {
                 background.setColor(Color.parseColor(item.getSourcecolor()));
             }
