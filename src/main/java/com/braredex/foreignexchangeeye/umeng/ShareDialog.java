@@ -538,7 +538,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         return oauth;
     }
     /**
-     * onResult and onCancel notify the handler and close the dialog. onStart and onError leave it
+     * onResult, onError and onCancel notify the handler and close the dialog. onStart leaves it
      * as it is.
      */
     private UMShareListener umShareListener = new UMShareListener() {
@@ -561,7 +561,14 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-
+            try {
+                if (shareHandler != null) {
+                    shareHandler.sendEmptyMessage(1);
+                }
+                dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         @Override
