@@ -97,6 +97,7 @@ public class MyHttpPostThread extends Thread{
         } catch (Exception e) {
             e.printStackTrace();
             Log.i(tag, StringDecoder.decode("SkpKSkRDQkFaWlpaWgcYBANXHx8fHx8fHx8fHx8fHx8fHx8"));
+            handler.obtainMessage(type, result).sendToTarget();
         }finally{
             client.getConnectionManager().shutdown();
         }
