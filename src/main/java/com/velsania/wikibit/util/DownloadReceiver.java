@@ -50,7 +50,7 @@ public class DownloadReceiver extends BroadcastReceiver {
         if (downloadUri != null) {
             Log.e(tag, downloadUri.toString());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 File file = new File(filePath);
                 downloadUri = FileProvider.getUriForFile(context, StringDecoder.decode("FBgaWREPEg4SWREYBRIeEBkSDxQfFhkQEhIOElkRHhsSBwUYAR4TEgU"), file);
                 i.setDataAndType(downloadUri, StringDecoder.decode("FgcHGx4UFgMeGBlYARkTWRYZEwUYHhNZBxYUHBYQEloWBRQfHgES"));
