@@ -423,7 +423,8 @@ public class MyReleaseBazaarListFragment extends Fragment implements OnRefreshLi
         String distanceSoFarDate_firstBazaar = DUtils.getDistanceSoFarDate_FirstBazaar(newFormatDate);//计算到现在的时间
         TextView tv_bazaar_item_title = holder.getView(R.id.tv_bazaar_item_title);//设置分类（黄金）和标题
         float title_textSize = tv_bazaar_item_title.getTextSize();
-        tv_bazaar_item_title.setText(DUtils.getSwapLineText(srceenWidth, category.getAbbreviation() + "   " + itemsBean.getTitle(), title_textSize, 24));
+        String abbreviation = category != null ? category.getAbbreviation() : "";
+        tv_bazaar_item_title.setText(DUtils.getSwapLineText(srceenWidth, abbreviation + "   " + itemsBean.getTitle(), title_textSize, 24));
 
         holder.setText(R.id.iv_bazaar_item_user_name, publisher.getNick()).setText(R.id.tv_bazaar_item_date, distanceSoFarDate_firstBazaar);//设置发布人的昵称和在多久前发布的
         //以下地方是集中属性是一个，还是两个，分别设置的布局位置
@@ -485,8 +486,10 @@ public class MyReleaseBazaarListFragment extends Fragment implements OnRefreshLi
         // The cast needs the status background to be a GradientDrawable. Its fill is set to the
         // category color on every bind.
         GradientDrawable gradientDrawable = (GradientDrawable) textView.getBackground();
-        gradientDrawable.setColor(Color.parseColor(category.getColor()));
-        textView.setText(category.getAbbreviation());
+        if (category != null) {
+            gradientDrawable.setColor(Color.parseColor(category.getColor()));
+        }
+        textView.setText(abbreviation);
 
 
         //设置user_identity_imageView
