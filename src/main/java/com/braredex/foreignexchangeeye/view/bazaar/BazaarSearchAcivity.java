@@ -254,10 +254,10 @@ public class BazaarSearchAcivity extends AppCompatActivity implements PullToRefr
                         }
                     }
                     WebBazaarActivity.newInstance(BazaarSearchAcivity.this, itemsBean.getDetail(), itemsBean.getMid(), 7,
-                            8, true, itemsBean.getTitle(), itemsBean.getCategory().getAbbreviation(), itemsBean.getShare(),
+                            8, true, itemsBean.getTitle(), itemsBean.getCategory() == null ? null : itemsBean.getCategory().getAbbreviation(), itemsBean.getShare(),
                             itemsBean.getImage(), shareContent, itemsBean.getMid(), uid, itemsBean.getPhone(), itemsBean.getWechat(), itemsBean.getQq(), () -> {
                                 //返回集市页面刷新数据
-                                itemsBean.getCategory().setAbbreviation("已解决");
+                                if (itemsBean.getCategory() != null) itemsBean.getCategory().setAbbreviation("已解决");
                                 // Rebinds all rows so the changed abbreviation shows in both the
                                 // title and the label.
                                 mAdapter.notifyDataSetChanged();
@@ -298,7 +298,8 @@ public class BazaarSearchAcivity extends AppCompatActivity implements PullToRefr
         float textSize = tvBazaarItemTitle.getTextSize();
         // The abbreviation and the title are joined with three spaces and wrapped against the
         // screen width read in onCreate, using the text size in pixels.
-        String swapLineText = DUtils.getSwapLineText(srceenWidth, category.getAbbreviation() + "   " + itemsBean.getTitle(), textSize, 24);/*       标题行程      */
+        String abbreviation = category != null ? category.getAbbreviation() : "";
+        String swapLineText = DUtils.getSwapLineText(srceenWidth, abbreviation + "   " + itemsBean.getTitle(), textSize, 24);/*       标题行程      */
         tvBazaarItemTitle.setText(swapLineText);
 
         holder.setText(R.id.iv_bazaar_item_user_name, publisher.getNick())/*  昵称   */
@@ -357,8 +358,10 @@ public class BazaarSearchAcivity extends AppCompatActivity implements PullToRefr
         TextView tv_bazaar_item_status = holder.getView(R.id.tv_bazaar_item_status);
         // The label background must be a GradientDrawable for this cast to work.
         GradientDrawable labelbackGround = (GradientDrawable) tv_bazaar_item_status.getBackground();
-        labelbackGround.setColor(Color.parseColor(category.getColor()));
-        tv_bazaar_item_status.setText(category.getAbbreviation());
+        if (category != null) {
+            labelbackGround.setColor(Color.parseColor(category.getColor()));
+        }
+        tv_bazaar_item_status.setText(abbreviation);
 
         /*    身份    */
         BazaarController.initIdentity(holder, publisher.getIdentity());
