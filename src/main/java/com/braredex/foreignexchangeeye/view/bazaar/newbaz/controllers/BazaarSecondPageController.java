@@ -221,7 +221,8 @@ public class BazaarSecondPageController extends BaseController {
         TextView tvTitle = holder.getView(R.id.tv_bazaar_item_title);
         float tvTitleFont = tvTitle.getTextSize();
         // The category abbreviation is put before the title with three spaces.
-        String titleStr = category.getAbbreviation() + "   " + itemsBean.getTitle();
+        String abbreviation = category != null ? category.getAbbreviation() : "";
+        String titleStr = abbreviation + "   " + itemsBean.getTitle();
         String moveline_name = DUtils.getSwapLineText(windowWidth, titleStr, tvTitleFont);
         tvTitle.setText(moveline_name);
         //=========================标题===End=======================
@@ -305,8 +306,10 @@ public class BazaarSecondPageController extends BaseController {
         // The cast requires the status view's background to be a GradientDrawable. Otherwise it
         // throws ClassCastException.
         GradientDrawable myGrad = (GradientDrawable) tvStatus.getBackground();
-        myGrad.setColor(Color.parseColor(category.getColor()));
-        tvStatus.setText(category.getAbbreviation());
+        if (category != null) {
+            myGrad.setColor(Color.parseColor(category.getColor()));
+        }
+        tvStatus.setText(abbreviation);
         initIdentity(holder, identity);
 
 
