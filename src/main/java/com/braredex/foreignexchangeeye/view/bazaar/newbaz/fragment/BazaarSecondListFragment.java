@@ -205,13 +205,13 @@ public class BazaarSecondListFragment extends Fragment implements OnRefreshListe
                                         propertiesBeanList.get(1).getName()+propertiesBeanList.get(1).getValue();
                             }
                         }
-                        WebBazaarActivity.newInstance(getActivity(), itemsBean.getDetail(),itemsBean.getMid() , 7, 8, true, itemsBean.getTitle(), itemsBean.getCategory().getAbbreviation(), itemsBean.getShare(), itemsBean.getImage(), deteil, itemsBean.getMid(),userId, itemsBean.getPhone(), itemsBean.getWechat(),itemsBean.getQq(),new BazaarSecondPageController.jumpTitle(){
+                        WebBazaarActivity.newInstance(getActivity(), itemsBean.getDetail(),itemsBean.getMid() , 7, 8, true, itemsBean.getTitle(), itemsBean.getCategory() == null ? null : itemsBean.getCategory().getAbbreviation(), itemsBean.getShare(), itemsBean.getImage(), deteil, itemsBean.getMid(),userId, itemsBean.getPhone(), itemsBean.getWechat(),itemsBean.getQq(),new BazaarSecondPageController.jumpTitle(){
 
                             @Override
                             public void destroy() {
                                 // Called back from the detail page. The item's category
                                 // abbreviation is replaced in place and the list is redrawn.
-                                itemsBean.getCategory().setAbbreviation("已解决");
+                                if (itemsBean.getCategory() != null) itemsBean.getCategory().setAbbreviation("已解决");
                                 mAdapter.notifyDataSetChanged();
                             }
                         },itemsBean.isVerified());
