@@ -995,6 +995,8 @@ public class TraderLayoutHelper {
         holder.setText(R.id.tv_trade_item_num,"" + gridItem.getNum());
         if (!gridItem.isHaveNum()) {
             holder.getView(R.id.tv_trade_item_num).setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.tv_trade_item_num).setVisibility(View.VISIBLE);
         }
         holder.setImageResource(R.id.iv_trade_item_icon,gridItem.getIconID());
         adapter.getDatas().size();
