@@ -160,6 +160,8 @@ public class BitLayoutHelper {
         viewHolder.setText(R.id.tv_trade_item_num , item.getNum() + "");
         if(!item.isHaveNum())
             viewHolder.getView(R.id.tv_trade_item_num).setVisibility(View.GONE);
+        else
+            viewHolder.getView(R.id.tv_trade_item_num).setVisibility(View.VISIBLE);
         viewHolder.setImageResource(R.id.iv_trade_item_icon , item.getIconID());
 
     }
