@@ -938,7 +938,7 @@ public class BasicUtils {
         // 102,399 bytes (99 KB after truncation) still counts as small enough. Bitmap.compress
         // only accepts quality 0 to 100, so the loop depends on the output dropping under 100 KB
         // by quality 0.
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options > 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
 
             options -= 10;//每次都减少10
