@@ -172,7 +172,7 @@ public class NewFirstPageController extends BaseController {
         TextView tv_bazaar_item_status = (TextView) holder.getView(R.id.tv_bazaar_item_status);
         // The status background must be a GradientDrawable; any other drawable type throws
         // ClassCastException.
-        GradientDrawable drawable = (GradientDrawable) tv_bazaar_item_status.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tv_bazaar_item_status.getBackground().mutate();
         drawable.setColor(Color.parseColor(ditisuBean.getColor()));
         tv_bazaar_item_status.setText(ditisuBean.getAbbreviation());
 
