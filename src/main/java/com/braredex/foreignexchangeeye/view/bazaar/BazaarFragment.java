@@ -349,7 +349,7 @@ public class BazaarFragment extends Fragment implements OnRefreshListener, OnLoa
 
         TextView textView = holder.getView(R.id.tv_bazaar_item_status);
         if (category != null && textView.getBackground() instanceof GradientDrawable) {
-            ((GradientDrawable) textView.getBackground()).setColor(Color.parseColor(category.getColor()));
+            ((GradientDrawable) textView.getBackground().mutate()).setColor(Color.parseColor(category.getColor()));
         }
         textView.setText(abbreviation);
 
