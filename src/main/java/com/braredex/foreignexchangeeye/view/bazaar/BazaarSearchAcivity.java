@@ -357,7 +357,7 @@ public class BazaarSearchAcivity extends AppCompatActivity implements PullToRefr
         /*    分类标签    */
         TextView tv_bazaar_item_status = holder.getView(R.id.tv_bazaar_item_status);
         // The label background must be a GradientDrawable for this cast to work.
-        GradientDrawable labelbackGround = (GradientDrawable) tv_bazaar_item_status.getBackground();
+        GradientDrawable labelbackGround = (GradientDrawable) tv_bazaar_item_status.getBackground().mutate();
         if (category != null) {
             labelbackGround.setColor(Color.parseColor(category.getColor()));
         }
