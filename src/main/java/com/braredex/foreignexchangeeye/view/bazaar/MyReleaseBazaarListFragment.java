@@ -485,7 +485,7 @@ public class MyReleaseBazaarListFragment extends Fragment implements OnRefreshLi
         TextView textView = holder.getView(R.id.tv_bazaar_item_status);
         // The cast needs the status background to be a GradientDrawable. Its fill is set to the
         // category color on every bind.
-        GradientDrawable gradientDrawable = (GradientDrawable) textView.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) textView.getBackground().mutate();
         if (category != null) {
             gradientDrawable.setColor(Color.parseColor(category.getColor()));
         }
