@@ -305,7 +305,7 @@ public class BazaarSecondPageController extends BaseController {
         TextView tvStatus = holder.getView(R.id.tv_bazaar_item_status);
         // The cast requires the status view's background to be a GradientDrawable. Otherwise it
         // throws ClassCastException.
-        GradientDrawable myGrad = (GradientDrawable) tvStatus.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) tvStatus.getBackground().mutate();
         if (category != null) {
             myGrad.setColor(Color.parseColor(category.getColor()));
         }
