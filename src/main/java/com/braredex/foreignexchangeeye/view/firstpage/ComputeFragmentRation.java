@@ -372,7 +372,8 @@ public class ComputeFragmentRation extends Fragment implements View.OnClickListe
                                         DecimalFormat format = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足
                                         tv_change_value.setText(format.format(v).toString());
                                     } catch (NumberFormatException e) {
-                                        ToastUtil.showToast(getActivity(),"您输入的金额格式有误");
+                                        if (!TextUtils.isEmpty(ed_value.getText().toString().trim()))
+                                            ToastUtil.showToast(getActivity(),"您输入的金额格式有误");
 
                                     }
 
