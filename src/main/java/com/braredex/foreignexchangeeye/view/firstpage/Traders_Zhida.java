@@ -399,10 +399,11 @@ public class Traders_Zhida extends AppCompatActivity implements View.OnClickList
             long delayTime = ViewConfiguration.getZoomControlsTimeout();
             wb_web.removeAllViews();
             //防止内存泄漏
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     // TimerTask runs on the timer's own thread, so destroy and killActivity are
                     // posted back to the UI thread.
                     runOnUiThread(new Runnable() {
