@@ -268,9 +268,14 @@ public class ShiguanjiActivity extends BaseAppCompatActivity implements View.OnC
                                         llNoData.setVisibility(View.GONE);
                                         smartRefreshLayout.setVisibility(View.VISIBLE);
                                     }
+                                } else {
+                                    smartRefreshLayout.finishRefresh(false);
+                                    longRlLoading.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                smartRefreshLayout.finishRefresh(false);
+                                longRlLoading.setVisibility(View.GONE);
                             }
                         }
                     }
