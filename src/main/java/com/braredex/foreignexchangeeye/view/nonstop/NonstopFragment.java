@@ -265,7 +265,7 @@ public class NonstopFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onPause() {
         Glide.with(getActivity()).pauseRequests();
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
