@@ -345,7 +345,9 @@ public class VRWebActivity extends BaseAppCompatActivity implements View.OnClick
                 } else {
                     if (url.contains("#goToAppTrader")) {
                         // 跳转到相应交易商主页
-                        String traderCode = url.split("\\?")[1].split("&")[0].split("=")[1];
+                        String[] query = url.split("\\?");
+                        String[] pair = query.length > 1 ? query[1].split("&")[0].split("=") : new String[0];
+                        String traderCode = pair.length > 1 ? pair[1] : "";
                         if (traderCode.length() > 0) {
                             BasicUtils.Myonclick(VRWebActivity.this, traderCode,
                                     MergeTraderActivity.class);
