@@ -275,9 +275,10 @@ public class RateWebActivity extends AppCompatActivity implements View.OnClickLi
                 // instead of loading the page.
                 if(url.contains("#goToAppTrader")){
                     String[] jsonValue = url.split("\\?");
-                    String json = jsonValue[1];
+                    String json = jsonValue.length > 1 ? jsonValue[1] : "";
                     String[] jsonValue2 = json.split("&");
-                    String traderCode=jsonValue2[0].split("=")[1];
+                    String[] pair = jsonValue2[0].split("=");
+                    String traderCode = pair.length > 1 ? pair[1] : "";
                     if(traderCode.length()>0) {
                         /**进入经纪商详情*/
                         BasicUtils.Myonclick(RateWebActivity.this,traderCode,MergeTraderActivity.class);
