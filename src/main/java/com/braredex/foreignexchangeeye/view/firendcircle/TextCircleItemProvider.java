@@ -105,13 +105,13 @@ public class TextCircleItemProvider extends BaseItemProvider<WikiCircleEntity.Da
 
                     return;
                 }
+                // Repeated taps inside BasicUtils' quick-click window stop here, before the
+                // analytics event and the launch.
+                if (BasicUtils.isQuickClick()) return;
                 // The profile screen held in activityInstance is finished before a new one starts,
                 // so the new one replaces it instead of stacking on it.
                 if(NewCircleFriendsActivity.activityInstance!=null)
                     NewCircleFriendsActivity.activityInstance.finish();
-                // Repeated taps inside BasicUtils' quick-click window stop here, before the
-                // analytics event and the launch.
-                if (BasicUtils.isQuickClick()) return;
                 MobclickAgent.onEvent(context, "android_circle_20200034");
 
                 Intent intent = new Intent(context, NewCircleFriendsActivity.class);
