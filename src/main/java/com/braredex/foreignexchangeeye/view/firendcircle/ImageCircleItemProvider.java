@@ -116,14 +116,13 @@ public class ImageCircleItemProvider extends BaseItemProvider<WikiCircleEntity.D
                     return;
                 }
                 MobclickAgent.onEvent(context, "android_circle_20200034");
-                // Any open profile page is finished before a new one starts, so at most one stays
-                // on the back stack. This runs before the quick-click check, so even a throttled
-                // tap closes the open page.
-                if (NewCircleFriendsActivity.activityInstance != null) {
-                    NewCircleFriendsActivity.activityInstance.finish();
-                }
                 if (BasicUtils.isQuickClick()) {
                     return;
+                }
+                // Any open profile page is finished before a new one starts, so at most one stays
+                // on the back stack.
+                if (NewCircleFriendsActivity.activityInstance != null) {
+                    NewCircleFriendsActivity.activityInstance.finish();
                 }
                 Intent intent = new Intent(context, NewCircleFriendsActivity.class);
                 intent.putExtra("user_id", recdataBean.getUserId());
