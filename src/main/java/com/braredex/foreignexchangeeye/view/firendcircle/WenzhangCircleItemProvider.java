@@ -134,16 +134,16 @@ public class WenzhangCircleItemProvider extends BaseItemProvider<WikiCircleEntit
                     context.startActivity(intent);
                     return;
                 }
-                // Any open NewCircleFriendsActivity is finished before a new one starts, so only
-                // one profile screen stays in the back stack.
-                if (NewCircleFriendsActivity.activityInstance != null) {
-                    NewCircleFriendsActivity.activityInstance.finish();
-                }
                 // The event is counted before the quick-click guard, so repeated fast taps are
                 // still logged.
                 MobclickAgent.onEvent(context, "android_circle_20200034");
                 if (BasicUtils.isQuickClick()) {
                     return;
+                }
+                // Any open NewCircleFriendsActivity is finished before a new one starts, so only
+                // one profile screen stays in the back stack.
+                if (NewCircleFriendsActivity.activityInstance != null) {
+                    NewCircleFriendsActivity.activityInstance.finish();
                 }
                 Intent intent = new Intent(context, NewCircleFriendsActivity.class);
                 intent.putExtra("user_id", recdataBean.getUserId());
