@@ -184,7 +184,10 @@ public class GerenShareCircleItemProvider extends BaseItemProvider<GerenCircleEn
                 tv_text.setExpandText(itemBean.getForward().getTypeName());
             }
             else
+            {
                 tv_text.setVisibility(View.GONE);
+                tv_text.setText("");
+            }
         }
 
         tv_text.setOnClickListener(new View.OnClickListener() {
