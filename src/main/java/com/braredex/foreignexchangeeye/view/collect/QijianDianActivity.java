@@ -464,7 +464,7 @@ public class QijianDianActivity extends AppCompatActivity implements View.OnClic
                 } else {
                     //********截屏成功回调,加载界面分享*************
                     try {
-                        // isDestroyed is set only by the back key. It stops a screenshot that
+                        // isDestroyed is set by the back key and the back button. It stops a screenshot that
                         // finishes after back was pressed from opening the share screen.
                         if (!isDestroyed) {
                             filepath = message.obj.toString();
@@ -524,6 +524,7 @@ public class QijianDianActivity extends AppCompatActivity implements View.OnClic
         } else {
             // The back button removes the last screenshot file before closing, the same as the
             // hardware back key does.
+            isDestroyed = true;
             deletePhoto();
             AppManager.getInstance().killActivity(this);
         }
