@@ -162,6 +162,7 @@ public class SiheYiActivity extends AppCompatActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_regulator_head_fanhui:
+                isDestroyed = true;
                 deletePhoto();
                 AppManager.getInstance().killActivity(this);
                 break;
