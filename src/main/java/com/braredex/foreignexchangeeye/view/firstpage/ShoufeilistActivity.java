@@ -232,6 +232,7 @@ public class ShoufeilistActivity extends AppCompatActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_regulator_head_fanhui:
+                isDestroyed = true;
                 deletePhoto();
                 AppManager.getInstance().killActivity(this);
                 break;
