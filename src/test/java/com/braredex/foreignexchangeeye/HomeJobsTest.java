@@ -367,6 +367,14 @@ public class HomeJobsTest {
         waitFor("the count drops", () -> "1".equals(text(a, R.id.tv_sum_shoucang)));
         NetworkConnectionController.GetShoucang_List(uid, 1, 15, collector, 3);
         assertEquals(1, total(answer(3)));
+        // the last broker, unfollowed on its own page, is gone when the list opens again
+        NetworkConnectionController.GetShoucang_List(uid, 1, 15, collector, 4);
+        String rest = new JSONObject(answer(4)).getJSONObject("Content").getJSONObject("result").getJSONArray("items").getJSONObject(0).getString("code");
+        NetworkConnectionController.Delete_ShouCang(uid, rest, collector, 5);
+        answer(5);
+        CollectActivity b = start(CollectActivity.class, in);
+        waitFor("no followed broker left", () -> "0".equals(text(b, R.id.tv_sum_shoucang)));
+        assertEquals(0, items(b.findViewById(R.id.pl_shoucang_list)));
     }
 
     /** The first visible RecyclerView below this view that holds rows. */

@@ -319,6 +319,16 @@ public class CollectActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
+    private boolean isLoaded(Collect_list.ContentBean.ResultBean.ItemsBean item) {
+        for (Collect_list.ContentBean.ResultBean.ItemsBean loaded : list_all) {
+            if (String.valueOf(loaded.getType()).equals(String.valueOf(item.getType()))
+                    && String.valueOf(loaded.getCode()).equals(String.valueOf(item.getCode()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -346,6 +356,10 @@ public class CollectActivity extends AppCompatActivity implements View.OnClickLi
                                 ll_wudata.setVisibility(View.GONE);
                                 refresh_view.setVisibility(View.VISIBLE);
                             } else {
+                                list_all.clear();
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
                                 tv_sum_shoucang.setText("0");
                                 ll_wudata.setVisibility(View.VISIBLE);
                             }
@@ -370,7 +384,11 @@ public class CollectActivity extends AppCompatActivity implements View.OnClickLi
                                 list = succeed.getContent().getResult().getItems();
                                 // Load-more appends to list_all instead of replacing it. The cache
                                 // is not updated for these pages.
-                                list_all.addAll(list);
+                                for (Collect_list.ContentBean.ResultBean.ItemsBean item : list) {
+                                    if (!isLoaded(item)) {
+                                        list_all.add(item);
+                                    }
+                                }
                                 if (adapter == null) {
                                     adapter = new Collect_ListAdapter(CollectActivity.this, list_all);
                                     pl_shoucang_list.setAdapter(adapter);
@@ -398,11 +416,10 @@ public class CollectActivity extends AppCompatActivity implements View.OnClickLi
                             Shoucang_Succeed succeed = gson.fromJson(message, Shoucang_Succeed.class);
                             if (succeed.getContent().isSucceed()) {
                                 DUtils.toastShow("已取消关注");
-                                // After a successful unfollow, a page is requested at rows / 15 +
-                                // 1 (e.g. 15 rows asks for page 2) only to learn the new total.
-                                // The reply goes to code 6.
+                                // After a successful unfollow, page 1 is requested to learn the
+                                // new total and to be cached. The reply goes to code 6.
                                 NetworkConnectionController.GetShoucang_List(UserController.getBDUserInfo(CollectActivity.this)
-                                        .getUserId(), list_all.size() / 15 + 1,
+                                        .getUserId(), 1,
                                         15, handler, 6);
                                 // Tells other screens holding a follow list to reload.
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent((short) 1, "刷新舆情关注列表"));
@@ -442,9 +459,12 @@ public class CollectActivity extends AppCompatActivity implements View.OnClickLi
                     break;
                 // Error replies from the network calls arrive with what = -1 and hide the loading
                 // overlay.
+                case -2:
                 case -1://网络错误
                     //隐藏加载页面
                     rl_trader_loading.setVisibility(View.GONE);
+                    refresh_view.finishRefresh(false);
+                    refresh_view.finishLoadMore(false);
                     DUtils.toastShow(R.string.wangluotishi);
                     break;
             }
