@@ -561,6 +561,7 @@ public class VIPActivity extends SwipeBackActivity implements View.OnClickListen
                 }
                 break;
             case R.id.ll_exit:
+                isDestroyed = true;
                 AppManager.getInstance().killActivity(this);
                 overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 break;
