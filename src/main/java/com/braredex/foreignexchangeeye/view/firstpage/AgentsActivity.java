@@ -1495,6 +1495,7 @@ public class AgentsActivity extends AppCompatActivity implements View.OnClickLis
                 }
                 break;
             case R.id.iv_trader_return:// 返回
+                isDestroyed = true;
                 deletePhoto();
                 AppManager.getInstance().killActivity(this);
                 break;
