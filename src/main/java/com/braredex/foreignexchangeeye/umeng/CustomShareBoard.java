@@ -719,14 +719,7 @@ public class CustomShareBoard extends Dialog implements View.OnClickListener {
         public void onError(SHARE_MEDIA platform, Throwable t) {
             //分享失败的回调
             Log.i("Test", "---------22--====取消000");
-            try {
-                if (shareHandler != null) {
-                    shareHandler.sendEmptyMessage(1);
-                }
-                dismiss();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            onResult(platform);
         }
 
         @Override

@@ -561,14 +561,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            try {
-                if (shareHandler != null) {
-                    shareHandler.sendEmptyMessage(1);
-                }
-                dismiss();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            onResult(share_media);
         }
 
         @Override
