@@ -172,18 +172,21 @@ public class ShoufeiFragment extends Fragment {
     private int total;
 
     /**
-     * Reads back the entry that a successful page response stores under the same "liebiao_" +
-     * newsCode key, so the list can show before the network answers. Only a non-empty list
-     * replaces itemsBeans_all.
+     * Reads back the JSON text that a successful first-page response stores under the same
+     * "liebiao_" + newsCode key, so the list can show before the network answers. Only a
+     * non-empty list replaces itemsBeans_all.
      */
     private void takeData(){
-        Object object = aCache.getAsObject("liebiao_"+newsCode);
-        if (DUtils.isObjEmpty(object)){
-            List<FeatureEntity.ContentBean.ResultBean.ItemsBean> newsBeans = (List<FeatureEntity.ContentBean.ResultBean.ItemsBean>) object;
-            if (newsBeans.size()>0){
-                itemsBeans_all.clear();
-                itemsBeans_all.addAll(newsBeans);
-                SetData();
+        String asString = aCache.getAsString("liebiao_"+newsCode);
+        if (DUtils.isObjEmpty(asString)){
+            try {
+                List<FeatureEntity.ContentBean.ResultBean.ItemsBean> newsBeans = new Gson().fromJson(asString, FeatureEntity.class).getContent().getResult().getItems();
+                if (newsBeans.size()>0){
+                    itemsBeans_all.clear();
+                    itemsBeans_all.addAll(newsBeans);
+                    SetData();
+                }
+            }catch (Exception e){
             }
         }
     }
@@ -229,6 +232,10 @@ public class ShoufeiFragment extends Fragment {
                                     // falg records whether the last page had items and is passed
                                     // on in the MessageJietu events.
                                     falg = false;
+                                    itemsBeans_all.clear();
+                                    if (commonAdapter != null){
+                                        commonAdapter.notifyDataSetChanged();
+                                    }
                                     rl_no_data.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -251,7 +258,6 @@ public class ShoufeiFragment extends Fragment {
                                     itemsBeans_all.addAll(itemsBeans);
                                     falg = true;
                                     rl_no_data.setVisibility(View.GONE);
-                                    aCache.put("liebiao_"+newsCode,string);
                                     SetData();
                                 }else {
                                     falg = false;
