@@ -145,6 +145,11 @@ public class SiheyiFragment extends Fragment {
                 SiheyiListEntity siheyiListEntity = GsonUtil.stringToObject(asString, SiheyiListEntity.class);
                 List<SiheyiListEntity.ContentBean.ResultBean> result = siheyiListEntity.getContent().getResult();
                 itemsBeans.addAll((Collection<? extends SiheyiListEntity.ContentBean.ResultBean>) RegulatorController.saveLabelList(result,resultArray));
+                tui_index = 0;
+                for (int i = 0; i < itemsBeans.size(); i++) {
+                    if (!TextUtils.isEmpty(itemsBeans.get(i).getSlogan()))
+                        tui_index++;
+                }
                 SetData();
             } catch (Exception e) {
             }
@@ -246,6 +251,9 @@ public class SiheyiFragment extends Fragment {
                                     // falg then goes out as false in the next MessageJietu event.
                                     falg = false;
                                     rl_no_data.setVisibility(View.VISIBLE);
+                                    if (commonAdapter != null) {
+                                        commonAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             } catch (Exception e) {
                                 e.toString();
@@ -417,7 +425,7 @@ public class SiheyiFragment extends Fragment {
                         // For this code the medal and rank badge use the hei_ and bg_hei images.
                         // All other codes use first, second, third and bg_hui.
                         if (newsCode.equals("9210000014")) {
-                            if (position < 3) {
+                            if ((position - tui_index) < 3) {
                                 holder.setVisible(R.id.iv_dealer_rank_icon, false);
                                 // Rank slots are counted after subtracting tui_index, the number
                                 // of slogan rows. With 2 slogan rows at the top, position 2 gives
