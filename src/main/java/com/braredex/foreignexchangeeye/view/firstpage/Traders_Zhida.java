@@ -315,7 +315,6 @@ public class Traders_Zhida extends AppCompatActivity implements View.OnClickList
         });
 
         wb_web.loadUrl(url);
-        wb_web.setWebChromeClient(new WebChromeClient());
 
     }
 
@@ -426,6 +425,7 @@ public class Traders_Zhida extends AppCompatActivity implements View.OnClickList
             case R.id.rl_wangluo:
                 if (NetworkUtil.isNetworkConnected(Traders_Zhida.this)){
                     rl_wangluo.setVisibility(View.GONE);
+                    wb_web.setVisibility(View.VISIBLE);
                     getData();
                 }else {
                     DUtils.toastShow(R.string.wangluotishi);
