@@ -291,6 +291,7 @@ public class TransactionFragment extends Fragment {
 
                         } catch (Exception e) {
                             e.toString();
+                            rl_loading.setVisibility(View.GONE);
                         }
                     }
                     break;
@@ -339,13 +340,20 @@ public class TransactionFragment extends Fragment {
                     if (!TextUtils.isEmpty(o.getLogo())) {
                         RequestOptions options = new RequestOptions().optionalTransform(new GildeImageView(BasicUtils.dip2px(getActivity(), 3), GildeImageView.CornerType.ALL));
                         GlideApp.with(getActivity()).load(o.getLogo()).apply(options).placeholder(R.mipmap.jiaoyishang_moren).into(iv_regulator_item_bg);
+                    } else {
+                        GlideApp.with(getActivity()).clear(iv_regulator_item_bg);
+                        iv_regulator_item_bg.setImageResource(R.mipmap.jiaoyishang_moren);
                     }
 
                     TextView iv_dealer_rank_item_icon_pro = (TextView) holder.getView(R.id.iv_dealer_rank_item_icon_pro);
 
                     if (!TextUtils.isEmpty(o.getAnnotation())) {
+                        iv_dealer_rank_item_icon_pro.setVisibility(View.VISIBLE);
                         iv_dealer_rank_item_icon_pro.setText("" + o.getAnnotation());
                         iv_dealer_rank_item_icon_pro.setTextColor(Color.parseColor("#ffffff"));
+                    } else {
+                        iv_dealer_rank_item_icon_pro.setText("");
+                        iv_dealer_rank_item_icon_pro.setVisibility(View.GONE);
                     }
 
                     if (!TextUtils.isEmpty(o.getColor())) {
@@ -434,11 +442,12 @@ public class TransactionFragment extends Fragment {
                             if (sb.lastIndexOf(" | ") != -1) {
                                 sb.delete(sb.length() - 3, sb.length());
                             }
-                            // When no group has a label the text is not set, so the view keeps its
-                            // current text.
+                            // When no group has a label the text is cleared.
                             if (sb.length() > 0) {
                                 holder.setVisible(R.id.tv_dealer_rank_industry, true);
                                 holder.setText(R.id.tv_dealer_rank_industry, sb.toString());
+                            } else {
+                                holder.setText(R.id.tv_dealer_rank_industry, "");
                             }
                             tv_dealer_rank_industry.setEllipsize(TextUtils.TruncateAt.END);
                             tv_dealer_rank_industry.setMaxLines(1);
@@ -463,6 +472,8 @@ public class TransactionFragment extends Fragment {
                             if (sb.length() > 0) {
                                 holder.setVisible(R.id.tv_dealer_rank_industry, true);
                                 holder.setText(R.id.tv_dealer_rank_industry, sb.toString());
+                            } else {
+                                holder.setText(R.id.tv_dealer_rank_industry, "");
                             }
                             tv_dealer_rank_industry.setEllipsize(TextUtils.TruncateAt.END);
                             tv_dealer_rank_industry.setMaxLines(1);
