@@ -206,7 +206,7 @@ public class WebNewsActivity extends AppCompatActivity {
      */
     private void initView() {
         DUtils.statusBarCompat(this, true, true);
-        url = urlStr;
+        url = urlStr != null ? urlStr : "";
         rlTop.setVisibility(View.VISIBLE);
         tvTopName.setText("正文");
         rlTopShare.setVisibility(View.VISIBLE);
@@ -272,6 +272,9 @@ public class WebNewsActivity extends AppCompatActivity {
                     DUtils.toastShow(R.string.wangluotishi);
                     return;
                 }
+                mWebview.setVisibility(View.VISIBLE);
+                isFinishing = false;
+                mWebview.loadUrl(UrlUtil.NEWS_DETAILS_LOCAT);
                 NewsController.GetNewsDetails(code, mHandler, 42);
                 setLoadingTimeOut();
             }
@@ -306,7 +309,7 @@ public class WebNewsActivity extends AppCompatActivity {
     /**
      * Reads a push payload from the intent data URI, or else from the "JMessageExtra" extra. The
      * payload is JSON with msg_id, n_extras (a JpushEntity JSON) and rom_type. It reports the open
-     * and takes the article URL from the entity. Only JSONException is caught.
+     * and takes the article URL from the entity. Any parse failure is caught.
      */
     private void getHUawei() {
         String data = null;
@@ -336,7 +339,7 @@ public class WebNewsActivity extends AppCompatActivity {
             isPush = true;
             type = 6;
             is_service = serviceRunning;
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.toString();
         }
     }
@@ -602,7 +605,7 @@ public class WebNewsActivity extends AppCompatActivity {
      */
     public void loadJS(WebView webView, String str, ValueCallback<String> sData) {
         try {
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 webView.loadUrl(str);
             } else {
                 webView.evaluateJavascript(str, sData);
