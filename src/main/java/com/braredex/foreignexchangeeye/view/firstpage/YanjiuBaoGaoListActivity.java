@@ -243,6 +243,8 @@ public class YanjiuBaoGaoListActivity extends SwipeBackActivity implements View.
                     // the last response. The reply arrives as what=2.
                     if (list_DataBean_all.size() > 0) {
                         NetworkConnectionController.GetYanjiu_List_Data(code, Cursor, "1", "50", handler, 2);
+                    } else {
+                        refresh_view.finishLoadMore(false);
                     }
                 }
             }
@@ -255,7 +257,7 @@ public class YanjiuBaoGaoListActivity extends SwipeBackActivity implements View.
         rl_wangluo = (RelativeLayout) findViewById(R.id.rl_wangluo);
         iv_trader_loading = (ImageView) findViewById(R.id.iv_trader_loading);
         // The drawable must be an animation-list, or the cast below throws. The overlay is hidden
-        // when a what=1 or what=4 reply parses, or on a -1/-2 failure.
+        // when a what=1 reply arrives, when a what=4 reply parses, or on a -1/-2 failure.
         iv_trader_loading.setImageResource(R.drawable.xlistview_refreshing_frame);
         animationDrawable = (AnimationDrawable) iv_trader_loading.getDrawable();
         animationDrawable.start();
@@ -291,8 +293,8 @@ public class YanjiuBaoGaoListActivity extends SwipeBackActivity implements View.
                         String info = msg.obj.toString();
                         Log.i("ddddd==", "结束");
                         try {
-                            // A parse error or missing data goes to the empty catch. In that case
-                            // the loading overlay stays visible and the refresh is not finished.
+                            // A parse error or missing data goes to the catch, which hides the
+                            // loading overlay and finishes the refresh as failed.
                             CreditlistEntity creditlistEntity = new Gson().fromJson(info, CreditlistEntity.class);
                             totalItemsCount = creditlistEntity.getData().getTotalItemsCount();
                             rl_trader_loading.setVisibility(View.GONE);
@@ -304,6 +306,7 @@ public class YanjiuBaoGaoListActivity extends SwipeBackActivity implements View.
                                 list_DataBean = creditlistEntity.getData().getItems();
                                 // Page one replaces everything, for example 120 rows shown before
                                 // become the 50 just received.
+                                rl_no_data.setVisibility(View.GONE);
                                 list_DataBean_all.clear();
                                 list_DataBean_all.addAll(list_DataBean);
                                 if (adapter == null) {
@@ -322,17 +325,20 @@ public class YanjiuBaoGaoListActivity extends SwipeBackActivity implements View.
                             }
                             refresh_view.finishRefresh(true);
                         } catch (Exception e) {
-
+                            rl_trader_loading.setVisibility(View.GONE);
+                            refresh_view.finishRefresh(false);
                         }
                     }
 
                     break;
-                // Failures only hide the bar and the overlay. No refresh or load-more indicator is
-                // finished here.
+                // Failures hide the bar and the overlay, and finish any refresh or load-more
+                // indicator as failed.
                 case -2:
                 case -1:
                     tv_bottom.setVisibility(View.GONE);
                     rl_trader_loading.setVisibility(View.GONE);
+                    refresh_view.finishLoadMore(false);
+                    refresh_view.finishRefresh(false);
                     break;
                 case 2://上拉加载
                     if (msg.arg1 == 200) {
@@ -363,7 +369,7 @@ public class YanjiuBaoGaoListActivity extends SwipeBackActivity implements View.
                             refresh_view.finishLoadMore(true);
                             refresh_view.finishRefresh(true);
                         } catch (Exception e) {
-
+                            refresh_view.finishLoadMore(false);
                         }
                     }
                     break;
@@ -381,6 +387,7 @@ public class YanjiuBaoGaoListActivity extends SwipeBackActivity implements View.
                                 pl_shoucang_list.setCanPullUp(true);
                                 pl_shoucang_list.setCanPullDown(true);
                                 list_DataBean = creditlistEntity.getData().getItems();
+                                rl_no_data.setVisibility(View.GONE);
                                 list_DataBean_all.clear();
                                 list_DataBean_all.addAll(list_DataBean);
                                 if (adapter == null) {
