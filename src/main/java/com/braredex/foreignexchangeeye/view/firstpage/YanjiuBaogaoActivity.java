@@ -750,8 +750,8 @@ public class YanjiuBaogaoActivity extends SwipeBackActivity implements View.OnCl
                     Pattern p = Pattern.compile(regex);
                     Matcher m = p.matcher(str);
                     if (m.matches()) {
-                        et_mail.setText(et_mail.getText().toString().substring(0, et_mail.getText().toString().length() - 1));
-                        et_mail.setSelection(et_mail.getText().toString().length());
+                        et_mail.setText(s.toString().substring(0, i) + s.toString().substring(i + 1));
+                        et_mail.setSelection(i);
                         return;
                     }
                 }
