@@ -95,9 +95,10 @@ public class YanjiuDetailActivity extends SwipeBackActivity implements View.OnCl
                     String data = msg.obj.toString();
                     try {
                         Gson gson = new Gson();
-                        // list is replaced even when isSuccess is false, and onClick reads it.
-                        list = gson.fromJson(data, CreditDetailEntity.class);
-                        if (list.isSuccess() == true) {
+                        // Only a successful reply replaces list, which onClick reads.
+                        CreditDetailEntity reply = gson.fromJson(data, CreditDetailEntity.class);
+                        if (reply.isSuccess() == true) {
+                            list = reply;
                             if (list.getData().isIsClick()){
                                 bt_to_baogao.setBackground(getResources().getDrawable(R.drawable.shape_loginbtn_round));
                             }else {
@@ -214,7 +215,7 @@ public class YanjiuDetailActivity extends SwipeBackActivity implements View.OnCl
                     if ("已完成".equals(create)) {
                         // The PDF opens only for a finished order whose data has isClick set. The
                         // code extra from the launching intent is passed along.
-                        if (list != null) {
+                        if (list != null && list.getData() != null) {
                             if (list.getData().isIsClick()) {
                                 MobclickAgent.onEvent(this,"android_me_20200031");
                                 Intent intent = new Intent(this, PdfActivity.class);
