@@ -361,7 +361,8 @@ public class AgentsShouquanActivity extends AppCompatActivity implements View.On
             HaoyouUtils.AddAgentSketchStatistics(mHandler, 115, userId,NewDataEntity.getAcode(), Integer.valueOf(spots), url,NewDataEntity.getTcode());
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            gotoKaihu();
         }
     }
 
