@@ -154,7 +154,7 @@ public class CourseDetailActivity extends AppCompatActivity implements StatusVie
     @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})
     private void initWebView() {
         // The loading state stays up until loadDataJS() dismisses it; a failed or unsuccessful
-        // response never dismisses it.
+        // response shows the retry view instead.
         statusView = new StatusView(this, wvMagazine, this);
         statusView.showView();
         statusView.showLoading();
@@ -239,8 +239,9 @@ public class CourseDetailActivity extends AppCompatActivity implements StatusVie
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            // Hides the WebView and blanks the failed page instead of showing the error content.
+            // Hides the WebView, blanks the failed page and shows the retry view.
             view.setVisibility(View.GONE);
+            statusView.showNetError();
             DUtils.logI("webview==" + failingUrl + ";errorCode=" + errorCode + ";description=" + description);
             view.loadUrl("about:blank");
         }
@@ -272,6 +273,11 @@ public class CourseDetailActivity extends AppCompatActivity implements StatusVie
 
     @Override
     public void onReLoading(View failedView, View loadingView, boolean flag) {
+        // showNetError hid the web view (and a load error blanked it): show it and reload.
+        isFinished = false;
+        statusView.showView();
+        statusView.showLoading();
+        wvMagazine.loadUrl(DETAIL_LOCAL);
         getData();
     }
 
@@ -294,7 +300,7 @@ public class CourseDetailActivity extends AppCompatActivity implements StatusVie
                         String data = msg.obj.toString();
                         try {
                             CourseDetailBean courseDetailDataBean = new Gson().fromJson(data, CourseDetailBean.class);
-                            // When isSucceed() is false nothing is rendered and loading stays.
+                            // When isSucceed() is false nothing is rendered and the retry view is shown.
                             if (courseDetailDataBean.getData().isSucceed()) {
                                 resultBean = courseDetailDataBean.getData().getResult();
                                 CourseDetailLoadData courseDetailLoadData = new CourseDetailLoadData();
@@ -323,10 +329,14 @@ public class CourseDetailActivity extends AppCompatActivity implements StatusVie
                                 if (isFinished) {
                                     loadDataJS();
                                 }
+                            } else {
+                                statusView.showNetError();
                             }
                         } catch (Exception e) {
                             statusView.showNetError();
                         }
+                    } else {
+                        statusView.showNetError();
                     }
                     break;
                 // Special-notice text requested by showBuyPopupWindow.
