@@ -408,6 +408,7 @@ public class HelpYouWriteActivity extends AppCompatActivity implements View.OnCl
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        DUtils.toastShow("开户的基本信息校验错误");
                     }
 
                 }
@@ -466,9 +467,11 @@ public class HelpYouWriteActivity extends AppCompatActivity implements View.OnCl
                 if (phone != null && phone.equals(phoneLocal)) {//手机号未修改
                     if (!TextUtils.isEmpty(mdp))
                         phone = mdp;
-                    else {
+                    else if (phone.contains("*")) {
+                        // A masked number without mdp cannot be sent; a plain one is sent as shown.
                         Logx.e(" mdp=" + mdp);
                         DUtils.toastShow("请输入正确的手机号");
+                        return;
                     }
                 } else {
                     // An edited phone is rejected if it is empty or contains '*'.
