@@ -159,7 +159,7 @@ public class HelpYouWriteThirdActivity extends AppCompatActivity implements View
                 // isChanged also stops the watcher from calling itself again. The setText in
                 // afterTextChanged runs this method again while isChanged is still true, which
                 // flips it to false. The nested afterTextChanged then does nothing.
-                if (onTextLength != beforeTextLength && onTextLength > 3 && !isChanged) {
+                if ((onTextLength != beforeTextLength || count > 0) && onTextLength > 3 && !isChanged) {
                     isChanged = true;
                 } else {
                     isChanged = false;
