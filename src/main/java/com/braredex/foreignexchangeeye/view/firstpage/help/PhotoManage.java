@@ -278,7 +278,7 @@ public class PhotoManage {
                 ContentValues values = new ContentValues();
                 // Adds the captured photo to the media store so it is listed alongside other
                 // images.
-                values.put(MediaStore.Images.Media.DATE_TAKEN, new Date().toString());
+                values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
                 values.put(MediaStore.Images.Media.DATA, mTempFile.getAbsolutePath());
                 mActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
