@@ -56,7 +56,7 @@ public class ProgressView extends View {
 
 
 	@Override
-	protected void onDraw(Canvas canvas) {
+	protected synchronized void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		canvas.save();
 		final float w = getWidth();
@@ -70,9 +70,9 @@ public class ProgressView extends View {
 					final float cy = h / 2F;
 					float sx = padding + r;
 					final float sy = h - padding;
-					// A fraction of the full width, not the inner width; 50 on a 200px view gives
-					// 100, so the knob centre is at padding+100.
-					float ef = (progress / 100F) * w;
+					// A fraction of the width left after both paddings and the knob's half height,
+					// so at 100 the fill ends at the right edge of the background.
+					float ef = (progress / 100F) * (w - padding * 2 - cy);
 					mBgPath.moveTo(sx, sy);
 					// This float overload of Path.arcTo needs API 21.
 					mBgPath.arcTo(padding, padding, padding + 2*r, h - padding, 90F, 180F, false);
@@ -120,7 +120,7 @@ public class ProgressView extends View {
 	/**
 	 * postInvalidate allows calls from any thread.
 	 */
-	public void setProgress(int progress) {
+	public synchronized void setProgress(int progress) {
 		this.progress = progress;
 		mLinearGradient = null;
 		postInvalidate();
