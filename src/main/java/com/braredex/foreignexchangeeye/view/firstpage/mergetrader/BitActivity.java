@@ -347,9 +347,11 @@ public class BitActivity extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                if (position == 0) {
+                // The scroll listener selects a tab only inside its own range (tab 0 from 31 px
+                // to the threshold, tab 1 past it); outside that range a tap scrolls the page.
+                if (position == 0 && (mScrollY <= 30 || mScrollY >= tvTraderCommonUseY)) {
                     sv_trader.scrollTo(0, 0);
-                } else if (position == 1) {
+                } else if (position == 1 && mScrollY < tvTraderCommonUseY) {
                     sv_trader.scrollTo(0, tvTraderCommonUseY);
                 }
                 View customView = tab.getCustomView();
@@ -430,8 +432,8 @@ public class BitActivity extends AppCompatActivity implements View.OnClickListen
                     showTopLayout();
                     // Tab selection follows the scroll position. At or past the threshold tab 1 is
                     // selected, from 31 px up to the threshold tab 0, and 1 to 30 px leaves the
-                    // selection alone. The isSelected checks matter because selecting a tab runs
-                    // onTabSelected, which itself calls scrollTo.
+                    // selection alone. The isSelected checks keep onTabSelected, which animates
+                    // the tab, from running on every scroll event.
                     if (scrollY >= tvTraderCommonUseY) {
                         if (!magic_indicator.getTabAt(1).isSelected()) {
                             magic_indicator.getTabAt(1).select();
@@ -744,13 +746,15 @@ public class BitActivity extends AppCompatActivity implements View.OnClickListen
         gd.setStroke(Dip.dip05, textColor);
         userName.setTextColor(textColor);
 
-        // all_color is only assigned in SetTopData. Every path that binds survey rows calls
-        // SetTopData first, so keep that order or parseColor receives an unset value.
-        holder.setTextColor(R.id.tv_trader_field_survey_content, Color.parseColor(all_color));
-        fsTrader.setNumBackground(all_color);
-        fsTrader.setJumpIconColor(all_color);
-        fsTrader.setRootViewColor(all_color);
-        fsTrader.setLineColor(all_color);
+        // all_color is only assigned in SetTopData, and stays unset when the reply has neither
+        // shop colors nor a background color; the rows then keep their layout colors.
+        if (!TextUtils.isEmpty(all_color)) {
+            holder.setTextColor(R.id.tv_trader_field_survey_content, Color.parseColor(all_color));
+            fsTrader.setNumBackground(all_color);
+            fsTrader.setJumpIconColor(all_color);
+            fsTrader.setRootViewColor(all_color);
+            fsTrader.setLineColor(all_color);
+        }
     }
 
     private void SetTopData(BitDetailEntity xiangqing) {
@@ -974,7 +978,7 @@ public class BitActivity extends AppCompatActivity implements View.OnClickListen
                     holder.setText(R.id.tv_tg_item_sign, regulatorsBean.getLicensetype());
                     if (DUtils.isObjEmpty(regulatorsBean)) {
                         String color = regulatorsBean.getColor();
-                        GradientDrawable sd = (GradientDrawable) BitActivity.this.getResources().getDrawable(R.drawable.shape_corner_orange_trader_bg, null);
+                        GradientDrawable sd = (GradientDrawable) BitActivity.this.getResources().getDrawable(R.drawable.shape_corner_orange_trader_bg, null).mutate();
                         sd.setStroke(DensityUtil.dip2px(BitActivity.this, 0.5f), Color.parseColor(color));
                         holder.getView(R.id.tv_tg_item_state).setBackground(sd);
                     }
@@ -1259,22 +1263,25 @@ public class BitActivity extends AppCompatActivity implements View.OnClickListen
             // and dropped. Whatever the screen already shows stays in place.
             try {
                 switch (msg.what) {
+                    case 1:
+                        setTabWidth(magic_indicator);
+                        break;
                     case GET_BIT_DETAILS: {
                         try {
                             // A null obj throws here, and the catch below drops the reply.
                             String msgData = msg.obj.toString();
                             Gson gson = new Gson();
                             xiangqingEntity = gson.fromJson(msgData, BitDetailEntity.class);
-                            top_falg = true;
                             if (xiangqingEntity.isSuccess() && xiangqingEntity.getData().isSucceed()) {
+                                top_falg = true;
                                 // Local history is written only for a successful details reply.
                                 LocalHistoryController.getInstance().saveTop200History(code, 3, xiangqingEntity.getData().getResult().getEvaluationbasedata().getEvaluationsimname());
                                 // The details reply and the survey reply can arrive in either
-                                // order. Each one sets its own flag, and only the reply that
-                                // arrives second finds both flags set and fills the header. By
-                                // then the survey entity used below has already been parsed.
-                                if (top_falg && shikan_falg) {
-                                    SetTopData(xiangqingEntity);
+                                // order. Each one sets its own flag on success. The header is
+                                // filled as soon as the details succeed, and the survey rows are
+                                // bound only once a successful survey reply has been parsed.
+                                SetTopData(xiangqingEntity);
+                                if (shikan_falg) {
                                     if (imkefuEntity.getData().getResult().getSurvey().getTotal() > 0) {
                                         ll_trader_head_field_survey.setVisibility(View.VISIBLE);
                                         setFieldSurvey(imkefuEntity.getData().getResult());
@@ -1298,11 +1305,11 @@ public class BitActivity extends AppCompatActivity implements View.OnClickListen
                             String msgData = msg.obj.toString();
                             Gson gson = new Gson();
                             imkefuEntity = gson.fromJson(msgData, BitShiKanEntity.class);
-                            shikan_falg = true;
                             if (imkefuEntity.isSuccess() && imkefuEntity.getData().isSucceed() && imkefuEntity.getData().getResult() != null) {
+                                shikan_falg = true;
                                 // This mirrors the details case. When the details reply came
-                                // first, this is where the header gets drawn, using the details
-                                // entity stored earlier.
+                                // first, this is where the survey rows get bound, after the header
+                                // is redrawn from the details entity stored earlier.
                                 if (top_falg && shikan_falg) {
                                     SetTopData(xiangqingEntity);
                                     if (imkefuEntity.getData().getResult().getSurvey().getTotal() > 0) {
