@@ -3594,9 +3594,9 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
         String digest = resultBean.getDescription();
         String bold = resultBean.getBold();
         SpannableString spannableString = new SpannableString(digest);
-        // bold is compiled as a regular expression, not matched as literal text, so characters
-        // such as "(" or "." in it change what is highlighted.
-        Pattern pattern = Pattern.compile(bold);
+        // bold is quoted, so it is matched as literal text and characters such as "(" or "." in
+        // it are highlighted as written.
+        Pattern pattern = Pattern.compile(Pattern.quote(bold));
         Matcher matcher = pattern.matcher(spannableString);
         // Every match is made bold and green.
         while (matcher.find()) {
@@ -3656,11 +3656,11 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
             } else {
                 rlTraderRiskBg.setVisibility(View.VISIBLE);
                 int count = skyRisk.getTotal();
-                // Only level 2 (yellow) and level 4 (red) assign colour ids. The getColor calls
-                // below need one of them.
+                // Level 4 uses the red colour ids and every other level the yellow ones. The
+                // getColor calls below need one of them.
                 int textColorId = 0;
                 int borderColorId = 0;
-                if (level == 2) { //是黄色
+                if (level != 4) { //是黄色
                     rlTraderRiskBg.setBackgroundResource(R.drawable.layer_list_trader_risk_bg_yellow);
                     textColorId = R.color.color_text_trader_yellow_tint;
                     borderColorId = R.color.color_text_trader_yellow_dark;
