@@ -163,9 +163,13 @@ public class AccountTypeActivity extends AppCompatActivity implements PinnedHead
                 boolean isShow = !resultBean.isShow();
                 if (traderAccountTypeAdapter.getGroupCount() > 0) {
                     resultBean.setShow(isShow);
-                    // Always expands; the toggled flag only changes the icon and background drawn
-                    // at the next header update.
-                    phelvAccountType.expandGroup(firstVisibleGroupPos);
+                    // Expands or collapses to match the toggled flag, which also sets the icon and
+                    // background drawn at the next header update.
+                    if (isShow) {
+                        phelvAccountType.expandGroup(firstVisibleGroupPos);
+                    } else {
+                        phelvAccountType.collapseGroup(firstVisibleGroupPos);
+                    }
                 }
             }
         });
