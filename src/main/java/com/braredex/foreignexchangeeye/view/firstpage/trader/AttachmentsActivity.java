@@ -87,7 +87,7 @@ public class AttachmentsActivity extends AppCompatActivity {
     }
 
     private void loadImage() {
-        GlideApp.with(MyApplication.getInstance().getApplicationContext()).asBitmap()
+        GlideApp.with(this).asBitmap()
                 .placeholder(R.mipmap.trader_default_logo)
                 .error(R.mipmap.trader_default_logo)
                 .load(url)
@@ -104,9 +104,10 @@ public class AttachmentsActivity extends AppCompatActivity {
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
                         DUtils.eLog("Web_Log ===>>> onLoadFailed: url = " + url);
-                        // A failed load starts a new load at once, with no retry limit and no
-                        // delay.
-                        loadImage();
+                        // A failed load starts a new load after 8000 ms, keeping a single pending
+                        // reload.
+                        mHandler.removeCallbacks(requestTimeOutTask);
+                        mHandler.postDelayed(requestTimeOutTask, 8000);
                     }
 
                     @Override
