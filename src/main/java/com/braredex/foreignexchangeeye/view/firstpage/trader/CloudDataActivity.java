@@ -62,6 +62,7 @@ public class CloudDataActivity extends AppCompatActivity implements View.OnClick
                     tv_content.setText("暂无相关数据");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tv_content.setText("暂无相关数据");
                 }
             } else if (msg.what == -1) {
                 tv_content.setText(R.string.wangluotishi);
