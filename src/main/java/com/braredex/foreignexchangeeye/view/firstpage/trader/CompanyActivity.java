@@ -106,6 +106,7 @@ public class CompanyActivity extends AppCompatActivity {
         DUtils.statusBarCompat(this, true, true);
         ButterKnife.bind(this);
         initIntentData();
+        if (traderBean == null) return;
         initView();
         initData();
     }
