@@ -99,6 +99,9 @@ public class CounterfeitActivity extends AppCompatActivity implements OnRefreshL
                 filepath = msg.obj.toString();
                 if (TextUtils.isEmpty(filepath)) {
                     DUtils.toastShow("截长图失败,请重进该页面后再次尝试!");
+                    filepath = null;
+                    rlLoading.setVisibility(View.GONE);
+                    return;
                 }
                 //跳转查看截屏页面
                 Intent intent = new Intent(CounterfeitActivity.this, MyPhotoActivity.class);
@@ -129,6 +132,7 @@ public class CounterfeitActivity extends AppCompatActivity implements OnRefreshL
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         AppManager.getInstance().killActivity(this);
         super.onDestroy();
         if (animationDrawable != null) {
@@ -174,8 +178,7 @@ public class CounterfeitActivity extends AppCompatActivity implements OnRefreshL
      * @param context
      */
     private void convertFun(ViewHolder holder, CounterfeitResponse.ContentBean.ResultBean resultBean, Context context) {
-        // An exception in any step, such as a malformed labels JSON, is only printed and leaves
-        // that row partly filled.
+        // An exception in any other step is only printed and leaves that row partly filled.
         try {
             TextView tvName = (TextView) holder.getView(R.id.tv_regulator_name);
             String nameStr = TraderController.setName(resultBean.getEnglishName(), resultBean.getChineseName(), tvName, null);
@@ -185,9 +188,14 @@ public class CounterfeitActivity extends AppCompatActivity implements OnRefreshL
             // skips the parse.
             HashMap<Integer, List<String>> labelsMap = resultBean.getLabelsMap();
             if (labelsMap == null) {
-                JSONObject jsonObject = new JSONObject(resultBean.getLabels());
-                labelsMap = RegulatorController.getIntegerListHashMap(jsonObject);
-                resultBean.setLabelsMap(labelsMap);
+                try {
+                    JSONObject jsonObject = new JSONObject(resultBean.getLabels());
+                    labelsMap = RegulatorController.getIntegerListHashMap(jsonObject);
+                    resultBean.setLabelsMap(labelsMap);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    labelsMap = new HashMap<Integer, List<String>>();
+                }
             }
             TextView tvLabelOne = (TextView) holder.getView(R.id.tv_regulator_label_1);
             TextView tvLabelTwo = (TextView) holder.getView(R.id.tv_regulator_label_2);
@@ -272,7 +280,7 @@ public class CounterfeitActivity extends AppCompatActivity implements OnRefreshL
             llZuan.setVisibility(View.GONE);
             tvDealerRankGradeNum.setText(gradeStr);
         }else {
-            llZuan.setVisibility(View.GONE);
+            llZuan.setVisibility(View.VISIBLE);
             tvSum.setText(MyBasic.Get_New_Zuan_Data(star, color));
             tvDealerRankGradeNum.setText(gradeStr);
         }
