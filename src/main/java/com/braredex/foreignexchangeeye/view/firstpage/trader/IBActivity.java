@@ -234,7 +234,7 @@ public class IBActivity extends AppCompatActivity implements View.OnClickListene
 
     /**
      * The adapter is built once, with the contact list from the first parsed entity. Later calls
-     * only notify it; the list it was given is not replaced.
+     * replace its contents with the new contact list and notify it.
      */
     private void SetListData() {
         if (commonAdapter == null) {
@@ -261,14 +261,17 @@ public class IBActivity extends AppCompatActivity implements View.OnClickListene
                     });
 
 
-                    // An empty name or position is not written, so the row keeps whatever text its
-                    // view already had.
+                    // An empty name or position is shown as empty text.
                     if (!TextUtils.isEmpty(itemsBean.getUserName())) {
                         holder.setText(R.id.tv_name, itemsBean.getUserName() + "");
+                    } else {
+                        holder.setText(R.id.tv_name, "");
                     }
 
                     if (!TextUtils.isEmpty(itemsBean.getPosition())) {
                         holder.setText(R.id.tv_zhiwu_name, "" + itemsBean.getPosition());
+                    } else {
+                        holder.setText(R.id.tv_zhiwu_name, "");
                     }
 
 
@@ -277,6 +280,8 @@ public class IBActivity extends AppCompatActivity implements View.OnClickListene
 
             rv_ib.setAdapter(commonAdapter);
         } else {
+            commonAdapter.getDatas().clear();
+            commonAdapter.getDatas().addAll(ibDataEntity.getContent().getResult().getIBContact());
             commonAdapter.notifyDataSetChanged();
         }
 
