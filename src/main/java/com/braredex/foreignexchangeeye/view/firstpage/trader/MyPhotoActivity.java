@@ -92,7 +92,12 @@ public class MyPhotoActivity extends AppCompatActivity{
             file= new File(filePath);
             // The full bitmap is kept for saving and sharing, while ssivPhoto loads the same file
             // from its uri for display.
-            bitmap= BitmapFactory.decodeStream(new FileInputStream(file));
+            FileInputStream fis = new FileInputStream(file);
+            try {
+                bitmap= BitmapFactory.decodeStream(fis);
+            } finally {
+                fis.close();
+            }
 //            设置预览图片
             ssivPhoto.setImage(ImageSource.uri(Uri.fromFile(file)));
             ssivPhoto.setDoubleTapZoomScale(0.5f);//设置双击放大/缩小的缩放倍数
