@@ -66,7 +66,7 @@ public class NewsBorwseFragment extends Fragment implements View.OnClickListener
     private News_ListEntity news_listEntity;
     /**
      * Set from every MessageCollect received, and sent back out in the 256/257 events this
-     * fragment posts. The case 6 removal uses it as a row position.
+     * fragment posts. The case 6 reload does not use it as a row position.
      */
     private int index;
     private ClassicsHeader classicsHeader;
@@ -113,10 +113,14 @@ public class NewsBorwseFragment extends Fragment implements View.OnClickListener
                             }
                             // The raw response is cached whenever it parses, even if isSucceed is
                             // false. TakeData checks isSucceed again before using it. A parse
-                            // error lands in the empty catch and leaves the view unchanged.
+                            // error hides the loader, and shows the empty view if no list is shown.
                             mCache.put("liulan_xinwen",result);
                         }catch (Exception e){
-
+                            rl_trader_loading.setVisibility(View.GONE);
+                            if (list == null || list.isEmpty()){
+                                rl_no_data.setVisibility(View.VISIBLE);
+                                refresh_view.setVisibility(View.GONE);
+                            }
                         }
 
                     }
@@ -147,10 +151,10 @@ public class NewsBorwseFragment extends Fragment implements View.OnClickListener
                         try {
                             Gson gson=new Gson();
                             news_listEntity=gson.fromJson(result,News_ListEntity.class);
-                            // Removes the row at index, the position from the last MessageCollect.
-                            // The fresh response only decides between the list view and the empty
-                            // view. It does not replace list.
-                            list.remove(index);
+                            // Replaces the contents of list with the fresh response, which also
+                            // decides between the list view and the empty view.
+                            list.clear();
+                            list.addAll(news_listEntity.getResult().getItems());
                             adapter.notifyDataSetChanged();
                             if (news_listEntity.getResult().getItems().size()>0){
                                 rl_no_data.setVisibility(View.GONE);
@@ -236,6 +240,10 @@ public class NewsBorwseFragment extends Fragment implements View.OnClickListener
             }
             mCache = ACache.get(getActivity());
             initView();
+            if (getUserVisibleHint()) {
+                TakeData();
+                initData();
+            }
         } else {
             ViewGroup p = (ViewGroup) view.getParent();
             if (p != null) {
@@ -347,9 +355,9 @@ public class NewsBorwseFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Each time the page becomes visible, the cache is shown and a network reload starts. This
-        // runs before super is called.
-        if (isVisibleToUser) {
+        // Each time the page becomes visible once its view exists, the cache is shown and a
+        // network reload starts. This runs before super is called.
+        if (isVisibleToUser && mCache != null) {
             TakeData();
             initData();
         }
