@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -80,10 +81,6 @@ public class PopupWindowWight implements View.OnClickListener {
         }
 
         Activity activity = activityWeakReference.get();
-        // Saves the current status bar style so that the end of the close animation can restore
-        // it.
-        isStatusWhite = DUtils.mIsWhite;
-        DUtils.statusBarCompat(activity, false, true);//设置系统状态栏颜色
         View vPop = activity.getLayoutInflater().inflate(R.layout.popupwindow_regulator_more, null, false);
         // 控件初始化
         ImageView ivRegulatorMoreReturn = (ImageView) vPop.findViewById(R.id.iv_regulator_more_reture);
@@ -95,6 +92,10 @@ public class PopupWindowWight implements View.OnClickListener {
         if (mRegulatorDatas == null) {
             return;
         }
+        // Saves the current status bar style so that the end of the close animation can restore
+        // it.
+        isStatusWhite = DUtils.mIsWhite;
+        DUtils.statusBarCompat(activity, false, true);//设置系统状态栏颜色
 
         // Tapping the dim area below the panel closes the popup with the animation.
         vPopOther.setOnClickListener(v -> dissPopupWinder());
@@ -269,16 +270,22 @@ public class PopupWindowWight implements View.OnClickListener {
                 //设置数据和样式
                 String chineseName = itemsBean.getCountry().getChineseName();
                 TextView tvRegulatorMoreName = ((TextView) viewHolder.getView(R.id.tv_regulator_more_name));
+                if (tvRegulatorMoreName.getTag(R.id.tv_regulator_more_name) == null) {
+                    tvRegulatorMoreName.setTag(R.id.tv_regulator_more_name, tvRegulatorMoreName.getTextSize());
+                }
+                float baseSize = (Float) tvRegulatorMoreName.getTag(R.id.tv_regulator_more_name);
                 // Names longer than 7 characters shrink by 5 sp, and names of 6–7 characters by 3
                 // sp. For example, 16 sp text becomes 11 sp for an 8-character name.
                 if (chineseName.length() > 7) {
-                    float textSize = tvRegulatorMoreName.getTextSize();
+                    float textSize = baseSize;
                     int spVale = DensityUtil.px2sp(mContext, textSize) - 5;
                     tvRegulatorMoreName.setTextSize(spVale);
                 } else if (chineseName.length() > 5) {
-                    float textSize = tvRegulatorMoreName.getTextSize();
+                    float textSize = baseSize;
                     int spVale = DensityUtil.px2sp(mContext, textSize) - 3;
                     tvRegulatorMoreName.setTextSize(spVale);
+                } else {
+                    tvRegulatorMoreName.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseSize);
                 }
                 tvRegulatorMoreName.setText(chineseName);
                 viewHolder.setText(R.id.tv_regulator_more_code, itemsBean.getEnglishShortName());
@@ -354,6 +361,17 @@ public class PopupWindowWight implements View.OnClickListener {
      * 销毁弹窗
      */
     public void destroyWigth() {
+        if (handler != null) {
+            if (inputTask != null) {
+                handler.removeCallbacks(inputTask);
+            }
+            if (outdownTask != null) {
+                handler.removeCallbacks(outdownTask);
+            }
+        }
+        if (popupwindow != null && popupwindow.isShowing()) {
+            popupwindow.dismiss();
+        }
         popupwindow = null;
         activityWeakReference.clear();
         handler = null;
