@@ -173,7 +173,9 @@ public class SkyEyeGradeActivity extends AppCompatActivity {
                 rcvSkyEyeGrade.setTextData(scores, score);
             }
             // 初始化RecyclerView
-            initRecyclerView();
+            if (scores != null) {
+                initRecyclerView();
+            }
         }
     }
 
