@@ -12,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -385,6 +386,16 @@ public class SkyEyeGradeRoundActivity extends AppCompatActivity {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After recreation the manager may hand back a restored fragment instead of getItem's.
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof TraderRateFragment) {
+                traderRateFragment = (TraderRateFragment) item;
+            }
+            return item;
         }
 
         @Override
