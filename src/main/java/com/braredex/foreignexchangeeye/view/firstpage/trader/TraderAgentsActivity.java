@@ -234,6 +234,7 @@ public class TraderAgentsActivity extends AppCompatActivity {
         // Runs on every resume, so a role change made on the login or VIP screens resizes the list
         // and the banner. It also resets mList to the first page of the new size.
         initUserType(1);
+        index = 1;
         // The first resume after onCreate builds the adapter. Later resumes only notify, because
         // mList is refilled in place.
         if (mAdapter == null) {
@@ -286,7 +287,11 @@ public class TraderAgentsActivity extends AppCompatActivity {
             if (msg.what == 6162) {
                 DUtils.isObjEmpty("screen==跳转开始");
                 filepath = msg.obj.toString();
-                if (TextUtils.isEmpty(filepath)) DUtils.toastShow("截长图失败,请重进该页面后再次尝试!");
+                if (TextUtils.isEmpty(filepath)) {
+                    DUtils.toastShow("截长图失败,请重进该页面后再次尝试!");
+                    rlLoading.setVisibility(View.GONE);
+                    return;
+                }
                 Intent intent = new Intent(TraderAgentsActivity.this, MyPhotoActivity.class);
                 intent.putExtra("filepath", filepath);
                 rlLoading.setVisibility(View.GONE);
@@ -400,7 +405,7 @@ public class TraderAgentsActivity extends AppCompatActivity {
             llZuan.setVisibility(View.GONE);
             tvDealerRankGradeNum.setText(k);
         } else {  //有钻
-            llZuan.setVisibility(View.GONE);
+            llZuan.setVisibility(View.VISIBLE);
             tvSum.setText(MyBasic.Get_New_Zuan_Data(NewZuan_aoints, NewZuan_Data));
             tvDealerRankGradeNum.setText(k);
         }
