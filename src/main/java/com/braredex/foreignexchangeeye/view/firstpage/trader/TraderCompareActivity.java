@@ -293,7 +293,7 @@ public class TraderCompareActivity extends FragmentActivity implements View.OnCl
         if (mPullRefreshLayout != null) {
             mPullRefreshLayout.setOnLoadListener(this);
             // Only pulling from the bottom is enabled. It triggers onFooterLoad, which requests
-            // EURUSD data.
+            // data for the selected symbol.
             mPullRefreshLayout.setEnablePullFromTop(false);
             mPullRefreshLayout.setEnablePullFromBottom(true);
             mPullRefreshLayout.setOnScrollCheckListener(this);
@@ -366,7 +366,8 @@ public class TraderCompareActivity extends FragmentActivity implements View.OnCl
 
     @Override
     public void onFooterLoad(PullRefreshLayout.PullStat pullStat) {
-        mWaihuiDiffDataController.requestData("EURUSD");
+        mWaihuiDiffDataController.requestData(mWaihuiDiffDataController.mCurrent);
+        mPullRefreshLayout.onFooterRefreshComplete(true);
     }
 
     @Override
@@ -406,14 +407,14 @@ public class TraderCompareActivity extends FragmentActivity implements View.OnCl
         public void handleMessage(Message msg) {
             if (msg.what == 6162) {//保存截取屏幕
                 if(!isFinishing()) {
-                    // An empty path shows a failure toast, but MyPhotoActivity is still opened
-                    // with that path.
+                    // An empty path shows a failure toast, and MyPhotoActivity is not opened.
                     if (TextUtils.isEmpty(filepath)) {
                         DUtils.toastShow("截长图失败,请重进该页面后再次尝试!");
+                    } else {
+                        Intent intent = new Intent();
+                        intent.putExtra("filepath", filepath);
+                        jumpActivity(MyPhotoActivity.class, intent);
                     }
-                    Intent intent = new Intent();
-                    intent.putExtra("filepath", filepath);
-                    jumpActivity(MyPhotoActivity.class, intent);
                 }
                 // Cleared even when the activity is finishing, so a later capture is not blocked.
                 isScreenSave=false;
