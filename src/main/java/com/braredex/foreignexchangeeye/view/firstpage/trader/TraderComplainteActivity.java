@@ -141,10 +141,10 @@ public class TraderComplainteActivity extends AppCompatActivity {
                 String number = item.getNumber();
                 String itemNumber = TextUtils.isEmpty(number)?"--":number;
 
-                String chineseFullName = item.getRegulator().getChineseFullName();
-                String englishShortName = "("+item.getRegulator().getEnglishShortName()+")";
+                String chineseFullName = regulatorBean == null ? null : regulatorBean.getChineseFullName();
+                String englishShortName = regulatorBean == null ? null : regulatorBean.getEnglishShortName();
                 chineseFullName = TextUtils.isEmpty(chineseFullName)?"--":chineseFullName;
-                englishShortName = TextUtils.isEmpty(englishShortName)?"--":englishShortName;
+                englishShortName = TextUtils.isEmpty(englishShortName)?"--":"("+englishShortName+")";
                 complainScope =chineseFullName +englishShortName;
 
                 holder
