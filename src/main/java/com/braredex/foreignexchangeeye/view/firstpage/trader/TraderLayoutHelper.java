@@ -58,6 +58,7 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -700,7 +701,7 @@ public class TraderLayoutHelper {
                                     // The query is built by plain string concatenation. isChina is
                                     // 1 when BasicUtils.getisChieseString is true and 0 otherwise.
                                     // languageCode is always "zh-cn".
-                                    intent1.putExtra("web_url", UrlProxy.getInstance().displayArea() + "code=" + code + "&country=" + BasicUtils.GetCountryString(mContext) + "&languageCode=zh-cn&isChina=" + isChina + "&tradersName=" + chineseName);
+                                    intent1.putExtra("web_url", UrlProxy.getInstance().displayArea() + "code=" + code + "&country=" + BasicUtils.GetCountryString(mContext) + "&languageCode=zh-cn&isChina=" + isChina + "&tradersName=" + URLEncoder.encode(chineseName, "UTF-8"));
                                     intent1.putExtra("image", traderM1.getTrader().getImages().getICO().getUrl());
                                     intent1.putExtra("type", 12);
                                     intent1.putExtra("tital", chineseName + "·展业区域");
@@ -820,7 +821,7 @@ public class TraderLayoutHelper {
                 try {
                     Intent intent;
                     DUtils.vibratorFun(mContext, vibratorTime);
-                    switch (position) {
+                    switch (AboutController.isFastSimpleMode() && position >= 1 ? position + 1 : position) {
                         case 0://关系族谱
                             MobclickAgent.onEvent(mContext, "android_xiangqingye_20200018");
                             // Taps closer than 500 apart are dropped before any network-backed
