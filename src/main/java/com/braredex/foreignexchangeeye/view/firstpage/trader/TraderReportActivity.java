@@ -282,6 +282,8 @@ public class TraderReportActivity extends AppCompatActivity {
                     // types hide tv_free, tv_3 and tv_4.
                     if (itemsBean.getType() == 1) {
                         tv_free.setVisibility(View.VISIBLE);
+                        tv_3.setVisibility(View.VISIBLE);
+                        tv_4.setVisibility(View.VISIBLE);
                         tv_2.setText("  中文(简)  ");
                         tv_3.setText("  中文(繁)  ");
                         tv_4.setText("  English  ");
