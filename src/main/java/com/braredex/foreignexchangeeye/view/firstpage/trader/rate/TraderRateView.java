@@ -282,7 +282,7 @@ public class TraderRateView extends View {
         path.moveTo(leftX, leftY);//左点
 
         left = (float) (valueArr[2] % 11);
-        left1 = level4Value(left);
+        left1 = level4Value(left) * mAnimator.mPhaseY;
         float rightX = (float) (centerX + left1 * Math.cos(angle * mAnimator.mPhaseX));
         float rightY = (float) (centerY - left1 * Math.sin(angle * mAnimator.mPhaseX));
         path.lineTo(rightX, rightY);//右点
@@ -294,7 +294,7 @@ public class TraderRateView extends View {
         path.lineTo(bottomX, bottomY);//下点
 
         left = (float) (valueArr[1] % 11);
-        left1 = level4Value(left);
+        left1 = level4Value(left) * mAnimator.mPhaseY;
         float lowerLeftX = (float) (centerX - left1 * Math.cos(angle * mAnimator.mPhaseX));
         float lowerLeftY = (float) (centerY + left1 * Math.sin(angle * mAnimator.mPhaseX));
         path.lineTo(lowerLeftX, lowerLeftY);
