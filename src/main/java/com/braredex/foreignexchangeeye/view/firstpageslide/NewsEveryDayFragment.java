@@ -310,7 +310,7 @@ public class NewsEveryDayFragment extends LazyFragment implements OnRefreshListe
                 iv_first_ads_image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 trader_name.setVisibility(View.INVISIBLE);
                 trader_icon.setVisibility(View.INVISIBLE);
-                String imagepath = homeNews.getImage();
+                final String imagepath = homeNews.getImage();
                 Logx.i(CLASS+">>>displayImage imagepath="+imagepath);
                 // A null image path throws here. The outer catch then ends convert, and none of
                 // the image setup below runs for this row.
@@ -318,6 +318,7 @@ public class NewsEveryDayFragment extends LazyFragment implements OnRefreshListe
                 // Rows are recycled, so the default banner is set before the load starts.
                 // Otherwise the previous item's image stays visible until the new one arrives.
                 iv_first_ads_image.setImageResource(R.mipmap.first_banner_df);
+                iv_first_ads_image.setTag(R.id.iv_first_ads_image, imagepath);
                 // The check runs on the lowercased path, so ".GIF" also loads as an animated
                 // GifDrawable rather than a still bitmap.
                 if(lowerCase.endsWith("gif")){
@@ -325,6 +326,9 @@ public class NewsEveryDayFragment extends LazyFragment implements OnRefreshListe
                         @Override
                         public void onResourceReady(GifDrawable gifDrawable, Transition<? super GifDrawable> transition) {
                             try {
+                                if (!imagepath.equals(iv_first_ads_image.getTag(R.id.iv_first_ads_image))) {
+                                    return;
+                                }
                                 float screenWidth = gifDrawable.getIntrinsicWidth();
                                 float screenHeight = gifDrawable.getIntrinsicHeight();
                                 // The height from the image's own size is used only when
@@ -357,6 +361,9 @@ public class NewsEveryDayFragment extends LazyFragment implements OnRefreshListe
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                             if (bitmap != null) {
                                 try{
+                                    if (!imagepath.equals(iv_first_ads_image.getTag(R.id.iv_first_ads_image))) {
+                                        return;
+                                    }
                                     float screenWidth = bitmap.getWidth();
                                     float screenHeight = bitmap.getHeight();
                                     // Same fallback as the GIF branch: the first decoded bitmap
@@ -581,15 +588,14 @@ public class NewsEveryDayFragment extends LazyFragment implements OnRefreshListe
                                 guo_du_ye.setVisibility(View.GONE);
                                 mLoadNoticeGroup.hide();
                             }
-                            // Only a successful first page is cached. pageindex is read when the
-                            // runnable runs, not when it is posted, so a load more finishing first
-                            // changes the stored value.
+                            // Only a successful first page is cached, always with the page index
+                            // of that response.
                             if(isYES && requestPageIndex==1){
                                 StockInitController.getInstance().postRun(new Runnable() {
                                     public void run() {
                                         try {
-                                            mCache.put(FirstPageConstant.CACHE_LIST_DATA_GetUltimateAdMaterials, data);
-                                            mCache.put(FirstPageConstant.CACHE_LIST_DATA_GetUltimateAdMaterials+"pageindex",""+pageindex);
+                                            mCache.put(FirstPageConstant.CACHE_LIST_DATA_GetUltimateEveryDayNews, data);
+                                            mCache.put(FirstPageConstant.CACHE_LIST_DATA_GetUltimateEveryDayNews+"pageindex",""+requestPageIndex);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
