@@ -78,13 +78,17 @@ public class NewsEveryDayWrapperActivity extends AppCompatActivity implements Vi
         bundle.putString("REQUEST_DATA_TYPE","type");
         bundle.putInt("showIndex",0);
 
-        newsEveryDayFragment = NewsEveryDayFragment.newInstance(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_content,newsEveryDayFragment);
-        // Unlike commit(), this does not throw if the state is already saved, but the add can then
-        // be lost on restore.
-        transaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            newsEveryDayFragment = NewsEveryDayFragment.newInstance(bundle);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_content,newsEveryDayFragment);
+            // Unlike commit(), this does not throw if the state is already saved, but the add can then
+            // be lost on restore.
+            transaction.commitAllowingStateLoss();
+        } else {
+            newsEveryDayFragment = (NewsEveryDayFragment) fragmentManager.findFragmentById(R.id.fragment_content);
+        }
 
         // This replaces the debounced listener that bind installed. A tap on rl_exit therefore
         // calls finish() here and never reaches onViewClicked.
