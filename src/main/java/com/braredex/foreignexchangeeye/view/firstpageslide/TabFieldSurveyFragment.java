@@ -444,6 +444,8 @@ public class TabFieldSurveyFragment extends LazyFragment implements OnRefreshLis
                 String date = getItemDate(itemsBean.getDate());
                 if (!TextUtils.isEmpty(date))
                     holder.setText(R.id.tv_item_fi_date, date);
+                else
+                    holder.setText(R.id.tv_item_fi_date, "");
 
                 // 设置国旗
                 ImageView iv_ensign = holder.getView(R.id.tv_item_fi_ensign);
