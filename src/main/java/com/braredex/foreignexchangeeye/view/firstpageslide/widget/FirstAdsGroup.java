@@ -207,11 +207,17 @@ public class FirstAdsGroup extends RelativeLayout implements View.OnClickListene
     protected void onAttachedToWindow() {
         Logx.d(CLASS + "onAttachedToWindow");
         super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         Logx.d(CLASS + "onDetachedFromWindow");
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDetachedFromWindow();
     }
 
