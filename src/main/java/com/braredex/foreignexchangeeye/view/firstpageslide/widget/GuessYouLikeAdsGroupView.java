@@ -267,10 +267,13 @@ public class GuessYouLikeAdsGroupView extends RelativeLayout implements View.OnC
                     ads_tv_temp.setVisibility(VISIBLE);
                     String slogan = resultBean.getSlogan();
                     // Slogans longer than six characters are cut to their first six characters.
-                    // Color.parseColor must accept getColor; otherwise the exception reaches the
-                    // catch below and the swap animation does not start.
+                    // A colour that Color.parseColor rejects falls back to the ad label's background.
                     ads_tv_temp.setText(slogan.length() > 6 ? slogan.substring(0, 6) : slogan);
-                    ads_tv_temp.setBackgroundColor(Color.parseColor(resultBean.getColor()));
+                    try {
+                        ads_tv_temp.setBackgroundColor(Color.parseColor(resultBean.getColor()));
+                    } catch (RuntimeException e) {
+                        ads_tv_temp.setBackgroundColor(0x73000000);
+                    }
                 } else {
                     ads_tv_temp.setVisibility(INVISIBLE);
                 }
