@@ -122,6 +122,8 @@ public class GuessYouLikeGridView extends AdapterView<Adapter> {
         if (mCurrentScreen >= count) {
             mCurrentScreen = Math.max(0, count - 1);
         }
+        mScroller.forceFinished(true);
+        scrollTo(mCurrentScreen * getWidth(), 0);
         showNumbers();
         requestLayout();
         invalidate();
