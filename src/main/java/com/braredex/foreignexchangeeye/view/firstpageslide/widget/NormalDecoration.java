@@ -35,8 +35,12 @@ public class NormalDecoration extends RecyclerView.ItemDecoration {
         }
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
-        for (int i = 0; i < parent.getChildCount() - 1; i++) {
+        int count = state.getItemCount();
+        for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) >= count - 1) {
+                continue;
+            }
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
             int top = child.getBottom() + lp.bottomMargin;
             c.drawRect(left, top, right, top + dividerHeight, paint);
