@@ -73,6 +73,7 @@ public class AddAddressActivity extends SwipeBackActivity implements View.OnClic
     private String sheng_id, sheng_name, shi_id, shi_name, qu_id, qu_name;
     private String areaFlag;
     private String name;
+    private boolean isSubmitting;
 
 
     /**
@@ -200,9 +201,13 @@ public class AddAddressActivity extends SwipeBackActivity implements View.OnClic
                 case -1:
                     rl_loading.setVisibility(View.GONE);
                     break;
+                case -2: // 添加地址失败: the address may be sent again
+                    isSubmitting = false;
+                    break;
                 // Parse errors are swallowed, so a bad response leaves the screen open with no
                 // message.
                 case 2: // 添加地址
+                    isSubmitting = false;
                     if (msg.arg1 == 200) {
                         String json = msg.obj.toString();
                         try {
@@ -212,6 +217,7 @@ public class AddAddressActivity extends SwipeBackActivity implements View.OnClic
                                 ToastUtil.showToast(getApplicationContext(), "添加成功!");
                                 // After a successful add, the user info is re-fetched with tag 3.
                                 // The screen closes only once that refresh arrives.
+                                isSubmitting = true;
                                 UserController.GetUser_Data(UserController.getBDUserInfo(AddAddressActivity.this).getUserId(), handler, 3);
                             } else {
                                 ToastUtil.showToast(getApplicationContext(), BasicUtils.MatchErro(addEntity.getContent().getMessage(), AddAddressActivity.this));
@@ -224,6 +230,7 @@ public class AddAddressActivity extends SwipeBackActivity implements View.OnClic
                 // Relies on addEntity from case 2. Tag 3 is only requested after a successful add,
                 // so it is set by the time this runs.
                 case 3: // 获取个人信息
+                    isSubmitting = false;
                     if (msg.arg1 == 200) {
                         String json = msg.obj.toString();
                         if (json != null) {
@@ -382,8 +389,9 @@ public class AddAddressActivity extends SwipeBackActivity implements View.OnClic
                     AppManager.getInstance().killActivity(AddAddressActivity.this);
                 }
             });
+            return true;
         }
-        // The back key is still passed on to the default handling after the dialog is shown.
+        // Keys other than back are passed on to the default handling.
         return super.onKeyDown(keyCode, event);
     }
 
@@ -415,11 +423,12 @@ public class AddAddressActivity extends SwipeBackActivity implements View.OnClic
                 // This check is looser than the button-color rules: any phone of 7 or more
                 // characters passes for every area code. When offline, or when the check fails,
                 // the click does nothing.
-                if (NetworkUtil.isNetworkConnected(this) && et_address_name.getText().toString().trim().length() > 0 && (et_phone.getText().length() >= 7 || et_phone.getText().length() == 11) && et_address.getText().toString().trim().length() > 0 && !tv_address.getText().equals("所在地区")) {
+                if (!isSubmitting && NetworkUtil.isNetworkConnected(this) && et_address_name.getText().toString().trim().length() > 0 && (et_phone.getText().length() >= 7 || et_phone.getText().length() == 11) && et_address.getText().toString().trim().length() > 0 && !tv_address.getText().equals("所在地区")) {
                     if (result_value.equals("00886")) {
                         // For 00886, an empty ID number means nothing is sent. The 5-character
                         // minimum applies only to the button color.
                         if (!TextUtils.isEmpty(et_idcard.getText().toString().trim())) {
+                            isSubmitting = true;
                             // The area code sent is read from quhao's text, while 00886 handling
                             // is driven by result_value. Both are set together everywhere they
                             // change.
@@ -442,6 +451,7 @@ public class AddAddressActivity extends SwipeBackActivity implements View.OnClic
                         }
                     } else {
                         // The ID field's text is sent even when it is hidden.
+                        isSubmitting = true;
                         UserController.Add_Address_Data(areaFlag,
                                 isDefult,
                                 address_code,
