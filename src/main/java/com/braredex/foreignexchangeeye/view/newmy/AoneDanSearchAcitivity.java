@@ -58,11 +58,14 @@ public class AoneDanSearchAcitivity extends AppCompatActivity implements View.On
                             rl_no_data.setVisibility(View.GONE);
                             showSearch(result);
                         } else {
+                            rl_pipei_list.setVisibility(View.GONE);
                             rl_no_data.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    rl_pipei_list.setVisibility(View.GONE);
+                    rl_no_data.setVisibility(View.VISIBLE);
                 }
             }
         }
