@@ -74,12 +74,13 @@ public class AuditActivityFragment extends Fragment {
     private ClassicsHeader classicsHeader;
     private int page = 1;
     private int total = 0;
+    private boolean isLoadingMore = false;
 
 
     public static AuditActivityFragment newInstance(String param1) {
         AuditActivityFragment fragment = new AuditActivityFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putInt(ARG_PARAM1, Integer.parseInt(param1));
         fragment.setArguments(args);
         return fragment;
     }
@@ -162,8 +163,10 @@ public class AuditActivityFragment extends Fragment {
                     // More pages are requested only while fewer items are held than the server
                     // total. The footer is finished right away, not when the response arrives.
                     if (itemsBeans.size()  < total) {
-                        page++;
-                        NetworkConnectionController.GetZhuiwen_Data(newsCode,page+"",handler,2);
+                        if (!isLoadingMore) {
+                            isLoadingMore = true;
+                            NetworkConnectionController.GetZhuiwen_Data(newsCode,(page + 1)+"",handler,2);
+                        }
                     }else{
                         DUtils.toastShow("没有更多数据了哦");
                     }
@@ -300,6 +303,7 @@ public class AuditActivityFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.toString();
+                            rl_loading.setVisibility(View.GONE);
                         }
 
                     }
@@ -307,6 +311,7 @@ public class AuditActivityFragment extends Fragment {
 
                     break;
                 case 2:
+                    isLoadingMore = false;
                     if (msg.arg1 == 200) {
 
                         try {
@@ -324,6 +329,7 @@ public class AuditActivityFragment extends Fragment {
                                         // No clear here: the items of the next page are appended
                                         // after the ones already shown.
                                         itemsBeans.addAll(oneVOneEntity.getData().getResult().getItems());
+                                        page++;
                                         SetData();
                                         rl_no_data.setVisibility(View.GONE);
                                     }
@@ -331,12 +337,16 @@ public class AuditActivityFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.toString();
+                            rl_loading.setVisibility(View.GONE);
                         }
 
                     }
 
 
 
+                    break;
+                case -2: // the next page failed: load-more may ask for it again
+                    isLoadingMore = false;
                     break;
                 case -1:
                     rl_loading.setVisibility(View.GONE);
