@@ -78,7 +78,7 @@ public class CaogaoDialog extends Dialog implements OnRefreshListener, OnLoadMor
     private       int     caogao_total   = 0;
     /**
      * Page counter for load-more. It starts at 0, so the first load-more posts "1", and it is
-     * never reset here.
+     * reset to 0 whenever a first page is delivered.
      */
     private       int     caogao_index   = 0;
     private       MdStyleProgress send_md_progress;
@@ -108,8 +108,8 @@ public class CaogaoDialog extends Dialog implements OnRefreshListener, OnLoadMor
                             String data = msg.obj.toString();
                             Gson gson = new Gson();
                             CaogaoEntity caogaoEntity = gson.fromJson(data, CaogaoEntity.class);
-                            // A null getData() or unparsable JSON lands in the catch below. Only a
-                            // successful result hides the overlay.
+                            // A null getData() or unparsable JSON lands in the catch below. Every
+                            // outcome hides the overlay and reloads the list.
                             boolean isSucceed = caogaoEntity.getData().isSucceed();
                             if (isSucceed) {
                                 // Posts the same event as pull-to-refresh, so the list is reloaded
@@ -119,9 +119,14 @@ public class CaogaoDialog extends Dialog implements OnRefreshListener, OnLoadMor
                                 send_md_progress.startAnima();
                                 send_tipTextView.setText("删除成功！");
                                 send_load.setVisibility(View.GONE);
+                            } else {
+                                EventBus.getDefault().post(new ZiLiaoEvent((short) 6486, ""));
+                                send_load.setVisibility(View.GONE);
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            EventBus.getDefault().post(new ZiLiaoEvent((short) 6486, ""));
+                            send_load.setVisibility(View.GONE);
                         }
                         break;
                     case 2:
@@ -245,6 +250,7 @@ public class CaogaoDialog extends Dialog implements OnRefreshListener, OnLoadMor
     public void setNoticeContent(int total, List<CgListEntity.DataBean.ResultBean.ItemsBean> itemsBeans){
         try {
             caogao_total = total;
+            caogao_index = 0;
             if (caogao_total == 0) {
                 smartRefreshLayout.setVisibility(View.GONE);
                 fl_nodata.setVisibility(View.VISIBLE);
@@ -254,8 +260,8 @@ public class CaogaoDialog extends Dialog implements OnRefreshListener, OnLoadMor
                 smartRefreshLayout.setVisibility(View.VISIBLE);
                 fl_nodata.setVisibility(View.GONE);
                 initRecyclerView();
-                // autoRefresh runs onRefresh, which posts the reload event.
-                smartRefreshLayout.autoRefresh();
+                // finishRefresh closes the header without posting another reload event.
+                smartRefreshLayout.finishRefresh();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -275,7 +281,7 @@ public class CaogaoDialog extends Dialog implements OnRefreshListener, OnLoadMor
                 smartRefreshLayout.setVisibility(View.VISIBLE);
                 fl_nodata.setVisibility(View.GONE);
                 initRecyclerView();
-                smartRefreshLayout.autoRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -296,6 +302,8 @@ public class CaogaoDialog extends Dialog implements OnRefreshListener, OnLoadMor
                 protected void convert(ViewHolder holder, final CgListEntity.DataBean.ResultBean.ItemsBean brareDexEntity, final int position) {
                     if (!TextUtils.isEmpty(brareDexEntity.getTitle())){
                         holder.setText(R.id.tv_title, brareDexEntity.getTitle());
+                    } else {
+                        holder.setText(R.id.tv_title, "");
                     }
                     holder.setText(R.id.tv_data, brareDexEntity.getDateFormat());
 
@@ -346,6 +354,7 @@ public class CaogaoDialog extends Dialog implements OnRefreshListener, OnLoadMor
                         });
                     }else {
                         tv_text.setTextColor(Color.parseColor("#ff999999"));
+                        holder.getConvertView().findViewById(R.id.ll_fabu).setOnClickListener(null);
                         iv_fabu.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.caogao_no));
                     }
 
