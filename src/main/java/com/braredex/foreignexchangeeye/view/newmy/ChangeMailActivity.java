@@ -35,6 +35,7 @@ public class ChangeMailActivity extends SwipeBackActivity implements View.OnClic
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case -1: {
+                    MyDialogLoading.dismissProgressDialog();
                     ToastUtil.showToast(getApplicationContext(), "网络异常，请稍候重试！");
                     break;
                 }
