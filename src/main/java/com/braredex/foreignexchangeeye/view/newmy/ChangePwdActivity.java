@@ -181,8 +181,9 @@ public class ChangePwdActivity extends SwipeBackActivity implements View.OnClick
     }
     @Override
     protected void onDestroy() {
-        // Drops queued what-1 replies. Countdown ticks (16) are not removed here.
+        // Drops queued what-1 replies and pending countdown ticks (16).
         handler.removeMessages(1);
+        handler.removeMessages(16);
         AppManager.getInstance().killActivity(this);
         super.onDestroy();
     }
