@@ -32,6 +32,7 @@ public class ChangeSexDialog extends Dialog {
     private Context context;
     private UserInfo userInfo;
     private String gender;
+    private String pendingGender;
     private ICallBack icb;
 
     /**
@@ -87,20 +88,20 @@ public class ChangeSexDialog extends Dialog {
                     if(gender==null || gender.equals("0")){
                         dismiss();
                     }else {
-                        gender="0";
-                        initStatus(gender);
+                        pendingGender="0";
+                        initStatus(pendingGender);
                         //接口修改性别
-                        UserController.NewChangeGender(userInfo.getUserId(),gender,handler,1);
+                        UserController.NewChangeGender(userInfo.getUserId(),pendingGender,handler,1);
                     }
                     break;
                 case R.id.rl_male:
                     if(gender==null || gender.equals("1")){
                         dismiss();
                     }else {
-                        gender="1";
-                        initStatus(gender);
+                        pendingGender="1";
+                        initStatus(pendingGender);
                         //接口修改性别
-                        UserController.NewChangeGender(userInfo.getUserId(),gender,handler,1);
+                        UserController.NewChangeGender(userInfo.getUserId(),pendingGender,handler,1);
                     }
                     break;
             }
@@ -118,19 +119,21 @@ public class ChangeSexDialog extends Dialog {
                     handlerMethod1(msg);
                     break;
                 case -1:// 请求错误,在这输出错误信息
+                    initStatus(gender);
                     DUtils.toastShow(R.string._018004);
                     break;
             }
         }
 
-        // Only a reply whose success flag reads "true" counts. gender was already set in the click
-        // handler, so this step only persists it, notifies the caller and closes.
+        // Only a reply whose success flag reads "true" counts. The choice made in the click
+        // handler is adopted here, persisted, passed to the caller, and the dialog closes.
         private void handlerMethod1(Message msg) {
             String success=msg.obj.toString();
             if(success!=null){
                 String state=JsonUtil.getSuccess(success);
                 if(state!=null && state.equals("true")){
                     ToastUtil.showToast(context,context.getResources().getString(R.string._018022));
+                    gender=pendingGender;
                     userInfo.setGender(gender);
                     UserController.setBDUserInfo(context,userInfo);
                     if(icb!=null){
@@ -138,6 +141,7 @@ public class ChangeSexDialog extends Dialog {
                     }
                     dismiss();
                 }else {
+                    initStatus(gender);
                     DUtils.toastShow(R.string._018004);
                 }
             }
