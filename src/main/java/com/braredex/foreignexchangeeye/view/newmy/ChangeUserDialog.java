@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,7 +102,7 @@ public class ChangeUserDialog extends Dialog {
                             DUtils.toastShow(R.string.wangluotishi);
                         }
                     } catch (Exception e) {
-                        e.toString();
+                        Log.e("ChangeUserDialog", "item click failed", e);
                     }
                 }
 
