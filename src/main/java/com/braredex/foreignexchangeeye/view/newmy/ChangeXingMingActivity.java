@@ -74,7 +74,7 @@ public class ChangeXingMingActivity extends SwipeBackActivity implements View.On
                 case 1:// 请求数据成功
                     // When the reply parses and reports success, the screen closes. A refusal
                     // shows the server message through MatchErro. A reply that fails to parse
-                    // leaves the screen open with no message.
+                    // leaves the screen open and shows the request error message.
                     String json = msg.obj.toString();
                     if (json != null) {
                         try {
@@ -86,7 +86,7 @@ public class ChangeXingMingActivity extends SwipeBackActivity implements View.On
                                 ToastUtil.showToast(getApplicationContext(), BasicUtils.MatchErro(sendEntity.getContent().getMessage(),ChangeXingMingActivity.this));
                             }
                         } catch (Exception e) {
-
+                            DUtils.toastShow(R.string._018004);
                         }
 
                     }
