@@ -148,10 +148,10 @@ public class ChongzhuangDataDialog extends Dialog {
                 char[] chars = s.toString().toCharArray();
                 for (int i = 0; i < chars.length; i++) {
                     String value = new String(String.valueOf(chars[i]));
-                    // On the first ideograph in U+4E00–U+9FA5, the final character is removed, the
+                    // On the first ideograph in U+4E00–U+9FA5, that ideograph is removed, the
                     // cursor moves to the end and this pass stops.
                     if (Pattern.compile("[\u4e00-\u9fa5]").matcher(value).matches()) {
-                        et_pwd.setText(et_pwd.getText().toString().substring(0, et_pwd.getText().toString().length() - 1));
+                        et_pwd.setText(s.toString().substring(0, i) + s.toString().substring(i + 1));
                         et_pwd.setSelection(et_pwd.getText().toString().length());
                         return;
                     }
