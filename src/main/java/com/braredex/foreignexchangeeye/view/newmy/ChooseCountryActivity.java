@@ -61,11 +61,13 @@ public class ChooseCountryActivity extends SwipeBackActivity implements View.OnC
         yuyan_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // A "156" row goes to ChooseShengActivity with the default entry's areaFlag, not
-                // the tapped row's, and sets no result here.
+                // A "156" row goes to ChooseShengActivity with the default entry's areaFlag (the
+                // tapped row's when the response has no default entry), and sets no result here.
                 if (shouhuoEntity.getContent().getResult().getList().get(position).getCountryCode().equals("156")) {
                     Intent data = new Intent(ChooseCountryActivity.this, ChooseShengActivity.class);
-                    data.putExtra("areaFlag", shouhuoEntity.getContent().getResult().getDefaultX().getAreaFlag());
+                    data.putExtra("areaFlag", shouhuoEntity.getContent().getResult().getDefaultX() != null
+                            ? shouhuoEntity.getContent().getResult().getDefaultX().getAreaFlag()
+                            : shouhuoEntity.getContent().getResult().getList().get(position).getAreaFlag());
                     startActivity(data);
                 } else {
                     // Extras read by the caller: code, name, falg (key spelled as is) and
