@@ -299,6 +299,10 @@ public class ChooseNextShenfenActivity extends AppCompatActivity implements View
                 }
                 tv_choose_shenfen.setTextColor(Color.parseColor("#333333"));
                 SteBg();
+            }else{
+                tv_choose_shenfen.setText("选择平台");
+                btn_ok.setBackground(getResources().getDrawable(R.drawable.shape_im_round_disable));
+                btn_ok.setTextColor(Color.parseColor("#C5C9D3"));
             }
         } else if (requestCode == 902) {
             // Only a returned professionname updates the profession; otherwise the previous choice
