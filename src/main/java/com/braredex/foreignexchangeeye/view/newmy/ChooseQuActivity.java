@@ -148,6 +148,7 @@ public class ChooseQuActivity extends SwipeBackActivity {
 			}
 			SourceDateList = filledData(countryList);
 		} catch (Exception e) {
+			SourceDateList = new ArrayList<>();
 		}
 	}
 
