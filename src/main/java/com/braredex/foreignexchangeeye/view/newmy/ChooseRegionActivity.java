@@ -90,7 +90,7 @@ public class ChooseRegionActivity extends SwipeBackActivity {
 				// Shortcut for the device's own country. The bundled contrySelecate_cn.json is
 				// searched for the entry whose two-char code equals the device country code.
 				StringBuilder stringBuilder = new StringBuilder();
-				BufferedReader bf;
+				BufferedReader bf = null;
 				// Any failure, such as a missing asset, bad JSON or null content, is swallowed and
 				// no result is set.
 				try {
@@ -130,6 +130,13 @@ public class ChooseRegionActivity extends SwipeBackActivity {
 						}
 					}
 				} catch (Exception e) {
+				} finally {
+					if (bf != null) {
+						try {
+							bf.close();
+						} catch (Exception e) {
+						}
+					}
 				}
 			}
 		});
