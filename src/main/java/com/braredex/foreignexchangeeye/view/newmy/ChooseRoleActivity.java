@@ -81,6 +81,7 @@ public class ChooseRoleActivity extends AppCompatActivity implements View.OnClic
                         }
                     }catch (Exception e){
                         e.toString();
+                        ToastUtil.showToast(getApplicationContext(),"角色获取失败，请重试");
                     }
                   break;
                 case 2://激活角色
@@ -102,6 +103,7 @@ public class ChooseRoleActivity extends AppCompatActivity implements View.OnClic
                         }
                     } catch (Exception e) {
                         e.toString();
+                        ToastUtil.showToast(getApplicationContext(),"角色选取失败，请重试");
                     }
                     break;
                 case 3://获取用户信息并登录
@@ -184,6 +186,9 @@ public class ChooseRoleActivity extends AppCompatActivity implements View.OnClic
         handler.removeMessages(1);
         handler.removeMessages(2);
         handler.removeMessages(3);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
