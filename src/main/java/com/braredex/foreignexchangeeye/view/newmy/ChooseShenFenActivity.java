@@ -74,6 +74,7 @@ public class ChooseShenFenActivity extends SwipeBackActivity implements View.OnC
                             }
                         } catch (Exception e) {
                             e.toString();
+                            rl_trader_loading.setVisibility(View.GONE);
                         }
                     }
                     break;
