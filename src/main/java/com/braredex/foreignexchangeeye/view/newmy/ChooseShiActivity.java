@@ -139,6 +139,7 @@ public class ChooseShiActivity extends SwipeBackActivity {
 
             SourceDateList = filledData(SourceDateList_cache);
         } catch (Exception e){
+            SourceDateList = new ArrayList<>();
         }
     }
 
