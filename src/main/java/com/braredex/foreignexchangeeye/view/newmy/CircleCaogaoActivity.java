@@ -263,7 +263,7 @@ public class CircleCaogaoActivity extends FirendBaseActivity implements
         ekBar = findViewById(R.id.test_simple_commom_view);
         iv_regulator_head_fanhui = findViewById(R.id.iv_regulator_head_fanhui);
         iv_regulator_head_fanhui.setOnClickListener(this);
-        new textChange();
+        simple_et_chat.addTextChangedListener(new textChange());
         ll_fabu.setOnClickListener(this);
         tv_address_content = (TextView) findViewById(R.id.tv_address_content);
         tv_error_data = (TextView) findViewById(R.id.tv_error_data);
@@ -359,9 +359,11 @@ public class CircleCaogaoActivity extends FirendBaseActivity implements
                         // the same position from both. The photoBeans removal is guarded because
                         // it can be shorter than path.
                         int position = path.indexOf(imagePath);
-                        path.remove(position);
-                        if (photoBeans.size() > position) {
-                            photoBeans.remove(position);
+                        if (position >= 0) {
+                            path.remove(position);
+                            if (photoBeans.size() > position) {
+                                photoBeans.remove(position);
+                            }
                         }
                         DUtils.toastShow("删除成功：" + imagePath);
                     }
@@ -692,7 +694,7 @@ public class CircleCaogaoActivity extends FirendBaseActivity implements
                         if (is_fabu) {//发表
                             HaoyouUtils.Fabu_Tiezi_Data(simple_et_chat.getText().toString(), content, all_xinxi, index + "", Id, handler, 5);
                         } else {
-                            HaoyouUtils.Save_CaogaoList("", simple_et_chat.getText().toString(), content, all_xinxi, index + "", handler, 3);
+                            HaoyouUtils.Save_CaogaoList(Id, simple_et_chat.getText().toString(), content, all_xinxi, index + "", handler, 3);
                         }
                     }
                 } catch (Exception e) {
@@ -825,14 +827,15 @@ public class CircleCaogaoActivity extends FirendBaseActivity implements
                                 if (up_imageList.size() > 0) {
                                     send_load.setVisibility(View.VISIBLE);
                                     send_tipTextView.setText(R.string.HB_000054);
+                                    upLoadNum = 0;
                                     upLoadBitmap(0);
 
                                 } else {
                                     send_load.setVisibility(View.VISIBLE);
                                     send_tipTextView.setText(R.string.HB_000054);
                                     HaoyouUtils.Save_CaogaoList(Id, simple_et_chat.getText().toString(), getEditData(), all_xinxi, index + "", handler, 3);
-                                    noticeDialog.dismiss();
                                 }
+                                noticeDialog.dismiss();
                             }
 
                         }
@@ -1094,7 +1097,7 @@ public class CircleCaogaoActivity extends FirendBaseActivity implements
                     }
                     // Only the text blocks count toward the length limit; images are ignored. The
                     // text is trimmed before it is measured.
-                    if (content.toString().trim().length() > 10001) {
+                    if (content.toString().trim().length() > 10000) {
                         DUtils.toastShow("文章内容最多输入10000字");
                         return;
                     }
@@ -1120,6 +1123,7 @@ public class CircleCaogaoActivity extends FirendBaseActivity implements
                     if (up_imageList.size() > 0) {
                         send_load.setVisibility(View.VISIBLE);
                         send_tipTextView.setText(R.string.HB_000054);
+                        upLoadNum = 0;
                         upLoadBitmap(0);
 
                     } else {
@@ -1176,6 +1180,7 @@ public class CircleCaogaoActivity extends FirendBaseActivity implements
                                 if (up_imageList.size() > 0) {
                                     send_load.setVisibility(View.VISIBLE);
                                     send_tipTextView.setText(R.string.HB_000054);
+                                    upLoadNum = 0;
                                     upLoadBitmap(0);
 
                                 } else {
@@ -1248,6 +1253,7 @@ public class CircleCaogaoActivity extends FirendBaseActivity implements
                 if (up_imageList.size() > 0) {
                     send_load.setVisibility(View.VISIBLE);
                     send_tipTextView.setText("保存中");
+                    upLoadNum = 0;
                     upLoadBitmap(0);
 
                 } else {
