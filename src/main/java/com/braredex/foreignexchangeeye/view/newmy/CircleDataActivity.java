@@ -59,6 +59,8 @@ import com.vallatec.exposure.gallerypick.config.GalleryPick;
 import com.vallatec.exposure.gallerypick.inter.IHandlerCallBack;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -76,6 +78,7 @@ public class CircleDataActivity extends BaseVcActivity implements View.OnClickLi
     private AddImageAdapter<String> adapter;
     private List<String> path = new ArrayList<>();
     private List<SendPhotoBean> photoBeans = new ArrayList<>();
+    private volatile Thread encodeThread;
     private InputMethodManager mInputManager;
     private String address;
     private String city;
@@ -214,7 +217,7 @@ public class CircleDataActivity extends BaseVcActivity implements View.OnClickLi
             }
             // Photos are rotation-corrected and Base64-encoded off the main thread. photoBeans
             // follows pathList order, including any duplicates that were dropped from path above.
-            new Thread(new Runnable() {
+            encodeThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -224,7 +227,7 @@ public class CircleDataActivity extends BaseVcActivity implements View.OnClickLi
                             String imgBase64 = PicUtil.bitmaptoString(PicUtil.amendRotatePhoto(photo), isCheck);
                             String style = PicUtil.getBitmapStyle(photo);
                             String ext = "png";
-                            if (TextUtils.isEmpty(style) && style.length() > 7) {
+                            if (TextUtils.isEmpty(style) || style.length() <= 6) {
                                 ext = "png";
                             } else {
                                 // ext is everything after the sixth character of style. For a
@@ -242,7 +245,8 @@ public class CircleDataActivity extends BaseVcActivity implements View.OnClickLi
                     }
 
                 }
-            }).start();
+            });
+            encodeThread.start();
 
             // The "add" tile is appended only while fewer than 9 real images are selected. At 9
             // the grid shows photos only, which matches the picker limit of 9 in getPhoto.
@@ -304,9 +308,16 @@ public class CircleDataActivity extends BaseVcActivity implements View.OnClickLi
         if(uri != null) {
             try {
                 //通过图片流，生成bitmap
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                InputStream in = getContentResolver().openInputStream(uri);
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if (in != null) {
+                        in.close();
+                    }
+                }
 
-            }catch (FileNotFoundException e) {
+            }catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -360,7 +371,7 @@ public class CircleDataActivity extends BaseVcActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(getIntent().getStringExtra("path"))){
             path.add(getIntent().getStringExtra("path"));
 
-            new Thread(new Runnable() {
+            encodeThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -372,7 +383,7 @@ public class CircleDataActivity extends BaseVcActivity implements View.OnClickLi
                             String imgBase64 = PicUtil.bitmaptoString(PicUtil.amendRotatePhoto(photo), true);
                             String style = PicUtil.getBitmapStyle(photo);
                             String ext = "png";
-                            if (TextUtils.isEmpty(style) && style.length() > 7) {
+                            if (TextUtils.isEmpty(style) || style.length() <= 6) {
                                 ext = "png";
                             } else {
                                 ext = style.substring(6, style.length());
@@ -386,7 +397,8 @@ public class CircleDataActivity extends BaseVcActivity implements View.OnClickLi
                         e.printStackTrace();
                     }
                 }
-            }).start();
+            });
+            encodeThread.start();
 
         }
 
@@ -400,7 +412,7 @@ public class CircleDataActivity extends BaseVcActivity implements View.OnClickLi
             image.setVisibility(View.VISIBLE);
             recyclerview.setVisibility(View.GONE);
 
-            new Thread(new Runnable() {
+            encodeThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -408,13 +420,12 @@ public class CircleDataActivity extends BaseVcActivity implements View.OnClickLi
                         photoBeans.clear();
 
                         for (int i = 0; i < 1; i++) {
-                            // Encoding reads uri.getPath() as a file path, while the preview above
-                            // was decoded through the content resolver.
+                            // Encoding uses the bitmap decoded above through the content resolver.
                             String photo = uri.getPath();
-                            String imgBase64 = PicUtil.bitmaptoString(PicUtil.amendRotatePhoto(photo), true);
-                            String style = PicUtil.getBitmapStyle(uri.getPath());
+                            String imgBase64 = PicUtil.bitmaptoString(bitmap, true);
+                            String style = getContentResolver().getType(uri);
                             String ext = "png";
-                            if (TextUtils.isEmpty(style) && style.length() > 7) {
+                            if (TextUtils.isEmpty(style) || style.length() <= 6) {
                                 ext = "png";
                             } else {
                                 ext = style.substring(6, style.length());
@@ -428,7 +439,8 @@ public class CircleDataActivity extends BaseVcActivity implements View.OnClickLi
                         e.printStackTrace();
                     }
                 }
-            }).start();
+            });
+            encodeThread.start();
         }
          else if (!TextUtils.isEmpty(link)){
             ll_fabu.setBackground(getResources().getDrawable(R.drawable.add_pengyou_round));
@@ -653,7 +665,7 @@ public class CircleDataActivity extends BaseVcActivity implements View.OnClickLi
     }
 
     /**
-     * Counts uploads started in this activity. It drives the sequential chain in upLoadBitmap,
+     * Counts uploads started in the current publish attempt. It drives the sequential chain in upLoadBitmap,
      * where each response decides whether to send the next photo or to publish.
      */
     int upLoadNum = 0;
@@ -663,7 +675,10 @@ public class CircleDataActivity extends BaseVcActivity implements View.OnClickLi
         // upLoadNum is bumped before the request, so it always holds the index of the next photo
         // to send. With three photos the calls go 0, 1, 2, and the third response triggers
         // sendExposure. Only one upload is in flight at a time.
-        upLoadNum += 1;
+        if (pos == 0) {
+            upImages.clear();
+        }
+        upLoadNum = pos + 1;
         final String url = UrlProxy.getInstance().getHuibaUrl() + "/IMHome/file/image";
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserController.getBDUserInfo(mContext).getUserId());
@@ -790,6 +805,14 @@ public class CircleDataActivity extends BaseVcActivity implements View.OnClickLi
                 if(!NetworkUtil.isNetworkConnected(mContext)) {
                     DUtils.toastShow(R.string._018004);
                     return;
+                }
+                if (encodeThread != null) {
+                    // The photos are still being encoded: wait for them rather than upload a short list.
+                    try {
+                        encodeThread.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                 }
                 // The publish branches mirror the modes chosen in initViews. A shared image is
                 // uploaded first and then published with the forward entity. A shared link is
