@@ -98,6 +98,8 @@ public class CircleListFragment extends Fragment implements OnRefreshListener, O
     //点赞 位置
     private int click_postion = 0;
 
+    private boolean loadingMore = false;
+
 
     private List<GerenCircleEntity.DataBean.ResultBean.ItemsBean> geren_list = new ArrayList<>();
 
@@ -249,11 +251,13 @@ public class CircleListFragment extends Fragment implements OnRefreshListener, O
         @Override
         public void handleMessage(Message msg) {
             // what=1 replaces the list with the first page, what=2 appends a further page, what=3
-            // carries a like toggle result, and what=-1 only hides the loading view. A reply is
+            // carries a like toggle result, what=-1 only hides the loading view and what=-2 ends a
+            // pending load-more. A reply is
             // parsed only when arg1 is 200. Parse failures are swallowed and leave the list and
             // views as they were.
             switch (msg.what) {
                 case 2:
+                    loadingMore = false;
                     if (msg.arg1 == 200) {
                         String resultString_home = msg.obj.toString();
                         try {
@@ -271,7 +275,7 @@ public class CircleListFragment extends Fragment implements OnRefreshListener, O
                                         circleListAdapter = new GerenListAdapter(geren_list, getActivity());
                                         prv_news_trade.setAdapter(circleListAdapter);
                                     } else {
-                                        circleListAdapter.notifyItemInserted(j);
+                                        circleListAdapter.notifyItemRangeInserted(j, geren_list.size() - j);
                                     }
                                     //点击监听
                                     circleListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -315,6 +319,11 @@ public class CircleListFragment extends Fragment implements OnRefreshListener, O
                                     geren_list.addAll(ySyaGerenCi.getData().getResult().getItems());
                                     SetData();
                                 } else {
+                                    total = 0;
+                                    geren_list.clear();
+                                    if (circleListAdapter != null) {
+                                        circleListAdapter.notifyDataSetChanged();
+                                    }
                                     rl_no_data.setVisibility(View.VISIBLE);
                                     rl_bottom.setVisibility(View.VISIBLE);
 
@@ -370,6 +379,10 @@ public class CircleListFragment extends Fragment implements OnRefreshListener, O
                 case -1:
                     rl_loading.setVisibility(View.GONE);
                     break;
+                case -2:
+                    // A failed load-more answers with -2; it ends the pending load-more.
+                    loadingMore = false;
+                    break;
                 default:
                     break;
             }
@@ -386,14 +399,18 @@ public class CircleListFragment extends Fragment implements OnRefreshListener, O
         if (event.m_nType == 2449) {
 
             //算 点赞 位置 ——获取下标
+            int found = -1;
             for (int i = 0; i < geren_list.size(); i++) {
-                // Rows are matched by post id. If no id matches, click_postion keeps its previous
-                // value and that row is the one updated.
+                // Rows are matched by post id. If no id matches, the event is ignored.
                 if (geren_list.get(i).getId().equals(event.date)) {
-                    click_postion = i;
+                    found = i;
                     break;
                 }
             }
+            if (found < 0) {
+                return;
+            }
+            click_postion = found;
 
             geren_list.get(click_postion).setIs_myclick(!event.falg);
             geren_list.get(click_postion).setIsApplaud(!event.falg);
@@ -492,11 +509,14 @@ public class CircleListFragment extends Fragment implements OnRefreshListener, O
             // The next page number is derived from rows already held. For example, 60 rows with
             // pageSize 30 requests page 3.
             if (geren_list.size() < total) {
-                HaoyouUtils.GetGEren_ListData(
-                        user_id,
-                        "" + (geren_list.size() / pageSize + 1),
-                        "" + pageSize, handler,
-                        2);
+                if (!loadingMore) {
+                    loadingMore = true;
+                    HaoyouUtils.GetGEren_ListData(
+                            user_id,
+                            "" + (geren_list.size() / pageSize + 1),
+                            "" + pageSize, handler,
+                            2);
+                }
 
             } else {
                 // Once every row up to total is loaded, the end marker is shown and further
