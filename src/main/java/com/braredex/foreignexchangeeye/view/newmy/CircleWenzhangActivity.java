@@ -213,6 +213,7 @@ public class CircleWenzhangActivity extends FirendBaseActivity implements View.O
                             // empty lists. After that, the draft list is requested with code 4,
                             // which opens the draft dialog.
                             upLoadNum = 0;
+                            path.clear();
                             photoBeans.clear();
                             upImages.clear();
                             up_imageList.clear();
@@ -264,15 +265,15 @@ public class CircleWenzhangActivity extends FirendBaseActivity implements View.O
                         e.printStackTrace();
                     }
                     break;
-                // These error codes share one outcome: the tip text is hidden and the generic
-                // network toast is shown.
+                // These error codes share one outcome: the loading overlay is hidden and the
+                // generic network toast is shown.
                 case -2:
                 case -3:
                 case -4:
                 case -5:
                 case -6:
                 case -7:
-                    send_tipTextView.setVisibility(View.GONE);
+                    send_load.setVisibility(View.GONE);
                     DUtils.toastShow(R.string._018004);
                     break;
                 case 2:
@@ -721,9 +722,8 @@ public class CircleWenzhangActivity extends FirendBaseActivity implements View.O
 
         @Override
         public void onSuccess(final List<String> list, final boolean isBase64) {
-            // Only the field list is cleared. Inside the loop, the local name path hides the
+            // Earlier picks stay in the field list. Inside the loop, the local name path hides the
             // field, which is why the field is reached through CircleWenzhangActivity.this.
-            path.clear();
             try {
                 for (int i = 0; i < list.size(); i++) {
                     String path = list.get(i);
@@ -749,7 +749,7 @@ public class CircleWenzhangActivity extends FirendBaseActivity implements View.O
 
                     String ext;
 
-                    ext = TextUtils.isEmpty(bitmapStyle) && bitmapStyle.length() > 7 ? "png" : bitmapStyle.substring(6, bitmapStyle.length());
+                    ext = TextUtils.isEmpty(bitmapStyle) || bitmapStyle.length() <= 6 ? "png" : bitmapStyle.substring(6, bitmapStyle.length());
                     SendPhotoBean sendPhotoBean = new SendPhotoBean();
                     sendPhotoBean.setBase64(bitmapToString);
                     sendPhotoBean.setExt(ext);
@@ -815,7 +815,7 @@ public class CircleWenzhangActivity extends FirendBaseActivity implements View.O
 
 
     /**
-     * Number of upload requests started in the current chain. It is incremented before each
+     * Number of upload requests started in the current chain. It is set to i + 1 before each
      * request, so inside a callback it equals the index of the next image.
      */
     int upLoadNum = 0;
@@ -827,7 +827,7 @@ public class CircleWenzhangActivity extends FirendBaseActivity implements View.O
      * chain.
      */
     private void upLoadBitmap(final int i) {
-        upLoadNum++;
+        upLoadNum = i + 1;
         String url = UrlProxy.getInstance().getHuibaUrl() + "/IMHome/file/image";
 
         Map<String, Object> paramsAA = new HashMap<>();
@@ -850,9 +850,16 @@ public class CircleWenzhangActivity extends FirendBaseActivity implements View.O
                     if (jsonObject.getBoolean("succeed")) {
                         UploadImageBean uploadImageBean = new Gson().fromJson(result, UploadImageBean.class);
                         upImages.add(uploadImageBean.getResult().getUrl());
+                    } else {
+                        send_load.setVisibility(View.GONE);
+                        DUtils.toastShow(R.string._018004);
+                        return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    send_load.setVisibility(View.GONE);
+                    DUtils.toastShow(R.string._018004);
+                    return;
                 }
 
                 try {
@@ -868,9 +875,9 @@ public class CircleWenzhangActivity extends FirendBaseActivity implements View.O
                     if (up_imageList.size() == upImages.size()) {
                         //全部传完后，将内容中的本地图片地址替换为网络地址
                         String get_content = getEditData();
-                        // Local image paths in the body are swapped for the uploaded URLs. Both
-                        // lists are passed in the same order.
-                        String data = BasicUtils.Replace_Data(get_content, up_imageList, upImages);
+                        // Local image paths in the body are swapped for the uploaded URLs. Local
+                        // paths are passed in pick order, which is the upload order.
+                        String data = BasicUtils.Replace_Data(get_content, path, upImages);
                         if (is_fabu) {
                             //发布文章
                             HaoyouUtils.Fabu_Tiezi_Data(simple_et_chat.getText().toString().trim(), data, all_xinxi, index + "", "", handler, 5);
@@ -895,8 +902,6 @@ public class CircleWenzhangActivity extends FirendBaseActivity implements View.O
                     return;
                 }
                 send_load.setVisibility(View.GONE);
-                send_md_progress.setVisibility(View.GONE);
-                send_tipTextView.setVisibility(View.GONE);
                 DUtils.toastShow(R.string._018004);
 
             }
@@ -1016,7 +1021,7 @@ public class CircleWenzhangActivity extends FirendBaseActivity implements View.O
         // active.
         if (!inputMethodManager.isActive() && et_new_content != null) {
             et_new_content.requestFocus();
-            inputMethodManager.showSoftInputFromInputMethod(et_new_content.getWindowToken(), InputMethodManager.SHOW_FORCED);
+            inputMethodManager.showSoftInput(et_new_content, InputMethodManager.SHOW_FORCED);
         }
     }
 
@@ -1094,7 +1099,7 @@ public class CircleWenzhangActivity extends FirendBaseActivity implements View.O
                         }
                     }
                     int length = valueBuilder.toString().trim().length();
-                    if (valueBuilder.toString().trim().length() > 10001) {
+                    if (valueBuilder.toString().trim().length() > 10000) {
                         DUtils.toastShow("文章内容最多输入10000字");
                         return;
                     }
