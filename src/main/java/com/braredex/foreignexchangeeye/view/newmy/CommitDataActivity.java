@@ -629,6 +629,10 @@ public class CommitDataActivity extends SwipeBackActivity implements View.OnClic
                                 if (goumaiBean.getContent().isSucceed()) {
                                     if (goumaiBean.getContent().isResult()) {
 
+                                        if (productEntity == null) {
+                                            DUtils.toastShow("数据加载中，请稍后再试");
+                                            break;
+                                        }
                                         String address = NetworkConnectionController.Address_Data(nationalCode, areaCode, encryptedP, tv_name.getText().toString(), tv_address_data.getText().toString().trim(), province, city, county);
                                         if(list!=null&& list.size()>0){
                                             my_type=list.get(click).getType();
