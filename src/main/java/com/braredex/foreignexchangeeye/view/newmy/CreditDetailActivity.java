@@ -179,9 +179,8 @@ public class CreditDetailActivity extends SwipeBackActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_to_baogao:
-                // list stays null until the first successful reply, so taps before then do
-                // nothing.
-                if (list != null && list.getData().isIsClick()) {
+                // Taps do nothing until a reply that carries data has arrived.
+                if (list != null && list.getData() != null && list.getData().isIsClick()) {
                     MobclickAgent.onEvent(CreditDetailActivity.this, "android_me_20200034");
                     Intent i = new Intent(CreditDetailActivity.this, PdfActivity.class);
                     i.putExtra("url", list.getData().getPdfSeeUrl());
