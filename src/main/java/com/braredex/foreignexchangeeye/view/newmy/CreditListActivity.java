@@ -85,14 +85,15 @@ public class CreditListActivity extends SwipeBackActivity implements  View.OnCli
                     if (msg.arg1 == 200) {
                         String s = msg.obj.toString();
                         Log.i("ddddd==", "结束");
-                        // Any parse failure or missing data is swallowed here, leaving the list
-                        // and spinners as they were.
+                        // Any parse failure or missing data hides the loading view and closes the
+                        // header, leaving the list as it was.
                         try {
                             CreditlistEntity list = new Gson().fromJson(s, CreditlistEntity.class);
                             totalItemsCount = list.getData().getTotalItemsCount();
                             rl_trader_loading.setVisibility(View.GONE);
                             if (list.getData().getItems().size() > 0) {
                                 tv_bottom.setVisibility(View.VISIBLE);
+                                rl_no_data.setVisibility(View.GONE);
                                 Cursor = list.getData().getCursor();
                                 pl_shoucang_list.setCanPullUp(true);
                                 pl_shoucang_list.setCanPullDown(true);
@@ -115,10 +116,16 @@ public class CreditListActivity extends SwipeBackActivity implements  View.OnCli
                                 tv_bottom.setVisibility(View.GONE);
                                 pl_shoucang_list.setCanPullUp(false);
                                 pl_shoucang_list.setCanPullDown(false);
+                                list_DataBean_all.clear();
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
                                 rl_no_data.setVisibility(View.VISIBLE);
                             }
                             refresh_view.finishRefresh(true);
                         } catch (Exception e) {
+                            rl_trader_loading.setVisibility(View.GONE);
+                            refresh_view.finishRefresh(false);
                         }
 
                     }
@@ -153,6 +160,7 @@ public class CreditListActivity extends SwipeBackActivity implements  View.OnCli
                             refresh_view.finishLoadMore(true);
                             refresh_view.finishRefresh(true);
                         } catch (Exception e) {
+                            refresh_view.finishLoadMore(false);
                         }
                     }
                     break;
@@ -166,6 +174,7 @@ public class CreditListActivity extends SwipeBackActivity implements  View.OnCli
                             totalItemsCount = list.getData().getTotalItemsCount();
                             rl_trader_loading.setVisibility(View.GONE);
                             if (list.getData().getItems().size() > 0) {
+                                rl_no_data.setVisibility(View.GONE);
                                 Cursor = list.getData().getCursor();
                                 pl_shoucang_list.setCanPullUp(true);
                                 pl_shoucang_list.setCanPullDown(true);
@@ -181,6 +190,10 @@ public class CreditListActivity extends SwipeBackActivity implements  View.OnCli
                             } else {
                                 pl_shoucang_list.setCanPullUp(false);
                                 pl_shoucang_list.setCanPullDown(false);
+                                list_DataBean_all.clear();
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
                                 rl_no_data.setVisibility(View.VISIBLE);
                             }
                             refresh_view.finishRefresh(true);
@@ -351,6 +364,8 @@ public class CreditListActivity extends SwipeBackActivity implements  View.OnCli
                     // cursor that page returned.
                     if (list_DataBean_all.size() > 0) {
                         NetworkConnectionController.GetBaoguang_List_Data("", Cursor, "1", "50", handler, 2);
+                    } else {
+                        refresh_view.finishLoadMore(false);
                     }
                 }
             }
