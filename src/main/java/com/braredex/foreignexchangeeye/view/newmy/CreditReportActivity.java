@@ -491,6 +491,7 @@ public class CreditReportActivity extends SwipeBackActivity implements View.OnCl
                     }
                     break;
                 case 7://后台生成信用报告
+                    rl_trader_loading.setVisibility(View.GONE);
                     try {
                         if (msg.arg1 == 200) {
                             String url = msg.obj.toString();
@@ -607,7 +608,7 @@ public class CreditReportActivity extends SwipeBackActivity implements View.OnCl
                     String str = new String(String.valueOf(ch[i]));
                     Pattern pattern = Pattern.compile("[\u4e00-\u9fa5]");
                     if (pattern.matcher(str).matches()) {
-                        et_mail.setText(et_mail.getText().toString().substring(0, et_mail.getText().toString().length() - 1));
+                        et_mail.setText(et_mail.getText().toString().substring(0, i) + et_mail.getText().toString().substring(i + 1));
                         et_mail.setSelection(et_mail.getText().toString().length());
                         return;
                     }
@@ -767,6 +768,10 @@ public class CreditReportActivity extends SwipeBackActivity implements View.OnCl
         }
         pay_wayAdapter=new Pay_WayAdapter(this,list);
         pay_wayAdapter.SetPay_Seclection(0);
+        click=0;
+        if(list.size()>0){
+            my_type=list.get(0).getType();
+        }
         zhifu_layout.setAdapter(pay_wayAdapter);
         zhifu_layout.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
