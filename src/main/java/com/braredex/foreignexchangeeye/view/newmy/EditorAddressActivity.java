@@ -453,9 +453,10 @@ public class EditorAddressActivity extends SwipeBackActivity implements View.OnC
                             AddAddressEntity addressEntity = gson.fromJson(json, AddAddressEntity.class);
                             if (addressEntity.getContent().isSucceed()) {
                                 ToastUtil.showToast(getApplicationContext(), "删除成功!");
-                                // Listeners get event 18 when the removed address was the default,
-                                // or when the caller passed an "adId" extra.
-                                if (isDefult.equals("1") || !TextUtils.isEmpty(getIntent().getStringExtra("adId"))) {
+                                // Listeners get event 18 when the removed address was the stored
+                                // default or is ticked as default, or when the caller passed an
+                                // "adId" extra.
+                                if (address.getIsDefault() == 1 || isDefult.equals("1") || !TextUtils.isEmpty(getIntent().getStringExtra("adId"))) {
                                     EventBus.getDefault().post(new MessageEvent((short) 18, "来了"));
                                 }
                                 AppManager.getInstance().killActivity(EditorAddressActivity.this);
