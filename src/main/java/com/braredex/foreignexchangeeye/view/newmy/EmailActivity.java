@@ -66,6 +66,7 @@ public class EmailActivity extends SwipeBackActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         AppManager.getInstance().killActivity(this);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -369,6 +370,7 @@ public class EmailActivity extends SwipeBackActivity implements View.OnClickList
             }
             try {
                 char[] temp = s.toString().toCharArray();
+                EditText target = s == et_msg.getText() ? et_msg : et_email;
                 for (int i = 0; i < temp.length; i++) {
                     String s1 = String.valueOf(temp[i]);
                     String regEx = "[\u4e00-\u9fa5]";
@@ -378,8 +380,8 @@ public class EmailActivity extends SwipeBackActivity implements View.OnClickList
                         // setText fires this watcher again, and the return stops this pass from
                         // running on with stale text. The repeated calls end once no character in
                         // the range is left.
-                        et_email.setText(et_email.getText().toString().substring(0, et_email.getText().toString().length() - 1));
-                        et_email.setSelection(et_email.getText().toString().length());
+                        target.setText(s.toString().substring(0, i) + s.toString().substring(i + 1));
+                        target.setSelection(i);
                         return;
                     }
                 }
@@ -389,9 +391,9 @@ public class EmailActivity extends SwipeBackActivity implements View.OnClickList
                     for (int i = 0; i < str.length; i++) {
                         str1 += str[i];
                     }
-                    et_email.setText(str1);
+                    target.setText(str1);
                     // The cursor goes to the start offset of the edit, not to the end of the text.
-                    et_email.setSelection(start);
+                    target.setSelection(start);
                 }
 
             } catch (Exception e) {
