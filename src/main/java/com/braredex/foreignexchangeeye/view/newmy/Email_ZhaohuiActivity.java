@@ -55,6 +55,7 @@ public class Email_ZhaohuiActivity extends SwipeBackActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         AppManager.getInstance().killActivity(this);
         super.onDestroy();
     }
@@ -198,7 +199,7 @@ public class Email_ZhaohuiActivity extends SwipeBackActivity implements View.OnC
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // Reply to the code request. It is handled only when arg1 is 200. A parse error or
-                // a missing content object is caught and ignored, so the user sees nothing.
+                // a missing content object is caught and shown as the network error toast.
                 case 1://获取验证码
                     if (msg.arg1 == 200) {
                         String jsonString = msg.obj.toString();
@@ -218,6 +219,7 @@ public class Email_ZhaohuiActivity extends SwipeBackActivity implements View.OnC
                             }
                         } catch (Exception e) {
                             e.toString();
+                            DUtils.toastShow(R.string._018004);
                         }
                     }
                     break;
@@ -240,6 +242,7 @@ public class Email_ZhaohuiActivity extends SwipeBackActivity implements View.OnC
                             }
                         } catch (Exception e) {
                             e.toString();
+                            DUtils.toastShow(R.string._018004);
                         }
                     }
                     break;
@@ -260,6 +263,7 @@ public class Email_ZhaohuiActivity extends SwipeBackActivity implements View.OnC
                             }
                         } catch (Exception e) {
                             e.toString();
+                            DUtils.toastShow(R.string._018004);
                         }
                     }
                     break;
