@@ -38,6 +38,7 @@ public class FankiuiActivity extends FragmentActivity implements View.OnClickLis
     private LinearLayout ll_exit;
     private List<String> mGroupList = new ArrayList<String>();// 一级菜单（组名）
     private List<List<String>> mItemSet =  new ArrayList<List<String>>();//二级菜单（组员）
+    private boolean destroyed;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,6 +116,9 @@ public class FankiuiActivity extends FragmentActivity implements View.OnClickLis
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
 
                 // Group i gets result i's title and child list i gets a one-item list with result
@@ -168,6 +172,8 @@ public class FankiuiActivity extends FragmentActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         AppManager.getInstance().killActivity(this);
     }
