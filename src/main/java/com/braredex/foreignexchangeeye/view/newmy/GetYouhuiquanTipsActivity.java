@@ -3,6 +3,7 @@ package com.braredex.foreignexchangeeye.view.newmy;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -142,14 +143,16 @@ public class GetYouhuiquanTipsActivity extends SwipeBackActivity implements View
             Logx.i(CLASS + "display get tips youhuiquan " +gson.toJson(itemsBean, YouhuiquanNewListBean.ContentBean.ResultBean.class));
             if (!TextUtils.isEmpty(itemsBean.getBanner())) {
 
-                // Any banner URL containing "gif" anywhere, in any case, is decoded as an animated
+                // A banner URL whose path ends in ".gif", in any case, is decoded as an animated
                 // GIF instead of a bitmap.
-                if (itemsBean.getBanner().toLowerCase().contains("gif") ) {
+                String bannerPath = Uri.parse(itemsBean.getBanner()).getPath();
+                if (bannerPath != null && bannerPath.toLowerCase().endsWith(".gif")) {
                     GlideApp.with(mContext).asGif().load(itemsBean.getBanner()).into(new SimpleTarget<GifDrawable>() {
                         @Override
                         public void onResourceReady(final GifDrawable resource, Transition<? super GifDrawable> transition) {
                             try {
                                 iv_logo.setImageDrawable(resource);
+                                resource.start();
                                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iv_logo.getLayoutParams();
                                 // A dimension that is not positive would give a zero or negative
                                 // height, so the layout height is then left as it is.
