@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.braredex.foreignexchangeeye.R;
 import com.braredex.foreignexchangeeye.adapter.me.TypeRadioAdapter;
@@ -66,9 +67,9 @@ public class GongsiTypeActivity extends AppCompatActivity implements View.OnClic
                             String result = message.obj.toString();
                             try {
                                 GongsitypeEntity gongsitypeEntity = new Gson().fromJson(result, GongsitypeEntity.class);
-                                // A null data section throws inside the try and is ignored,
-                                // leaving the list empty. The same happens on a parse failure or
-                                // when isSuccess is false.
+                                // A null data section or a parse failure throws inside the try and
+                                // shows a toast, leaving the list empty. When isSuccess is false
+                                // the list also stays empty.
                                 if (gongsitypeEntity.isSuccess()) {
                                     setData(gongsitypeEntity.getData().getResult());
                                 }else {
@@ -76,7 +77,7 @@ public class GongsiTypeActivity extends AppCompatActivity implements View.OnClic
                                 }
 
                             } catch (Exception e) {
-
+                                Toast.makeText(GongsiTypeActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                         break;
