@@ -142,12 +142,14 @@ public class GongzuoListFragment extends Fragment {
             is_show_other=1;
         }
 
-        // With no network, no request is sent and the loading layout stays as it is.
+        // With no network, no request is sent and the loading layout is hidden.
         if (NetworkUtil.isNetworkConnected(getActivity())) {
-            rl_loading.setVisibility(View.GONE);
+            rl_loading.setVisibility(View.VISIBLE);
             // The reply comes back to handler with what = 1. pageIndex is sent as text, for
             // example 1 becomes "1".
             HaoyouUtils.Get_Worklist(owerId,pageIndex+"",handler,1);
+        } else {
+            rl_loading.setVisibility(View.GONE);
         }
     }
 
@@ -167,8 +169,8 @@ public class GongzuoListFragment extends Fragment {
                         String resultThread = msg.obj.toString();
                         try {
                             WorkEntity workEntity = new Gson().fromJson(resultThread, WorkEntity.class);
+                            rl_loading.setVisibility(View.GONE);
                             if (workEntity.isSuccess()) {
-                                rl_loading.setVisibility(View.GONE);
                                 // A total of 0 switches to the empty-state views and leaves the
                                 // current rows untouched.
                                 if (workEntity.getData().getResult().getTotal()==0){
@@ -200,7 +202,13 @@ public class GongzuoListFragment extends Fragment {
                                 }
                             }
                         } catch (Exception e) {
-
+                            Log.e("zzyy", "work list parse failed", e);
+                            rl_loading.setVisibility(View.GONE);
+                            if (work_list.isEmpty()) {
+                                prv_news_trade.setVisibility(View.GONE);
+                                rl_no_data.setVisibility(View.VISIBLE);
+                                rl_bottom.setVisibility(View.VISIBLE);
+                            }
                         }
                     }
                     break;
