@@ -160,7 +160,7 @@ public class HangyeSearchActivity extends AppCompatActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         AppManager.getInstance().killActivity(this);
-        handler.removeMessages(1);
+        handler.removeMessages(2);
     }
 
     @Override
