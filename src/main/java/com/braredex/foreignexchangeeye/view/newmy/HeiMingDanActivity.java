@@ -46,6 +46,7 @@ public class HeiMingDanActivity extends SwipeBackActivity {
     private RecyclerView mRecyclerView;
     private PinyinHeiComparator pinyinComparator;
     private List<BlackListBean.DataBean.ResultBean> SourceDateList;
+    private List<BlackListBean.DataBean.ResultBean> mShowList;
     private SortClearEditText mClearEditText;
     private RelativeLayout rl_exit;
     private CodeEntity common;
@@ -99,6 +100,7 @@ public class HeiMingDanActivity extends SwipeBackActivity {
         mRecyclerView.setLayoutManager(manager);
         //设置RecyclerView的适配器
         adapter = new HeiMingdanAdapter(HeiMingDanActivity.this, SourceDateList);
+        mShowList = SourceDateList;
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new SortAdapter.OnItemClickListener() {
             @Override
@@ -106,10 +108,10 @@ public class HeiMingDanActivity extends SwipeBackActivity {
                 Intent intent = new Intent(HeiMingDanActivity.this, SettingSingleChatActivity.class);
                 // TextUtils.isEmpty covers null as well as "", so an entry without an IM account
                 // falls back to its user id.
-                if (!TextUtils.isEmpty(SourceDateList.get(position).getImaccount())) {
-                    intent.putExtra("userId", SourceDateList.get(position).getImaccount());
+                if (!TextUtils.isEmpty(mShowList.get(position).getImaccount())) {
+                    intent.putExtra("userId", mShowList.get(position).getImaccount());
                 } else {
-                    intent.putExtra("userId", SourceDateList.get(position).getUserid());
+                    intent.putExtra("userId", mShowList.get(position).getUserid());
                 }
                 startActivity(intent);
             }
@@ -213,11 +215,13 @@ public class HeiMingDanActivity extends SwipeBackActivity {
      * @param filterStr
      */
     private void filterData(String filterStr) {
+        if (SourceDateList == null || adapter == null) return;
         List<BlackListBean.DataBean.ResultBean> filterDateList = new ArrayList<>();
         if (TextUtils.isEmpty(filterStr)) {
             // This aliases SourceDateList, so the sort below reorders the source list in place.
             filterDateList = SourceDateList;
             Collections.sort(filterDateList, pinyinComparator);
+            mShowList = filterDateList;
             adapter.updateList(filterDateList);
         } else {
             filterDateList.clear();
@@ -234,6 +238,7 @@ public class HeiMingDanActivity extends SwipeBackActivity {
                 }
             }
             Collections.sort(filterDateList, pinyinComparator);
+            mShowList = filterDateList;
             adapter.updateList(filterDateList);
         }
     }
