@@ -163,7 +163,7 @@ public class LatelyBrowse extends SwipeBackActivity implements View.OnClickListe
 
     /**
      * Each title tab carries its page index. Clicking the tab already shown fires no
-     * onPageSelected, but data_falg is still reset here.
+     * onPageSelected, so data_falg is only reset here when the page changes.
      */
     public class txListener implements View.OnClickListener {
         private int index = 0;
@@ -174,9 +174,11 @@ public class LatelyBrowse extends SwipeBackActivity implements View.OnClickListe
 
         @Override
         public void onClick(View view) {
+            if (index != falg_index) {
+                data_falg = false;
+            }
             falg_index = index;
             my_viewpager_browse.setCurrentItem(index);
-            data_falg = false;
         }
     }
 
