@@ -167,6 +167,8 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                                 ToastUtil.showToast(getApplicationContext(), BasicUtils.MatchErro(entity.getContent().getMessage(), LoginActivity.this));
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            DUtils.toastShow(R.string._018004);
                         }
                     }
                     break;
@@ -292,8 +294,12 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                                     InitLogin();
                                     mAlicomAuthHelper.getLoginToken(LoginActivity.this, 5000);
                                 }
+                            } else {
+                                ToastUtil.showToast(getApplicationContext(), BasicUtils.MatchErro(deleteEntity.getContent().getMessage(), LoginActivity.this));
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            DUtils.toastShow(R.string._018004);
                         }
                     }
                     break;
@@ -483,7 +489,9 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         UMShareAPI.get(this).release();
-        activityInstance_login = this;
+        if (activityInstance_login == this) {
+            activityInstance_login = null;
+        }
         AppManager.getInstance().killActivity(this);
         handler.removeMessages(1);
         handler.removeMessages(2);
@@ -564,6 +572,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                                         public void failure(TwitterException exception) {
 
                                             exception.toString();
+                                            DUtils.toastShow(R.string._018004);
                                         }
                                     });
                                     noticeDialog.dismiss();
@@ -588,6 +597,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                             @Override
                             public void failure(TwitterException exception) {
                                 exception.toString();
+                                DUtils.toastShow(R.string._018004);
                             }
                         });
                     }
@@ -668,8 +678,8 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                     Pattern pat = Pattern.compile(reg);
                     Matcher mat = pat.matcher(str);
                     if (mat.matches()) {
-                        et_pwd.setText(et_pwd.getText().toString().substring(0, et_pwd.getText().toString().length() - 1));
-                        et_pwd.setSelection(et_pwd.getText().toString().length());
+                        et_pwd.setText(s.toString().substring(0, i) + s.toString().substring(i + 1));
+                        et_pwd.setSelection(i);
                         return;
                     }
                 }
@@ -722,8 +732,8 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                     Pattern pat = Pattern.compile(reg);
                     Matcher mat = pat.matcher(str);
                     if (mat.matches()) {
-                        et_email.setText(et_email.getText().toString().substring(0, et_email.getText().toString().length() - 1));
-                        et_email.setSelection(et_email.getText().toString().length());
+                        et_email.setText(s.toString().substring(0, i) + s.toString().substring(i + 1));
+                        et_email.setSelection(i);
                         return;
                     }
                 }
