@@ -269,7 +269,8 @@ public class LoginDialogActivity extends SwipeBackActivity {
 
                                         @Override
                                         public void failure(TwitterException exception) {
-                                            exception.toString();
+                                            ToastUtil.showToast(LoginDialogActivity.this, getResources().getString(R.string._018019));
+                                            AppManager.getInstance().killActivity(LoginDialogActivity.this);
                                         }
                                     });
                                     noticeDialog.dismiss();
@@ -291,7 +292,8 @@ public class LoginDialogActivity extends SwipeBackActivity {
 
                                 @Override
                                 public void failure(TwitterException exception) {
-                                    exception.toString();
+                                    ToastUtil.showToast(LoginDialogActivity.this, getResources().getString(R.string._018019));
+                                    AppManager.getInstance().killActivity(LoginDialogActivity.this);
                                 }
                             });
                         }
@@ -326,8 +328,8 @@ public class LoginDialogActivity extends SwipeBackActivity {
                         String data = msg.obj.toString();
                         try {
                             LoginDialogEntity mEntity = new Gson().fromJson(data, LoginDialogEntity.class);
-                            phone = mEntity.getContent().getResult().getMobile();
                             if (mEntity.getContent().isSucceed()) {
+                                phone = mEntity.getContent().getResult().getMobile();
                                 if (is_key) {
                                     if (!TextUtils.isEmpty(mEntity.getContent().getResult().getUserId())) {
                                         UserController.Akey_Sanfang_Zhuce(uid, platform_type + "", name, iconurl, phone, "", "", "", "", platform_type + "", "", handler, 7);//注册
