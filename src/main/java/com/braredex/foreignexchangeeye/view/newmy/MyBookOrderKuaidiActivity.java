@@ -113,6 +113,12 @@ public class MyBookOrderKuaidiActivity extends BaseAppCompatActivity {
         initView();
         initData();
 
+        if (savedInstanceState != null) {
+            myBookOrderKuaidiFragment = (MyBookOrderKuaidiFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+            if (myBookOrderKuaidiFragment != null) {
+                return;
+            }
+        }
         Bundle args = new Bundle();
         args.putString(INTENT_NAME, tabName);
         args.putSerializable(INTENT_BEAN, bean);
@@ -120,8 +126,8 @@ public class MyBookOrderKuaidiActivity extends BaseAppCompatActivity {
         myBookOrderKuaidiFragment = MyBookOrderKuaidiFragment.newInstance(args);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.fragment_content, myBookOrderKuaidiFragment);
-        // The fragment is added on every onCreate; commitAllowingStateLoss lets the add go through
-        // even after state has been saved.
+        // The fragment is added unless one was restored; commitAllowingStateLoss lets the add go
+        // through even after state has been saved.
         ft.commitAllowingStateLoss();
     }
 
