@@ -371,9 +371,9 @@ public class MyBookOrderKuaidiFragment extends BaseFragment
                         } else {
                             mLoadNoticeGroup.hide();
                         }
-                        // Network data is written to the cache on StockInitController's runner,
+                        // Successful network data is written to the cache on StockInitController's runner,
                         // not the main thread; cached data (arg2 1000) is not rewritten.
-                        if (msg.arg2 != 1000) {
+                        if (msg.arg2 != 1000 && null != myBookShopKuaidiResult && null != myBookShopKuaidiResult.getContent() && myBookShopKuaidiResult.getContent().isSucceed()) {
                             StockInitController.getInstance().postRun(new Runnable() {
                                 @Override
                                 public void run() {
