@@ -395,7 +395,9 @@ public class MyBookShopListFragment extends BaseFragment implements View.OnClick
                                         }
                                     }
                                 }
-                                myBookShopListResult.getContent().getResult().setItems(mList);
+                                if (myBookShopListResult.getContent().getResult() != null) {
+                                    myBookShopListResult.getContent().getResult().setItems(mList);
+                                }
                                 //保存缓存
                                 StockInitController.getInstance().saveCache(CacheName, CacheName, myBookShopListResult);
                             }
