@@ -127,14 +127,16 @@ public class MyGiftActivity extends SwipeBackActivity implements
      * 处理兑换码检查的结果
      */
     private Handler handler = new Handler() {
-        // Any exception while handling a check result is swallowed, including a null msg.obj. The
-        // user then sees no message at all.
+        // Any exception while handling a check result, including a null msg.obj, is reported to
+        // the user as a failed redemption.
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:// 表示检查兑换码
                     try {
                         handlerMethod1(msg);
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtil.showToast(getApplicationContext(), "兑换失败");
                     }
                     break;
                 case -1:// 表示结果为：网络异常
