@@ -654,6 +654,7 @@ public class MeJobsTest {
         // the new account's welcome message and the service notice, each under its day
         assertEquals(4, rows.getAdapter().getCount());
         assertNotNull("the welcome message is shown", AppTestSupport.find(rows, "Welcome"));
+        assertFalse("no 'no messages' notice under the list", messages.findViewById(R.id.rl_no_data).isShown());
     }
 
     @Test

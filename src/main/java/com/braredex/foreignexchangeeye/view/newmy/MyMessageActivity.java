@@ -128,6 +128,7 @@ public class MyMessageActivity extends SwipeBackActivity implements
                     MyMessagesAdapter adapter = new MyMessagesAdapter(
                             getApplicationContext(), itemList);
                     listview_message.setAdapter(adapter);
+                    rl_no_data.setVisibility(View.GONE);
                 }
             } else {// 没数据
                 rl_no_data.setVisibility(View.VISIBLE);
