@@ -104,6 +104,7 @@ public class MyPolicyActivity extends SwipeBackActivity implements View.OnClickL
                                 }
                             }
                         } catch (Exception e) {
+                            DUtils.toastShow(R.string.wangluotishi);
                         }
                     }
                     break;
@@ -126,6 +127,7 @@ public class MyPolicyActivity extends SwipeBackActivity implements View.OnClickL
                                 UpData_RecyclerView();
                             }
                         } catch (Exception e) {
+                            DUtils.toastShow(R.string.wangluotishi);
                         }
                     }
                     break;
@@ -244,6 +246,7 @@ public class MyPolicyActivity extends SwipeBackActivity implements View.OnClickL
                         spanString.setSpan(new TextClick(), i, j, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         baodan_money.setText(spanString);
                     }
+                    baodan_money.setText(spanString);
                     tv_jiaoyishang.setText(bean.getTradername());
                     tv_dingdannumber.setText(bean.getNumber());
                     tv_shengxiao.setText(BasicUtils.GetBaodanDataTime(bean.getEffectivedate()));
