@@ -337,12 +337,12 @@ public class MyRegulatoryActivity extends BaseAppCompatActivity implements WeakR
         @Override
         public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.onDraw(c, parent, state);
-            // Index 0 is the first child on screen, and no line is drawn above it. Every later
-            // child gets a bar that fills its top offset.
+            // Adapter position 0 gets no line above it. Every other child gets a bar that fills
+            // its top offset.
             for (int index = 0; index < parent.getChildCount(); index++) {
                 //从第2个Item开始绘制
-                if (index != 0) {
-                    View child = parent.getChildAt(index);
+                View child = parent.getChildAt(index);
+                if (parent.getChildAdapterPosition(child) != 0) {
                     int top = child.getTop();
                     c.drawRect(0, top - getDividerHeight(), child.getWidth(), top, getPaint());
                 }
