@@ -30,13 +30,16 @@ public class MyYouhuiquanActivity extends SwipeBackActivity implements View.OnCl
         initdata();
 
 
-        // The fragment is added on every onCreate, using commitAllowingStateLoss so the commit
+        // The fragment is added when no restored one exists, using commitAllowingStateLoss so the commit
         // does not throw after state has been saved.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        myYouhuiquanFragment = new MyYouhuiquanFragment();
-        transaction.add(R.id.fragment_content, myYouhuiquanFragment);
-        transaction.commitAllowingStateLoss();
+        myYouhuiquanFragment = (MyYouhuiquanFragment) fragmentManager.findFragmentById(R.id.fragment_content);
+        if (myYouhuiquanFragment == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            myYouhuiquanFragment = new MyYouhuiquanFragment();
+            transaction.add(R.id.fragment_content, myYouhuiquanFragment);
+            transaction.commitAllowingStateLoss();
+        }
     }
 
     private void initView(){
@@ -81,6 +84,7 @@ public class MyYouhuiquanActivity extends SwipeBackActivity implements View.OnCl
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         try {
             // The fragment is assigned in onCreate, so it exists here. Exceptions it throws are
             // printed and not passed on.
