@@ -278,10 +278,11 @@ public class MyYouhuiquanFragment extends Fragment implements View.OnClickListen
     }
 
     private void initData() {
-        // Nothing is requested for a logged-out user or an empty user id. The list and loading
-        // notice then stay as they are.
+        // Nothing is requested for a logged-out user or an empty user id. The loading notice and
+        // any pull refresh are then ended as failed through message -94.
         String userId = UserController.getBDUserInfo(MyApplication.getInstance()).getUserId();
         if (!UserController.isUserLogin(MyApplication.getInstance()) || TextUtils.isEmpty(userId)) {
+            handler.sendEmptyMessage(-94);
             return;
         }
         // The reply is delivered to the handler as message 94, the same path used for cached data.
@@ -362,8 +363,8 @@ public class MyYouhuiquanFragment extends Fragment implements View.OnClickListen
                                 }
 
                                 // If any item lacks both an English and a Chinese name, the whole
-                                // response is discarded and a new request is sent. Nothing is
-                                // cached or shown from it.
+                                // response is discarded, and a new request is sent only when it
+                                // came from the cache. Nothing is cached or shown from it.
                                 if (isTraderInfo) {//当该数据中包含对应的交易商时，才接收处理
 
                                     // 存入公共缓存
@@ -419,7 +420,7 @@ public class MyYouhuiquanFragment extends Fragment implements View.OnClickListen
                                 }
 
 
-                                } else {//获取交易商数据
+                                } else if (msg.arg2 == 1000) {//获取交易商数据
                                     initData();
                                 }
 
