@@ -285,12 +285,6 @@ public class NewCircleFriendsActivity extends BaseVcActivity implements View.OnC
                         try {
                             TopDataEntity topDataEntity = new Gson().fromJson(s2, TopDataEntity.class);
                             if (topDataEntity.isSuccess()) {
-                                // This branch rebuilds the tabs before anything else reads the
-                                // response, so the second tab depends only on the
-                                // hide-work-experience flag. is_show_other is still its previous
-                                // value here, 0 on the first load, because the visibility block
-                                // below sets it after GongzuoListFragment has been created.
-                                initData(topDataEntity.getData().getResult().getUser().isIshideworkexp());
                                 ContentId = topDataEntity.getData().getResult().getUserId();
                                 if (topDataEntity.getData().getResult() != null && topDataEntity.getData().getResult().getUser() != null) {
                                     SetTopData(topDataEntity);
@@ -341,6 +335,10 @@ public class NewCircleFriendsActivity extends BaseVcActivity implements View.OnC
                                             tv_bianji_top.setVisibility(View.GONE);
                                         }
                                     }
+                                    // The tabs are rebuilt after the visibility block has set
+                                    // is_show_other, so GongzuoListFragment gets this profile's
+                                    // mode. The second tab depends on the hide-work-experience flag.
+                                    initData(topDataEntity.getData().getResult().getUser().isIshideworkexp());
                                     if (topDataEntity.getData().getResult().isIsFollow()) {//已关注
                                         falg_follow = true;
                                         GlideApp.with(MyApplication.getContext()).load(R.drawable.geren_1).placeholder(R.mipmap.default_icon).into(is_fllow);
@@ -517,6 +515,8 @@ public class NewCircleFriendsActivity extends BaseVcActivity implements View.OnC
         }
         // Service and official accounts show their content in the intro row. Other users show
         // company chips when they have companies, and otherwise the same intro row.
+        rl_all.setVisibility(View.VISIBLE);
+        view_11.setVisibility(View.GONE);
         if (topDataEntity.getData().getResult().getUser().isIsservice() || topDataEntity.getData().getResult().getUser().isIsofficial()) {
             if (!TextUtils.isEmpty(topDataEntity.getData().getResult().getUser().getContent())) {
                 GlideApp.with(this).load(topDataEntity.getData().getResult().getUser().getCompanypic()).placeholder(R.mipmap.default_buy_logo).diskCacheStrategy(DiskCacheStrategy.NONE).into(tv_first_name);
@@ -548,6 +548,7 @@ public class NewCircleFriendsActivity extends BaseVcActivity implements View.OnC
                     tv_gongsi.setText(topDataEntity.getData().getResult().getUser().getContent());
                 } else {
                     my_falg = false;
+                    ll_kaihu.setVisibility(View.GONE);
                     ll_jieshao.setVisibility(View.GONE);
                     rl_all.setVisibility(View.GONE);
                     view_11.setVisibility(View.VISIBLE);
@@ -817,10 +818,15 @@ public class NewCircleFriendsActivity extends BaseVcActivity implements View.OnC
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("android_circle_20200001");
+    }
+
+    @Override
     protected void onDestroy() {
         // Cleared before teardown so other screens stop reaching this instance.
         activityInstance = null;
-        MobclickAgent.onPageEnd("android_circle_20200001");
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -877,7 +883,9 @@ public class NewCircleFriendsActivity extends BaseVcActivity implements View.OnC
                         return;
                     }
                     if (click_index == 0) {
-                        personExposureListFragment.UpData();
+                        if (personExposureListFragment != null) {
+                            personExposureListFragment.UpData();
+                        }
                     } else {
                         // gongzuoListFragment only exists when the work tab was built. click_index
                         // is non-zero only when that second page was selected.
@@ -1154,9 +1162,9 @@ public class NewCircleFriendsActivity extends BaseVcActivity implements View.OnC
                     @Override
                     public void run() {
                         try {
-                            // photoBeans is shared, so it is cleared here on every pick. A pick
-                            // that starts while an earlier worker thread is still running would
-                            // reuse the same list.
+                            // photoBeans is shared, so it is cleared here on every pick. Each
+                            // worker holds its lock while it fills and uploads from the list.
+                            synchronized (photoBeans) {
                             photoBeans.clear();
                             for (int i = 0; i < pathList.size(); i++) {
                                 String data1PhotoPath = pathList.get(i);
@@ -1177,6 +1185,7 @@ public class NewCircleFriendsActivity extends BaseVcActivity implements View.OnC
                                 // exists when upLoadBitmap reads it. Each image becomes its own
                                 // request and triggers its own list update in case 1.
                                 upLoadBitmap(i);
+                            }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
