@@ -227,6 +227,7 @@ public class NoPhoneActivity extends SwipeBackActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         handler.removeMessages(1);
+        handler.removeMessages(16);
         AppManager.getInstance().killActivity(this);
         super.onDestroy();
     }
