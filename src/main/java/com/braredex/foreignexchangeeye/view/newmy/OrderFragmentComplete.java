@@ -195,18 +195,19 @@ public class OrderFragmentComplete extends Fragment implements View.OnClickListe
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    // Only status 200 is handled, and other results are ignored.
+                    // Only status 200 is parsed, and other results end the refresh as failed.
                     if (msg.arg1 == 200) {
                         String result = msg.obj.toString();
                         Log.i("ddddd==","结束");
-                        // A parse or null-access failure is caught, and the message is then
-                        // dropped.
+                        // A parse or null-access failure is caught, and the refresh is then
+                        // ended as failed.
                         try {
                             UserOrder_List gsonBean = new Gson().fromJson(result, UserOrder_List.class);
                             total = gsonBean.getContent().getResult().getTotal();
                             if (total > 0) {
                                 pl_shoucang_list.setCanPullUp(true);
                                 pl_shoucang_list.setCanPullDown(true);
+                                rl_no_data.setVisibility(View.GONE);
                                 list_data = gsonBean.getContent().getResult().getItems();
                                 // A first load or a refresh replaces the whole list.
                                 list_data_all.clear();
@@ -222,12 +223,19 @@ public class OrderFragmentComplete extends Fragment implements View.OnClickListe
                                 // shown.
                                 pl_shoucang_list.setCanPullUp(false);
                                 pl_shoucang_list.setCanPullDown(false);
+                                list_data_all.clear();
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
                                 rl_no_data.setVisibility(View.VISIBLE);
                             }
                             refresh_view.finishRefresh(true);
                         } catch (Exception e) {
                             e.toString();
+                            refresh_view.finishRefresh(false);
                         }
+                    } else {
+                        refresh_view.finishRefresh(false);
                     }
                     break;
                 case 2:
@@ -250,8 +258,18 @@ public class OrderFragmentComplete extends Fragment implements View.OnClickListe
                             refresh_view.finishLoadMore(true);
                         } catch (Exception e) {
                             e.toString();
+                            refresh_view.finishLoadMore(false);
                         }
+                    } else {
+                        refresh_view.finishLoadMore(false);
                     }
+                    break;
+                // A failed request arrives as the negative code and ends the refresh or load-more.
+                case -1:
+                    refresh_view.finishRefresh(false);
+                    break;
+                case -2:
+                    refresh_view.finishLoadMore(false);
                     break;
             }
         }
