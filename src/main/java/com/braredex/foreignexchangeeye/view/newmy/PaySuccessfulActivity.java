@@ -2,6 +2,7 @@ package com.braredex.foreignexchangeeye.view.newmy;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -89,7 +90,7 @@ public class PaySuccessfulActivity extends SwipeBackActivity implements View.OnC
 
     private void shareMethod() {
         //开始分享
-        String product_url = UrlProxy.getInstance().successfulShare()+zhifu.getOrders().get(0).getProducts().get(0).getPid()+".html";
+        final String product_url = UrlProxy.getInstance().successfulShare()+zhifu.getOrders().get(0).getProducts().get(0).getPid()+".html";
 
         // Glide loads the share image asynchronously, and myBitmap is only assigned in the
         // callback.
@@ -100,14 +101,27 @@ public class PaySuccessfulActivity extends SwipeBackActivity implements View.OnC
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         myBitmap = resource;
+                        startShare(product_url);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        // Without the image the share still starts; the board then uses the image URL.
+                        startShare(product_url);
                     }
                 });
+    }
 
-        // This is the same isApp check as in onClick, made here against the application context.
-        if (BasicUtils.isApp(MyApplication.getContext())) {
-            DUtils.toastShow(R.string._017106);//调起分享但是没有下载APP
-        } else {
-            BasicUtils.shareMethod(this, product_url, myBitmap, zhifu.getFu_tital(), "我在外汇天眼花了："+zhifu.getCy_symbol()+shifu+"购买了:"+zhifu.getOrders().get(0).getProducts().get(0).getName(), zhifu.getOrders().get(0).getProducts().get(0).getImage());
+    private void startShare(String product_url) {
+        try {
+            // This is the same isApp check as in onClick, made here against the application context.
+            if (BasicUtils.isApp(MyApplication.getContext())) {
+                DUtils.toastShow(R.string._017106);//调起分享但是没有下载APP
+            } else {
+                BasicUtils.shareMethod(this, product_url, myBitmap, zhifu.getFu_tital(), "我在外汇天眼花了："+zhifu.getCy_symbol()+shifu+"购买了:"+zhifu.getOrders().get(0).getProducts().get(0).getName(), zhifu.getOrders().get(0).getProducts().get(0).getImage());
+            }
+        } catch (Exception e) {
+            e.toString();
         }
     }
 
