@@ -166,7 +166,7 @@ public class PersonalSettingActivity extends BaseVcActivity implements View.OnCl
 
 
                         } catch (Exception e) {
-
+                            ToastUtil.showToast(getApplicationContext(), PersonalSettingActivity.this.getResources().getString(R.string._018030));
                         }
                     }
 
@@ -209,12 +209,13 @@ public class PersonalSettingActivity extends BaseVcActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         AppManager.getInstance().killActivity(this);
-        // Drops queued messages of kinds 1 to 4, so replies of those kinds do not reach views
+        // Drops queued messages of kinds 1 to 5, so replies of those kinds do not reach views
         // after destruction.
         handler.removeMessages(1);
         handler.removeMessages(2);
         handler.removeMessages(3);
         handler.removeMessages(4);
+        handler.removeMessages(5);
         super.onDestroy();
     }
 
@@ -311,7 +312,7 @@ public class PersonalSettingActivity extends BaseVcActivity implements View.OnCl
                 tv_address.setText(user.getEmail());
 
                 // Only "0" shows 女. Any other value shows 男.
-                if(user.getGender().equals("0")){
+                if("0".equals(user.getGender())){
                     tv_gender.setText("女");
                 }else{
                     tv_gender.setText("男");
@@ -555,6 +556,8 @@ public class PersonalSettingActivity extends BaseVcActivity implements View.OnCl
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(getApplicationContext(), PersonalSettingActivity.this.getResources().getString(R.string._018030));
+                    return;
                 }
             }
             // Shows the picked file as a local preview right away, before the upload reply
