@@ -188,12 +188,15 @@ public class PhoneBindingActivity extends SwipeBackActivity implements View.OnCl
 
             if (result != null) {
                 String success = JsonUtil.getSuccess(result);
-                if (success != null) {
-                    if (success.equals("true")) {
+                if (success != null && success.equals("true")) {
 
 
                         ToastUtil.showToast(getApplicationContext(), "验证码已发送");
-                    }
+                } else {
+                    ToastUtil.showToast(getApplicationContext(), JsonUtil.getMsg(result));
+                    handler.removeMessages(16);
+                    tv_get_timer.setVisibility(View.GONE);
+                    tv_get_msg.setVisibility(View.VISIBLE);
                 }
             } else {
 
