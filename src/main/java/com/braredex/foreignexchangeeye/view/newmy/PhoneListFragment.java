@@ -104,7 +104,7 @@ public class PhoneListFragment extends Fragment {
         if (getArguments() != null) {
             // index is kept as text, and initData acts only on "0" or "1". Any other value loads
             // nothing.
-            index = getArguments().getInt(ARG_PARAM1) + "";
+            index = getArguments().getString(ARG_PARAM1, index);
             // Bundle returns null when "phone_list" is absent, which replaces the initial empty
             // list.
             search_data = getArguments().getStringArrayList(ARG_PARAM2);
@@ -193,8 +193,8 @@ public class PhoneListFragment extends Fragment {
             animationDrawable.stop();
             animationDrawable = null;
         }
-        // Drops queued friend-list results (what 1) before the fragment goes away.
-        handler.removeMessages(1);
+        // Drops all queued results before the fragment goes away.
+        handler.removeCallbacksAndMessages(null);
         System.gc();
         super.onDestroy();
     }
@@ -298,7 +298,7 @@ public class PhoneListFragment extends Fragment {
     }
     /**
      * For codes 1, 2 and 3, arg1 == 200 means the call succeeded and obj holds the JSON reply. A
-     * parse failure is caught and leaves the lists and views unchanged.
+     * parse failure is caught; for codes 1 and 3 it shows the no-data view.
      */
     Handler handler = new Handler() {
         @Override
@@ -328,6 +328,7 @@ public class PhoneListFragment extends Fragment {
                             }
 
                         } catch (Exception e) {
+                            rl_no_data.setVisibility(View.VISIBLE);
                         }
                     }
                     break;
@@ -349,6 +350,7 @@ public class PhoneListFragment extends Fragment {
                                 }
                             }
                         } catch (Exception e) {
+                            rl_no_data.setVisibility(View.VISIBLE);
                         }
                     }
                     break;
