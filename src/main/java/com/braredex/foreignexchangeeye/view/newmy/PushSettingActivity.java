@@ -78,13 +78,15 @@ public class PushSettingActivity extends SwipeBackActivity implements CompoundBu
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.cb_monitor:
-                // resumePush and stopPush act on all JPush delivery, not per box. Unchecking
-                // either box stops every push, and checking either one resumes every push.
+                // resumePush and stopPush act on all JPush delivery, not per box. Delivery stops
+                // only when both boxes are unchecked, and checking either one resumes every push.
                 if (isChecked) {
                     JPushInterface.resumePush(this);// 恢复
                     AboutController.setPushIconMonitor(getApplicationContext(), true);
                 } else {
-                    JPushInterface.stopPush(this);// 停止
+                    if (!cb_news.isChecked()) {
+                        JPushInterface.stopPush(this);// 停止
+                    }
                     AboutController.setPushIconMonitor(getApplicationContext(), false);
                 }
 
@@ -96,7 +98,9 @@ public class PushSettingActivity extends SwipeBackActivity implements CompoundBu
                     AboutController.setPushIconNews(getApplicationContext(), true);
 
                 } else {
-                    JPushInterface.stopPush(this);// 停止
+                    if (!cb_monitor.isChecked()) {
+                        JPushInterface.stopPush(this);// 停止
+                    }
                     AboutController.setPushIconNews(getApplicationContext(), false);
                 }
                 break;
