@@ -73,9 +73,11 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
         super.onDestroy();
         AppManager.getInstance().killActivity(this);
 
-        // Drops queued replies for both requests so they are not handled after destroy.
+        // Drops queued replies for both requests and any pending countdown tick so they are not
+        // handled after destroy.
         handler.removeMessages(1);
         handler.removeMessages(2);
+        handler.removeMessages(16);
 
     }
 
@@ -262,8 +264,9 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
                             if (mEntity.getContent().isSucceed()) {
                                 Intent mIntent = new Intent(RegisterActivity.this, SetPwActivity.class);
                                 mIntent.putExtra("requestid", requestid);
-                                // isSkip is never reset to "0", so it is "1" here if the skip link
-                                // was tapped earlier in this activity's life.
+                                // isSkip is reset to "0" here, since the code was verified even if
+                                // the skip link was tapped earlier in this activity's life.
+                                isSkip = "0";
                                 mIntent.putExtra("isSkip", isSkip);
                                 mIntent.putExtra("is_type", "2");
 
