@@ -262,9 +262,12 @@ public class ResetPwdActivity extends SwipeBackActivity implements View.OnClickL
 				btn_ok.setBackground(getResources().getDrawable(R.drawable.shape_loginbtn_round_disable));
 			}
 			//如果用户输入密码有汉字 或者空格 去掉
+			if (s != et_pwd.getText()) {
+				return;
+			}
 			try {
-				// The scan stops at the first character in U+4E00–U+9FA5 and drops the final
-				// character of et_pwd. setText runs this watcher again, so the scan repeats until
+				// The scan stops at the first character in U+4E00–U+9FA5 and drops that
+				// character from et_pwd. setText runs this watcher again, so the scan repeats until
 				// none is found.
 				char[] chars = s.toString().toCharArray();
 				for (int i = 0; i < chars.length; i++) {
@@ -275,8 +278,8 @@ public class ResetPwdActivity extends SwipeBackActivity implements View.OnClickL
 					Pattern p = Pattern.compile(regEx);
 					Matcher m = p.matcher(str);
 					if (m.matches()) {
-						et_pwd.setText(et_pwd.getText().toString().substring(0, et_pwd.getText().toString().length() - 1));
-						et_pwd.setSelection(et_pwd.getText().toString().length());
+						et_pwd.setText(s.toString().substring(0, i) + s.toString().substring(i + 1));
+						et_pwd.setSelection(i);
 						return;
 					}
 				}
