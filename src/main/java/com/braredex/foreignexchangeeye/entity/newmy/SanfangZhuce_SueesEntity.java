@@ -16,6 +16,7 @@ public class SanfangZhuce_SueesEntity implements Serializable {
     public static class ContentBean implements Serializable {
         private ResultBean result;
         private boolean succeed;
+        private String message;
 
         public ResultBean getResult() {
             return result;
@@ -31,6 +32,10 @@ public class SanfangZhuce_SueesEntity implements Serializable {
 
         public void setSucceed(boolean succeed) {
             this.succeed = succeed;
+        }
+
+        public String getMessage() {
+            return message;
         }
 
         public static class ResultBean implements Serializable {

@@ -453,9 +453,12 @@ public class SanFangRgActivity extends SwipeBackActivity implements View.OnClick
                                     // written once the full user data comes back in case 7.
                                     UserController.GetUser_Data(EntityFrom6.getContent().getResult().getUserId() + "", handler, 7);
                                 }
+                            } else {
+                                ToastUtil.showToast(getApplicationContext(), BasicUtils.MatchErro(EntityFrom6.getContent().getMessage(),SanFangRgActivity.this));
                             }
                         } catch (Exception e) {
                             e.toString();
+                            DUtils.toastShow(R.string._018004);
                         }
                         break;
                         //更新短信验证码倒计时
