@@ -131,8 +131,9 @@ public class SearchBitFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         if (getArguments() != null) {
-            // getInt returns 0 when the key is missing, so newsCode becomes "0".
-            newsCode = getArguments().getInt(ARG_PARAM1) + "";
+            // newsCode becomes "0" when the key is missing.
+            Object index = getArguments().get(ARG_PARAM1);
+            newsCode = index != null ? String.valueOf(index) : "0";
             search_data = getArguments().getString(ARG_PARAM2);
             name = getArguments().getString(ARG_PARAM3);
             project = getArguments().getString(ARG_PARAM4);
@@ -251,7 +252,7 @@ public class SearchBitFragment extends Fragment {
             animationDrawable.stop();
             animationDrawable = null;
         }
-        handler.removeMessages(1);
+        handler.removeCallbacksAndMessages(null);
         System.gc();
         super.onDestroy();
     }
@@ -271,18 +272,21 @@ public class SearchBitFragment extends Fragment {
                 case 3:
                     if (msg.arg1 == 200) {
                         String response = msg.obj.toString();
-                        // Bad JSON, a null field or any other exception is swallowed, and the
-                        // screen keeps its previous state.
+                        // Bad JSON, a null field or any other exception is swallowed; the loading
+                        // overlay is hidden and the list keeps its previous state.
                         try {
                             BitSearchEntity entity = new Gson().fromJson(response, BitSearchEntity.class);
                             if (entity.isSuccess()) {
                                 if (entity.getData().getResult() != null) {
                                     rl_loading.setVisibility(View.GONE);
-                                    // An empty page-1 result hides the whole list and shows the
+                                    // An empty page-1 result empties the list and shows the
                                     // no-data view.
                                     if (entity.getData().getResult().getItems().size() == 0) {
                                         rl_no_data.setVisibility(View.VISIBLE);
-                                        ptrl_pull_trade.setVisibility(View.GONE);
+                                        itemsBeans.clear();
+                                        if (commonAdapter != null) {
+                                            commonAdapter.notifyDataSetChanged();
+                                        }
                                     } else {
                                         total = entity.getData().getResult().getTotal();
                                         if (total>0) {
@@ -328,6 +332,7 @@ public class SearchBitFragment extends Fragment {
                                 }
                             }
                         } catch (Exception e) {
+                            rl_loading.setVisibility(View.GONE);
                         }
                     }
                     break;
@@ -341,14 +346,13 @@ public class SearchBitFragment extends Fragment {
                                 if (entity.getData().getResult() != null) {
                                     rl_loading.setVisibility(View.GONE);
                                     if (entity.getData().getResult().getItems().size() == 0) {
-                                        rl_no_data.setVisibility(View.VISIBLE);
-                                        ptrl_pull_trade.setVisibility(View.GONE);
+                                        DUtils.toastShow("没有更多数据了哦");
                                     } else {
                                         list_item = entity.getData().getResult().getItems();
                                         list_item = BasicUtils.GetNewData(list_item, BasicUtils.GetFirstData());
                                         // Appends to the same list object the adapter was built
                                         // with.
-                                        itemsBeans.addAll(entity.getData().getResult().getItems());
+                                        itemsBeans.addAll(list_item);
                                         SetData();
                                         rl_no_data.setVisibility(View.GONE);
                                     }
