@@ -98,6 +98,7 @@ public class SearchFragment extends Fragment {
         if (event.m_nType == 6408){
             search_data = event.date;
             newsCode = String.valueOf(event.type);
+            page = 1;
             UserController.Get_AllSearch_data(newsCode, event.date, page, handler, 3);
         }
     }
@@ -123,7 +124,7 @@ public class SearchFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (getArguments() != null) {
-            newsCode = getArguments().getInt("index")+"";
+            newsCode = getArguments().getString("index", "0");
             search_data = getArguments().getString("data");
         }
         super.onCreate(savedInstanceState);
@@ -245,7 +246,7 @@ public class SearchFragment extends Fragment {
             animationDrawable.stop();
             animationDrawable = null;
         }
-        handler.removeMessages(1);
+        handler.removeCallbacksAndMessages(null);
         System.gc();
         super.onDestroy();
     }
@@ -312,11 +313,12 @@ public class SearchFragment extends Fragment {
                                         itemsBeans.addAll(list_item);
                                         SetData();
                                         rl_no_data.setVisibility(View.GONE);
+                                        ptrl_pull_trade.setVisibility(View.VISIBLE);
                                     }
                                 }
                             }
                         } catch (Exception e) {
-
+                            rl_loading.setVisibility(View.GONE);
                         }
                     }
                     break;
@@ -330,7 +332,7 @@ public class SearchFragment extends Fragment {
                             if (allSearchBean.getContent().isSucceed()){
                                 if (allSearchBean.getContent().getResult()!=null){
                                     rl_loading.setVisibility(View.GONE);
-                                    if (allSearchBean.getContent().getResult().getItems().size()==0){
+                                    if (allSearchBean.getContent().getResult().getItems().size()==0 && itemsBeans.isEmpty()){
                                         rl_no_data.setVisibility(View.VISIBLE);
                                         ptrl_pull_trade.setVisibility(View.GONE);
                                     }else{
@@ -342,7 +344,7 @@ public class SearchFragment extends Fragment {
                                 }
                             }
                         } catch (Exception e) {
-
+                            page--;
                         }
                     }
                     break;
