@@ -253,6 +253,7 @@ public class SetPwActivity extends SwipeBackActivity implements View.OnClickList
                 btn_ok.setBackground(getResources().getDrawable(R.drawable.shape_loginbtn_round_disable));
             }
             try {
+                EditText edited = s == et_new_pwd.getText() ? et_new_pwd : et_com_pwd;
                 // Checks the edited text one character at a time, and stops at the first character
                 // the pattern matches.
                 char[] a = s.toString().toCharArray();
@@ -263,11 +264,9 @@ public class SetPwActivity extends SwipeBackActivity implements View.OnClickList
                     Pattern r = Pattern.compile(regex);
                     Matcher m = r.matcher(s1);
                     if (m.matches()) {
-                        et_new_pwd.setText(et_new_pwd.getText().toString().substring(0, et_new_pwd.getText().toString().length() - 1));
-                        et_new_pwd.setSelection(et_new_pwd.getText().toString().length());
-
-                        et_com_pwd.setText(et_com_pwd.getText().toString().substring(0, et_com_pwd.getText().toString().length() - 1));
-                        et_com_pwd.setSelection(et_com_pwd.getText().toString().length());
+                        String text = s.toString();
+                        edited.setText(text.substring(0, i) + text.substring(i + 1));
+                        edited.setSelection(i);
                         return;
                     }
 
@@ -279,12 +278,8 @@ public class SetPwActivity extends SwipeBackActivity implements View.OnClickList
                     for (int i = 0; i < str2.length; i++) {
                         str4 += str2[i];
                     }
-                    et_new_pwd.setText(str4);
-                    et_new_pwd.setSelection(start1);
-
-
-                    et_com_pwd.setText(str4);
-                    et_com_pwd.setSelection(start1);
+                    edited.setText(str4);
+                    edited.setSelection(start1);
                 }
             } catch (Exception e) {
             }
