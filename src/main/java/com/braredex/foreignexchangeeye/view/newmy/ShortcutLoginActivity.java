@@ -94,6 +94,7 @@ public class ShortcutLoginActivity extends SwipeBackActivity implements View.OnC
     protected void onDestroy() {
         AppManager.getInstance().killActivity(this);
         activityInstance_short=null;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
     private void initView() {
@@ -245,6 +246,9 @@ public class ShortcutLoginActivity extends SwipeBackActivity implements View.OnC
                                 }
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            MyDialogLoading.dismissProgressDialog();
+                            DUtils.toastShow(R.string._018004);
                         }
                     }
                     break;
@@ -265,7 +269,9 @@ public class ShortcutLoginActivity extends SwipeBackActivity implements View.OnC
                                 UserController.GetNew_MsgCode(ShortcutLoginActivity.this, result_value, et_email_text, BasicUtils.GetLanguageString(ShortcutLoginActivity.this), "SMS_152506710", "1", handler, 5);
                             }
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            tv_again_code.setVisibility(View.VISIBLE);
+                            DUtils.toastShow(R.string._018004);
                         }
                     }
                     break;
@@ -354,7 +360,8 @@ public class ShortcutLoginActivity extends SwipeBackActivity implements View.OnC
                                 ToastUtil.showToast(getApplicationContext(), BasicUtils.MatchErro(yanzhengmaEntity.getContent().getMessage(), ShortcutLoginActivity.this));
                             }
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            DUtils.toastShow(R.string._018004);
                         }
                     }
                     break;
