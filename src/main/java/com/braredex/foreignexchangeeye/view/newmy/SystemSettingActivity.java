@@ -379,7 +379,6 @@ public class SystemSettingActivity extends SwipeBackActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         try {
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
             // The region picker is recognised by resultCode 1001, not by requestCode. If data is
