@@ -154,8 +154,9 @@ public class ShoufeilistActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     protected void onResume() {
-        // Clearing filepath here means a return from MyPhotoActivity makes the next screenshot
-        // click capture a fresh image.
+        // Deleting and clearing filepath here means a return from MyPhotoActivity makes the next
+        // screenshot click capture a fresh image, and leaves no file behind.
+        deletePhoto();
         filepath = null;
         GlideApp.with(this).resumeRequests();
         // onResume runs repeatedly, so registration is guarded. The matching unregister is in
