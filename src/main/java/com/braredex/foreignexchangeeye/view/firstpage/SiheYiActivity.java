@@ -120,6 +120,7 @@ public class SiheYiActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     protected void onResume() {
+        deletePhoto();
         filepath = null;
         GlideApp.with(this).resumeRequests();
         if (!EventBus.getDefault().isRegistered(this)) {
