@@ -120,6 +120,7 @@ public class TransactionActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     protected void onResume() {
+        deletePhoto();
         filepath = null;
         GlideApp.with(this).resumeRequests();
         if (!EventBus.getDefault().isRegistered(this)) {
