@@ -247,6 +247,8 @@ public class FieldSurveyFragment extends Fragment implements
                 //发布日期
                 if (!TextUtils.isEmpty(date)) {
                     holder.setText(R.id.tv_item_fi_date, date);
+                } else {
+                    holder.setText(R.id.tv_item_fi_date, "");
                 }
                 //国旗
                 ImageView iv_flag = holder.getView(R.id.tv_item_fi_ensign);
