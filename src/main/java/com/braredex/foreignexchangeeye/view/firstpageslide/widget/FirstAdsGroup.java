@@ -736,7 +736,11 @@ public class FirstAdsGroup extends RelativeLayout implements View.OnClickListene
                     if (slogan != null && slogan.length() > 8) {
                         slogan = slogan.substring(0, 8);
                     }
-                    ((GradientDrawable) slogan_tv.getBackground().mutate()).setColor(Color.parseColor(resultBean.getColor()));
+                    try {
+                        ((GradientDrawable) slogan_tv.getBackground().mutate()).setColor(Color.parseColor(resultBean.getColor()));
+                    } catch (RuntimeException e) {
+                        // A colour that Color.parseColor rejects keeps the label's own background.
+                    }
                     if (!TextUtils.isEmpty(slogan)) {
                         slogan_tv.setText(slogan);
                         slogan_tv.setVisibility(View.VISIBLE);
