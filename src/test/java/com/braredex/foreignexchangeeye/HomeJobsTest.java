@@ -524,6 +524,16 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void j15_dailyNewsTurnedShowsItsListOnce() throws Exception {
+        Intent in = fromHome(home(), "每日新闻");
+        org.robolectric.android.controller.ActivityController<NewsEveryDayWrapperActivity> screen = Robolectric.buildActivity(NewsEveryDayWrapperActivity.class, in).setup();
+        waitFor("the daily news", () -> firstList(screen.get().getWindow().getDecorView()) != null);
+        screen.recreate();   // the phone turned: the screen is built again from its saved state
+        layout(screen.get());
+        assertEquals("one daily news list", 1, ((android.view.ViewGroup) screen.get().findViewById(R.id.fragment_content)).getChildCount());
+    }
+
+    @Test
     public void j15_headlineTickerOnTheHomeTabOpensTheDaysHeadlines() throws Exception {
         MainActivity main = home();
         View page = main.getSupportFragmentManager().findFragmentByTag("firstPage").getView();
