@@ -753,6 +753,33 @@ public class BrokerPageJobsTest {
         assertEquals(BROKER, next.getStringExtra("code"));
         Activity platform = open(next);
         waitText(platform, "Alder Capital Markets");
+        // scrolled past 详情 and back up a little, the page stays where the user left it
+        android.widget.ScrollView sv = platform.findViewById(R.id.sv_trader);
+        AppTestSupport.layout(platform);
+        platform.onWindowFocusChanged(true);
+        int detail = org.robolectric.util.ReflectionHelpers.getField(platform, "tvTraderCommonUseY");
+        sv.scrollTo(0, detail + 40);
+        sv.computeScroll();
+        sv.scrollTo(0, detail - 40);
+        sv.computeScroll();
+        assertEquals(detail - 40, sv.getScrollY());
+    }
+
+    @Test
+    public void j29_aCourseNotOfferedOffersARetryThatShowsItOnceBack() throws Exception {
+        Activity detail = open(new Intent(app, com.braredex.foreignexchangeeye.view.firstpage.agents.CourseDetailActivity.class).putExtra("cid", "CO9"));
+        waitFor("the retry view", () -> texts(detail).contains("网络拥堵，信号挤丢了"));
+        String stored = StubServer.putData("products", "courses", null);
+        StubServer.putData("products", "courses", stored.replaceFirst("\\[", "[{\"cid\":\"CO9\",\"agentCode\":\"A00001\",\"title\":\"Late course\"},"));
+        try {
+            tap(detail.findViewById(R.id.rl_reloading));
+            android.webkit.WebView web = detail.findViewById(R.id.wv_magazine);
+            shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+            waitFor("the course handed to its page", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("Late course"));
+            assertTrue(texts(detail).toString(), web.isShown() && !texts(detail).contains("网络拥堵，信号挤丢了"));
+        } finally {
+            StubServer.putData("products", "courses", stored);
+        }
     }
 
     // ------------------------------------------------------------------ rules: VIP-only items stay locked
