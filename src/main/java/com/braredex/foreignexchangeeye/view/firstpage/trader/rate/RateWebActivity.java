@@ -219,7 +219,7 @@ public class RateWebActivity extends AppCompatActivity implements View.OnClickLi
         webSetting.setUserAgentString(webAgentForFXEYETYQ);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSetting.setMixedContentMode(0);
+            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         x5_webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         x5_webView.getSettings().setJavaScriptEnabled(true);//允许使用js
