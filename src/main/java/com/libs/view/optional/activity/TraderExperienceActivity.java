@@ -306,14 +306,14 @@ public class TraderExperienceActivity extends BaseFragmentActivity implements Vi
                         return;
                     case 6162:
                         if(!isFinishing()){
-                            // An empty path only adds a toast. The photo screen is opened with
-                            // that path either way.
+                            // An empty path only shows a toast; the photo screen is not opened.
                             if(TextUtils.isEmpty(filepath)){
                                 DUtils.toastShow("截长图失败,请重进该页面后再次尝试!");
+                            } else {
+                                Intent intent = new Intent();
+                                intent.putExtra("filepath",filepath);
+                                jumpActivity(MyPhotoActivity.class,intent);
                             }
-                            Intent intent = new Intent();
-                            intent.putExtra("filepath",filepath);
-                            jumpActivity(MyPhotoActivity.class,intent);
                         }
                         isScreenSave = false;
                         return;
