@@ -368,15 +368,14 @@ public class WaihuiDiffActivity extends FragmentActivity implements View.OnClick
                 // not blocked.
                 case 6162:
                     if (!isFinishing()) {
-                        // On failure a toast is shown, and the photo screen is still opened with
-                        // the empty path.
+                        // On failure a toast is shown, and the photo screen is not opened.
                         if (TextUtils.isEmpty(filepath)) {
                             DUtils.toastShow("截长图失败,请重进该页面后再次尝试!");
+                        } else {
+                            Intent intent = new Intent();
+                            intent.putExtra("filepath", filepath);
+                            jumpActivity(MyPhotoActivity.class, intent);
                         }
-
-                        Intent intent = new Intent();
-                        intent.putExtra("filepath", filepath);
-                        jumpActivity(MyPhotoActivity.class, intent);
                     }
                     isScreenSave = false;
                     break;
