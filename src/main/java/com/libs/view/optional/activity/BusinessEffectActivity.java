@@ -379,10 +379,11 @@ public class BusinessEffectActivity extends BaseFragmentActivity implements View
                         if (!isFinishing()) {
                             if (TextUtils.isEmpty(filepath)) {
                                 DUtils.toastShow("截长图失败,请重进该页面后再次尝试!");
+                            } else {
+                                Intent intent = new Intent();
+                                intent.putExtra("filepath", filepath);
+                                jumpActivity(MyPhotoActivity.class, intent);
                             }
-                            Intent intent = new Intent();
-                            intent.putExtra("filepath", filepath);
-                            jumpActivity(MyPhotoActivity.class, intent);
                         }
                         // Cleared only here, after the saved file was handled. While a save is in
                         // progress, further screenshot requests are ignored.
