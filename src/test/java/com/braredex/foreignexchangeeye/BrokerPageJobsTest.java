@@ -322,6 +322,14 @@ public class BrokerPageJobsTest {
         assertTrue(texts(clones).toString(), String.join(" ", texts(clones)).contains("alder-clone.example"));
         AppTestSupport.click(clones, "更多");
         assertEquals("tapping 更多 opens the broker's head", View.VISIBLE, clones.findViewById(R.id.ll_trader_agent_head).getVisibility());
+        // simple mode drops the IB cell, so the second cell is 假冒他的 and opens the clone sites
+        com.braredex.foreignexchangeeye.controller.AboutController.setFastSimpleMode(true);
+        try {
+            Intent simple = tapGrid(openBroker(BROKER), R.id.rv_trader_relation, 1);
+            assertEquals(com.braredex.foreignexchangeeye.view.firstpage.trader.CounterfeitActivity.class.getName(), simple.getComponent().getClassName());
+        } finally {
+            com.braredex.foreignexchangeeye.controller.AboutController.setFastSimpleMode(false);
+        }
     }
 
     // ------------------------------------------------------------------ J25 MT4 speed test
