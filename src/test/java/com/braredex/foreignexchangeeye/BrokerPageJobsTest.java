@@ -306,6 +306,20 @@ public class BrokerPageJobsTest {
             if (arrow != null) arrows.add(((android.graphics.drawable.GradientDrawable) ((android.widget.ImageView) arrow).getDrawable()).getColor().getDefaultColor());
         }
         assertEquals(2, arrows.size());
+        // turned (recreated), the environment tab's screenshot button still captures the page
+        org.robolectric.android.controller.ActivityController<? extends Activity> turned = Robolectric.buildActivity(grade.getClass(), grade.getIntent()).setup();
+        settle(500);
+        turned.recreate();
+        settle(500);
+        Activity again = turned.get();
+        View tab2 = AppTestSupport.find(again.getWindow().getDecorView(), "交易环境");
+        while (!tab2.isClickable()) tab2 = (View) tab2.getParent();
+        tap(tab2);
+        AppTestSupport.glide(again.findViewById(R.id.view_pager));
+        tap(AppTestSupport.shown(again.findViewById(R.id.rl_blue_screenshot)));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));   // the capture runs 100 ms after the tap
+        settle(1500);
+        AppTestSupport.started(again, com.braredex.foreignexchangeeye.view.firstpage.trader.MyPhotoActivity.class);
     }
 
     // ------------------------------------------------------------------ J24 MT4 list and clone sites
