@@ -453,6 +453,7 @@ public class AoneSearchAcitivity extends AppCompatActivity implements View.OnCli
                                     rl_no_data.setVisibility(View.GONE);
                                     SetSearchData(entity.getData().getResult());
                                 } else {
+                                    rl_pipei_list.setVisibility(View.GONE);
                                     rl_no_data.setVisibility(View.VISIBLE);
 
                                 }
