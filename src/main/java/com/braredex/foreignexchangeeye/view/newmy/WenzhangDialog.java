@@ -236,9 +236,8 @@ public class WenzhangDialog extends Dialog implements OnRefreshListener, OnLoadM
                 smartRefreshLayout.setVisibility(View.VISIBLE);
                 fl_nodata.setVisibility(View.GONE);
                 initRecyclerView();
-                // autoRefresh plays the refresh animation and runs onRefresh, which posts 6486
-                // again when connected.
-                smartRefreshLayout.autoRefresh();
+                // finishRefresh closes the header without posting another reload event.
+                smartRefreshLayout.finishRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -258,7 +257,7 @@ public class WenzhangDialog extends Dialog implements OnRefreshListener, OnLoadM
                 smartRefreshLayout.setVisibility(View.VISIBLE);
                 fl_nodata.setVisibility(View.GONE);
                 initRecyclerView();
-                smartRefreshLayout.autoRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             e.printStackTrace();
