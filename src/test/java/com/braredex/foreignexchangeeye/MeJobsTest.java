@@ -531,6 +531,14 @@ public class MeJobsTest {
         type(add, R.id.et_address_name, "Wang Fang");
         type(add, R.id.et_phone, "13900001111");
         type(add, R.id.et_address, "1 Harbour Road");
+        // the back key asks before the typed form is dropped; backing out of the question keeps it
+        add.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        add.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        settle(100);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof NoticeDialog && ask.isShowing());
+        assertFalse("the back key only asks", add.isFinishing());
+        ask.onBackPressed();
         // while the region shows its placeholder, the address is not sent
         tap(add.findViewById(R.id.btn_address));
         settle(300);
