@@ -3,6 +3,7 @@ package com.braredex.foreignexchangeeye.view.newmy;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -374,9 +375,10 @@ public class GetYouhuiquanActivity extends SwipeBackActivity implements View.OnC
     private void initdata() {
         if (itemsBean != null) {
             if (!TextUtils.isEmpty(itemsBean.getBanner())) {
-                // A banner is loaded as a GIF whenever its URL contains "gif" anywhere, in any
-                // letter case. Every other URL is loaded as a still bitmap.
-                if (itemsBean.getBanner().toLowerCase().contains("gif")) {
+                // A banner is loaded as a GIF when its URL path ends in ".gif", in any letter
+                // case. Every other URL is loaded as a still bitmap.
+                String bannerPath = Uri.parse(itemsBean.getBanner()).getPath();
+                if (bannerPath != null && bannerPath.toLowerCase().endsWith(".gif")) {
                     GlideApp.with(mContext)
                             .asGif()
                             .load(itemsBean.getBanner())
@@ -385,6 +387,7 @@ public class GetYouhuiquanActivity extends SwipeBackActivity implements View.OnC
                                 public void onResourceReady(GifDrawable gifDrawable, Transition<? super GifDrawable> transition) {
                                     try {
                                         iv_logo.setImageDrawable(gifDrawable);
+                                        gifDrawable.start();
                                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iv_logo.getLayoutParams();
                                         // The size is applied only when both intrinsic sizes are
                                         // positive, which keeps the division away from zero.
