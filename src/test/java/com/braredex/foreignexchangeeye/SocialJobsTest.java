@@ -447,11 +447,19 @@ public class SocialJobsTest {
         waitFor("the request kept as accepted", () -> find(reopened.getWindow().getDecorView(), "已同意") != null);
         HaoyouUtils.addblocks("900003", collector, 1);
         answer(1);
+        HaoyouUtils.addblocks("900001", collector, 1);
+        answer(1);
         // the settings screen of the Me tab (J51) opens both
         SystemSettingActivity system = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
         tap(system.findViewById(R.id.tv_heimingdan));
         HeiMingDanActivity blocks = startNext(system, HeiMingDanActivity.class);
         waitForText(blocks, "Chart Reader");
+        // a search narrows the list: its row opens the settings of the user it shows
+        waitForText(blocks, "Market Watcher");
+        settle(500);   // the list is fetched twice (initViews and onResume)
+        shown((EditText) blocks.findViewById(R.id.filter_edit)).setText("Market");
+        click(blocks, "Market Watcher");
+        assertEquals("900001", started(blocks, com.hyphenate.chatuidemo.ui.SettingSingleChatActivity.class).getStringExtra("userId"));
 
         settle(1100);   // the settings screen's click guard
         tap(system.findViewById(R.id.tv_chat));
