@@ -694,6 +694,10 @@ public class MeJobsTest {
         RecyclerView rows = history.findViewById(R.id.pl_shoucang_list);
         AppTestSupport.layout(history);
         shown(rows.getChildAt(0));
+        // the tab of the page shown, tapped again, keeps the page's records to clear
+        tap(history.findViewById(R.id.tv_title_ration));
+        tap(history.findViewById(R.id.rl_clear));
+        assertTrue("the clear prompt", ShadowDialog.getLatestDialog() instanceof com.braredex.foreignexchangeeye.view.zidingyi_view.NoticeDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ------------------------------------------------------------------ reaching the screens
