@@ -356,8 +356,8 @@ public class Wanshan_DataActivity extends AppCompatActivity implements View.OnCl
             }
             is_showData();
             try {
-                // If any character is in the CJK range, one character is cut from the end and the
-                // method returns. setText runs this watcher again, so each pass removes one more
+                // If any character is in the CJK range, that character is cut out and the method
+                // returns. setText runs this watcher again, so each pass removes one more such
                 // character until none match.
                 char[] cs = s.toString().toCharArray();
                 for (int i = 0; i < cs.length; i++) {
@@ -366,8 +366,8 @@ public class Wanshan_DataActivity extends AppCompatActivity implements View.OnCl
 
                     Matcher matcher = pattern.matcher(word);
                     if (matcher.matches()) {
-                        et_mima.setText(et_mima.getText().toString().substring(0, et_mima.getText().toString().length() - 1));
-                        et_mima.setSelection(et_mima.getText().toString().length());
+                        et_mima.setText(s.toString().substring(0, i) + s.toString().substring(i + 1));
+                        et_mima.setSelection(i);
                         return;
                     }
                 }
@@ -415,8 +415,8 @@ public class Wanshan_DataActivity extends AppCompatActivity implements View.OnCl
 
                     Matcher matcher = pattern.matcher(word);
                     if (matcher.matches()) {
-                        et_com_pw.setText(et_com_pw.getText().toString().substring(0, et_com_pw.getText().toString().length() - 1));
-                        et_com_pw.setSelection(et_com_pw.getText().toString().length());
+                        et_com_pw.setText(s.toString().substring(0, i) + s.toString().substring(i + 1));
+                        et_com_pw.setSelection(i);
                         return;
                     }
                 }
