@@ -52,6 +52,7 @@ public class YanzhengPhoneActivity extends SwipeBackActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(16);
         // Also runs when the handler has already called killActivity after a successful change.
         AppManager.getInstance().killActivity(this);
     }
