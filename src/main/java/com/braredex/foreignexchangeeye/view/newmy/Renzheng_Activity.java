@@ -77,6 +77,7 @@ public class Renzheng_Activity extends SwipeBackActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(16);
         AppManager.getInstance().killActivity(this);
     }
 
