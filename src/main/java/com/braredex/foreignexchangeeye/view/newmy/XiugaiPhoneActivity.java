@@ -55,6 +55,7 @@ public class XiugaiPhoneActivity extends SwipeBackActivity implements View.OnCli
         // handled after the views are gone.
         handler.removeMessages(1);
         handler.removeMessages(2);
+        handler.removeMessages(16);
     }
 
     @Override
