@@ -122,8 +122,8 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                         try {
                             Gson gson = new Gson();
                             final LoginDialogEntity entity = gson.fromJson(json, LoginDialogEntity.class);
-                            String mobile = entity.getContent().getResult().getMobile();
                             if (entity.getContent().isSucceed()) {
+                                String mobile = entity.getContent().getResult().getMobile();
                                 if (is_key) {//是新用户
                                     if (!TextUtils.isEmpty(entity.getContent().getResult().getUserId())) {
                                         UserController.Akey_Sanfang_Zhuce(uid, platform_type + "", name, iconurl, mobile, "", "", "", "", platform_type + "", "", handler, 7);
