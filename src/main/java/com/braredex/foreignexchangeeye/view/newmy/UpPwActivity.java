@@ -149,6 +149,7 @@ public class UpPwActivity extends BaseFragmentActivity implements View.OnClickLi
                 btn_ok.setBackground(getResources().getDrawable(R.drawable.shape_loginbtn_round_disable));
             }
             try {
+                EditText edited = s == et_new_pwd.getText() ? et_new_pwd : s == et_com_pwd.getText() ? et_com_pwd : et_com_pwd_ag;
                 char[] temp = s.toString().toCharArray();
                 for (int i = 0; i < temp.length; i++) {
                     String cha = new String(String.valueOf(temp[i]));
@@ -156,27 +157,22 @@ public class UpPwActivity extends BaseFragmentActivity implements View.OnClickLi
                     Pattern p = Pattern.compile("[\u4e00-\u9fa5]");
                     Matcher m = p.matcher(cha);
                     if (m.matches()) {
-                        // Drops the last character of both fields, on the view that the ideograph
-                        // was the one just typed; for example "abc中" becomes "abc".
-                        et_new_pwd.setText(et_new_pwd.getText().toString().substring(0, et_new_pwd.getText().toString().length() - 1));
-                        et_new_pwd.setSelection(et_new_pwd.getText().toString().length());
-                        et_com_pwd.setText(et_com_pwd.getText().toString().substring(0, et_com_pwd.getText().toString().length() - 1));
-                        et_com_pwd.setSelection(et_com_pwd.getText().toString().length());
+                        // Drops the ideograph from the edited field only; for example "ab中c" becomes "abc".
+                        edited.setText(s.toString().substring(0, i) + s.toString().substring(i + 1));
+                        edited.setSelection(i);
                         return;
                     }
                 }
                 // Spaces are removed by splitting and joining, so "a b c" becomes "abc". The
-                // result is written into both et_new_pwd and et_com_pwd.
+                // result is written back into the edited field.
                 if (s.toString().contains(" ")){
                     String []str= s.toString().split(" ");
                     String s1="";
                     for (int i = 0; i <str.length ; i++) {
                         s1+=str[i];
                     }
-                    et_new_pwd.setText(s1);
-                    et_new_pwd.setSelection(start);
-                    et_com_pwd.setText(s1);
-                    et_com_pwd.setSelection(start);
+                    edited.setText(s1);
+                    edited.setSelection(start);
                 }
 
             } catch (Exception e) {
