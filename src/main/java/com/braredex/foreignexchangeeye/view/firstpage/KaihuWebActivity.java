@@ -2,6 +2,7 @@ package com.braredex.foreignexchangeeye.view.firstpage;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -634,21 +635,20 @@ public class KaihuWebActivity extends AppCompatActivity implements View.OnClickL
             case R.id.rl_blue_share:
                 if (NetworkUtil.isNetworkConnected(this)) {
                     if (traderInformation != null) {
-                        // The icon loads asynchronously. The share call below uses whatever
-                        // myBitmap holds at that moment.
+                        // The icon loads asynchronously, so the share starts once it has loaded
+                        // (or failed to load, when the board uses the icon's URL).
                         Glide.with(this).asBitmap().load(traderInformation.getImages().getICO().getUrl()).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 myBitmap = resource;
+                                startShare();
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                startShare();
                             }
                         });
-                        if (BasicUtils.isApp(MyApplication.getContext())) {
-                            DUtils.toastShow(R.string._017106);
-                        } else {
-                            BasicUtils.shareMethod(KaihuWebActivity.this, UrlProxy.getInstance().getPDFUrl() + "/Jys/Tyzd.html?tradercode=" + code,
-                                    myBitmap, "查监管、查信誉、查真假、查风险…你想知道的交易商信息尽在外汇天眼。点击获取更多详细信息",
-                                    "我找到了外汇天眼公布的交易商" + name + "的官方网站！", traderInformation.getImages().getICO().getUrl());
-                        }
                         if (UserController.isUserLogin(MyApplication.getInstance())) {
                             String uid = UserController.getBDUserInfo(MyApplication.getInstance()).getUserId();
                             if (!TextUtils.isEmpty(uid)) {
@@ -663,6 +663,16 @@ public class KaihuWebActivity extends AppCompatActivity implements View.OnClickL
                 break;
             default:
                 break;
+        }
+    }
+
+    private void startShare() {
+        if (BasicUtils.isApp(MyApplication.getContext())) {
+            DUtils.toastShow(R.string._017106);
+        } else {
+            BasicUtils.shareMethod(KaihuWebActivity.this, UrlProxy.getInstance().getPDFUrl() + "/Jys/Tyzd.html?tradercode=" + code,
+                    myBitmap, "查监管、查信誉、查真假、查风险…你想知道的交易商信息尽在外汇天眼。点击获取更多详细信息",
+                    "我找到了外汇天眼公布的交易商" + name + "的官方网站！", traderInformation.getImages().getICO().getUrl());
         }
     }
 
