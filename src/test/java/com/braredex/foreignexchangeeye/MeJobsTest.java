@@ -227,6 +227,9 @@ public class MeJobsTest {
         SetPwActivity set = next(recover, SetPwActivity.class);
 
         type(set, R.id.et_new_pwd, "fresh777");
+        type(set, R.id.et_com_pwd, "fresh77中7");   // a Chinese letter slipped in is dropped from that box alone
+        assertEquals("fresh777", ((EditText) set.findViewById(R.id.et_new_pwd)).getText().toString());
+        assertEquals("fresh777", ((EditText) set.findViewById(R.id.et_com_pwd)).getText().toString());
         type(set, R.id.et_com_pwd, "fresh777");
         tap(set.findViewById(R.id.btn_ok));
         waitFor("the screen to close after the reset", set::isFinishing);
