@@ -219,6 +219,9 @@ public class AppCodeMendsTest {
         ((EditText) screen.findViewById(R.id.et_new_pwd)).setText("secret1");
         ((EditText) screen.findViewById(R.id.et_com_pwd)).setText("newpass2");
         ((EditText) screen.findViewById(R.id.et_com_pwd_ag)).setText("newpass2");
+        ((EditText) screen.findViewById(R.id.et_com_pwd_ag)).setText("newpass2 ");   // a stray space is dropped from that box alone
+        assertEquals("secret1", ((EditText) screen.findViewById(R.id.et_new_pwd)).getText().toString());
+        assertEquals("newpass2", ((EditText) screen.findViewById(R.id.et_com_pwd_ag)).getText().toString());
         tap(screen.findViewById(R.id.btn_ok));
         waitFor("the screen to close after the change", screen::isFinishing);
         assertTrue("the new password logs in", loginSucceeds(phone, "newpass2"));
