@@ -60,6 +60,8 @@ public class VideoListActivity extends AppCompatActivity{
 
     int total;
 
+    private boolean loadingMore;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -101,10 +103,13 @@ public class VideoListActivity extends AppCompatActivity{
                 }else {
                     // Load more stops once the loaded count reaches total. With total 0, the first
                     // pull only shows the toast.
-                    if (data.size()<total) {
+                    if (loadingMore) {
+                        ptrl_pull_trade.finishLoadMore(true);
+                    } else if (data.size()<total) {
                         // Page number assumes 30 items per page: 60 loaded gives 60/30+1 = 3, so
                         // page 3 is requested.
                         int d=data.size()/30+1;
+                        loadingMore = true;
                         TraderController.GetGongneng_List(d+"", handler, 2);
                         // The footer is closed at once and does not wait for the reply, which
                         // lands later in the handler.
@@ -255,6 +260,7 @@ public class VideoListActivity extends AppCompatActivity{
                     }
                     break;
                 case 2:
+                    loadingMore = false;
                     if (msg.arg1 == 200) {
                         String result = msg.obj.toString();
                         try {
@@ -273,6 +279,10 @@ public class VideoListActivity extends AppCompatActivity{
                             e.toString();
                         }
                     }
+                    break;
+                case -2:
+                    // A failed page request ends the load too, so the next pull asks again.
+                    loadingMore = false;
                     break;
             }
         }
