@@ -102,14 +102,16 @@ public class WeizhiDataActivity extends BaseVcActivity implements View.OnClickLi
     private int index = 0;
 
     public void SetData(WeizhiListEntity entity) {
-        // The adapter is built once, from the first entity's list, with the current index
-        // preselected. Later calls only refresh it.
+        // The adapter is built from each entity's list, with the current index preselected, so
+        // the rows shown always match the list that confirm reads.
         if (adapter == null) {
             adapter = new WeizhiListAdapter(WeizhiDataActivity.this, entity.getData().getResult());
             adapter.setSeclection(index);
             weizhi_list_layout.setAdapter(adapter);
         } else {
-            adapter.notifyDataSetChanged();
+            adapter = new WeizhiListAdapter(WeizhiDataActivity.this, entity.getData().getResult());
+            adapter.setSeclection(index);
+            weizhi_list_layout.setAdapter(adapter);
         }
     }
 
@@ -299,17 +301,24 @@ public class WeizhiDataActivity extends BaseVcActivity implements View.OnClickLi
                     try {
                         String result = msg.obj.toString();
                         Gson gson = new Gson();
-                        weizhientity = gson.fromJson(result, WeizhiListEntity.class);
-                        // The loading view is hidden only when the reply reports success and
-                        // carries data. Any other reply, or a parse exception, leaves it showing.
-                        if (weizhientity.isSuccess() && weizhientity.getData() != null) {
+                        WeizhiListEntity reply = gson.fromJson(result, WeizhiListEntity.class);
+                        // The list is shown, and kept for confirm, only when the reply reports
+                        // success and carries data. Any other reply, or a parse exception, hides
+                        // the loading view and shows the error toast, leaving the shown list.
+                        if (reply.isSuccess() && reply.getData() != null) {
+                            weizhientity = reply;
 
                             rl_loading.setVisibility(View.GONE);
                             Log.i("Test", "=======-=-=-=-得到附近的地址---");
                             SetData(weizhientity);
+                        } else {
+                            rl_loading.setVisibility(View.GONE);
+                            DUtils.toastShow(R.string._018004);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        rl_loading.setVisibility(View.GONE);
+                        DUtils.toastShow(R.string._018004);
                     }
                     break;
                 default:
