@@ -304,8 +304,8 @@ public class WorkActivity extends AppCompatActivity implements View.OnClickListe
     }
     /**
      * Reply codes match the last argument of each HaoyouUtils call: 1 add, 2 load, 3 update, 4
-     * delete. Only arg1 200 is parsed. Any other arg1, or any parse error, is dropped without
-     * feedback.
+     * delete. Only arg1 200 is parsed. Any other arg1 is dropped without feedback; a parse error
+     * on add, load or update shows a toast.
      */
     Handler handler = new Handler() {
         @Override
@@ -325,6 +325,7 @@ public class WorkActivity extends AppCompatActivity implements View.OnClickListe
                                 DUtils.toastShow(addworkEntity.getData().getMessage());
                             }
                         }catch (Exception e){
+                            DUtils.toastShow("添加失败");
                         }
                     }
                     break;
@@ -334,13 +335,8 @@ public class WorkActivity extends AppCompatActivity implements View.OnClickListe
                         try {
                             WorkDataEntity workDataEntity=new Gson().fromJson(str,WorkDataEntity.class);
                             if (workDataEntity.getData().isSucceed()){
-                                // The flags are raised first, so the form counts as complete. If a
-                                // later getter or parseInt throws, the remaining fields stay
-                                // unset.
-                                gongsi=true;
-                                zhiwei=true;
-                                ruzhi=true;
-                                lizhi=true;
+                                // The flags are raised last, once every field is set. If a getter
+                                // or parseInt throws, the flags stay down.
                                 //这里根据获取的数据，为入职时间与离职时间赋值
                                 tv_choose_shenfen.setText(workDataEntity.getData().getResult().getCompany());
                                 tv_choose_shenfen.setTextColor(Color.parseColor("#333333"));
@@ -360,8 +356,13 @@ public class WorkActivity extends AppCompatActivity implements View.OnClickListe
                                 Id=workDataEntity.getData().getResult().getId();
                                 ruzhi_data=workDataEntity.getData().getResult().getEntryTime();//入职时间
                                 lizhi_data=workDataEntity.getData().getResult().getLeaveTime();//离职时间
+                                gongsi=true;
+                                zhiwei=true;
+                                ruzhi=true;
+                                lizhi=true;
                             }
                         }catch (Exception e){
+                            DUtils.toastShow("获取工作经历失败");
                         }
                     }
                     break;
@@ -379,7 +380,7 @@ public class WorkActivity extends AppCompatActivity implements View.OnClickListe
                                 DUtils.toastShow(addworkEntity.getData().getMessage());
                             }
                         }catch (Exception e){
-
+                            DUtils.toastShow("更新失败");
                         }
                     }
                     break;
