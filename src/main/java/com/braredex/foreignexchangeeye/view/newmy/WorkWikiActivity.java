@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.braredex.foreignexchangeeye.MyApplication;
 import com.braredex.foreignexchangeeye.R;
@@ -116,6 +117,8 @@ public class WorkWikiActivity extends BaseVcActivity implements View.OnClickList
                                 }
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            Toast.makeText(WorkWikiActivity.this, "获取设置失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                     break;
