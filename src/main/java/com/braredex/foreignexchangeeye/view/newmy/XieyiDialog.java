@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.ClickableSpan;
@@ -93,6 +94,10 @@ public class XieyiDialog extends Dialog {
 		// titleStr is read only here, and onCreate runs once, so setTitle must be called before
 		// the first show.
 		tvTraderRegulationTitle.setText(titleStr);
+		// Without setContent the layout's own intro text stays.
+		if (!TextUtils.isEmpty(contentStr)) {
+			tvTraderDialogRegulation.setText(contentStr);
+		}
 		tvTraderDialogRegulation.setMovementMethod(ScrollingMovementMethod.getInstance());
 
 		//设置不可点击的颜色透明，主要是去除点击后的背景
