@@ -244,6 +244,8 @@ public class XinyongFragment extends BaseExposureFragment implements OnRefreshLi
                     refresh_view.finishLoadMore(false);
                 }else if(list_DataBean_all.size()>0){
                     NetworkConnectionController.GetBaoguang_List_Data(code,Cursor,"1","50",handler,2);
+                }else {
+                    refresh_view.finishLoadMore(false);
                 }
             }
         });
@@ -279,10 +281,13 @@ public class XinyongFragment extends BaseExposureFragment implements OnRefreshLi
             animationDrawable.stop();
             animationDrawable=null;
         }
-        // Drops queued replies for what 1 and 2 so they are not handled after destroy. Destroying
-        // the fragment also closes its host activity.
+        // Drops queued replies for what 1, 2, 4, -1 and -2 so they are not handled after destroy.
+        // Destroying the fragment also closes its host activity.
         handler.removeMessages(1);
         handler.removeMessages(2);
+        handler.removeMessages(4);
+        handler.removeMessages(-1);
+        handler.removeMessages(-2);
         AppManager.getInstance().killActivity(getActivity());
     }
 
@@ -310,8 +315,9 @@ public class XinyongFragment extends BaseExposureFragment implements OnRefreshLi
                     if (msg.arg1 == 200) {
                         json = msg.obj.toString();
                         Log.i("ddddd==","结束");
-                        // A parse error or a missing data/items field throws into the empty catch.
-                        // The loading view and refresh state then stay as they were.
+                        // A parse error or a missing data/items field throws into the catch,
+                        // which hides the loading view, ends the refresh and, when nothing is
+                        // listed yet, shows the no-data view.
                         try {
                             //Gson解析
                             CreditlistEntity demand_dto =  gson.fromJson(json, CreditlistEntity.class);
@@ -321,6 +327,7 @@ public class XinyongFragment extends BaseExposureFragment implements OnRefreshLi
                             // no-data view, hides the bottom bar and disables pulling.
                             if(demand_dto.getData().getItems().size()>0){
                                 tv_bottom.setVisibility(View.VISIBLE);
+                                rl_no_data.setVisibility(View.GONE);
                                 Cursor=demand_dto.getData().getCursor();
                                 pl_shoucang_list.setCanPullUp(true);
                                 pl_shoucang_list.setCanPullDown(true);
@@ -345,6 +352,11 @@ public class XinyongFragment extends BaseExposureFragment implements OnRefreshLi
                             refresh_view.finishRefresh(true);
                         } catch (Exception e) {
                             //Gson解析抛出异常
+                            rl_trader_loading.setVisibility(View.GONE);
+                            if (list_DataBean_all.isEmpty()) {
+                                rl_no_data.setVisibility(View.VISIBLE);
+                            }
+                            refresh_view.finishRefresh(false);
                         }
 
                     }
@@ -380,7 +392,10 @@ public class XinyongFragment extends BaseExposureFragment implements OnRefreshLi
                             refresh_view.finishRefresh(true);
                         }catch (Exception e){
                             //Gson解析抛出异常
+                            refresh_view.finishLoadMore(false);
                         }
+                    }else {
+                        refresh_view.finishLoadMore(false);
                     }
                     break;
                 // Same as the first load, except that tv_bottom is not touched.
@@ -394,6 +409,7 @@ public class XinyongFragment extends BaseExposureFragment implements OnRefreshLi
                             totalItemsCount=demand_dto.getData().getTotalItemsCount();//取出数据总条数，显示是否显示到底
                             rl_trader_loading.setVisibility(View.GONE);
                             if(demand_dto.getData().getItems().size()>0){
+                                rl_no_data.setVisibility(View.GONE);
                                 Cursor=demand_dto.getData().getCursor();
                                 pl_shoucang_list.setCanPullUp(true);
                                 pl_shoucang_list.setCanPullDown(true);
@@ -419,9 +435,10 @@ public class XinyongFragment extends BaseExposureFragment implements OnRefreshLi
 
                     }
                     break;
-                // Failure codes: hide the loading view and the bottom bar.
+                // Failure codes: hide the loading view and the bottom bar, and end any load more.
                 case -1:
                 case -2:
+                    refresh_view.finishLoadMore(false);
                     tv_bottom.setVisibility(View.GONE);
                     rl_trader_loading.setVisibility(View.GONE);
                     break;
