@@ -283,6 +283,8 @@ public class YanjiuFragment extends BaseExposureFragment implements OnRefreshLis
                         // Uses the cursor from the last non-empty response to continue after the
                         // items already shown.
                         NetworkConnectionController.GetYanjiu_List_Data(code, Cursor, "1", "50", handler, 2);
+                    } else {
+                        refresh_view.finishLoadMore(false);
                     }
                 }
             }
@@ -339,8 +341,8 @@ public class YanjiuFragment extends BaseExposureFragment implements OnRefreshLis
                     if (msg.arg1 == 200) {//获取成功
                         String msg_success = msg.obj.toString();
                         Log.i("ddddd==", "结束");
-                        // Any exception from parsing or from a null getData()/getItems() is
-                        // swallowed. UI changes before the throw stay, the rest are skipped.
+                        // Any exception from parsing or from a null getData()/getItems() lands in
+                        // the catch, which hides the loading overlay and ends the refresh.
                         try {
                             Gson gson = new Gson();
                             CreditlistEntity mCreditlistEntity = gson.fromJson(msg_success, CreditlistEntity.class);
@@ -348,6 +350,8 @@ public class YanjiuFragment extends BaseExposureFragment implements OnRefreshLis
                             rl_trader_loading.setVisibility(View.GONE);
                             if (mCreditlistEntity.getData().getItems().size() > 0) {
                                 tv_bottom.setVisibility(View.VISIBLE);
+                                rl_no_data.setVisibility(View.GONE);
+                                refresh_view.setEnableLoadMore(true);
                                 Cursor = mCreditlistEntity.getData().getCursor();
                                 pl_shoucang_list.setCanPullUp(true);
                                 pl_shoucang_list.setCanPullDown(true);
@@ -374,6 +378,8 @@ public class YanjiuFragment extends BaseExposureFragment implements OnRefreshLis
                             }
                             refresh_view.finishRefresh(true);
                         } catch (Exception e) {
+                            rl_trader_loading.setVisibility(View.GONE);
+                            refresh_view.finishRefresh(false);
                         }
 
                     }
@@ -398,15 +404,17 @@ public class YanjiuFragment extends BaseExposureFragment implements OnRefreshLis
                                     adapter.notifyDataSetChanged();
                                 }
                             } else {
-                                // An empty page means the end of the list. Pulling is turned off,
-                                // so no further load-more is triggered.
+                                // An empty page means the end of the list. Pulling and load-more
+                                // are turned off, so no further load-more is triggered.
                                 DUtils.toastShow("没有更多数据了哦");
                                 pl_shoucang_list.setCanPullUp(false);
                                 pl_shoucang_list.setCanPullDown(false);
+                                refresh_view.setEnableLoadMore(false);
                             }
                             refresh_view.finishLoadMore(true);
                             refresh_view.finishRefresh(true);
                         } catch (Exception e) {
+                            refresh_view.finishLoadMore(false);
                         }
                     }
                     break;
@@ -421,6 +429,8 @@ public class YanjiuFragment extends BaseExposureFragment implements OnRefreshLis
                             totalItemsCount = mCreditlistEntity.getData().getTotalItemsCount();
                             rl_trader_loading.setVisibility(View.GONE);
                             if (mCreditlistEntity.getData().getItems().size() > 0) {
+                                rl_no_data.setVisibility(View.GONE);
+                                refresh_view.setEnableLoadMore(true);
                                 Cursor = mCreditlistEntity.getData().getCursor();
                                 pl_shoucang_list.setCanPullUp(true);
                                 pl_shoucang_list.setCanPullDown(true);
