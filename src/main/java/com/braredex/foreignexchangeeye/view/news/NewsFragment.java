@@ -412,6 +412,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
      * With no data there is nothing to retry, so the retry button is hidden.
      */
     private void showNoDataLayout() {
+        rlLoading.setVisibility(View.GONE);
         rlReloading.setVisibility(View.VISIBLE);
         tvReloadingBtn.setVisibility(View.GONE);
         ivReloading.setImageResource(R.mipmap.no_data_content);
