@@ -162,6 +162,8 @@ public class NewsListFragment extends Fragment implements PullToRefreshLayout.On
         if (NetworkUtil.isNetworkConnected(getActivity())) {
             NewsController.GetNewsList(newsCode, 1, 10, handler, 29);
 
+        } else {
+            showNewError();
         }
     }
 
@@ -175,9 +177,14 @@ public class NewsListFragment extends Fragment implements PullToRefreshLayout.On
             ArrayList<NewsListResponse.ResultBean.ItemsBean> datas = (ArrayList<NewsListResponse.ResultBean.ItemsBean>) newsListCache;
             if (datas.size() > 0) {
                 DUtils.logI("NewsListCache=" + datas.toString());
-                newsList.clear();
-                newsList.addAll(datas);
-                handler.post(() -> upDataView());
+                handler.post(() -> {
+                    if (rlLoading != null && newsList.isEmpty()) {
+                        newsList.addAll(datas);
+                        upDataView();
+                        rlLoading.setVisibility(View.GONE);
+                        rlReloading.setVisibility(View.GONE);
+                    }
+                });
             }
         }
     }
@@ -214,6 +221,7 @@ public class NewsListFragment extends Fragment implements PullToRefreshLayout.On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
@@ -276,7 +284,7 @@ public class NewsListFragment extends Fragment implements PullToRefreshLayout.On
                     if (item.isReCommend()) {
                         holder.setVisible(R.id.tv_news_top, true);
                         holder.setText(R.id.tv_news_top, "推荐");
-                    } else {
+                    } else if (!item.isIstop()) {
                         holder.setVisible(R.id.tv_news_top, false);
                     }
                 }
@@ -434,12 +442,15 @@ public class NewsListFragment extends Fragment implements PullToRefreshLayout.On
 
     /**
      * Positive codes carry response JSON in msg.obj: 29 is the first page, 30 a further page, 31 a
-     * refresh and 37 a bazaar list. Negative codes only show the error layout, and -30 also ends
-     * the load-more state.
+     * refresh and 37 a bazaar list. Negative codes show the error layout; -30 also ends the
+     * load-more state and steps the page back, and -31 ends the refresh.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (rlLoading == null) {
+                return;
+            }
             switch (msg.what) {
                 case 29:
                     try {
@@ -485,9 +496,9 @@ public class NewsListFragment extends Fragment implements PullToRefreshLayout.On
                                 showNoDataLayout();
                             }
                         } else {
-                            // When this check fails, the error layout is shown only if items are
-                            // already listed.
-                            if (newsList.size() > 0) {
+                            // When this check fails, the error layout is shown only if no items
+                            // are listed yet.
+                            if (newsList.size() == 0) {
                                 showNewError();
                             }
                         }
@@ -516,10 +527,13 @@ public class NewsListFragment extends Fragment implements PullToRefreshLayout.On
                                         ptrlNewsTrade.loadmoreFinish(0);
                                         rlReloading.setVisibility(View.GONE);
                                     } else {
-                                        showNoDataLayout();
+                                        ptrlNewsTrade.loadmoreFinish(3);
                                     }
                                     rlLoading.setVisibility(View.GONE);
                                 }
+                            } else {
+                                pageindex--;
+                                ptrlNewsTrade.loadmoreFinish(2);
                             }
                         } else {
                             showNewError();
@@ -544,11 +558,13 @@ public class NewsListFragment extends Fragment implements PullToRefreshLayout.On
                     break;
 
                 case -30:
+                    pageindex--;
                     ptrlNewsTrade.loadmoreFinish(2);
                     showNewError();
                     break;
 
                 case -31:
+                    ptrlNewsTrade.refreshFinish(1);
                     showNewError();
                     break;
 
