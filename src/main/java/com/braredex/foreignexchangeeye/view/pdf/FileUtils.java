@@ -21,7 +21,7 @@ public class FileUtils {
      * @param context
      * @param assertFileName
      * @param toFileName
-     * @return the path of the target file in the app's files directory
+     * @return the path of the target file in the app's files directory, or null if the copy fails
      */
     public static String copyAssetsFileToAppFiles(Context context, String assertFileName, String toFileName) {
         InputStream is = null;
@@ -37,6 +37,7 @@ public class FileUtils {
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 is.close();
@@ -52,7 +53,7 @@ public class FileUtils {
      * copies a file from the "assets" directory to external storage
      * @param context
      * @param fileName The path of the file inside "assets/"
-     * @return File instance
+     * @return File instance, or null if the copy fails
      */
     public static File fileFromAsset(Context context, String fileName) {
         File outFile = new File(Environment.getExternalStorageDirectory(), fileName);
@@ -66,11 +67,13 @@ public class FileUtils {
                 copy(is, outFile);
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
-        return outFile;
+        return outFile.isFile() ? outFile : null;
     }
 
     public static void copy(InputStream input, File file) {
