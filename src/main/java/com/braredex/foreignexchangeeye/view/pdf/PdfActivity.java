@@ -97,6 +97,14 @@ public class PdfActivity extends BaseAppCompatActivity {
                         handler.removeMessages(MSG_ZOOM_OUT);
                         zoomOut();
                         break;
+                    case MSG_loadJS:
+                        handler.removeMessages(MSG_loadJS);
+                        loadJS();
+                        break;
+                    case MSG_ZOOM_RESET:
+                        handler.removeMessages(MSG_ZOOM_RESET);
+                        zoomReset();
+                        break;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -126,6 +134,10 @@ public class PdfActivity extends BaseAppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (wbWeb != null) {
+            wbWeb.destroy();
+        }
         super.onDestroy();
     }
 
@@ -361,7 +373,7 @@ public class PdfActivity extends BaseAppCompatActivity {
         }
         load = true;
         File pdfFile = FileUtils.fileFromAsset(this, "verify_report_en.pdf");
-        String path = pdfFile.getAbsolutePath();
+        String path = pdfFile == null ? "" : pdfFile.getAbsolutePath();
         String fileurl = Uri.fromFile(new File(path)).toString();
         Logx.d(CLASS + " fileurl=" + fileurl);
         Logx.d(CLASS + " path=" + path);
