@@ -436,7 +436,7 @@ public class VRListActivity extends BaseAppCompatActivity {
 
 
     /**
-     * Position 1 always builds the video page; any other position builds the VR page.
+     * The tab carrying the video label builds the video page; any other tab builds the VR page.
      */
     public class VRPagerAdapter extends FragmentStatePagerAdapter {
         public VRPagerAdapter(FragmentManager fm) {
@@ -445,7 +445,7 @@ public class VRListActivity extends BaseAppCompatActivity {
 
         @Override
         public Fragment getItem(int position) {
-            if (position == 1) {
+            if (TextUtils.equals(tabNameArr.get(position).getTitle(), tabName[1])) {
                 VideoListFragment mDetailWebFrag = null;
                 Bundle bundle = new Bundle();
                 bundle.putString("REQUEST_DATA_NAME", tabName_VIDEO);
