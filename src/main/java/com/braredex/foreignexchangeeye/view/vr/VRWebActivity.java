@@ -96,8 +96,8 @@ public class VRWebActivity extends BaseAppCompatActivity implements View.OnClick
 
     private int mScreenWidth = 0;
     private int mScreenHeight = 0;
-    private boolean firstLoadFinish = false;
-    private boolean firstRenderFinish = false; // 首次渲染完成
+    private volatile boolean firstLoadFinish = false;
+    private volatile boolean firstRenderFinish = false; // 首次渲染完成
     private ImageView iv_cover;
     private ImageView iv_vr_country_icon;
     private ImageView iv_vr_trader_icon;
@@ -291,7 +291,7 @@ public class VRWebActivity extends BaseAppCompatActivity implements View.OnClick
         webSetting.setUserAgentString(bibUA);
         webSetting.setUserAgentString(traderUA);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         x5_webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         x5_webView.getSettings().setJavaScriptEnabled(true); // 启用js
