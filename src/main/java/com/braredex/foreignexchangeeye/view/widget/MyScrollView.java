@@ -178,9 +178,16 @@ public class MyScrollView extends ScrollView implements Pullable {
 
     /**
      * Down is caught while intercepting, so it is seen even when a child takes the touch. Up and
-     * cancel arrive only through onTouchEvent, so mIsTouched stays true until one of them reaches
-     * this view.
+     * cancel are also caught while dispatching, so mIsTouched is cleared even when a child
+     * consumes them.
      */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        boolean handled = super.dispatchTouchEvent(ev);
+        handleUpEvent(ev);
+        return handled;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         handleDownEvent(ev);
