@@ -79,6 +79,8 @@ public class RadarChartView extends View {
 
     public RadarChartView(Context context) {
         super(context);
+        mContext = context;
+        init(context);
     }
 
     /**
