@@ -39,6 +39,7 @@ public class RoundImageView extends AppCompatImageView {
             // With attributes, index 0 of the styleable is read in pixels, and the fallback of 20
             // is not density-scaled.
             round = attr.getDimensionPixelSize(0,(int)round);
+            attr.recycle();
         }else{
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
             // Without attributes the 20 is treated as dp: 40 px at density 2.0.
