@@ -639,6 +639,7 @@ public class BrokerPageJobsTest {
         View contacts = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AppTestSupport.click(contacts, "Copy");
         assertEquals("agent1@example.com", ((android.content.ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        settle(600);   // the rows' click guard (DUtils.isDoubleClick(500)) ignores a tap within 0.5 s of the last
         AppTestSupport.click(contacts, "Call");
         assertEquals("tel:+00 200 0000", shadowOf(course).getNextStartedActivity().getData().toString());
         // scrolled to the news, the tab bar floats over the page under the title bar with 资讯 marked; each tab scrolls to its section and marks itself

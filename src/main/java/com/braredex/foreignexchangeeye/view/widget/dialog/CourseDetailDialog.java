@@ -96,7 +96,9 @@ public class CourseDetailDialog extends Dialog {
                 linkTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DUtils.isDoubleClick(500);
+                        if (DUtils.isDoubleClick(500)) {
+                            return;
+                        }
                         if (listener != null) {
                             // Selection and analytics happen only when a listener is set. With
                             // none, taps change nothing.
