@@ -31,7 +31,7 @@ public class EnterpriseImageDialog extends Dialog {
 
     private Context mContext;
     private HashMap<Integer, List<String>> integerListHashMap;
-    private List<String> stringList;
+    private List<String> stringList = new ArrayList<>();
     private String name;
 
     public EnterpriseImageDialog(Context context) {
