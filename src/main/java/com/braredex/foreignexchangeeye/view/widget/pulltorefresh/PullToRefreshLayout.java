@@ -334,6 +334,14 @@ public class PullToRefreshLayout extends ViewGroup {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (state == DONE) {
+            finishAfterDelay();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacksAndMessages(null);
         if (animator != null) {
