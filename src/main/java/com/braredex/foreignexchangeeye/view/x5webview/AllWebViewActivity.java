@@ -318,7 +318,7 @@ public class AllWebViewActivity extends AppCompatActivity implements View.OnClic
 
         if (Build.VERSION.SDK_INT >= 21) {
             //设置混合类型可以加载Mixed Content网页
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         JSONObject object = new JSONObject();
@@ -345,7 +345,12 @@ public class AllWebViewActivity extends AppCompatActivity implements View.OnClic
                 if (url.contains("imgnum")) {
                     String str = url;
                     str = str.replace("http://tt.norrono.com.cn/?imgnum=", "");
-                    int index = Integer.valueOf(str.trim());
+                    int index;
+                    try {
+                        index = Integer.valueOf(str.trim());
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
                     Intent intent = new Intent(AllWebViewActivity.this, OfficialPhotoAlbumActivity.class);
                     intent.putExtra("index", index);
                     intent.putExtra("imgList", imgList);
