@@ -67,7 +67,7 @@ public class AllWebViewOldActivity extends AppCompatActivity  implements View.On
      * code is sent as the trader code and is only used when type is TYPE_TRADER.
      */
     public static void newInstance(Context context, String weburl, String titlestr , int type, String code) {
-        Intent intent = new Intent(context, KaihuTipsWebActivity.class);
+        Intent intent = new Intent(context, AllWebViewOldActivity.class);
         intent.putExtra("web_url", weburl);
         intent.putExtra("tital", titlestr);
         intent.putExtra("type", type);
@@ -207,10 +207,12 @@ public class AllWebViewOldActivity extends AppCompatActivity  implements View.On
         WebSettings webSetting = x5_webView.getSettings();
         // The user agent finally set ends in "BRAREDEX-BIB-ANDROID BRAREDEX-TYQ-ANDROID" appended to the
         // default string.
-        String uaString = String.format("%s %s", webSetting.getUserAgentString(), "BRAREDEX-BIB-ANDROID"); //拼接ua字符串
-        String appUaString = String.format("%s %s", uaString, "BRAREDEX-TYQ-ANDROID"); //拼接appclient字符串
-        webSetting.setUserAgentString(uaString);
-        webSetting.setUserAgentString(appUaString);
+        if (!webSetting.getUserAgentString().contains("BRAREDEX-TYQ-ANDROID")) {
+            String uaString = String.format("%s %s", webSetting.getUserAgentString(), "BRAREDEX-BIB-ANDROID"); //拼接ua字符串
+            String appUaString = String.format("%s %s", uaString, "BRAREDEX-TYQ-ANDROID"); //拼接appclient字符串
+            webSetting.setUserAgentString(uaString);
+            webSetting.setUserAgentString(appUaString);
+        }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(0); // Android 5以上WebView发起https请求默认不加载http，所以要加这一行
@@ -236,7 +238,7 @@ public class AllWebViewOldActivity extends AppCompatActivity  implements View.On
                 super.onReceivedHttpError(view, request, errorResponse);
                 int stateCode = errorResponse.getStatusCode();
                 Logx.d(CLASS + "onReceivedHttpError statusCode = " + stateCode + " request=" + request.getUrl());
-                if (web_url.equals(request.getUrl()) && (404 == stateCode || 500 == stateCode)) {
+                if (web_url.equals(String.valueOf(request.getUrl())) && (404 == stateCode || 500 == stateCode)) {
                     page_net_error.setVisibility(View.VISIBLE);
                 }
             }
