@@ -90,7 +90,7 @@ public class YuqingXiangqingListActivity extends AppCompatActivity {
             newInstance(ahtString);
             // Once the cached tabs are on screen this flag stays false, so the network reply only
             // refreshes the cache and the visible tabs change on the next launch.
-            isfound = false;
+            isfound = tabLayout.getTabCount() == 0;
         } else {
             //显示过渡页
             iv_guo_du_ye.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class YuqingXiangqingListActivity extends AppCompatActivity {
                 setTabLayout();
             }
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
         }
     }
 
