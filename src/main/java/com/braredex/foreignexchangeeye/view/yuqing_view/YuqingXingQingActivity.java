@@ -510,9 +510,9 @@ public class YuqingXingQingActivity extends AppCompatActivity implements
     public void loadJS(WebView webView, String script,
                        ValueCallback<String> result) {
         try {
-            // Below JELLY_BEAN_MR2 the script goes through loadUrl, which has no result callback,
+            // Below KITKAT the script goes through loadUrl, which has no result callback,
             // so imgList is never filled from the page on those versions.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 webView.loadUrl(script);
             } else {
                 webView.evaluateJavascript(script, result);
