@@ -506,7 +506,7 @@ public class YuqingXingQingFragment extends BaseYuQingFragment implements OnRefr
 
 
     /**
-     * Adds number to the exposure count of every list row from firstItemPosition up to but not
+     * Adds number to the exposure count of every list row from firstItemPosition up to and
      * including lastItemPosition, and stores all records as JSON under saveKeyListData_baoguan. A
      * row already present under the first stored record with the same item id has its value
      * raised; a new row starts at number. For example, three idle scroll stops over the same row
@@ -539,7 +539,7 @@ public class YuqingXingQingFragment extends BaseYuQingFragment implements OnRefr
                     // has laid out any child, so the next check blocks that case.
                     if (lastItemPosition < xList.size()) {
                         if (firstItemPosition >= 0) {
-                            for (int i = firstItemPosition; i < lastItemPosition; i++) {
+                            for (int i = firstItemPosition; i <= lastItemPosition; i++) {
                                 YuQingEntity entity = xList.get(i);
                                 if (entity instanceof YuQingList.DataBean.ResultBean.YuQingsBean) {
                                     YuQingList.DataBean.ResultBean.YuQingsBean info = (YuQingList.DataBean.ResultBean.YuQingsBean) entity;
@@ -611,7 +611,9 @@ public class YuqingXingQingFragment extends BaseYuQingFragment implements OnRefr
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (null != srl_bazaar_detail) {
             srl_bazaar_detail.finishLoadMore(true);
-            requestIndex = requestIndex + 1;
+            if (NetworkUtil.isNetworkConnected(getContext())) {
+                requestIndex = requestIndex + 1;
+            }
             getDatas(false);
         }
     }
@@ -711,6 +713,7 @@ public class YuqingXingQingFragment extends BaseYuQingFragment implements OnRefr
             case R.id.iv_top:
                 requestIndex = 1;
                 recyclerView.smoothScrollToPosition(0);
+                getDatas(false);
 
                 break;
 
@@ -774,7 +777,7 @@ public class YuqingXingQingFragment extends BaseYuQingFragment implements OnRefr
             }
 
         }
-        if (null != loading_group) {
+        if (type != 1 && null != loading_group) {
             loading_group.hide();
 
         }
@@ -1094,6 +1097,7 @@ public class YuqingXingQingFragment extends BaseYuQingFragment implements OnRefr
                                                 xList.clear();
                                             }
 
+                                            time = System.currentTimeMillis();
                                             aCache.put(saveKeyListData, datas);
                                         }
 
