@@ -62,7 +62,7 @@ public class YuQingDetailBean implements Serializable {
      * Null until set, and its result can also be null. Callers need a null check at each step when
      * walking from Data to result.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String message;
         private ResultBean result;
@@ -96,7 +96,7 @@ public class YuQingDetailBean implements Serializable {
          * Fields for one item. Only type is numeric and reads as 0 when unset. time,
          * triggerpercent, flag and sourcecolor stay as the text they were given.
          */
-        public static class ResultBean {
+        public static class ResultBean implements Serializable {
 
             private String tradercode;
             private int type;
