@@ -84,7 +84,7 @@ class EAProgressBar : View {
         val effectivelyHeight = this.measuredHeight - this.paddingTop - this.paddingBottom
         // This is integer division. The line is 29 heights long, which is 58 dot radii. For
         // example, 290x10 gives length 290 and radius 5.
-        if (effectivelyWidth / effectivelyHeight >= 29) {
+        if (effectivelyHeight > 0 && effectivelyWidth / effectivelyHeight >= 29) {
             //控制线长度
             mLength = effectivelyHeight * 29f
             //控制线X轴方向偏移量-水平居中
@@ -106,8 +106,8 @@ class EAProgressBar : View {
         //计算绘点坐标
         mPointXList.clear()
         for (i in 0 until mPointSize) {
-            // Dot centers sit at 5r, 13r, ..., 53r from the left padding, spaced 8r apart.
-            mPointXList.add(mPointRadius * (i * 8 + 5) + this.paddingLeft)
+            // Dot centers sit at 5r, 13r, ..., 53r from the line's left end, spaced 8r apart.
+            mPointXList.add(mPointRadius * (i * 8 + 5) + mLeft)
         }
     }
 
