@@ -53,6 +53,7 @@ public class LoginDialog extends Dialog {
 
     public LoginDialog(Context ctx, String mobile) {
         super(ctx);
+        this.context = ctx;
     }
 
     @Override
