@@ -97,6 +97,7 @@ public class NoticeDialog extends Dialog {
      */
     public NoticeDialog(Context context, String hintString) {
         super(context);
+        this.context = context;
         this.hintString = hintString;
     }
 
