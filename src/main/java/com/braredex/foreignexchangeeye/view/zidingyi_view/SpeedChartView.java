@@ -287,6 +287,7 @@ public class SpeedChartView extends View implements ValueAnimator.AnimatorUpdate
     public void onAnimationUpdate(ValueAnimator animation) {
         float value = (Float) animation.getAnimatedValue();
         // Copies the path from its start up to the animated length into mAnimPath.
+        mAnimPath.reset();
         mPathMeasure.getSegment(0, value, mAnimPath, true);
         invalidate();
     }
