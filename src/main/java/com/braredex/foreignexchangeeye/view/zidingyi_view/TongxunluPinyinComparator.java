@@ -10,7 +10,9 @@ public class TongxunluPinyinComparator implements Comparator<EaseUser> {
     public int compare(EaseUser o1, EaseUser o2) {
         // "@" sorts before everything and "#" after everything. Other initial letters compare as
         // strings.
-        if (o1.getInitialLetter().equals("@")|| o2.getInitialLetter().equals("#")) {
+        if (o1.getInitialLetter().equals(o2.getInitialLetter())) {
+            return 0;
+        } else if (o1.getInitialLetter().equals("@")|| o2.getInitialLetter().equals("#")) {
             return -1;
         } else if (o1.getInitialLetter().equals("#") || o2.getInitialLetter().equals("@")) {
             return 1;
