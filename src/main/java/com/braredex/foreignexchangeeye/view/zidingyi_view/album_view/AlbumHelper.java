@@ -65,6 +65,7 @@ public class AlbumHelper {
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
+            return;
         } finally {
             if (cur != null) {
                 cur.close();
