@@ -208,7 +208,7 @@ public class WheelView<T> extends View {
     }
 
     /** Moves the wheel offset px in eased steps, then reports the item it settles on. */
-    private void smoothScroll(final float offset) {
+    private synchronized void smoothScroll(final float offset) {
         cancelFuture();
         future = SCROLLER.scheduleWithFixedDelay(new Runnable() {
             private float remaining = offset;
