@@ -38,7 +38,10 @@ public class BaseViewPageActionBarActivity extends BaseViewPageSwipeActivity imp
 	 */
 	private void initActionBar() {
 		tv_actionbar_content = (TextView) findViewById(R.id.tv_actionbar_content_list);
-		ab_right.setVisibility(View.GONE);
+		ab_right = (TextView) findViewById(R.id.ab_right);
+		if (ab_right != null) {
+			ab_right.setVisibility(View.GONE);
+		}
 		rl_actionbar = (RelativeLayout) findViewById(R.id.rl_actionbar_list);
 		rl_exit = (RelativeLayout) findViewById(R.id.rl_exit);
 		iv_actionbar_left = (ImageView) findViewById(R.id.iv_actionbar_left_list);
