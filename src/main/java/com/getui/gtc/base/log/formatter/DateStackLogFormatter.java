@@ -121,9 +121,9 @@ public final class DateStackLogFormatter implements ILogFormatter {
         String caller = "";
 
         try {
-            // This runs inside buildMessage, one frame deeper than getCallerMethod, so the same
-            // index reaches a frame one step nearer this class.
-            StackTraceElement element = Thread.currentThread().getStackTrace()[this.stackDepth];
+            // This runs inside buildMessage, one frame deeper than getCallerMethod, so the index
+            // is one larger to reach the same frame.
+            StackTraceElement element = Thread.currentThread().getStackTrace()[this.stackDepth + 1];
             String fileName = element.getClassName();
             fileName = fileName.substring(fileName.lastIndexOf(StringDecoder.decode("WQ")) + 1);
             fileName += StringDecoder.decode("WR0WARY");
