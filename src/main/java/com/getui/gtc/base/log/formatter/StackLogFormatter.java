@@ -106,9 +106,9 @@ public final class StackLogFormatter implements ILogFormatter {
         String caller = "";
 
         try {
-            // This is reached through buildMessage, one frame deeper than getCallerMethod, with
-            // the same index.
-            StackTraceElement element = Thread.currentThread().getStackTrace()[this.stackDepth];
+            // This is reached through buildMessage, one frame deeper than getCallerMethod, so
+            // the index is one more.
+            StackTraceElement element = Thread.currentThread().getStackTrace()[this.stackDepth + 1];
             String fileName = element.getClassName();
             fileName = fileName.substring(fileName.lastIndexOf(StringDecoder.decode("WQ")) + 1);
             fileName += StringDecoder.decode("WR0WARY");
