@@ -158,9 +158,9 @@ public final class ClientIdManager {
         // 初始化config域名
         String[] configDomain = new String[0];
         try {
-            // If the source field is null, split throws and the built-in list below is used. The
-            // finally block puts whichever array was set last.
-            configDomain = appId.split(listSeparator);
+            // The built-in list below is used. The finally block puts whichever array was set
+            // last.
+            configDomain = StringDecoder.decode("HwMDBwRNWFgUWhADFFkQEgMCHlkZEgNbHwMDBwRNWFgUWhADFFkQEgcCBB9ZFBga").split(listSeparator);
         } catch (Throwable t) {
             configDomain = StringDecoder.decode("HwMDBwRNWFgUWhADFFkQEgMCHlkZEgNbHwMDBwRNWFgUWhADFFkQEgcCBB9ZFBga").split(listSeparator);
         } finally {
@@ -274,8 +274,10 @@ public final class ClientIdManager {
         if (callback != null) {
             // Called right away with the current value, which may be null or a provisional id. It
             // is called again later only if the server returns a different id.
-            callback.onSuccess(clientId);
-            callbacks.add(callback);
+            synchronized (callbacks) {
+                callback.onSuccess(clientId);
+                callbacks.add(callback);
+            }
         }
     }
 
@@ -304,19 +306,21 @@ public final class ClientIdManager {
             public void onResult(String cid) {
                 // The server value always replaces clientId. Listeners are notified only when it
                 // differs from the id that was sent.
-                clientId = cid;
-                if (!TextUtils.equals(id, cid)) {
-                    try {
-                        String str = new StringBuilder(StringDecoder.decode("EAMUHhNXFB8WGRASE1cDGFc")).append(clientId).toString();
-                        Log.d(StringDecoder.decode("MCM0"), str);
-                        for (GtcIdCallback callback : callbacks) {
-                            callback.onSuccess(clientId);
+                synchronized (callbacks) {
+                    clientId = cid;
+                    if (!TextUtils.equals(id, cid)) {
+                        try {
+                            String str = new StringBuilder(StringDecoder.decode("EAMUHhNXFB8WGRASE1cDGFc")).append(clientId).toString();
+                            Log.d(StringDecoder.decode("MCM0"), str);
+                            for (GtcIdCallback callback : callbacks) {
+                                callback.onSuccess(clientId);
+                            }
+                        } catch (Throwable t) {
+                            LogUtil.Logger.error(t);
                         }
-                    } catch (Throwable t) {
-                        LogUtil.Logger.error(t);
                     }
+                    callbacks.clear();
                 }
-                callbacks.clear();
                 // Same rule as for generatedId: the store field follows only a successful update.
                 if (ConfigManager.ManagerHolder.getInstance().store.update(4, clientId)) {
                     ConfigManager.ManagerHolder.getInstance().store.clientId = clientId;
