@@ -18,6 +18,7 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Method;
 import java.security.MessageDigest;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -44,7 +45,7 @@ public class OaidHelper {
         // Upper-cased once and compared with decoded constants. The supplier is fixed for the life
         // of the process; no match leaves it null, so init returns early and getOaid always yields
         // null.
-        final String brand = Build.MANUFACTURER.toUpperCase();
+        final String brand = Build.MANUFACTURER.toUpperCase(Locale.ROOT);
 
         if (brand.equals(StringDecoder.decode("OCcnOA"))
                 || brand.equals(StringDecoder.decode("ODkyJzsiJA"))
@@ -488,12 +489,13 @@ public class OaidHelper {
                 reply.readException();
                 s = reply.readString();
             } catch (Throwable exception) {
+                s = "";
+            } finally {
                 try {
                     data.recycle();
                     reply.recycle();
                 } catch (Exception ignored) {
                 }
-                s = "";
             }
             return s;
         }
@@ -524,9 +526,8 @@ public class OaidHelper {
                     Object object = clazz.newInstance();
                     Method method = clazz.getMethod(StringDecoder.decode("EBIDODY-Mw"), Context.class);
                     Object oaid = method.invoke(object, context);
-                    // String.valueOf turns a null return into the four-character text "null",
-                    // which is then cached as the ID.
-                    cachedOaid = String.valueOf(oaid);
+                    // A null return leaves the cache empty, so the next call tries again.
+                    cachedOaid = oaid == null ? null : String.valueOf(oaid);
                 } catch (Throwable exception) {
                     cachedOaid = null;
                 }
@@ -577,6 +578,9 @@ public class OaidHelper {
                 } catch (Throwable e) {
                     supported = false;
                     return false;
+                } finally {
+                    if (cursor != null)
+                        cursor.close();
                 }
             } else {
                 supported = true;
@@ -694,19 +698,22 @@ public class OaidHelper {
                         ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(_uri);
 
                         if (client != null) {
-                            b = client.call(StringDecoder.decode("EBIDODY-Mw"), null, null);
-                            // 释放失败不影响已取得的结果
                             try {
-                                // On API 24 and up the client is released through a method looked
-                                // up by reflection; below it release() is called.
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                    Class<?> ContentProviderClientClass = Class.forName(StringDecoder.decode("FhkTBRgeE1kUGBkDEhkDWTQYGQMSGQMnBRgBHhMSBTQbHhIZAw"));
-                                    Method mtd = ContentProviderClientClass.getMethod(StringDecoder.decode("FBsYBBI"));
-                                    mtd.invoke(client);
-                                } else {
-                                    client.release();
+                                b = client.call(StringDecoder.decode("EBIDODY-Mw"), null, null);
+                            } finally {
+                                // 释放失败不影响已取得的结果
+                                try {
+                                    // On API 24 and up the client is released through a method looked
+                                    // up by reflection; below it release() is called.
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                        Class<?> ContentProviderClientClass = Class.forName(StringDecoder.decode("FhkTBRgeE1kUGBkDEhkDWTQYGQMSGQMnBRgBHhMSBTQbHhIZAw"));
+                                        Method mtd = ContentProviderClientClass.getMethod(StringDecoder.decode("FBsYBBI"));
+                                        mtd.invoke(client);
+                                    } else {
+                                        client.release();
+                                    }
+                                } catch (Throwable ignored) {
                                 }
-                            } catch (Throwable ignored) {
                             }
                         }
                     } else {
