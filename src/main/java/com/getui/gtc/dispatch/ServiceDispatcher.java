@@ -53,10 +53,13 @@ public final class ServiceDispatcher {
                             .psUrl(String.format(StringDecoder.decode("UgRYFgceWQcfB0gRGAUaFgNKHQQYGVEDSkY"), ServerManager.getServer(StringDecoder.decode("EAMUWRQE"))));
                     // stubs are only added when their classes are present
                     try {
-                        // Both lookups share one catch, and dec2 is checked first. If dec2 is
-                        // absent, dec1 is neither checked nor added, even when its class exists.
+                        // Each lookup has its own catch, and dec2 is checked first. An absent
+                        // class does not stop the other from being checked and added.
                         Class.forName(dec2);
                         builder.addStub(dec2, false);
+                    } catch (ClassNotFoundException ignored) {
+                    }
+                    try {
                         Class.forName(dec1);
                         builder.addStub(dec1, false);
                     } catch (ClassNotFoundException ignored) {
