@@ -43,6 +43,7 @@ public final class FileDownloader {
         if (elapsed > 3600000L) {
           time = timeInMillis;
           count = 0;
+          limited = false;
         }
       } else {
         if (elapsed > 3600000L) {
