@@ -98,8 +98,8 @@ public final class RequestHelper {
                             @SuppressWarnings("ThrowableResultOfMethodCallIgnored")
                             public void onException(Exception e) {
                                 Throwable cause = e.getCause();
-                                // Only I/O causes trigger a switch. Other exceptions are
-                                // swallowed, and the listener is never notified of them.
+                                // Only I/O causes trigger a switch. Other exceptions, and I/O
+                                // failures with no server left, are passed to the listener.
                                 if (cause instanceof IOException) {
                                     boolean switched = ServerManager.switchServer(StringDecoder.decode("EAMUWRQE"), server);
                                     if (switched) {
@@ -113,7 +113,11 @@ public final class RequestHelper {
                                         // map returned by the retried call is discarded, so the
                                         // outcome reaches the caller only through the listener.
                                         requestWithFailover(listener);
+                                        return;
                                     }
+                                }
+                                if (listener != null) {
+                                    listener.onException(e);
                                 }
                             }
                         }).prepare();
