@@ -91,8 +91,9 @@ public class ScanLoginActivity extends BaseCloudActivity {
 
         btnLogin.setTextColor(Color.parseColor("#ffffff"));
 
-        btnLogin.setEnabled(false);
+        btnLogin.setEnabled(true);
         isLogin = false;
+        freshTime = 0;
         netError.setText(message);
         netError.setVisibility(View.VISIBLE);
         tvCancel.setVisibility(View.GONE);
@@ -136,7 +137,7 @@ public class ScanLoginActivity extends BaseCloudActivity {
 
     /**
      * Only the authorization reply (0x00000098) is handled, and the cancel reply is ignored. Parse
-     * failures or missing content fall into the catch and only print a stack trace.
+     * failures or missing content fall into the catch, which switches to the error state.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -158,6 +159,7 @@ public class ScanLoginActivity extends BaseCloudActivity {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                netError("登录失败，请尝试重新扫码登陆");
             }
 
         }
