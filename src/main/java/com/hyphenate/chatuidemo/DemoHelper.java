@@ -217,7 +217,9 @@ public class DemoHelper {
                 loggingInUser = null;
                 return;
             }
-            EMClient.getInstance().loginWithToken(account, token, new EMCallBack() {
+            final String imAccount = account;
+            final String imToken = token;
+            final EMCallBack loginCallback = new EMCallBack() {
                 @Override
                 public void onSuccess() {
                     Logx.d(CLASS + ">>>IM登录成功>> " + userId);
@@ -236,7 +238,27 @@ public class DemoHelper {
                 @Override
                 public void onProgress(int progress, String status) {
                 }
-            });
+            };
+            if (EMClient.getInstance().isLoggedInBefore()) {
+                EMClient.getInstance().logout(false, new EMCallBack() {
+                    @Override
+                    public void onSuccess() {
+                        EMClient.getInstance().loginWithToken(imAccount, imToken, loginCallback);
+                    }
+
+                    @Override
+                    public void onError(int code, String error) {
+                        Logx.e(CLASS + ">>>IM退出失败>> " + code + " " + error);
+                        loggingInUser = null;
+                    }
+
+                    @Override
+                    public void onProgress(int progress, String status) {
+                    }
+                });
+            } else {
+                EMClient.getInstance().loginWithToken(imAccount, imToken, loginCallback);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             loggingInUser = null;
@@ -343,7 +365,12 @@ public class DemoHelper {
             }
         }
         List<String> contents = new ArrayList<>();
-        JSONArray array = message.getJSONArrayAttribute("contents");
+        JSONArray array = null;
+        try {
+            array = message.getJSONArrayAttribute("contents");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
                 contents.add(array.optString(i));
