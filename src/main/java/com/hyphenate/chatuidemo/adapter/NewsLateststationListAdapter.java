@@ -401,6 +401,9 @@ public class NewsLateststationListAdapter extends BaseAdapter {
 			holder.station_icon.setImageResource(R.mipmap.ease_tips_tian_yan_yuni);
 		} else if ("到期提醒".equals(remindLatestStationLetterList.getTypeName())) {
 			holder.station_icon.setImageResource(R.mipmap.ease_tips_dao_qi);
+		} else {
+			// Same image as a freshly inflated row (the layout's src).
+			holder.station_icon.setImageResource(R.drawable.placeholder_image);
 		}
 		//endregion
 	}
