@@ -289,6 +289,7 @@ public class SearchConversationListAdapter extends BaseAdapter {
                 // placeholder and the error image.
                 Glide.with(MyApplication.getInstance()).load(resultBean.getAvatar()).apply(requestOptionsSingle).into(holder.avatar);
             }else{
+                Glide.with(MyApplication.getInstance()).clear(holder.avatar);
                 holder.avatar.setImageResource(R.drawable.ease_default_avatar);
             }
             if(resultBean != null && !TextUtils.isEmpty(resultBean.getUsername())){
@@ -331,6 +332,7 @@ public class SearchConversationListAdapter extends BaseAdapter {
             if (itemsBean != null && !TextUtils.isEmpty(itemsBean.getGroupavatar())) {
                 Glide.with(MyApplication.getInstance()).load(itemsBean.getGroupavatar()).apply(requestOptionsGroup).into(holder.avatar);
             } else {
+                Glide.with(MyApplication.getInstance()).clear(holder.avatar);
                 holder.avatar.setImageResource(R.drawable.ease_group_icon);
             }
             // Group rows show no time or message. Both are cleared so that a recycled row does not
@@ -377,6 +379,7 @@ public class SearchConversationListAdapter extends BaseAdapter {
                 Glide.with(MyApplication.getInstance()).load(recentconversationListBean.getAvatar()).apply(requestOptionsSingle).into(holder.avatar);
             } else {
                 holder.name.setText(emMessage.getFrom());
+                Glide.with(MyApplication.getInstance()).clear(holder.avatar);
                 holder.avatar.setImageResource(R.drawable.ease_default_avatar);
             }
             holder.time.setText(DateUtils.getTimestampString(new Date(emMessage.getMsgTime())));
