@@ -300,7 +300,7 @@ public class ConferenceMembersListActivity extends BaseActivity implements View.
                                 mMdata.setAuthpic(resultBean.getAuthpic());
                                 mMdata.setWikinum(resultBean.getWikinum());
                                 // A repeated imid overwrites the earlier entry in the map. It
-                                // still adds another row to contacts below.
+                                // does not add another row to contacts below.
                                 hashMapGroupMembers.put(resultBean.getImid(),mMdata);
 
                                 // If an imid is null, equals throws. The catch below then ends the
@@ -313,8 +313,11 @@ public class ConferenceMembersListActivity extends BaseActivity implements View.
                                         && !username.equals("item_robots")
                                         && !username.equals(EMClient.getInstance().getCurrentUser())
                                 ) {
-                                    // contacts is only appended to, never cleared, so each
-                                    // delivered response adds its rows again.
+                                    // contacts is only appended to, never cleared, so an imid
+                                    // already listed by an earlier response is skipped.
+                                    if (contactsContain(username)) {
+                                        continue;
+                                    }
                                     if(memberContains(username) != null) {
                                         contacts.add(new KV<String, Integer>(username, STATE_CHECKED_UNCHANGEABLE));
                                     } else {
@@ -338,6 +341,15 @@ public class ConferenceMembersListActivity extends BaseActivity implements View.
 
         }
     };
+
+    private boolean contactsContain(String username) {
+        for (KV<String, Integer> kv : contacts) {
+            if (username.equals(kv.first)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     private String[] getSelectMembers() {
         ArrayList<String> members = new ArrayList<String>();
