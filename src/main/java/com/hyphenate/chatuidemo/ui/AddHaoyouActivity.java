@@ -114,6 +114,8 @@ public class AddHaoyouActivity extends BaseActivity
             }
         }
 
+        if (!tabListenerAdded) {
+        tabListenerAdded = true;
         slidingTabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
@@ -140,6 +142,7 @@ public class AddHaoyouActivity extends BaseActivity
 
             }
         });
+        }
 
         // Restores the tab the user was on before the rebuild, so it must run after the pager and
         // custom views are set up. click_index stays within 0..2 because it only comes from this
@@ -178,6 +181,7 @@ public class AddHaoyouActivity extends BaseActivity
     private List<String> tabString = new ArrayList<String>();
     private ArrayList<Fragment> fragmentList = new ArrayList<>();
     private int click_index = 0;
+    private boolean tabListenerAdded = false;
 
 
     /**
@@ -362,8 +366,8 @@ public class AddHaoyouActivity extends BaseActivity
                             Gson gson = new Gson();
                             AddHaoyouEntity addHaoyouEntity = gson.fromJson(result, AddHaoyouEntity.class);
                             // Tabs are rebuilt only for a successful reply with at least one
-                            // result. A null result list throws into the empty catch and leaves
-                            // the screen unchanged, the same as a parse failure.
+                            // result. A null result list throws into the catch, which shows the
+                            // no-data notice, the same as a parse failure.
                             if (addHaoyouEntity.isSuccess() && addHaoyouEntity.getData() != null && addHaoyouEntity.getData().getResult().size()>0) {
                                 ll_bottom.setVisibility(View.VISIBLE);
                                 tv_nodata.setVisibility(View.GONE);
@@ -375,7 +379,8 @@ public class AddHaoyouActivity extends BaseActivity
                                 ll_bottom.setVisibility(View.GONE);
                             }
                         }catch (Exception e){
-
+                            tv_nodata.setVisibility(View.VISIBLE);
+                            ll_bottom.setVisibility(View.GONE);
                         }
                     }
                     break;
