@@ -54,6 +54,7 @@ public class AddPhoneActivity extends BaseActivity {
     private RelativeLayout rl_no_data;
     private TextView add_list_friends;
     private List<AddDataEntity.DataBean.ResultBean> SourceDateList;
+    private List<AddDataEntity.DataBean.ResultBean> shownList;
     private RelativeLayout rl_trader_loading;
     private ImageView iv_trader_loading;
     private AnimationDrawable animationDrawable;
@@ -69,8 +70,8 @@ public class AddPhoneActivity extends BaseActivity {
             if (msg.what == 1){
                 if (msg.arg1 == 200){
                     String result = msg.obj.toString();
-                    // If parsing fails the error is ignored and nothing changes, so the loading
-                    // panel stays visible. The same happens when isSuccess is false.
+                    // If parsing fails the loading panel is hidden and the no-data panel is shown.
+                    // If isSuccess is false nothing changes, so the loading panel stays visible.
                     try {
                         Gson gson = new Gson();
                         AddDataEntity entity = gson.fromJson(result, AddDataEntity.class);
@@ -90,7 +91,8 @@ public class AddPhoneActivity extends BaseActivity {
                         }
 
                     }catch (Exception e){
-
+                        rl_trader_loading.setVisibility(View.GONE);
+                        rl_no_data.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -151,6 +153,7 @@ public class AddPhoneActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(manager);
 
         adapter = new TongxunluAddAdapter(this, SourceDateList);
+        shownList = SourceDateList;
 
         mRecyclerView.setAdapter(adapter);
 
@@ -165,15 +168,15 @@ public class AddPhoneActivity extends BaseActivity {
 
                 Intent intent = new Intent(AddPhoneActivity.this, NewCircleFriendsActivity.class);
 
-                intent.putExtra("user_id", SourceDateList.get(position).getUserid());
+                intent.putExtra("user_id", shownList.get(position).getUserid());
 
                 // Type 0 maps to is_show_other 2, and types 1 and 2 map to 1. Any other type adds
                 // no is_show_other extra.
-                if (SourceDateList.get(position).getType() == 0) {
+                if (shownList.get(position).getType() == 0) {
                     intent.putExtra("is_show_other", 2);
-                } else if (SourceDateList.get(position).getType() == 1) {
+                } else if (shownList.get(position).getType() == 1) {
                     intent.putExtra("is_show_other", 1);
-                } else if (SourceDateList.get(position).getType() == 2) {
+                } else if (shownList.get(position).getType() == 2) {
                     intent.putExtra("is_show_other", 1);
                 }
                 startActivity(intent);
@@ -288,6 +291,9 @@ public class AddPhoneActivity extends BaseActivity {
      * @param filterStr
      */
     private void filterData(String filterStr) {
+        if (adapter == null){
+            return ;
+        }
 
         List<AddDataEntity.DataBean.ResultBean> filterDateList = new ArrayList<>();
         // An empty query restores the full list. filterDateList then refers to SourceDateList
@@ -319,6 +325,7 @@ public class AddPhoneActivity extends BaseActivity {
             Collections.sort(filterDateList, pinyinComparator);
             adapter.updateList(filterDateList);
         }
+        shownList = filterDateList;
 
 
     }
