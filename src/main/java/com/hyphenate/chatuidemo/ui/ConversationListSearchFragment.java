@@ -420,7 +420,7 @@ public class ConversationListSearchFragment extends EaseBaseFragment {
                                 null, EMConversation.EMSearchDirection.UP);
                         // The query may have changed while the database search ran; results for an
                         // older text are dropped.
-                        if(queryText.equals(text)){
+                        synchronized (messageListTemp) { if(queryText.equals(text)){
                             messageListTemp.clear();
                             int TEMP=0;
                             if(searchResult!=null){
@@ -440,7 +440,7 @@ public class ConversationListSearchFragment extends EaseBaseFragment {
                                 appendRefreshConversation();
                             }
                             onSearchResulted(text);
-                        }
+                        }}
                     } catch (Exception e) {e.printStackTrace();}
                 }}).start();
         }
@@ -454,7 +454,7 @@ public class ConversationListSearchFragment extends EaseBaseFragment {
                 // worker finishing and this runnable running.
                 if(queryText.equals(text)){
                     messageList.clear();
-                    messageList.addAll(messageListTemp);
+                    synchronized (messageListTemp) { messageList.addAll(messageListTemp); }
                     initAdapter();
                 }
             }
