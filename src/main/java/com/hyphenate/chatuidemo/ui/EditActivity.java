@@ -43,8 +43,8 @@ public class EditActivity extends BaseActivity {
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            // Any exception here, including a reply Gson cannot parse, is only printed. The
-            // message is dropped and the progress dialog is left as it is.
+            // Any exception here, including a reply Gson cannot parse, is printed. The progress
+            // dialog is dismissed and a failure toast is shown.
             try {
                 // A reply can arrive after the user has left, so pending messages are dropped
                 // instead of touching a closing activity.
@@ -133,6 +133,10 @@ public class EditActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                DUtils.toastShow("保存失败");
             }
         }
     };
