@@ -138,6 +138,10 @@ public class ForwardActivity extends PickContactNoCheckboxActivity {
                     if (selectUser == null) {
                         return;
                     }
+                    if (!TextUtils.isEmpty(forward_user_card) && resultBean == null) {
+                        getChatTo(forward_user_card);
+                        return;
+                    }
                     try {
                         // Closes an open chat before a new one is started. A missing instance
                         // throws, and that is ignored.
