@@ -191,9 +191,10 @@ public class ForwardMessageActivity extends BaseActivity {
                             // Converts the ListView position to a data index. With one header,
                             // tapped position 3 becomes index 2.
                             int i = position - listView.getHeaderViewsCount();
-                            if (i >= 0) {
-                                position = i;
+                            if (i < 0) {
+                                return;
                             }
+                            position = i;
                         }
 
                         onListItemClick(position);
@@ -416,6 +417,7 @@ public class ForwardMessageActivity extends BaseActivity {
      * user to confirm the forward.
      */
     public void onListItemClick(int position) {
+        selectUser = null;
         if (!TextUtils.isEmpty(searchType)) {
             if (position >= 0 && position < contactHankList.size()) {
                 SearchContactResultBean.DataBean.ResultBean resultBean = contactHankList.get(position);
@@ -460,7 +462,7 @@ public class ForwardMessageActivity extends BaseActivity {
 
         // In card-picking mode the chosen user goes back to the caller at once, without the
         // confirm dialog.
-        if (isSelectUserCard) {
+        if (isSelectUserCard && selectUser != null) {
             setResult(RESULT_OK, new Intent()
                     .putExtra("usercard_avatar", selectUser.getAvatar())
                     .putExtra("usercard_nickname", selectUser.getUsername())
