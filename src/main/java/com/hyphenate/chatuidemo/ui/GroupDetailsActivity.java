@@ -104,6 +104,10 @@ public class GroupDetailsActivity extends BaseActivity {
         }
         EaseChatFragment.RequestPermissionsCallback callback = permissionsCallback;
         permissionsCallback = null;
+        if (grantResults.length == 0) {
+            callback.onDenied(Manifest.permission.CAMERA);
+            return;
+        }
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 callback.onDenied(permissions[i]);
