@@ -200,7 +200,12 @@ public class GroupDetailsManagerActivity extends BaseActivity implements View.On
                     case 184://转让群
                         String data184 = (String) msg.obj;
                         Logx.e(CLASS + ">>>转让群>> data==" + data184);
-                        ImCreateGroupBean bean184 = gson.fromJson(data184, ImCreateGroupBean.class);
+                        ImCreateGroupBean bean184 = null;
+                        try {
+                            bean184 = gson.fromJson(data184, ImCreateGroupBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         // Group info is reloaded whatever the transfer outcome, so mGroupInfoBean
                         // follows the owner change.
                         updateGroup();
@@ -238,6 +243,8 @@ public class GroupDetailsManagerActivity extends BaseActivity implements View.On
     protected void onDestroy() {
         super.onDestroy();
         // Clears the static handle so it does not outlive the screen.
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
