@@ -409,6 +409,8 @@ public class GroupMembersListActivity extends BaseActivity implements View.OnCli
         class ContactFilter extends Filter {
 
             private IFilterCallback filterCallback = null;
+            private ArrayList<KV<String, Integer>> source = new ArrayList<KV<String, Integer>>();
+            private HashMap<String, RecentconversationList.DataBean.ResultBean> members = new HashMap<>();
 
             public ContactFilter(List<KV<String, Integer>> contacts) {
 
@@ -416,6 +418,8 @@ public class GroupMembersListActivity extends BaseActivity implements View.OnCli
 
             public void filter(CharSequence prefix, IFilterCallback filterCallback) {
                 this.filterCallback = filterCallback;
+                this.source = new ArrayList<KV<String, Integer>>(contacts);
+                this.members = new HashMap<>(hashMapGroupMembers);
                 super.filter(prefix);
             }
 
@@ -430,14 +434,16 @@ public class GroupMembersListActivity extends BaseActivity implements View.OnCli
                     results.count = newValues.size();
                 } else {
                     String sconstraint = constraint.toString();
-                    int count = contacts.size();
+                    ArrayList<KV<String, Integer>> source = this.source;
+                    HashMap<String, RecentconversationList.DataBean.ResultBean> members = this.members;
+                    int count = source.size();
                     newValues = new ArrayList<KV<String, Integer>>();
                     for (int i = 0; i < count; i++) {
-                        KV<String, Integer> name = contacts.get(i);
+                        KV<String, Integer> name = source.get(i);
                         //匹配 微库号 用户名 单位信息
-                        String username = hashMapGroupMembers.get(name.first).getUsername();
-                        String wangkuhao = hashMapGroupMembers.get(name.first).getContent();
-                        String danweixinxi = hashMapGroupMembers.get(name.first).getWikinum();
+                        String username = members.get(name.first).getUsername();
+                        String wangkuhao = members.get(name.first).getContent();
+                        String danweixinxi = members.get(name.first).getWikinum();
                         if (wangkuhao == null) {
                             wangkuhao = "";
                         }
@@ -675,7 +681,9 @@ public class GroupMembersListActivity extends BaseActivity implements View.OnCli
                         public void onClick(View v) {
                             // A row tap toggles the checkbox, which goes through the same change
                             // listener as a direct tap.
-                            finalViewHolder1.checkBox.toggle();
+                            if (finalViewHolder1.checkBox.getVisibility() == View.VISIBLE) {
+                                finalViewHolder1.checkBox.toggle();
+                            }
                         }
                     });
                     if (viewHolder.checkBox != null) {
