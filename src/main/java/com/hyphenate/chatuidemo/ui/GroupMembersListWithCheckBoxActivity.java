@@ -687,7 +687,8 @@ public class GroupMembersListWithCheckBoxActivity extends BaseActivity implement
 
                         @Override
                         public void onClick(View v) {
-                            finalHolder.checkBox.toggle();
+                            if (finalHolder.checkBox.getVisibility() == View.VISIBLE)
+                                finalHolder.checkBox.toggle();
                         }
                     });
                     if (holder.checkBox != null) {
@@ -723,7 +724,7 @@ public class GroupMembersListWithCheckBoxActivity extends BaseActivity implement
                                     }
                                     if (bAnyChanged) {
                                         // 刷新界面
-                                        contactAdapter.notifyDataSetChanged();
+                                        contactAdapter.notifyActual();
                                         if (checkItemChangeCallback != null)
                                             checkItemChangeCallback.onCheckedItemChanged(finalContentView, contact.first, contact.second);
                                     }
