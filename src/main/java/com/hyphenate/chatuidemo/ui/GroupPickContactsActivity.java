@@ -584,6 +584,10 @@ public class GroupPickContactsActivity extends BaseActivity {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                if (progressDialog != null && (msg.what == 164 || msg.what == 178 || msg.what == 179)) {
+                    progressDialog.dismiss();
+                    DUtils.toastShow("邀请失败");
+                }
             }
         }
 
