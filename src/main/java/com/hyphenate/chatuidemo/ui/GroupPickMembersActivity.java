@@ -781,6 +781,16 @@ public class GroupPickMembersActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (msg.what == 167) {
+                    if (contactAdapter != null) {
+                        contactAdapter.notifyDataSetChanged();
+                    }
+                } else if (msg.what == 180 || msg.what == 184) {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    DUtils.toastShow(msg.what == 180 ? "移除失败" : "转让失败");
+                }
             }
 
         }
