@@ -49,6 +49,11 @@ public class EMConversation {
         return new ArrayList<>(messages);
     }
 
+    /** How many messages the conversation holds. */
+    public synchronized int getAllMsgCount() {
+        return messages.size();
+    }
+
     public synchronized EMMessage getLastMessage() {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }

@@ -110,6 +110,10 @@ public class GroupSearchMessageActivity extends BaseActivity {
                 : EMClient.getInstance().chatManager().getConversation(conversationId);
         if (conversation != null && !TextUtils.isEmpty(keyword)) {
             List<EMMessage> messages = conversation.getAllMessages();
+            if (!messages.isEmpty() && messages.size() < conversation.getAllMsgCount()) {
+                conversation.loadMoreMsgFromDB(messages.get(0).getMsgId(), conversation.getAllMsgCount() - messages.size());
+                messages = conversation.getAllMessages();
+            }
             for (int i = messages.size() - 1; i >= 0; i--) {
                 EMMessage message = messages.get(i);
                 if (message.getBody() instanceof EMTextMessageBody
