@@ -95,8 +95,8 @@ public class GroupShowAllMembersActivity extends BaseActivity {
                 tv_title_name.setText(ttile);
             }
         }
-        // initAdapter reads group.getOwner(), so this must resolve to a cached group for the list
-        // to be built.
+        // initAdapter reads group.getOwner() only when this resolves to a cached group; the list
+        // is built either way.
         group = EMClient.getInstance().groupManager().getGroup(groupId);
 
         sidebar = (EaseSidebar) findViewById(R.id.sidebar);
@@ -249,7 +249,7 @@ public class GroupShowAllMembersActivity extends BaseActivity {
 
             // addHeadView runs before setAdapter. On older platform versions ListView rejects a
             // header added after an adapter is set.
-            EMClient.getInstance().getCurrentUser().equals(group.getOwner());
+            EMClient.getInstance().getCurrentUser().equals(group == null ? null : group.getOwner());
             addHeadView();
 
             pickUserAdapter = new PickUserAdapter(GroupShowAllMembersActivity.this, 0, userList);
