@@ -163,6 +163,10 @@ public class InviteAddFriendActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                DUtils.toastShow(R.string.Request_add_buddy_failure);
             }
         }
     };
