@@ -100,6 +100,7 @@ public class LatestStationLetterFragment extends EaseBaseFragment
         // Without the extra there is nothing to show, so the hosting activity is closed.
         if (lateststationletterlistBean == null) {
             getActivity().finish();
+            return;
         }
         //下拉刷新
         smartRefreshLayout = (SmartRefreshLayout) getView().findViewById(R.id.pull_refresh_layout);
@@ -127,6 +128,9 @@ public class LatestStationLetterFragment extends EaseBaseFragment
 
     @Override
     protected void setUpView() {
+        if (lateststationletterlistBean == null) {
+            return;
+        }
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
