@@ -144,8 +144,8 @@ public class QrCodeGroupActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.menu_save_group_qr_code:
-                // Only saves while no path has been recorded, so after one successful save both
-                // menu items do nothing.
+                // Only saves while no path has been recorded, so after one successful save this
+                // menu item does nothing.
                 if (TextUtils.isEmpty(savePath)) {
                     save(false);
                 }
@@ -153,6 +153,10 @@ public class QrCodeGroupActivity extends BaseActivity {
             case R.id.menu_share_group_qr_code:
                 if (TextUtils.isEmpty(savePath)) {
                     save(true);
+                } else {
+                    Intent ftent = new Intent(QrCodeGroupActivity.this, ForwardMessageActivity.class);
+                    ftent.putExtra("forward_msg_image_path", savePath);
+                    startActivity(ftent);
                 }
                 break;
         }
@@ -204,7 +208,7 @@ public class QrCodeGroupActivity extends BaseActivity {
                     Logx.d(CLASS + "保存群二维码到>>>>>>>>>>>>>>>" + path);
                     if (!TextUtils.isEmpty(path) && new File(path).exists()) {
                         // Recorded only when the file really exists. From then on onViewClicked
-                        // skips both save and share.
+                        // skips saving and shares the recorded file.
                         savePath = path;
                         if (share) {
                             Intent ftent = new Intent(QrCodeGroupActivity.this, ForwardMessageActivity.class);
