@@ -571,7 +571,15 @@ public class SettingsSingleChatFragment extends Fragment implements View.OnClick
                             try {
                                 HaoyouUtils.Add_haoyou_Shenqing(toChatUsername, "我是" + resultBeanMy.getUsername(), "0", mHandler, 203);
                             } catch (Exception e) {
-                                DUtils.toastShow(R.string.Request_add_buddy_failure);
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (progressDialog != null) {
+                                            progressDialog.dismiss();
+                                        }
+                                        DUtils.toastShow(R.string.Request_add_buddy_failure);
+                                    }
+                                });
                             }
                         }
                     }).start();
@@ -1208,7 +1216,7 @@ public class SettingsSingleChatFragment extends Fragment implements View.OnClick
                         Logx.e(CLASS + ">>>IM添加黑名单>> data==" + img_applyblocks_add);
                         HaoyouAddentity item_images_heimingdan_add = gson.fromJson(img_applyblocks_add, HaoyouAddentity.class);
 
-                        if (item_images_heimingdan_add.getData().isSucceed()) {
+                        if (item_images_heimingdan_add != null && item_images_heimingdan_add.getData() != null && item_images_heimingdan_add.getData().isSucceed()) {
                             progressDialog.dismiss();
                             progressDialog = null;
                             createProgressDialog();
@@ -1218,7 +1226,7 @@ public class SettingsSingleChatFragment extends Fragment implements View.OnClick
                             progressDialog.show();
                         } else {
                             progressDialog.dismiss();
-                            DUtils.toastShow("加入黑名单失败:" + item_images_heimingdan_add.getData().getMessage());
+                            DUtils.toastShow("加入黑名单失败:" + (item_images_heimingdan_add != null && item_images_heimingdan_add.getData() != null ? item_images_heimingdan_add.getData().getMessage() : ""));
                         }
                         NetworkConnectionController.getuserinfo(mHandler, 197, myId, toChatUsername);
                         break;
@@ -1227,7 +1235,7 @@ public class SettingsSingleChatFragment extends Fragment implements View.OnClick
                         Logx.e(CLASS + ">>>IM删除黑名单>> data==" + img_applyblocks_del);
                         HaoyouAddentity item_images_heimingdan_del = gson.fromJson(img_applyblocks_del, HaoyouAddentity.class);
 
-                        if (item_images_heimingdan_del.getData().isSucceed()) {
+                        if (item_images_heimingdan_del != null && item_images_heimingdan_del.getData() != null && item_images_heimingdan_del.getData().isSucceed()) {
                             progressDialog.dismiss();
                             progressDialog = null;
                             createProgressDialog();
@@ -1237,7 +1245,7 @@ public class SettingsSingleChatFragment extends Fragment implements View.OnClick
                             progressDialog.show();
                         } else {
                             progressDialog.dismiss();
-                            DUtils.toastShow("删除黑名单失败:" + item_images_heimingdan_del.getData().getMessage());
+                            DUtils.toastShow("删除黑名单失败:" + (item_images_heimingdan_del != null && item_images_heimingdan_del.getData() != null ? item_images_heimingdan_del.getData().getMessage() : ""));
                         }
                         NetworkConnectionController.getuserinfo(mHandler, 197, myId, toChatUsername);
 
