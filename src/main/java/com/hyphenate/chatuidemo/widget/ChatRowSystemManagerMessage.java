@@ -92,6 +92,15 @@ public class ChatRowSystemManagerMessage extends EaseChatRow {
 
                         // replace swaps every occurrence of {i}, but only the first one gets a
                         // span.
+                        int delta = name.length() - pos.length();
+                        for (ContentClickableSpan prev : blueTextClickArrayList) {
+                            int shift = 0;
+                            for (int j = finaltext.indexOf(pos); j != -1 && j < prev.start; j = finaltext.indexOf(pos, j + pos.length())) {
+                                shift += delta;
+                            }
+                            prev.start += shift;
+                            prev.end += shift;
+                        }
                         finaltext = finaltext.replace(pos,name);
                         ContentClickableSpan blueTextClick = new ContentClickableSpan(context,imporsing,name,index,index+ name.length());
                         blueTextClickArrayList.add(blueTextClick);
