@@ -101,7 +101,14 @@ public class ChatRowSystemManagerSelfMessage extends EaseChatRow {
                             }
                             // replace() swaps every copy of the placeholder, but only the first
                             // copy gets a span.
+                            String previous = text;
                             text = text.replace(holder,content);
+                            // Move spans recorded earlier past any copies replaced before them.
+                            for (ContentClickableSpan earlier : arrayList) {
+                                int spanLength = earlier.end - earlier.start;
+                                earlier.start = previous.substring(0, earlier.start).replace(holder, content).length();
+                                earlier.end = earlier.start + spanLength;
+                            }
                             int end = start+content.length();
                             // Every link carries the same partner imid; only the shown text
                             // differs.
