@@ -196,9 +196,9 @@ public class PopupWindowConversationListDropMenu extends PopupWindow implements 
     public void showDrop(View parent) {// 用于显示PopupWindow
         int[] xy = new int[2];
         parent.getLocationOnScreen(xy);
-        // With Gravity.RIGHT the x offset is measured from the right screen edge, while xy[0] is
-        // measured from the left.
-        popupWindow.showAtLocation(parent, Gravity.RIGHT | Gravity.TOP, xy[0], xy[1]);
+        // With Gravity.RIGHT the x offset is measured from the right screen edge, so the anchor's
+        // left-based xy[0] is converted to place the menu's right edge at the anchor's right edge.
+        popupWindow.showAtLocation(parent, Gravity.RIGHT | Gravity.TOP, mScreenWidth - xy[0] - parent.getWidth(), xy[1]);
 
     }
 
