@@ -90,7 +90,7 @@ public class IMUserInfoUploadBean implements Serializable {
      */
     private IMUserInfoBean.DataBean.ResultBean.UcBean uc;
 
-    public static class UsBean {
+    public static class UsBean implements Serializable {
 
         private String lc;
         private String cc;
