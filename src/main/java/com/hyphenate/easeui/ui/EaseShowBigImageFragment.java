@@ -242,11 +242,15 @@ public class EaseShowBigImageFragment extends EaseBaseFragment implements View.O
                 Logx.e(CLASS + ">>>>>>onSuccess >>>>>>>>>>>>图片消息 下载完成");
                 // SDK callbacks may arrive off the UI thread. Each one is posted to the UI thread
                 // and does nothing once the activity is finishing or destroyed.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
-                        if (!getActivity().isFinishing() && !getActivity().isDestroyed()) {
+                        if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                             imageView_w = image.getMeasuredWidth();
                             imageView_h = image.getMeasuredHeight();
                             // Reads the local uri again after download, because the stored value
@@ -282,11 +286,15 @@ public class EaseShowBigImageFragment extends EaseBaseFragment implements View.O
             @Override
             public void onError(int code, String message) {
                 Logx.e(CLASS + ">>>>>>offline file transfer error:" + code + "  msg =" + message);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
-                        if (!getActivity().isFinishing() && !getActivity().isDestroyed()) {
+                        if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                             image.setImageResource(default_res);
                             isDownloading = false;
                             ((EaseShowBigImageActivity) getActivity()).hideLoading(index);
@@ -312,12 +320,16 @@ public class EaseShowBigImageFragment extends EaseBaseFragment implements View.O
                 Logx.d(CLASS + ">>>>>>Progress: " + progress);
                 // The progress text is built from the resource prefix plus the percent, for
                 // example prefix + "45%".
-                final String str2 = getResources().getString(R.string.Download_the_pictures_new);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                final String str2 = activity.getResources().getString(R.string.Download_the_pictures_new);
+                activity.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
-                        if (!getActivity().isFinishing() && !getActivity().isDestroyed()) {
+                        if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                             isDownloading = true;
                             ((EaseShowBigImageActivity) getActivity()).upadteLoading(index, str2 + progress + "%");
                         }
@@ -471,6 +483,8 @@ public class EaseShowBigImageFragment extends EaseBaseFragment implements View.O
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        destFile.delete();
+                        ToastUtil.showToast(MyApplication.getInstance(), "保存失败");
                     } finally {
                         if (os != null) {
                             try {
