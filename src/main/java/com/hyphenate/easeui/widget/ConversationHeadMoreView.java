@@ -98,7 +98,7 @@ public class ConversationHeadMoreView extends RelativeLayout implements View.OnC
 		mImageDown = (ImageView) mItemViewDown.findViewById(R.id.avater_innner);
 
 		// Rotates the up row's arrow half a turn in 300 ms. The explicit 0F start makes every run
-		// begin from 0 again, even though the view is left at 180 after the previous run.
+		// begin from 0, and the arrow is reset to 0 once the rows have swapped.
 		fadeUp = ObjectAnimator.ofFloat(mImageUp, "rotation", 0F, 180F).setDuration(300);
 		fadeUp.addListener(new AnimatorListenerAdapter() {
 			@Override
@@ -110,6 +110,7 @@ public class ConversationHeadMoreView extends RelativeLayout implements View.OnC
 				// Swap rows before notifying, so the listener sees the down row already showing;
 				// it receives the up row, the one that was tapped.
 				setShowDown();
+				mImageUp.setRotation(0F);
 				mMoreClickListener.onClick(mItemViewUp);
 			}
 		});
@@ -125,6 +126,7 @@ public class ConversationHeadMoreView extends RelativeLayout implements View.OnC
 				// Shows the up row again, then notifies the listener with the down row, the one
 				// that was tapped.
 				setShowUp();
+				mImageDown.setRotation(0F);
 				mMoreClickListener.onClick(mItemViewDown);
 
 			}
