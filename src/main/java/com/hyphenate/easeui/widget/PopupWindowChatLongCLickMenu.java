@@ -233,8 +233,8 @@ public class PopupWindowChatLongCLickMenu extends PopupWindow implements View.On
 			line3.setVisibility(View.GONE);
 		}
 
-		// Hiding the forward item also hides the divider to its left (index - 1). Item 0 has no
-		// divider on its left.
+		// Hiding the forward item also hides the divider to its left (index - 1). The dividers are
+		// set again below once all hidden items are known.
 		if (isChatroom) {  //如果是群聊，屏蔽转发菜单
 			v = null;
 			for (TextView tv : menu_view_list) {
@@ -275,6 +275,15 @@ public class PopupWindowChatLongCLickMenu extends PopupWindow implements View.On
 					line_view_list.get(0).setVisibility(View.GONE);
 				}
 			}
+		}
+
+		// A divider shows only between two visible items, so hiding the first items leaves no
+		// divider at the left edge.
+		boolean visibleBefore = false;
+		for (int k = 0; k < line_view_list.size(); k++) {
+			visibleBefore |= menu_view_list.get(k).getVisibility() == View.VISIBLE;
+			boolean between = visibleBefore && menu_view_list.get(k + 1).getVisibility() == View.VISIBLE;
+			line_view_list.get(k).setVisibility(between ? View.VISIBLE : View.GONE);
 		}
 
 		int size = 0;
