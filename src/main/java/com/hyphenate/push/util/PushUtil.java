@@ -30,8 +30,9 @@ public class PushUtil {
         String line = "";
         String propName = StringDecoder.decode("BRhZGh4CHlkCHlkBEgUEHhgZWRkWGhI");
         BufferedReader input = null;
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec(StringDecoder.decode("EBIDBwUYB1c") + propName);
+            p = Runtime.getRuntime().exec(StringDecoder.decode("EBIDBwUYB1c") + propName);
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             line = input.readLine();
             input.close();
@@ -45,6 +46,9 @@ public class PushUtil {
                 }
             } catch (IOException e) {
                 // failures while closing are ignored
+            }
+            if (p != null) {
+                p.destroy();
             }
         }
         if (!TextUtils.isEmpty(line)) {
