@@ -27,6 +27,7 @@ public class ConfigActivity extends FragmentActivity implements View.OnClickList
     private TextView tv_zhangdie_name;
     private boolean nightModle;
     private boolean isCreate;
+    private boolean colorsApplied;
     private View v_line_zhangdie;
     private CheckBox cb_isnight;
     private LinearLayout ll_stock_updown_all;
@@ -118,10 +119,11 @@ public class ConfigActivity extends FragmentActivity implements View.OnClickList
     public void initModeOfDayOrNight() {
         nightModle = AboutController.getNightModle(getApplicationContext());
         // isCreate records which colors were applied last, true after the day colors. Night colors
-        // apply only from that state and day colors only from false, so each resume changes views
-        // only when the mode flips.
-        if (nightModle && isCreate == true) {//黑夜模式
-            isCreate = !isCreate;
+        // apply only from that state or before any colors were applied, and day colors only from
+        // false, so each resume changes views only when the mode flips.
+        if (nightModle && (isCreate == true || !colorsApplied)) {//黑夜模式
+            isCreate = false;
+            colorsApplied = true;
             rl_stock_updown.setBackgroundColor(0xFF101419);
             ll_stock_updown_all.setBackgroundColor(0xFF101419);
             v_line_zhangdie.setBackgroundColor(0xff1a1f24);
