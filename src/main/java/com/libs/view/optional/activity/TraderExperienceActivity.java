@@ -257,7 +257,8 @@ public class TraderExperienceActivity extends BaseFragmentActivity implements Vi
                         // The reply is parsed as a string. When msg.obj is null, the empty string
                         // is parsed instead.
                         TradeExperienceBeanWrapper mTraderEnvDiffBeanWrapper = gson.fromJson(tag.toString(),TradeExperienceBeanWrapper.class);
-                        tradeExperienceBean = mTraderEnvDiffBeanWrapper.getContent().getResult();
+                        tradeExperienceBean = (mTraderEnvDiffBeanWrapper == null || mTraderEnvDiffBeanWrapper.getContent() == null)
+                                ? null : mTraderEnvDiffBeanWrapper.getContent().getResult();
                         if(tradeExperienceBean != null) {
                             // Tab names follow flag: two tabs for 0 and 3, one for 1 and 2. Any
                             // other flag adds none, so initNewsTab shows an error instead of
