@@ -108,13 +108,12 @@ public class BaseDazongLeftAdapter extends BaseAdapter {
 		// 赋值
 		String stock_name = list.get(position).getStock_name();
 		// Text size shrinks as the name gets longer: up to 5 characters gives 16, 6 gives 14, and
-		// 7 to 10 give 12. Longer names get no size here, so they keep the layout size or the size
-		// left by the last row this view showed. getStock_name must not return null.
+		// 7 or more give 12. getStock_name must not return null.
 		if (stock_name.length() <= 5) {
 			hold.left_container_textview0.setTextSize(16);
 		} else if (stock_name.length() > 5 && stock_name.length() < 7) {
 			hold.left_container_textview0.setTextSize(14);
-		} else if (stock_name.length() >= 7 && stock_name.length() <= 10) {
+		} else {
 			hold.left_container_textview0.setTextSize(12);
 		}
 		hold.left_container_textview0.setText(stock_name);
