@@ -353,10 +353,10 @@ public class BaseDazongRightAdapter extends BaseAdapter {
 						hold.textView9.setText(buyPriceStr);
 					}
 				} else {
-					// This reassigns comparison0GrayColor, so a sell price equal to the previous
-					// close is then drawn in #999999 instead of the mode's gray.
-					comparison0GrayColor = Color.parseColor("#999999");
-					hold.textView9.setTextColor(comparison0GrayColor);
+					// This uses its own color, so a sell price equal to the previous close is
+					// still drawn in the mode's gray.
+					int comparison = Color.parseColor("#999999");
+					hold.textView9.setTextColor(comparison);
 					hold.textView9.setText("--");
 				}
 
