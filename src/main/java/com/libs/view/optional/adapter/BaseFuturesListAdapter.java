@@ -148,6 +148,9 @@ public class BaseFuturesListAdapter extends BaseAdapter {
             String stock_name = list.get(position).getStock_name();
             holder.name.setText(stock_name);
             holder.code.setText(list.get(position).getStock_code());
+        } else {
+            holder.name.setText("");
+            holder.code.setText("");
         }
 
         // Quotes are matched to rows by index, and only when both lists have the same size.
@@ -171,9 +174,16 @@ public class BaseFuturesListAdapter extends BaseAdapter {
             double diff = 0;
 
             double m_lPreClose1 = m_lNewPrice;
-            // priceunit must parse as an integer here. Only the previous close is scaled by it:
+            // A priceunit that does not parse as an integer gives placeholders. Only the previous
+            // close is scaled by it:
             // 350000 with priceunit 100 gives 3500.0, while the new price is used as is.
-            int priceUnit = Integer.parseInt(realTime.getPriceunit());
+            int priceUnit;
+            try {
+                priceUnit = Integer.parseInt(realTime.getPriceunit());
+            } catch (NumberFormatException e) {
+                setDefaultValue(holder);
+                return convertView;
+            }
             if (realTime.getM_lPreClose1() != null) {
                 m_lPreClose1 = realTime.getM_lPreClose1() / priceUnit;
             }
