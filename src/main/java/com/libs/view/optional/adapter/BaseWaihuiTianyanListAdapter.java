@@ -150,6 +150,9 @@ public class BaseWaihuiTianyanListAdapter extends BaseAdapter {
 
             // 商品代码
             holder.code.setText(list.get(position).getStock_code());
+        } else {
+            holder.name.setText("");
+            holder.code.setText("");
         }
         // Quotes are matched to rows by index, so both lists must be the same size. Otherwise
         // every row shows "--".
@@ -319,9 +322,12 @@ public class BaseWaihuiTianyanListAdapter extends BaseAdapter {
 
                 }
 
-                // S stays null for code types other than the three above. Those rows return here
-                // without setting the buy price or the spread.
+                // S stays null for code types other than the three above. Those rows show "--"
+                // and return here.
                 if (S == null) {
+                    holder.sell_price.setText("--");
+                    holder.buy_price.setText("--");
+                    holder.diff.setText("--");
                     return convertView;
                 }
                 if (codeType == (short) 0x8200 || codeType == (short) 0x8100 || codeType == (short) 0x8300) {
