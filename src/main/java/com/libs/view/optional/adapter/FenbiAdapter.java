@@ -290,7 +290,7 @@ public class FenbiAdapter extends BaseAdapter {
             // Bounds are inclusive, so an offset equal to the segment length maps to the segment's
             // end. The following offset lands on the next segment's start plus one minute.
             if (minute >= 0 && minute <= temp1) {
-                minute = segment1TmpCur1 + minute;
+                minute = (segment1TmpCur1 + minute) % 1440;
                 // Minutes of the day become an HHMM int, e.g. 570 + 15 = 585 gives 9 * 100 + 45 =
                 // 945.
                 timeStr = StockChartUtility.formatTime(minute / 60 * 100 + minute % 60);
@@ -306,7 +306,7 @@ public class FenbiAdapter extends BaseAdapter {
                     temp2 = (1440 - segment2TmpCur1) + segment2TmpCur2;
                 }
                 if (minute2 >= 0 && minute2 <= temp2) {
-                    minute2 = segment2TmpCur1 + minute2;
+                    minute2 = (segment2TmpCur1 + minute2) % 1440;
                     timeStr = StockChartUtility.formatTime(minute2 / 60 * 100 + minute2 % 60);
                 } else {
 
@@ -319,7 +319,7 @@ public class FenbiAdapter extends BaseAdapter {
                         temp3 = (1440 - segment3TmpCur1) + segment3TmpCur2;
                     }
                     if (minute3 >= 0 && minute3 <= temp3) {
-                        minute3 = segment3TmpCur1 + minute3;
+                        minute3 = (segment3TmpCur1 + minute3) % 1440;
                         timeStr = StockChartUtility.formatTime(minute3 / 60 * 100 + minute3 % 60);
                     } else {
                         int minute4 = minute3 - temp3;
@@ -332,7 +332,7 @@ public class FenbiAdapter extends BaseAdapter {
                             temp4 = (1440 - segment4TmpCur1) + segment4TmpCur2;
                         }
                         if (minute4 >= 0 && minute4 <= temp4) {
-                            minute4 = segment4TmpCur1 + minute4;
+                            minute4 = (segment4TmpCur1 + minute4) % 1440;
                             timeStr = StockChartUtility.formatTime(minute4 / 60 * 100 + minute4 % 60);
                         }
                     }
@@ -354,7 +354,7 @@ public class FenbiAdapter extends BaseAdapter {
                 temp1 = (1440 - segment1TmpCur1) + segment1TmpCur2;
             }
             if (minute >= 0 && minute <= temp1) {
-                minute = segment1TmpCur1 + minute;
+                minute = (segment1TmpCur1 + minute) % 1440;
                 timeStr = StockChartUtility.formatTime(minute / 60 * 100 + minute % 60);
             } else {
 
@@ -367,7 +367,7 @@ public class FenbiAdapter extends BaseAdapter {
                     temp2 = (1440 - segment2TmpCur1) + segment2TmpCur2;
                 }
                 if (minute2 >= 0 && minute2 <= temp2) {
-                    minute2 = segment2TmpCur1 + minute2;
+                    minute2 = (segment2TmpCur1 + minute2) % 1440;
                     timeStr = StockChartUtility.formatTime(minute2 / 60 * 100 + minute2 % 60);
                 } else {
 
@@ -380,7 +380,7 @@ public class FenbiAdapter extends BaseAdapter {
                         temp3 = (1440 - segment3TmpCur1) + segment3TmpCur2;
                     }
                     if (minute3 >= 0 && minute3 <= temp3) {
-                        minute3 = segment3TmpCur1 + minute3;
+                        minute3 = (segment3TmpCur1 + minute3) % 1440;
                         timeStr = StockChartUtility.formatTime(minute3 / 60 * 100 + minute3 % 60);
                     }
                 }
@@ -399,7 +399,7 @@ public class FenbiAdapter extends BaseAdapter {
                 temp1 = (1440 - segment1TmpCur1) + segment1TmpCur2;
             }
             if (minute >= 0 && minute <= temp1) {
-                minute = segment1TmpCur1 + minute;
+                minute = (segment1TmpCur1 + minute) % 1440;
                 timeStr = StockChartUtility.formatTime(minute / 60 * 100 + minute % 60);
             } else {
 
@@ -412,7 +412,7 @@ public class FenbiAdapter extends BaseAdapter {
                     temp2 = (1440 - segment2TmpCur1) + segment2TmpCur2;
                 }
                 if (minute2 >= 0 && minute2 <= temp2) {
-                    minute2 = segment2TmpCur1 + minute2;
+                    minute2 = (segment2TmpCur1 + minute2) % 1440;
                     timeStr = StockChartUtility.formatTime(minute2 / 60 * 100 + minute2 % 60);
                 }
             }
@@ -428,7 +428,7 @@ public class FenbiAdapter extends BaseAdapter {
                 temp1 = (1440 - segment1TmpCur1) + segment1TmpCur2;
             }
             if (minute >= 0 && minute <= temp1) {
-                minute = segment1TmpCur1 + minute;
+                minute = (segment1TmpCur1 + minute) % 1440;
                 timeStr = StockChartUtility.formatTime(minute / 60 * 100 + minute % 60);
             }
         }
