@@ -87,7 +87,10 @@ public class FunctionHelper {
         if (c == '5' || c == '6' || c == '9') {
             return MARKET_SH;
         }
-        return MARKET_SZ;
+        if (c == '0' || c == '1' || c == '2' || c == '3') {
+            return MARKET_SZ;
+        }
+        return MARKET_NONE;
     }
 
     /** Shanghai/Shenzhen code types of the feed: 0x11xx and 0x12xx. */
