@@ -1832,7 +1832,7 @@ public class KChartContainer extends FrameLayout implements View.OnClickListener
 						LN = mKLineData[nIdsh][3];
 					}
 				}
-				mWr[nId][0] = (HN - mKLineData[nId][4]) * 10000 / (HN - LN);
+				mWr[nId][0] = (HN - mKLineData[nId][4]) * 10000 / (HN == LN ? 1 : HN - LN);
 			}
 			if (nId < wrn2) {
 				mWr[nId][1] = 0;
@@ -1847,7 +1847,7 @@ public class KChartContainer extends FrameLayout implements View.OnClickListener
 						LN = mKLineData[nIdsh][3];
 					}
 				}
-				mWr[nId][1] = (HN - mKLineData[nId][4]) * 10000 / (HN - LN);
+				mWr[nId][1] = (HN - mKLineData[nId][4]) * 10000 / (HN == LN ? 1 : HN - LN);
 			}
 		}
 	}
@@ -2170,6 +2170,9 @@ public class KChartContainer extends FrameLayout implements View.OnClickListener
 				C2[i]=(C1[i]+C1[i-1])/2;
 				C3[i]=(C2[i]+C2[i-1])/2;
 			}
+			mCPS[i][0] = C1[i];
+			mCPS[i][1] = C2[i];
+			mCPS[i][2] = C3[i];
 		}
 	}
 	
