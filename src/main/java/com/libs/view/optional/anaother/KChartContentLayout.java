@@ -96,6 +96,14 @@ public class KChartContentLayout extends LinearLayout {
                     }
                 }
                 break;
+            // One finger of a pinch lifts: the pinch ends and the other finger may slide. The mode
+            // stays a slide, so the last lift is still intercepted and children get no click.
+            case MotionEvent.ACTION_POINTER_UP:
+                if (mTouchModel == MUTI_TOUCH_STATUS && ev.getPointerCount() == 2) {
+                    mTouchModel = SINGLE_FINGER_MOVE_STATUS;
+                    mTouchX = (int) ev.getX(ev.getActionIndex() == 0 ? 1 : 0);
+                }
+                break;
             // After a pinch or slide, the lift is intercepted so children get no click, and the
             // parent is released.
             case MotionEvent.ACTION_UP:
