@@ -69,7 +69,7 @@ public class KChartLineView extends KChartStockChartBaseView {
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
         mDip6 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, dm);
-        mDipDot6 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, dm);
+        mDipDot6 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.6f, dm);
         mDip1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, dm);
         mDip1Dot2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.2f, dm);
         mDip1Dot4 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.4f, dm);
@@ -564,7 +564,7 @@ public class KChartLineView extends KChartStockChartBaseView {
                 else if (perKWidth <= useDefaultKWidth + 8) {
                     lineStroke = mDip1Dot2;
                 }
-                else if(perKWidth == useDefaultKWidth + 10) {
+                else if(perKWidth <= useDefaultKWidth + 10) {
                     lineStroke = mDip1Dot4;
                 }
                 else {
