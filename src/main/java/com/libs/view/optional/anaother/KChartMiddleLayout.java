@@ -432,7 +432,7 @@ public class KChartMiddleLayout extends LinearLayout implements View.OnClickList
 				int curLeft = getPaddingLeft() + 3;
 
 				// Every row needs at least two strings. The joined text is measured without gaps,
-				// then dip10/2 is added for each of the length - 1 gaps.
+				// then dip10 is added for each of the length - 1 gaps.
 				StringBuffer testbuffer = new StringBuffer();
 				for (String[] items : mCurrentIndexValues) {
 					testbuffer.append(items[0] + items[1]);
@@ -440,16 +440,16 @@ public class KChartMiddleLayout extends LinearLayout implements View.OnClickList
 				mPaint.getTextBounds(testbuffer.toString(), 0,
 						testbuffer.length(), mRect);
 				int indexTotalWidth = mRect.width()
-						+ Dip.dip10 / 2
+						+ Dip.dip10
 						* (mCurrentIndexValues.length - 1);
 				// shrink the font until all index texts fit in one line
-				while (indexTotalWidth >= getWidth()) {
+				while (indexTotalWidth >= getWidth() && fontSize > 1) {
 					fontSize -= 1;
 					mPaint.setTextSize(fontSize);
 					mPaint.getTextBounds(testbuffer.toString(), 0,
 							testbuffer.length(), mRect);
 					indexTotalWidth = mRect.width()
-							+ Dip.dip10 / 2
+							+ Dip.dip10
 							* (mCurrentIndexValues.length - 1);
 				}
 
