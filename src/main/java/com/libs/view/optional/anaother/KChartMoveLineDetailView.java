@@ -130,7 +130,7 @@ public class KChartMoveLineDetailView extends View {
 			mColors[4] = mTextColor;
 			// 详细数据 E 收
 			mTexts[5] = StockChartUtility.formatPrice(kData[kIndex][4], mDecimalLen, mRealLen);
-			mColors[5] = mHolder.getEqualColor();
+			mColors[5] = getColor(kData[kIndex][4], kData[prv][4]);
 			// 详细数据 F 低
 			mTexts[6] = StockChartUtility.formatPrice(kData[kIndex][3], mDecimalLen, mRealLen);
 			mColors[6] = getColor(kData[kIndex][3], kData[prv][4]);
@@ -139,7 +139,7 @@ public class KChartMoveLineDetailView extends View {
 			double tmp = (kData[kIndex][6]) * Math.pow(10,mDecimalLenInt);
 
 			if (kData[kIndex][6] < 0) {// 按无符号整数处理
-				tmp = (kData[kIndex][6] + 4294967295L) * Math.pow(10, mDecimalLenInt);
+				tmp = (kData[kIndex][6] + 4294967296L) * Math.pow(10, mDecimalLenInt);
 			}
 			mTexts[7] = (kData[kIndex][6] == 0) ? "--" : DrawHelper.StringToBill(tmp);
 			mColors[7] = mTextColor;
