@@ -80,6 +80,7 @@ public class KChartMoveLineView extends View {
 				kIndex = avgPrice.length - 1;
 			}
 			if (kIndex < 0 || kIndex >= kData.length) {
+				canvas.restore();
 				return;
 			}
 			
