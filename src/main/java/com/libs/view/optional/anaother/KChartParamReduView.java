@@ -375,6 +375,7 @@ public class KChartParamReduView extends KChartStockChartBaseView {
 		int paddingBottom = getPaddingBottom() + Dip.dip1;
 		final int[][] boll = mHolder.getBoll();
 		if (null == boll) {
+			canvas.restore();
 			return;
 		}
 		final int[] colors = new int[3];
@@ -516,7 +517,7 @@ public class KChartParamReduView extends KChartStockChartBaseView {
 		}
 		
 		double[][] redu = mHolder.getDataModel().getRedu();
-		if (null == redu) {
+		if (null == redu || redu.length == 0) {
 			canvas.restore();
 			return;
 		}
@@ -1308,7 +1309,7 @@ public class KChartParamReduView extends KChartStockChartBaseView {
 		int rectHeight = height - (paddingBottom + paddingTop);
 
 		// 正数部分0的高度
-		int size = 0;
+		int size = rectHeight;
 		if (minPrice < 0) {
 			// For example, rectHeight 100, max 30 and min -10 put zero at 100 - 10*100/40 = 75 px
 			// from the top.
@@ -1434,7 +1435,7 @@ public class KChartParamReduView extends KChartStockChartBaseView {
 		int rectHeight = height - (paddingBottom + paddingTop);
 
 		// 正数部分0的高度
-		int size = 0;
+		int size = rectHeight;
 		if (minPrice < 0) {
 			size = rectHeight - Math.abs(minPrice) * rectHeight / maxmindisabs;
 		}
