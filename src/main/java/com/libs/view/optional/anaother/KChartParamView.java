@@ -73,7 +73,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 		this.mPaint.setStrokeWidth(Dip.dip1);
 		this.mPaint.setStyle(Style.FILL);
 		DisplayMetrics dm = getResources().getDisplayMetrics();
-		mDipDot6 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, dm);
+		mDipDot6 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.6f, dm);
 		dip1Dot2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.2f, dm);
 		dip1Dot4 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.4f, dm);
 		dip1Dot6 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.6f, dm);
