@@ -135,6 +135,8 @@ public class MinChartDetailSwitchView extends StockChartBaseView implements View
         // Row selection works only while switching is disabled through setEnableChange(false).
         if (mSwitched)
             return;
+        if (mHolder.getDataModel() == null)
+            return;
         int[][] f = mHolder.getDataModel().getMinFiveRange();
         if (f != null && f.length != 0) {
             int num = 10;
