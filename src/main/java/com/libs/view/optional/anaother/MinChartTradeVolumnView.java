@@ -319,6 +319,7 @@ public class MinChartTradeVolumnView extends MinStockChartBaseView implements Vi
 	public void clearData() {
 		// Clearing the prices makes the next resetDataModel reallocate both arrays.
 		mCurrentPrice = null;
+		mTradeVol = null;
 	}
 	
 }
