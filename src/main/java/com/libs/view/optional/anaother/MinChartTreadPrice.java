@@ -186,6 +186,7 @@ public class MinChartTreadPrice extends MinStockChartBaseView {
 
         // Nothing is drawn until resetDataModel has filled mCurrentPrice.
         if (mHolder.getDataModel() == null || mCurrentPrice == null) {
+            canvas.restore();
             return;
         }
 
@@ -214,7 +215,7 @@ public class MinChartTreadPrice extends MinStockChartBaseView {
         for (int i = 0; i < length; i++) {
             // Spacing uses totalPoint, the full session, not length, so a partly traded session
             // fills only the left part. Example: width 241, totalPoint 240 gives 1 px per point.
-            float left = leftPadding + ((width - 1) * 1.0f * i / totalPoint);
+            float left = leftPadding + ((width - leftPadding - 1) * 1.0f * i / totalPoint);
             double topPadding = getTopPaddingByRatio(mCurrentPrice[i] - mMinPrice, rangePrice);
             double topavagePadding = getTopPaddingByRatio(mAvgPrice[i] - mMinPrice, rangePrice);
 
@@ -581,9 +582,9 @@ public class MinChartTreadPrice extends MinStockChartBaseView {
         }
         mMaxPrice = Math.max(mMaxPrice, max);
         // A non-positive model minimum is replaced by the data minimum, or by 0 if that is
-        // negative.
+        // negative or there are no points yet.
         if (mMinPrice <= 0) { // 为0或者为负数
-            if (min >= 0) {
+            if (length > 0 && min >= 0) {
                 mMinPrice = min;
             } else {
                 mMinPrice = 0;
