@@ -633,7 +633,7 @@ public class BaseDetailsView extends FragmentActivity implements ActivityHolder,
 					FunctionHelper.logI("fen bi data parse start ...");
 					List<AnsStockTickDate> bilist = getStockTickEntity(mMessageFenshi_fenbi_data.date);
 					FunctionHelper.logI("fen bi data parse finish...");
-					if(bilist.size() > 0){
+					if(bilist != null && bilist.size() > 0){
 						synchronized (mLock) {
 							parsedFenbilist.clear();
 							parsedFenbilist.addAll(bilist);
@@ -814,7 +814,7 @@ public class BaseDetailsView extends FragmentActivity implements ActivityHolder,
 		FunctionHelper.logD("getMyIntent code="+code+" name="+name+" mPreClosePrice="+mStockData.mPreClosePrice+" DecimalLen="+mStockData.getmDecimalLen()
 		+" priceunt="+priceunt);
 
-		if(code_type != 0 && name != null && code != null && !"".equals(m_lPreClose1)){
+		if(code_type != 0 && name != null && code != null && !TextUtils.isEmpty(m_lPreClose1)){
 			realTime2s = new ArrayList<MyRealTime2>();
 			myRealTime2 = new MyRealTime2();
 			myRealTime2.setCode(code);
@@ -874,7 +874,7 @@ public class BaseDetailsView extends FragmentActivity implements ActivityHolder,
 			return;
 		}
 
-		if(myRealTime2.getM_lNewPrice() == 0 || myRealTime2.getM_lNewPrice() == null
+		if(myRealTime2.getM_lNewPrice() == null || myRealTime2.getM_lNewPrice() == 0
 				|| "".equals(myRealTime2.getM_lNewPrice())){
 
 			return;//股票停牌
@@ -999,9 +999,9 @@ public class BaseDetailsView extends FragmentActivity implements ActivityHolder,
 					MyDateTimeInt.add(M_date);
 					MyDateTime.add(M_date + "");
 				} else {
-					timeSharesWuri.addAll(0, listWuri);
-					MyDateTimeInt.add(0, M_date);
-					MyDateTime.add(0, M_date + "");
+					timeSharesWuri.addAll(Math.min(mIndexOf * mStockData.getMinTotalPoint(), timeSharesWuri.size()), listWuri);
+					MyDateTimeInt.add(mIndexOf, M_date);
+					MyDateTime.add(mIndexOf, M_date + "");
 				}
 
 				String[] MydataString = MyDateTime.toArray(new String[MyDateTime.size()]);
@@ -1061,6 +1061,7 @@ public class BaseDetailsView extends FragmentActivity implements ActivityHolder,
 				}
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -1599,7 +1600,7 @@ public class BaseDetailsView extends FragmentActivity implements ActivityHolder,
 				histroys[i][4] = trendaPackage.getM_lClosePrice() / 1;//close
 
 				int tempVol = trendaPackage.getM_lTotal();
-				volH[i] = (tempVol < 0 ? tempVol + 4294967295L : tempVol);
+				volH[i] = (tempVol < 0 ? tempVol + 4294967296L : tempVol);
 				histroys[i][5] = (int) (volH[i] / 10000L);//交易量
 				histroys[i][6] =  trendaPackage.getM_lMoney()/1;//总额
 			}
