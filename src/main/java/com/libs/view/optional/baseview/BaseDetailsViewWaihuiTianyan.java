@@ -849,7 +849,7 @@ public class BaseDetailsViewWaihuiTianyan extends FragmentActivity implements Ac
 				+ mStockData.getmDecimalLen() + " priceunt=" + priceunt + " openclose=" + open_close_time);
 		// The live quote object exists only for a complete intent. Without it, setRealTimeData
 		// does nothing and getFenbi has no code to request.
-		if (code_type != 0 && name != null && code != null && !"".equals(m_lPreClose1))
+		if (code_type != 0 && name != null && code != null && !TextUtils.isEmpty(m_lPreClose1))
 		{
 			realTime2s = new ArrayList<MyRealTime2>();
 			myRealTime2 = new MyRealTime2();
@@ -857,7 +857,13 @@ public class BaseDetailsViewWaihuiTianyan extends FragmentActivity implements Ac
 			myRealTime2.setM_codeType(code_type);
 			myRealTime2.setName(name);
 			myRealTime2.setPriceunit(priceunt + "");
-			myRealTime2.setM_lPreClose1(Double.parseDouble(m_lPreClose1) / priceunt);
+			try
+			{
+				myRealTime2.setM_lPreClose1(Double.parseDouble(m_lPreClose1) / priceunt);
+			}
+			catch (NumberFormatException e)
+			{
+			}
 			realTime2s.add(myRealTime2);
 		}
 	}
@@ -926,7 +932,7 @@ public class BaseDetailsViewWaihuiTianyan extends FragmentActivity implements Ac
 	protected void setRealTimeData()
 	{
 		// Skips updates until a live quote with a non-zero new price has been received.
-		if (myRealTime2 != null && myRealTime2.getM_lNewPrice() != 0.0 && myRealTime2.getM_lNewPrice() != null && !"".equals(myRealTime2.getM_lNewPrice()))
+		if (myRealTime2 != null && myRealTime2.getM_lNewPrice() != null && myRealTime2.getM_lNewPrice() != 0.0 && !"".equals(myRealTime2.getM_lNewPrice()))
 		{
 			double diff_Total = 0;
 			// 计算成交量差值。
@@ -1365,7 +1371,7 @@ public class BaseDetailsViewWaihuiTianyan extends FragmentActivity implements Ac
 						// Example: 100 at 1.2 then 300 at 1.4 gives (120 + 420) / 400 = 1.35 on
 						// the second point.
 						totalAmount += (dataWuri[i][1] / 10000) * dataWuri[i][3];
-						dataWuri[i][2] = (totalAmount / tradeAmount[i]) * 10000;
+						dataWuri[i][2] = tradeAmount[i] > 0 ? (totalAmount / tradeAmount[i]) * 10000 : dataWuri[i][1];
 					}
 					// A single point is not copied into the chart array.
 					if (timeSharesWuri.size() > 1)
@@ -2007,7 +2013,7 @@ public class BaseDetailsViewWaihuiTianyan extends FragmentActivity implements Ac
 					mKData2[i][4] = it.getM_lClosePrice() / 1;
 					int m_lTotal = it.getM_lTotal();
 					// 成交量按无符号数处理
-					mKVolData2[i] = m_lTotal < 0 ? m_lTotal + 4294967295L : m_lTotal;
+					mKVolData2[i] = m_lTotal < 0 ? m_lTotal + 4294967296L : m_lTotal;
 					// 手
 					mKData2[i][5] = (int)(mKVolData2[i] / 10000);
 					//成交额
