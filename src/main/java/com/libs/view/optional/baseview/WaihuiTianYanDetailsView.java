@@ -90,11 +90,11 @@ public class WaihuiTianYanDetailsView extends BaseDetailsViewWaihuiTianyan imple
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Message 1 builds the K-line chart from the latest history message. Message 101
+                // Message 1 builds the K-line chart from the history message it carries. Message 101
                 // runs after the code table download: it reloads the value for getM_lPreClose1()
                 // from MyBasic, redraws, and requests intraday data (280).
                 case 1:
-                    getKChartValue(mymessage);
+                    getKChartValue((MessageHistroy) msg.obj);
                     break;
                 case 5:
                     break;
@@ -138,8 +138,8 @@ public class WaihuiTianYanDetailsView extends BaseDetailsViewWaihuiTianyan imple
                 if (NetworkUtil.isNetworkConnected(this)) {
                     if (myRealTime2 != null) {
                         getVlaue(myRealTime2);
-                        // Only values 0 and 2 to 9 send a request on reconnect. Value 1 is left
-                        // out, as the note says. Values 10 and 11 also send nothing here.
+                        // Values 0 and 2 to 11 send a request on reconnect. Value 1 is left
+                        // out, as the note says.
                         if (MyViewBiaoshi == 0) {
                             mRequestHandler.sendEmptyMessage(280);
                         } else if (MyViewBiaoshi == 1) {
@@ -160,6 +160,10 @@ public class WaihuiTianYanDetailsView extends BaseDetailsViewWaihuiTianyan imple
                             mRequestHandler.sendEmptyMessage(273);
                         } else if (MyViewBiaoshi == 9) {
                             mRequestHandler.sendEmptyMessage(274);
+                        } else if (MyViewBiaoshi == 10) {
+                            mRequestHandler.sendEmptyMessage(277);
+                        } else if (MyViewBiaoshi == 11) {
+                            mRequestHandler.sendEmptyMessage(263);
                         }
                     }
                 }
@@ -247,9 +251,8 @@ public class WaihuiTianYanDetailsView extends BaseDetailsViewWaihuiTianyan imple
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHistoryThread(MessageHistroy message) {
-        // mymessage is replaced before the type check. The handler reads the field when message 1
-        // runs, not when it is posted. If two history messages arrive close together, both runs
-        // use the later one.
+        // mymessage is replaced before the type check. Each message 1 carries its own history
+        // message, so history messages arriving close together are each built.
         mymessage = message;
         if (mymessage.m_nType == 1026) {
             if (NetworkUtil.isNetworkConnected(getApplicationContext())) {
@@ -257,25 +260,25 @@ public class WaihuiTianYanDetailsView extends BaseDetailsViewWaihuiTianyan imple
                 // Every listed type posts message 1, and type must not be null. Any other type
                 // posts nothing but still hides the overlay.
                 if (type.equals("b")) {
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, message).sendToTarget();
                 } else if (type.equals("e")) {
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, message).sendToTarget();
                 } else if (type.equals("f")) {
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, message).sendToTarget();
                 } else if (type.equals("g")) {
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, message).sendToTarget();
                 } else if (type.equals("h")) {
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, message).sendToTarget();
                 } else if (type.equals("i")) {
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, message).sendToTarget();
                 } else if (type.equals("j")) {
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, message).sendToTarget();
                 } else if (type.equals("k")) {
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, message).sendToTarget();
                 } else if (type.equals("c")) {
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, message).sendToTarget();
                 } else if (type.equals("d")) {
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, message).sendToTarget();
                 }
                 fl_fragmen.setVisibility(View.GONE);
             }
@@ -524,18 +527,18 @@ public class WaihuiTianYanDetailsView extends BaseDetailsViewWaihuiTianyan imple
 
                 //买入价
 
-                if (Double.parseDouble(DoubleUtil.getDoubleToStringFour(mairu)) > zuoshou) {
+                if ((Double.parseDouble(DoubleUtil.getDoubleToStringFour(mairu)) > zuoshou && ColorController.isUpRed(mContext)) || (Double.parseDouble(DoubleUtil.getDoubleToStringFour(mairu)) < zuoshou && !ColorController.isUpRed(mContext))) {
                     tv_mairujia.setTextColor(getResources().getColor(R.color.redu_shang));
-                } else if (Double.parseDouble(DoubleUtil.getDoubleToStringFour(mairu)) < zuoshou) {
+                } else if ((Double.parseDouble(DoubleUtil.getDoubleToStringFour(mairu)) < zuoshou && ColorController.isUpRed(mContext)) || (Double.parseDouble(DoubleUtil.getDoubleToStringFour(mairu)) > zuoshou && !ColorController.isUpRed(mContext))) {
                     tv_mairujia.setTextColor(getResources().getColor(R.color.redu_xia));
                 } else {
                     tv_mairujia.setTextColor(getResources().getColor(R.color.shouye_hot_text));
                 }
                 //卖出价
 
-                if (Double.parseDouble(DoubleUtil.getDoubleToStringFour(maichu)) > zuoshou) {
+                if ((Double.parseDouble(DoubleUtil.getDoubleToStringFour(maichu)) > zuoshou && ColorController.isUpRed(mContext)) || (Double.parseDouble(DoubleUtil.getDoubleToStringFour(maichu)) < zuoshou && !ColorController.isUpRed(mContext))) {
                     tv_maichujia.setTextColor(getResources().getColor(R.color.redu_shang));
-                } else if (Double.parseDouble(DoubleUtil.getDoubleToStringFour(maichu)) < zuoshou) {
+                } else if ((Double.parseDouble(DoubleUtil.getDoubleToStringFour(maichu)) < zuoshou && ColorController.isUpRed(mContext)) || (Double.parseDouble(DoubleUtil.getDoubleToStringFour(maichu)) > zuoshou && !ColorController.isUpRed(mContext))) {
                     tv_maichujia.setTextColor(getResources().getColor(R.color.redu_xia));
                 } else {
                     tv_maichujia.setTextColor(getResources().getColor(R.color.shouye_hot_text));
@@ -1011,7 +1014,7 @@ public class WaihuiTianYanDetailsView extends BaseDetailsViewWaihuiTianyan imple
             int selectItem = (Integer) v.getTag();
             // Tag 6000 selects the two-hour period. It is handled before the switch and returns.
             if (selectItem == 6000) {
-                mSelect.setText(SelectWaihuiKlineTimePopupWindow.mMinPeriodArray[selectItem]);
+                mSelect.setText("2小时");
                 MyViewBiaoshi = 9;
                 mRequestHandler.sendEmptyMessage(274);
                 ll_fenshi_wuri.setVisibility(View.GONE);
