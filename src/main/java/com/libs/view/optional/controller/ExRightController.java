@@ -127,7 +127,7 @@ public class ExRightController {
         public List<Right> list = new ArrayList<Right>();
     }
 
-    private static ExRightController s_Instance = null;
+    private static volatile ExRightController s_Instance = null;
 
     public static ExRightController getInstance() {
         if (s_Instance == null) {
@@ -516,8 +516,8 @@ public class ExRightController {
         try {
             FunctionHelper.logD(StringDecoder.decode("ExgAGRsYFhNXnu7Tker0keLHkfrZV1cEAxYFAw"));
             HttpResponse httpResponse = sHttpClient.execute(httpGet);
+            httpEntity = httpResponse.getEntity();
             if (HttpStatus.SC_OK == httpResponse.getStatusLine().getStatusCode()) {
-                httpEntity = httpResponse.getEntity();
                 if (httpEntity != null) {
                     in = httpEntity.getContent();
                     bos = new BufferedOutputStream(new FileOutputStream(file));
