@@ -1,6 +1,7 @@
 package com.libs.view.optional.controller;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -326,7 +327,6 @@ public class KaihuController {
                     HelpYouWriteController.getInstance().startActivity(mActivity, code, code, traderBean);
                 }
             } else if (type == 2) {
-                HelpYouWriteController.getInstance().requestGetTradingAccount(code, code, "2");
                 HelpYouWriteController.getInstance().setAllowCopyUserInfo(false);
                 if (returnDialog != null && returnDialog.isShowing()) {
                     returnDialog.dismiss();
@@ -341,6 +341,7 @@ public class KaihuController {
                     public void onClick(View v) {
                         try {
                             returnDialog.dismiss();
+                            HelpYouWriteController.getInstance().requestGetTradingAccount(code, code, "2");
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -377,7 +378,11 @@ public class KaihuController {
                     } else {
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent("android.intent.action.VIEW", uri);
-                        mActivity.startActivity(intent);
+                        try {
+                            mActivity.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
@@ -726,7 +731,11 @@ public class KaihuController {
                 // An empty link is parsed as-is, without the https prefix.
                 Uri uri = Uri.parse(url.startsWith("http") || TextUtils.isEmpty(url) ? url : "https://" + url);
                 Intent intent4 = new Intent("android.intent.action.VIEW", uri);
-                mActivity.startActivity(intent4);
+                try {
+                    mActivity.startActivity(intent4);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
             case 5:
                 // The click is recorded even when there is no network and the page is not opened.
