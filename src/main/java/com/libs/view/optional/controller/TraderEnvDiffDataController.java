@@ -26,7 +26,7 @@ public class TraderEnvDiffDataController {
 
     private static final String CLASS = TraderEnvDiffDataController.class.getSimpleName() + " ";
 
-    public static final SimpleDateFormat DATE_FORMAT_DATE = new SimpleDateFormat("yyyyMMddHHmm");
+    public static final SimpleDateFormat DATE_FORMAT_DATE = new SimpleDateFormat("yyyyMMddHHmm", Locale.US);
 
     private Activity mActivity;
 
@@ -258,16 +258,14 @@ public class TraderEnvDiffDataController {
                             return;
                         }
 
-                        // Cleared this early but refilled only after the second series is built,
-                        // so an exception in between leaves it empty.
-                        detailsList.clear();
                         /** 点差环境 */
                         List<DiffDataBean.ContentBean.DBean> list = diffDataBean.getContent().getD();
                         if (list != null && list.size() > 0) {
                             // Reverse only when the feed arrives newest-first, judged by the first
                             // two elements' incoming time before it is overwritten below, so the
                             // chart always runs oldest to newest.
-                            if (list.size() >= 2 && list.get(0).getTime() > list.get(1).getTime()) {
+                            if (list.size() >= 2 && list.get(0) != null && list.get(1) != null
+                                    && list.get(0).getTime() > list.get(1).getTime()) {
                                 Collections.reverse(list);
                             }
                             for (int i = 0; i < list.size(); i++) {
@@ -276,7 +274,7 @@ public class TraderEnvDiffDataController {
                                 }
                                 // Formats the epoch-second T as yyyyMMddHHmm (12 digits) and keeps
                                 // the last nine with modulo 1000000000, dropping the first three
-                                // year digits. It uses the default-locale static formatter, which
+                                // year digits. It uses the static US-locale formatter, which
                                 // is reached here only from the main-looper handler.
                                 double tm = Double.parseDouble(DATE_FORMAT_DATE
                                         .format(new Date(list.get(i).getT() * 1000L))) % 1000000000;
@@ -290,9 +288,11 @@ public class TraderEnvDiffDataController {
                         }
 
                         List<DiffDataBean.ContentBean.DBean> list_results1 = new ArrayList<>();
-                        // A null element, skipped above, throws here. The outer catch swallows it,
-                        // which leaves detailsList cleared and skips the container refresh.
+                        // Null elements are skipped here as above.
                         for (DiffDataBean.ContentBean.DBean item : list) {
+                            if (item == null) {
+                                continue;
+                            }
                             DiffDataBean.ContentBean.DBean item1 = new DiffDataBean.ContentBean.DBean();
                             item1.setT(item.getT());
                             item1.setTime(item.getTime());
@@ -327,6 +327,9 @@ public class TraderEnvDiffDataController {
 
                         List<DiffDataBean.ContentBean.DBean> list_results2 = new ArrayList<>();
                         for (DiffDataBean.ContentBean.DBean item : list) {
+                            if (item == null) {
+                                continue;
+                            }
                             DiffDataBean.ContentBean.DBean item1 = new DiffDataBean.ContentBean.DBean();
                             item1.setT(item.getT());
                             item1.setTime(item.getTime());
@@ -339,6 +342,9 @@ public class TraderEnvDiffDataController {
                             }
                         }
 
+                        // Cleared only once the new series is built, so an exception earlier
+                        // leaves the previous data in place.
+                        detailsList.clear();
                         if (list_results2.size() > 25) {
                             int size = list_results2.size();
                             detailsList.addAll(list_results2.subList(size - 25, size));
