@@ -283,7 +283,7 @@ public class WaihuiDiffDataController {
 										// Only the first two entries are compared. The list is
 										// reversed so it runs oldest first, and the stats below
 										// then take the last entry as the current value.
-										if(listtemp.get(0).getTime() > listtemp.get(1).getTime()){
+										if(listtemp.get(0).getT() > listtemp.get(1).getT()){
 											Collections.reverse(listtemp);
 										}
 									}
