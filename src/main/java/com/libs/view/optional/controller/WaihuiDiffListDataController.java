@@ -315,6 +315,13 @@ public class WaihuiDiffListDataController {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (mLoadNoticeGroup != null) {
+                            if (detailsList.size() <= 0) {
+                                mLoadNoticeGroup.initDataError();
+                            } else {
+                                mLoadNoticeGroup.hide();
+                            }
+                        }
                     }
                     break;
                 case REQUEST_UI: //刷新列表
