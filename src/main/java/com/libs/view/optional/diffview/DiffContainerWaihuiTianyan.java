@@ -96,6 +96,7 @@ public class DiffContainerWaihuiTianyan extends FrameLayout {
 
     /** Redraws with the current data. */
     public void initViewData() {
+        mTreadPriceView.resetDataModel();
         mTreadPriceView.postInvalidate();
     }
 
