@@ -154,6 +154,10 @@ public class DiffParamReduView extends KChartStockChartBaseView {
 
         // With no selection (-1) the last value is shown. The selected index is relative to the
         // screen, so start is added and the result is clamped to the last element.
+        if (reduDatas.length == 0) {
+            canvas.restore();
+            return;
+        }
         int index = reduDatas.length - 1;
         if (selectedIndex != -1) {
             index = selectedIndex + start;
