@@ -301,18 +301,17 @@ public class BaseFuturesListFragment extends BaseFragment implements View.OnClic
         int type = msg.m_nType;
         switch (type) {
             // 513 is the reply to the snapshot request sent by getTopValues, and 2561 is a push
-            // for the subscription made by getMainData. Both replies go through map_json. A queued
-            // handler message processes whatever map_json holds when it runs, not the payload that
-            // queued it.
+            // for the subscription made by getMainData. Both replies go through map_json. Each
+            // queued handler message carries the payload that queued it.
             case 513:
                 Map<String, Object> map = (Map<String, Object>) msg.map;
                 map_json = map;
-                handler.sendEmptyMessage(0);
+                handler.obtainMessage(0, map).sendToTarget();
                 break;
             case 2561:
                 Map<String, Object> oldmap = (Map<String, Object>) msg.map;
                 map_json = oldmap;
-                handler.sendEmptyMessage(1);
+                handler.obtainMessage(1, oldmap).sendToTarget();
                 break;
             case 145:
                 FunctionHelper.logE("futures list 服务器已连接");
@@ -369,8 +368,9 @@ public class BaseFuturesListFragment extends BaseFragment implements View.OnClic
             switch (msg.what) {
                 case 0:
                     if (NetworkUtil.isNetworkConnected(getActivity())) {
-                        if (map_json != null && map_json.size() > 0) {
-                            setRealTimeData(map_json);
+                        Map<String, Object> snapshot = (Map<String, Object>) msg.obj;
+                        if (snapshot != null && snapshot.size() > 0) {
+                            setRealTimeData(snapshot);
                         }
                     } else {
                         DUtils.toastShow(R.string.wangluotishi);
@@ -382,10 +382,11 @@ public class BaseFuturesListFragment extends BaseFragment implements View.OnClic
                     break;
                 case 1:
                     if (NetworkUtil.isNetworkConnected(getActivity())) {
-                        if (map_json != null && map_json.size() > 0) {
+                        Map<String, Object> push = (Map<String, Object>) msg.obj;
+                        if (push != null && push.size() > 0) {
                             // 先保存旧数据, 再更新
-                            setOldRealTimeData(map_json);
-                            setRealTimeData(map_json);
+                            setOldRealTimeData(push);
+                            setRealTimeData(push);
                         }
                     } else {
                         DUtils.toastShow(R.string.wangluotishi);
@@ -432,6 +433,7 @@ public class BaseFuturesListFragment extends BaseFragment implements View.OnClic
         // initialisation is started. Its download event (type 17) calls initData again.
         if (leftlList.size() == 0) {
             Logx.e("initData leftlList = 0");
+            initAdapter();
             if (mLoadNoticeGroup != null) {
                 mLoadNoticeGroup.initDataError();
             }
