@@ -636,7 +636,7 @@ public class BaseDetailsViewFutures extends FragmentActivity implements Activity
 
             int itemCount = JavaStruct.pack(new StockTickDateByte()).length;
             dateBytes = new byte[itemCount * count];
-            if (response.length < dateBytes.length) {
+            if (response.length < headerBytes.length + dateBytes.length) {
                 return stockDateList;
             }
             System.arraycopy(response, headerBytes.length, dateBytes, 0, dateBytes.length);
@@ -1822,7 +1822,7 @@ public class BaseDetailsViewFutures extends FragmentActivity implements Activity
 					int myTotal = trendPackage.getM_lTotal();
 					// A negative int total is treated as the high-bit case and lifted into the
 					// long range before use.
-					kVolDatas[i] = myTotal < 0 ? myTotal + 0xFFFFFFFFL : myTotal;
+					kVolDatas[i] = myTotal < 0 ? myTotal + 0x100000000L : myTotal;
 					kDatas[i][5] = (int)(kVolDatas[i]/10000);
 					kDatas[i][6] = trendPackage.getM_lMoney() / 1;
 				}
