@@ -185,7 +185,7 @@ public class FuturesDetailsView extends BaseDetailsViewFutures implements View.O
 			int index = (Integer) v.getTag();
 			if (index == 6000)
 			{
-				mSelect.setText(SelectTimePopupWindowFutures.mMinPeriodArray[index]);
+				mSelect.setText("2小时");
 				MyViewBiaoshi = 9;
 				mRequestHandler.sendEmptyMessage(274);
 				ll_fenshi_wuri.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class FuturesDetailsView extends BaseDetailsViewFutures implements View.O
 			// identical.
 			if (index == R.id.tv_wuri)
 			{
-				mSelect.setText(SelectTimePopupWindowFutures.mMinPeriodArray[index]);
+				mSelect.setText(((TextView) findViewById(R.id.tv_wuri)).getText());
 				MyViewBiaoshi = 1;
 				// A new request and the loading overlay are sent only while myindex is below 2.
 				// Otherwise the view shows what it already holds.
@@ -216,7 +216,7 @@ public class FuturesDetailsView extends BaseDetailsViewFutures implements View.O
 				fenshi_view.setVisibility(View.GONE);
 				dt_wuri_timesview.setVisibility(View.VISIBLE);
 				klinesview.setVisibility(View.GONE);
-				huodong_fenzhong.setText("分钟");
+				huodong_fenzhong.setText("更多");
 				setSelectMenu();
 				return;
 			}
