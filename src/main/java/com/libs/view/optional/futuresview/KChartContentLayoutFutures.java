@@ -99,6 +99,15 @@ public class KChartContentLayoutFutures extends LinearLayout {
 				return true;
 			}
 			break;
+		// One finger of a zoom lifts: the zoom ends and the other finger may scroll. The mode stays
+		// a scroll, so the last lift is still intercepted and children get no tap.
+		case MotionEvent.ACTION_POINTER_UP:
+			if (mTouchModel == MUTI_TOUCH_STATUS && ev.getPointerCount() <= 2) {
+				int remainIndex = ev.getActionIndex() == 0 ? 1 : 0;
+				mTouchX = (int) ev.getX(remainIndex);
+				mTouchModel = SINGLE_FINGER_MOVE_STATUS;
+			}
+			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
 			mPointDistances = distances(ev);
 			// Zooming starts only when the fingers are more than 10 px apart and the holder is in
