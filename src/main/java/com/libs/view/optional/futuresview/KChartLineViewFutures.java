@@ -75,7 +75,7 @@ public class KChartLineViewFutures extends KChartStockChartBaseViewFutures {
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 
 		mDip6 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, dm);
-		mDipDot6 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, dm);
+		mDipDot6 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.6f, dm);
 		mDip1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, dm);
 		mDip1Dot2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.2f, dm);
 		mDip1Dot4 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.4f, dm);
@@ -530,7 +530,7 @@ public class KChartLineViewFutures extends KChartStockChartBaseViewFutures {
 			// The text size follows the candle width in tiers around the default width.
 			if (w <= KLineDefaultWidth - 3) {// 根据蜡烛宽度调整文字大小
 				mPaint.setTextSize(txtSize);
-			} else if (w == KLineDefaultWidth) {
+			} else if (w <= KLineDefaultWidth) {
 				mPaint.setTextSize(txtSize + 4);
 			} else if (w <= KLineDefaultWidth + 4) {
 				mPaint.setTextSize(txtSize + 8);
@@ -577,7 +577,7 @@ public class KChartLineViewFutures extends KChartStockChartBaseViewFutures {
 						yLine = mDip1;
 					} else if (w <= KLineDefaultWidth + 8) {
 						yLine = mDip1Dot2;
-					} else if (w == KLineDefaultWidth + 10) {
+					} else if (w <= KLineDefaultWidth + 10) {
 						yLine = mDip1Dot4;
 					} else {
 						yLine = mDip1Dot6;
@@ -615,8 +615,7 @@ public class KChartLineViewFutures extends KChartStockChartBaseViewFutures {
 				if (upflag) {
 					// 上涨==0:未交易；上阳线
 					if (kData[m][1] == 0) {
-						canvas.restore();
-						return;
+						continue;
 					}
 					// For an up bar the close is above the open on screen, so this height is
 					// positive. A flat body is forced to 1 px so it stays visible.
@@ -641,8 +640,7 @@ public class KChartLineViewFutures extends KChartStockChartBaseViewFutures {
 				} else {
 					// 下跌
 					if (kData[m][1] == 0) {
-						canvas.restore();
-						return;
+						continue;
 					}
 					mPaint.setColor(upDownColor);
 					mPaint.setStyle(Style.FILL);
