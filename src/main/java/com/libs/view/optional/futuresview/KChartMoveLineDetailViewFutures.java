@@ -121,7 +121,7 @@ public class KChartMoveLineDetailViewFutures extends View {
 
                 mTexts[3] = "--";
                 mColors[3] = mHolder.getEqualColor();
-                if (index >= 1) {
+                if (index >= 1 && kData[index - 1][4] != 0) {
                     // The change is taken as an absolute value and the sign is added separately.
                     // For example, close 1050 after a previous close of 1000 gives "5.00%", and
                     // the reverse gives "-4.76%".
@@ -158,7 +158,7 @@ public class KChartMoveLineDetailViewFutures extends View {
                 int mDataDecimalLen = mHolder.getDataModel().getmDecimalLen();
                 // 负值按无符号整数还原
                 double value_double = kData[index][6] < 0
-                        ? (kData[index][6] + 4294967295L) * Math.pow(10, mDataDecimalLen)
+                        ? (kData[index][6] + 4294967296L) * Math.pow(10, mDataDecimalLen)
                         : kData[index][6] * Math.pow(10, mDataDecimalLen);
                 // An amount of zero is shown as "--" instead of a formatted value.
                 mTexts[9] = kData[index][6] == 0 ? "--" : DrawHelper.StringToBill(value_double);
