@@ -1004,6 +1004,10 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
 
             // max - range / 2 is the midpoint of min and max.
             int range = max - min;
+            if (range == 0) {
+                canvas.restore();
+                return;
+            }
             String str1 = StockChartUtility.formatNumberWithDecimal(max / 100.0f, 2);
             String str2 = StockChartUtility.formatNumberWithDecimal((max - range / 2.0f) / 100.0f, 2);
             String str3 = StockChartUtility.formatNumberWithDecimal(min / 100.0f, 2);
@@ -1103,6 +1107,10 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
 
             String str1 = StockChartUtility.formatPrice(max, 2, 2);
             int range = max - min;
+            if (range == 0) {
+                canvas.restore();
+                return;
+            }
             String str2 = StockChartUtility.formatPrice(max - range / 2.0f, 2, 2);
             String str3 = StockChartUtility.formatPrice(min, 2, 2);
 
@@ -1209,7 +1217,7 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
             int axisHeight = _height - (getPaddingBottom() + Dip.dip10 + _paddingTop);
 
             // 零轴位置
-            int zeroLevel2 = 0;
+            int zeroLevel2 = axisHeight;
             // Offset of the zero line from the top when there are negative values. Example: max
             // 300, min -100, axisHeight 200 gives 200 - 100 * 200 / 400 = 150. 300 then plots at
             // the top and -100 at the bottom.
@@ -1317,7 +1325,7 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
             int axisHeight = _height - (getPaddingBottom() + Dip.dip10 + _paddingTop);
 
             // 零轴位置
-            int zeroLevel2 = 0;
+            int zeroLevel2 = axisHeight;
             if (min < 0) {
                 zeroLevel2 = axisHeight - Math.abs(min) * axisHeight
                         / amplitude;
