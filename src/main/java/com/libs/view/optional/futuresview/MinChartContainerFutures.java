@@ -485,8 +485,8 @@ public class MinChartContainerFutures extends FrameLayout implements View.OnClic
             int amb = 0, ame = 0, mb = 0, me = 0, nb = 0, ne = 0, pb = 0, pe = 0;
             int amBegin, amEnd, pmEnd, midBegin;
 
-            // With four or more sessions, only the first begin and the last end are used; the
-            // middle tokens are parsed but never shown.
+            // With four or more sessions, the end labels show the first begin and the last end;
+            // the middle label is the middle of the trading time of all sessions.
             if (list.size() >= 8) {
                 String strAmB = list.get(0);
                 String strAmE = list.get(1);
@@ -511,7 +511,7 @@ public class MinChartContainerFutures extends FrameLayout implements View.OnClic
                 pmEnd = pe / 60 * 100 + pe % 60;
                 mBeginTimeView.setText(StockChartUtility.formatTime(amBegin));
                 mEndTimeView.setText(StockChartUtility.formatTime(pmEnd));
-                mMidTimeView.setText(StockChartUtility.formatTime((amBegin + pmEnd) / 2));
+                mMidTimeView.setText(StockChartUtility.formatTime(midSessionTime(new int[]{amb, ame, mb, me, nb, ne, pb, pe})));
 
             } else if (list.size() == 6) {
                 String strAmB = list.get(0);
@@ -531,7 +531,7 @@ public class MinChartContainerFutures extends FrameLayout implements View.OnClic
                 pmEnd = pe / 60 * 100 + pe % 60;
                 mBeginTimeView.setText(StockChartUtility.formatTime(amBegin));
                 mEndTimeView.setText(StockChartUtility.formatTime(pmEnd));
-                mMidTimeView.setText(StockChartUtility.formatTime((amBegin + pmEnd) / 2));
+                mMidTimeView.setText(StockChartUtility.formatTime(midSessionTime(new int[]{amb, ame, nb, ne, pb, pe})));
 
             } else if (list.size() >= 4) {
                 String strAmB = list.get(0);
@@ -565,7 +565,7 @@ public class MinChartContainerFutures extends FrameLayout implements View.OnClic
                 amEnd = ame / 60 * 100 + ame % 60;
                 mBeginTimeView.setText(StockChartUtility.formatTime(amBegin));
                 mEndTimeView.setText(StockChartUtility.formatTime(amEnd));
-                mMidTimeView.setText(StockChartUtility.formatTime((amBegin + amEnd) / 2));
+                mMidTimeView.setText(StockChartUtility.formatTime(midSessionTime(new int[]{amb, ame})));
             }
 
             // The three time labels and the five-day date row share one strip, so exactly one of
@@ -575,6 +575,9 @@ public class MinChartContainerFutures extends FrameLayout implements View.OnClic
             }
             if (mEndTimeView.getVisibility() != View.VISIBLE) {
                 mEndTimeView.setVisibility(View.VISIBLE);
+            }
+            if (mMidTimeView.getVisibility() != View.VISIBLE) {
+                mMidTimeView.setVisibility(View.VISIBLE);
             }
             if (timeLayoutWuri.getVisibility() != View.INVISIBLE) {
                 timeLayoutWuri.setVisibility(View.INVISIBLE);
@@ -587,6 +590,9 @@ public class MinChartContainerFutures extends FrameLayout implements View.OnClic
             }
             if (mEndTimeView.getVisibility() != View.INVISIBLE) {
                 mEndTimeView.setVisibility(View.INVISIBLE);
+            }
+            if (mMidTimeView.getVisibility() != View.INVISIBLE) {
+                mMidTimeView.setVisibility(View.INVISIBLE);
             }
             if (timeLayoutWuri.getVisibility() != View.VISIBLE) {
                 timeLayoutWuri.setVisibility(View.VISIBLE);
@@ -666,6 +672,27 @@ public class MinChartContainerFutures extends FrameLayout implements View.OnClic
 
     public void updata2940(){
 
+    }
+
+    /**
+     * Middle of the total trading time over begin/end minute pairs, as an HHMM int.
+     * Sessions ending before they begin are taken to run past midnight.
+     */
+    private static int midSessionTime(int[] bounds) {
+        int total = 0;
+        for (int i = 0; i + 1 < bounds.length; i += 2) {
+            total += (bounds[i + 1] - bounds[i] + 1440) % 1440;
+        }
+        int half = total / 2;
+        for (int i = 0; i + 1 < bounds.length; i += 2) {
+            int len = (bounds[i + 1] - bounds[i] + 1440) % 1440;
+            if (half <= len) {
+                int t = (bounds[i] + half) % 1440;
+                return t / 60 * 100 + t % 60;
+            }
+            half -= len;
+        }
+        return bounds[0] / 60 * 100 + bounds[0] % 60;
     }
 
     public int getUpColor(){
