@@ -136,13 +136,13 @@ public class MinChartMoveLineViewFutures extends View {
                         // The price tag is right-aligned to the chart width and padded by dip2.
                         int textWidth = mRect.width() + Dip.dip2;
                         // Keeps the tag 2 px inside the top and bottom edges. Example: textHeight
-                        // 10, topPadding 3 gives 3 − 5 − 2 ≤ 0, so yPosition becomes 7.
+                        // 10, topPadding 3 gives 3 − 10 − 2 ≤ 0, so yPosition becomes 12.
                         double yPosition = topPadding;
                         // 价格标签超出上下边界时调整位置
-                        if( (topPadding - textHeight/2 - 2) <= 0){
-                            yPosition = textHeight/2 + 2;
-                        }else if((topPadding + textHeight /2 + 2) > height){
-                            yPosition = (double) (topPadding - textHeight /2 - 2);
+                        if( (topPadding - textHeight - 2) <= 0){
+                            yPosition = textHeight + 2;
+                        }else if((topPadding + textHeight + 2) > height){
+                            yPosition = (double) (height - textHeight - 2);
                         }
 						mPaintNum.setColor(mHolder.getEqualColor());
                         mPaintNum.setStyle(Paint.Style.FILL);
