@@ -77,8 +77,10 @@ public class MinChartTradeVolumnViewFutures extends MinStockChartBaseViewFutures
 		
 		canvas.save();
 
-		if (mTradeVol == null)
+		if (mTradeVol == null) {
+			canvas.restore();
 			return;
+		}
 		
 		int mWidth   = this.getWidth();
 		int mHeight  = this.getHeight();
@@ -153,6 +155,7 @@ public class MinChartTradeVolumnViewFutures extends MinStockChartBaseViewFutures
 			} else {
 				color = mSaveColor;
 			}
+			mSaveColor = color;
 			
 			// When up is not shown as red, the up and down colours are swapped; any other colour
 			// is kept.
@@ -164,7 +167,6 @@ public class MinChartTradeVolumnViewFutures extends MinStockChartBaseViewFutures
 				}
 			}
 			
-			mSaveColor = color;
 			mPaint.setColor(color);
 			
 			canvas.drawLine(H, yBegin, H, mHeight - 2, mPaint);
