@@ -247,9 +247,9 @@ public class MinChartTreadPriceFutures extends MinStockChartBaseViewFutures {
 					mAvgPath.moveTo(offsetX, (float) yAvgPrice);
 					mPathShadowLine.lineTo(offsetX, (float) yPrice);
 				} else {
-					mPricePath.lineTo(offsetX, (float) (yPrice + 2));
-					mAvgPath.lineTo(offsetX, (float) (yAvgPrice + 2));
-					mPathShadowLine.lineTo(offsetX, (float) (yPrice + 2));
+					mPricePath.lineTo(offsetX, (float) yPrice);
+					mAvgPath.lineTo(offsetX, (float) yAvgPrice);
+					mPathShadowLine.lineTo(offsetX, (float) yPrice);
 				}
 				// The last drawn point is either the end of the data or the point where the window
 				// reaches maxPoint.
