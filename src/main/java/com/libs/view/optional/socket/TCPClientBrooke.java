@@ -45,7 +45,7 @@ public class TCPClientBrooke implements Runnable {
     public SocketChannel socketChannel;
     public Selector selector;
     private CharsetDecoder mCharsetDecoder;
-    public boolean mConnected = false;
+    public volatile boolean mConnected = false;
     boolean DEBUG = false;
     private int length = 11;
     private int package_get_length = 0;
@@ -199,7 +199,16 @@ public class TCPClientBrooke implements Runnable {
             byteBuffer.flip();  // byteBuffer.flip()将缓冲区的状态转变由put数据转变为read状态
             if (i > 0) {
                 if (package_length == 0) {
-                    bytes_hread = byteBuffer.array();
+                    if (bytes_hread == null) {
+                        bytes_hread = new byte[11];
+                    }
+                    System.arraycopy(byteBuffer.array(), 0, bytes_hread, package_get_length, i);
+                    package_get_length += i;
+                    if (package_get_length < bytes_hread.length) {
+                        length = bytes_hread.length - package_get_length;
+                        continue;
+                    }
+                    package_get_length = 0;
                     package_length = DataByteUtil.getPackageLength(bytes_hread);
                     String hroadString = DataByteUtil.getPackageHread(bytes_hread);
                     if (DEBUG) {
@@ -213,7 +222,7 @@ public class TCPClientBrooke implements Runnable {
                     }
 
                     if (package_length <= 3) {
-                        //System do nothing
+                        bytes_data = new byte[0];
                     } else {
                         bytes_data = new byte[Math.min(package_length - 3, 1024)];
                     }
@@ -224,7 +233,10 @@ public class TCPClientBrooke implements Runnable {
                         length = package_length - 3;
                     }
 
-                    continue;
+                    if (package_length != 3) {
+                        continue;
+                    }
+                    i = 0;
                 }
 
                 if (DEBUG) {
