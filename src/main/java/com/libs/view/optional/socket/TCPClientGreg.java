@@ -33,7 +33,7 @@ public class TCPClientGreg implements Runnable{
 
 
     public static TCPClientGreg client;
-    public boolean mConnected = false;
+    public volatile boolean mConnected = false;
     private final String hostIp;
     private final int hostPort;
 
@@ -89,6 +89,9 @@ public class TCPClientGreg implements Runnable{
 
                 // Scanner.next() returns one whitespace-delimited token, so a line with spaces
                 // reaches the handler as separate inputs.
+                if(!scanner.hasNext()){
+                    break;
+                }
                 final String input = scanner.next();
                 if("exit".equals(input)){
                     break;
@@ -216,7 +219,9 @@ public class TCPClientGreg implements Runnable{
     public void send(String msg) throws Exception {
         // Each message is UTF-8 encoded and terminated with CRLF.
         ByteBuffer buffer = ByteBuffer.wrap((msg+"\r\n").getBytes("UTF-8"));
-        socketChannel.write(buffer);
+        while(buffer.hasRemaining()){
+            socketChannel.write(buffer);
+        }
     }
 
 }
