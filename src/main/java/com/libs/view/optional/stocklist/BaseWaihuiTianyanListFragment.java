@@ -368,14 +368,14 @@ public class BaseWaihuiTianyanListFragment extends BaseFragment implements View.
                 initData();
                 break;
             case 513:
-                // map_json is read when the handler runs, not when the event arrives. If a second
-                // event lands before the handler runs, both messages see the newer map.
+                // Each message carries the map of its own event, so a second event landing before
+                // the handler runs does not replace the first.
                 map_json = messageEvent.map;
-                handler.sendEmptyMessage(0);
+                handler.obtainMessage(0, messageEvent.map).sendToTarget();
                 break;
             case 2561:
                 map_json = messageEvent.map;
-                handler.sendEmptyMessage(1);
+                handler.obtainMessage(1, messageEvent.map).sendToTarget();
                 break;
         }
     }
@@ -416,6 +416,7 @@ public class BaseWaihuiTianyanListFragment extends BaseFragment implements View.
         // With no REQUEST_DATA_TYPE argument, the list holds every entry whose code type is
         // -32000.
         if (mRequestDataType == -1) {
+            scan:
             for (AllData allData : ExRightController.getInstance().getAllData()) {
                 String code = allData.getStock_code();
                 if (!TextUtils.isEmpty(code)) {
@@ -423,7 +424,7 @@ public class BaseWaihuiTianyanListFragment extends BaseFragment implements View.
                         if (entity != null) {
                             String realEntity = entity.getStock_code();
                             if (code.equals(realEntity)) {
-                                continue;
+                                continue scan;
                             }
                         }
                     }
@@ -433,6 +434,7 @@ public class BaseWaihuiTianyanListFragment extends BaseFragment implements View.
                 }
             }
         } else if (mRequestDataType == TYPE_WAIHUI) {
+            scan:
             for (AllData allData : ExRightController.getInstance().getAllData()) {
                 String code = allData.getStock_code();
                 if (!TextUtils.isEmpty(code)) {
@@ -440,7 +442,7 @@ public class BaseWaihuiTianyanListFragment extends BaseFragment implements View.
                         if (entity != null) {
                             String realEntity = entity.getStock_code();
                             if (code.equals(realEntity)) {
-                                continue;
+                                continue scan;
                             }
                         }
                     }
@@ -457,6 +459,7 @@ public class BaseWaihuiTianyanListFragment extends BaseFragment implements View.
                 }
             }
         } else if (mRequestDataType == TYPE_GUI_JIN_SHU) {
+            scan:
             for (AllData allData : ExRightController.getInstance().getAllData()) {
                 String code = allData.getStock_code();
                 if (!TextUtils.isEmpty(code)) {
@@ -464,7 +467,7 @@ public class BaseWaihuiTianyanListFragment extends BaseFragment implements View.
                         if (entity != null) {
                             String realEntity = entity.getStock_code();
                             if (code.equals(realEntity)) {
-                                continue;
+                                continue scan;
                             }
                         }
                     }
@@ -479,6 +482,7 @@ public class BaseWaihuiTianyanListFragment extends BaseFragment implements View.
                 }
             }
         } else if (mRequestDataType == TYPE_YUAN_YOU) {
+            scan:
             for (AllData allData : ExRightController.getInstance().getAllData()) {
                 String code = allData.getStock_code();
                 if (!TextUtils.isEmpty(code)) {
@@ -486,7 +490,7 @@ public class BaseWaihuiTianyanListFragment extends BaseFragment implements View.
                         if (entity != null) {
                             String realEntity = entity.getStock_code();
                             if (code.equals(realEntity)) {
-                                continue;
+                                continue scan;
                             }
                         }
                     }
@@ -564,6 +568,22 @@ public class BaseWaihuiTianyanListFragment extends BaseFragment implements View.
         }
     }
 
+    private void keepOtherStreamFields(Map<String, MyRealTime2> map, boolean fromIndicators) {
+        for (MyRealTime2 incoming : map.values()) {
+            MyRealTime2 current = allmap.get(incoming.getCode());
+            if (current == null) {
+                continue;
+            }
+            if (fromIndicators) {
+                incoming.setM_lBuyPrice(current.getM_lBuyPrice());
+                incoming.setM_lSellPrice(current.getM_lSellPrice());
+            } else {
+                incoming.setM_fAvgPrice(current.getM_fAvgPrice());
+                incoming.setM_nHand(current.getM_nHand());
+            }
+        }
+    }
+
     /**
      * 主推消息
      */
@@ -572,6 +592,7 @@ public class BaseWaihuiTianyanListFragment extends BaseFragment implements View.
         int replaceData = 0;
         if (indicatorsEntity != null && indicatorsEntity.size() > 0) {
             Map<String, MyRealTime2> map = getMyRealtimeMap(indicatorsEntity);
+            keepOtherStreamFields(map, true);
             // Both lists can feed the same items; replaceData counts every update, so a code
             // present in both counts twice.
             replaceData += savaMyRealtime(mAllRealTime2s, map);
@@ -579,6 +600,7 @@ public class BaseWaihuiTianyanListFragment extends BaseFragment implements View.
         List<RealDate> dates = (List<RealDate>) mapData.get("dates");
         if (dates != null && dates.size() > 0) {
             Map<String, MyRealTime2> fxMap = getMyRealtime2MapWai(dates);
+            keepOtherStreamFields(fxMap, false);
             replaceData += savaMyRealtime(mAllRealTime2s, fxMap);
         }
         if (replaceData > 0) {
@@ -605,17 +627,19 @@ public class BaseWaihuiTianyanListFragment extends BaseFragment implements View.
                 }
                 switch (msg.what) {
                     case 0:
-                        if (map_json != null && map_json.size() > 0) {
-                            setRealTimeData(map_json);
+                        Map<String, Object> pushMap = (Map<String, Object>) msg.obj;
+                        if (pushMap != null && pushMap.size() > 0) {
+                            setRealTimeData(pushMap);
                         }
                         break;
                     case 1:
-                        if (map_json != null && map_json.size() > 0) {
+                        pushMap = (Map<String, Object>) msg.obj;
+                        if (pushMap != null && pushMap.size() > 0) {
                             // A 2561 push first copies each affected item's current values into
                             // oldmap as a new object. The item is then changed in place by
                             // setRealTimeData, and the copy keeps the previous values for the
                             // adapter. Only codes present in "dates" get a snapshot.
-                            List<RealDate> dates = (List<RealDate>) map_json.get("dates");
+                            List<RealDate> dates = (List<RealDate>) pushMap.get("dates");
                             if (dates != null && dates.size() > 0) {
                                 for (int i = 0; i < dates.size(); i++) {
                                     RealDate mEntity = dates.get(i);
@@ -642,7 +666,7 @@ public class BaseWaihuiTianyanListFragment extends BaseFragment implements View.
                                     }
                                 }
                             }
-                            setRealTimeData(map_json);
+                            setRealTimeData(pushMap);
                         }
                         break;
                     case 2:
