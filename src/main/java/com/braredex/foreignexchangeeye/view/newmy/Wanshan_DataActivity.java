@@ -80,19 +80,21 @@ public class Wanshan_DataActivity extends AppCompatActivity implements View.OnCl
     private String is_type;
     private AnimationDrawable dra;
     public static Wanshan_DataActivity activityInstance_wanshan;
+    private boolean destroyed;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Cleared so the static reference does not keep a destroyed activity.
         activityInstance_wanshan = null;
+        destroyed = true;
         AppManager.getInstance().killActivity(this);
         if (dra != null) {
             dra.stop();
             dra = null;
         }
-        // Only what 1 and 3 are cleared. Replies for 2, 4, 5 and 20 can still arrive after
-        // destroy.
+        // Queued what 1 and 3 are cleared. Replies that arrive after destroy are ignored by the
+        // handler.
         handler.removeMessages(1);
         handler.removeMessages(3);
     }
@@ -448,9 +450,9 @@ public class Wanshan_DataActivity extends AppCompatActivity implements View.OnCl
     class textChange1 implements TextWatcher {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Sign2 tracks et_name_first, and Sign1 below tracks et_name_ming. Untrimmed length is
-            // used, so a field of only spaces counts as filled here.
-            Sign2 = et_name_first.getText().length() > 0;
+            // Sign2 tracks et_name_first, and Sign1 below tracks et_name_ming. Trimmed length is
+            // used, so a field of only spaces does not count as filled here.
+            Sign2 = et_name_first.getText().toString().trim().length() > 0;
             if (Sign2) {
                 et_name_first.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
@@ -471,7 +473,7 @@ public class Wanshan_DataActivity extends AppCompatActivity implements View.OnCl
     class textChange4 implements TextWatcher {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            Sign1 = et_name_ming.getText().length() > 0;
+            Sign1 = et_name_ming.getText().toString().trim().length() > 0;
             if (Sign1) {
                 et_name_ming.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
@@ -494,6 +496,9 @@ public class Wanshan_DataActivity extends AppCompatActivity implements View.OnCl
 
         @SuppressLint("SetTextI18n")
         public void handleMessage(Message msg) {
+            if (destroyed) {
+                return;
+            }
             try {
                 Gson gson = new Gson();
                 switch (msg.what) {
