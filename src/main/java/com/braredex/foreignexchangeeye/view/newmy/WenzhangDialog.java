@@ -158,6 +158,9 @@ public class WenzhangDialog extends Dialog implements OnRefreshListener, OnLoadM
                                         }
                                     }
                                 }, 300);
+                            } else {
+                                send_load.setVisibility(View.GONE);
+                                EventBus.getDefault().post(new ZiLiaoEvent((short) 6486, ""));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -187,6 +190,8 @@ public class WenzhangDialog extends Dialog implements OnRefreshListener, OnLoadM
                                 // Only publish shows the server's message when the result is not a
                                 // success.
                                 DUtils.toastShow(caogaoEntity.getData().getMessage());
+                                send_load.setVisibility(View.GONE);
+                                EventBus.getDefault().post(new ZiLiaoEvent((short) 6486, ""));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -232,6 +237,7 @@ public class WenzhangDialog extends Dialog implements OnRefreshListener, OnLoadM
                 // Cleared and refilled in place because the adapter was built around this same
                 // list instance; assigning a new list would leave the adapter showing the old one.
                 list.clear();
+                caogao_index = 0;
                 list.addAll(caogaoDetail);
                 smartRefreshLayout.setVisibility(View.VISIBLE);
                 fl_nodata.setVisibility(View.GONE);
@@ -273,6 +279,8 @@ public class WenzhangDialog extends Dialog implements OnRefreshListener, OnLoadM
                 protected void convert(ViewHolder holder, final CgListEntity.DataBean.ResultBean.ItemsBean item, final int position) {
                     if (!TextUtils.isEmpty(item.getTitle())) {
                         holder.setText(R.id.tv_title, item.getTitle());
+                    } else {
+                        holder.setText(R.id.tv_title, "");
                     }
                     holder.setText(R.id.tv_data, item.getDateFormat());
                     ImageView iv_fabu = holder.getConvertView().findViewById(R.id.iv_fabu);
@@ -320,10 +328,12 @@ public class WenzhangDialog extends Dialog implements OnRefreshListener, OnLoadM
                     } else {
                         tv_fabu.setTextColor(Color.parseColor("#ff999999"));
                         iv_fabu.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.caogao_no));
+                        holder.getConvertView().findViewById(R.id.ll_fabu).setOnClickListener(null);
                     }
                 }
             };
             rvSkyEyeList.setAdapter(adapter);
+            mAdapter = adapter;
             adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, final int position) {
