@@ -51,8 +51,8 @@ public class XiugaiPhoneActivity extends SwipeBackActivity implements View.OnCli
     public void onDestroy() {
         super.onDestroy();
         AppManager.getInstance().killActivity(this);
-        // Drops queued replies for the code request (1) and the verify request (2) so they are not
-        // handled after the views are gone.
+        // Drops queued replies for the code request (1) and the verify request (2), and the pending
+        // countdown tick (16), so they are not handled after the views are gone.
         handler.removeMessages(1);
         handler.removeMessages(2);
         handler.removeMessages(16);
@@ -316,7 +316,7 @@ public class XiugaiPhoneActivity extends SwipeBackActivity implements View.OnCli
                                 ToastUtil.showToast(getApplicationContext(), BasicUtils.MatchErro(zhuceEntity.getContent().getMessage(), XiugaiPhoneActivity.this));
                             }
                         } catch (Exception e) {
-
+                            DUtils.toastShow(R.string._018004);
                         }
                     }
                     break;
@@ -353,7 +353,7 @@ public class XiugaiPhoneActivity extends SwipeBackActivity implements View.OnCli
                                 ToastUtil.showToast(getApplicationContext(), BasicUtils.MatchErro(zhuceEntity.getContent().getMessage(), XiugaiPhoneActivity.this));
                             }
                         } catch (Exception e) {
-
+                            DUtils.toastShow(R.string._018004);
                         }
                     }
                     break;
