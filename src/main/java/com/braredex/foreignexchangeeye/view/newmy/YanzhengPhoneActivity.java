@@ -155,7 +155,7 @@ public class YanzhengPhoneActivity extends SwipeBackActivity implements View.OnC
                     // check to the mainland rule. A trimmed length of exactly 11 passes, and so
                     // does any text containing "*". Every other code needs at least 7 characters,
                     // counted untrimmed. Input that fails the check does nothing, with no toast.
-                    if (result_value.equals("0086")) {
+                    if ("0086".equals(result_value)) {
                         // 选择的是中国
                     if (et_email.getText().toString().trim().length() == 11) {
                             // 已经输入的手机号码是11位
@@ -247,7 +247,7 @@ public class YanzhengPhoneActivity extends SwipeBackActivity implements View.OnC
             // request. This watcher counts untrimmed length for "0086", while onClick trims.
             boolean Sign2 = et_email.getText().length() >= 7 ;
             //这里当输入框内文本内容为空的时候或者不为空的时候的区别
-            if (result_value.equals("0086")){
+            if ("0086".equals(result_value)){
                 // 选择的是中国区号，11位数的的判断
                 if (et_email.getText().length() == 11) {
                     // 已经是11位数了
