@@ -379,14 +379,14 @@ public class NonstopFragment extends BaseFragment implements View.OnClickListene
 
             int itemcount = items.size();
             // count is the running number of entries including headers. For a first group of 5
-            // items, count becomes 6 and rem is 2, so positions 6 and 5 go into mLineList. When
+            // items, count becomes 6 and rem is 2, so positions 5 and 4 go into mLineList. When
             // the item count is a multiple of 3, rem is 0 and nothing is added.
             count += itemcount + 1;
             int rem = itemcount % 3;
 
             //算出布局底线条目的position
             for (int j = 0; j < rem; j++) {
-                mLineList.add(count - j);
+                mLineList.add(count - 1 - j);
             }
             mList.addAll(items);
         }
@@ -466,14 +466,16 @@ public class NonstopFragment extends BaseFragment implements View.OnClickListene
                 } else {
                     holder.setText(R.id.tv_frist_nonstop_item_name, itemsBean.getTrader().getEnglishName());
                 }
-                // Any missing trader, image or URL throws here, and the catch leaves the row
-                // partly bound.
+                // Any missing trader, image or URL throws here, and the catch shows the default
+                // icon.
                 GlideApp.with(mcContext).load(itemsBean.getTrader().getImages().getICO().getUrl())
                         .placeholder(R.mipmap.kuaijia_moren)
                         .error(R.mipmap.kuaijia_moren)
                         .into((ImageView) holder.getView(R.id.iv_frist_nonstop_item_icon));
 
             } catch (Exception e) {
+                GlideApp.with(mcContext).load(R.mipmap.kuaijia_moren)
+                        .into((ImageView) holder.getView(R.id.iv_frist_nonstop_item_icon));
             }
         }
     }
