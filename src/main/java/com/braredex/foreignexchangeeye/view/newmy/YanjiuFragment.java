@@ -416,6 +416,8 @@ public class YanjiuFragment extends BaseExposureFragment implements OnRefreshLis
                         } catch (Exception e) {
                             refresh_view.finishLoadMore(false);
                         }
+                    } else {
+                        refresh_view.finishLoadMore(false);
                     }
                     break;
 
@@ -456,10 +458,11 @@ public class YanjiuFragment extends BaseExposureFragment implements OnRefreshLis
                     break;
 
 
-                // Failure results hide the loading overlay and bottom bar. Any items already
-                // listed stay visible.
+                // Failure results hide the loading overlay and bottom bar, and end any load more.
+                // Any items already listed stay visible.
                 case -1:
                 case -2:
+                    refresh_view.finishLoadMore(false);
                     tv_bottom.setVisibility(View.GONE);
                     rl_trader_loading.setVisibility(View.GONE);
                     break;
