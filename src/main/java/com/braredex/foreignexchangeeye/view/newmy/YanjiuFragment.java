@@ -315,10 +315,13 @@ public class YanjiuFragment extends BaseExposureFragment implements OnRefreshLis
             animationDrawable.stop();
             animationDrawable = null;
         }
-        // Drops pending initial and load-more results before they reach views, after the activity
-        // is closed.
+        // Drops pending initial, load-more, refresh and failure results before they reach views,
+        // after the activity is closed.
         handler.removeMessages(1);
         handler.removeMessages(2);
+        handler.removeMessages(4);
+        handler.removeMessages(-1);
+        handler.removeMessages(-2);
         AppManager.getInstance().killActivity(getActivity());
     }
 
