@@ -328,6 +328,7 @@ public class XinyongFragment extends BaseExposureFragment implements OnRefreshLi
                             if(demand_dto.getData().getItems().size()>0){
                                 tv_bottom.setVisibility(View.VISIBLE);
                                 rl_no_data.setVisibility(View.GONE);
+                                refresh_view.setEnableLoadMore(true);
                                 Cursor=demand_dto.getData().getCursor();
                                 pl_shoucang_list.setCanPullUp(true);
                                 pl_shoucang_list.setCanPullDown(true);
@@ -370,7 +371,7 @@ public class XinyongFragment extends BaseExposureFragment implements OnRefreshLi
                             CreditlistEntity demand_dto =  gson.fromJson(json, CreditlistEntity.class);
                             totalItemsCount=demand_dto.getData().getTotalItemsCount();//取出数据总条数，显示是否显示到底
                             // Load more appends to the list. An empty page means the end of the
-                            // data, so a toast is shown and pulling is disabled.
+                            // data, so a toast is shown and pulling and load more are disabled.
                             if(demand_dto.getData().getItems().size()>0){
                                 Cursor=demand_dto.getData().getCursor();//取出从第几行开始的坐标，用于下次加载更多时候传参
                                 list_DataBean= demand_dto.getData().getItems();
@@ -385,6 +386,7 @@ public class XinyongFragment extends BaseExposureFragment implements OnRefreshLi
                                 DUtils.toastShow("没有更多数据了哦");
                                 pl_shoucang_list.setCanPullUp(false);
                                 pl_shoucang_list.setCanPullDown(false);
+                                refresh_view.setEnableLoadMore(false);
                             }
                             // Both are finished so neither the footer nor the header keeps
                             // animating.
@@ -410,6 +412,7 @@ public class XinyongFragment extends BaseExposureFragment implements OnRefreshLi
                             rl_trader_loading.setVisibility(View.GONE);
                             if(demand_dto.getData().getItems().size()>0){
                                 rl_no_data.setVisibility(View.GONE);
+                                refresh_view.setEnableLoadMore(true);
                                 Cursor=demand_dto.getData().getCursor();
                                 pl_shoucang_list.setCanPullUp(true);
                                 pl_shoucang_list.setCanPullDown(true);
