@@ -171,6 +171,8 @@ public class ShoufeiFragment extends Fragment {
 
     private int total;
 
+    private boolean loadingMore;
+
     /**
      * Reads back the JSON text that a successful first-page response stores under the same
      * "liebiao_" + newsCode key, so the list can show before the network answers. Only a
@@ -244,7 +246,11 @@ public class ShoufeiFragment extends Fragment {
                         }
                     }
                     break;
+                case -2:
+                    loadingMore = false;
+                    break;
                 case 2:
+                    loadingMore = false;
                     if (msg.arg1 == 200){
                         String string = msg.obj.toString();
                         try {
@@ -316,7 +322,10 @@ public class ShoufeiFragment extends Fragment {
                 }else {
                     // The next page number is computed from the items held at 30 per page. For
                     // example, 60 items give 60/30+1 = 3.
-                    if (itemsBeans_all.size()<total){
+                    if (loadingMore) {
+                        ptrl_pull_trade.finishLoadMore(true);
+                    } else if (itemsBeans_all.size()<total){
+                        loadingMore = true;
                         NetworkConnectionController.Get_Extrude_Dealer(newsCode,""+(itemsBeans_all.size()/30+1),"30",handler,2);
                         ptrl_pull_trade.finishLoadMore(true);
                     }else {
