@@ -416,6 +416,23 @@ public class MeJobsTest {
         assertEquals("110101199001011234", ((android.widget.TextView) shown(data.findViewById(R.id.tv_shenfenzheng))).getText().toString());
     }
 
+    /** J48: an unconfirmed phone's row opens its confirmation, which takes the typed number with no country list cached yet. */
+    @Test
+    public void j48_unconfirmedPhoneTakesTheNumberWithoutACachedCountryList() throws Exception {
+        UserInfo me = loginAs(newPhone());
+        java.util.Map<String, java.util.Map<String, Object>> users = org.robolectric.util.ReflectionHelpers.getField(
+                org.robolectric.util.ReflectionHelpers.getStaticField(StubServer.class, "lastStore"), "users");
+        users.get(me.getUserId()).put("isPhoneConfirmed", false);
+        com.braredex.foreignexchangeeye.util_tool.acache.ACache.get(app).remove("country_json");
+        PersonalSettingActivity page = profilePage();
+        waitFor("the unconfirmed phone read back", () -> !UserController.getBDUserInfo(app).isIsPhoneConfirmed());
+        tapAfterGuard(page.findViewById(R.id.ll_phone));
+        com.braredex.foreignexchangeeye.view.newmy.YanzhengPhoneActivity confirm = next(page, com.braredex.foreignexchangeeye.view.newmy.YanzhengPhoneActivity.class);
+        type(confirm, R.id.et_email, "13800138000");
+        assertEquals("13800138000", ((EditText) confirm.findViewById(R.id.et_email)).getText().toString());
+        assertFalse(confirm.isFinishing());
+    }
+
     @Test
     public void j48_emailIsBoundWithItsCodeAndAWrongCodeIsRefused() throws Exception {
         String uid = AppTestSupport.login(newPhone());   // signed up by SMS code alone: no e-mail address yet
