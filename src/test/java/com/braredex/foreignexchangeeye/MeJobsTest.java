@@ -198,6 +198,12 @@ public class MeJobsTest {
         assertEquals(art(profile, R.mipmap.pw_show), art(eye.getDrawable()));
         assertFalse(art(profile, R.mipmap.pw_show) == art(profile, R.mipmap.pw_isshow));
         tap(profile.findViewById(R.id.rbShi));
+        // a family name of spaces alone is no name: the profile is not sent
+        type(profile, R.id.et_name_first, "  ");
+        tapAfterGuard(profile.findViewById(R.id.btn_ok));
+        settle(500);
+        assertFalse("a family name of spaces alone registers", UserController.isUserLogin(app));
+        type(profile, R.id.et_name_first, "Li");
         tapAfterGuard(profile.findViewById(R.id.btn_ok));
         waitFor("the new user to be logged in", () -> UserController.isUserLogin(app));
         assertEquals(phone, UserController.getBDUserInfo(app).getPhone());
