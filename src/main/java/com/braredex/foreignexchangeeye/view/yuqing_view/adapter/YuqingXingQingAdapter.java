@@ -257,6 +257,7 @@ public class YuqingXingQingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                         viewHolder.tv_text.setText(ssb);
                     }else{
+                        viewHolder.tv_text.setVisibility(View.VISIBLE);
                         viewHolder.tv_text.setText(text);
                     }
 
@@ -284,6 +285,8 @@ public class YuqingXingQingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 String triggerpercent = item.getTriggerpercent();
                 if (TextUtils.isEmpty(triggerpercent)) {
+                    viewHolder.srb_feel.setRating(0);
+                    viewHolder.tv_state.setText("");
                 } else {
                     // A non-numeric value throws here, and the catch skips every step below for
                     // this row.
@@ -320,13 +323,15 @@ public class YuqingXingQingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else viewHolder.ll_traderName.setVisibility(View.VISIBLE);
 
                 String linkImageSmall = item.getLinkImageSmall();
+                Glide.with(context).clear(viewHolder.bgTarget);
+                viewHolder.iv_bg.setImageDrawable(null);
                 if (!TextUtils.isEmpty(linkImageSmall)) {
                     viewHolder.iv_bg.setVisibility(View.VISIBLE);
                     viewHolder.iv_bg.setRound(Dip.dip5);
                     RequestOptions options = new RequestOptions()
                             .placeholder(R.mipmap.default_photo)
                             .error(R.mipmap.default_photo).fitCenter();
-                    Glide.with(context).load(linkImageSmall).apply(options).into(new SimpleTarget<Drawable>() {
+                    viewHolder.bgTarget = Glide.with(context).load(linkImageSmall).apply(options).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 
@@ -380,6 +385,7 @@ public class YuqingXingQingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         TextView tv_name ;
 
         RoundImageView iv_bg ,iv_traderico;
+        SimpleTarget<Drawable> bgTarget;
         BaseRatingBar srb_feel;
         LinearLayout ll_traderName;
         public MyHolder(View itemView, MyOnClickListener myOnClickListener) {
