@@ -141,7 +141,7 @@ public class ComplaintsOrCorrection extends BaseAppCompatActivity implements Vie
 		// 1001 is the code used when asking for the three permissions from the add tile. The
 		// chooser opens only if every one was granted; otherwise nothing happens.
 		if (requestCode == 1001) {
-			boolean flag = true;
+			boolean flag = grantResults.length > 0;
 			for (int result : grantResults) {
 				if (result != PackageManager.PERMISSION_GRANTED) {
 					flag = false;
