@@ -423,6 +423,24 @@ public class BrokerPageJobsTest {
         AppTestSupport.layout(vrList);
         tap(videos.getChildAt(0).findViewById(R.id.linearLayout));
         assertTrue(AppTestSupport.started(vrList, com.braredex.foreignexchangeeye.view.firstpage.trader.video_util.VideoPlayAcitvity.class).getStringExtra("addres_url").endsWith("/files/video_1000000002.mp4"));
+        // its tours gone from the server by the next tap: the list's one tab, 视频 (1), lists the video
+        List<java.util.Map<String, Object>> brokers = org.robolectric.util.ReflectionHelpers.callInstanceMethod(org.robolectric.util.ReflectionHelpers.getStaticField(StubServer.class, "lastStore"), "file",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "brokers"));
+        java.util.Map<String, Object> stored = brokers.stream().filter(b -> "1000000002".equals(b.get("code"))).findFirst().get();
+        Object storedTours = stored.put("vr", new java.util.ArrayList<>());
+        try {
+            pastClickGuard();
+            tap(withVideo.findViewById(R.id.iv_vr_icon));
+            Activity videoList = open(shadowOf(withVideo).getNextStartedActivity());
+            android.support.design.widget.TabLayout videoTabs = videoList.findViewById(R.id.tablayout_book_shop);
+            waitFor("the video tab", () -> videoTabs.getTabCount() == 1);
+            assertEquals("视频  (1)", ((TextView) videoTabs.getTabAt(0).getCustomView().findViewById(R.id.vr_tab_tv)).getText().toString());
+            android.support.v4.view.ViewPager videoPages = videoList.findViewById(R.id.viewpager_book_shop);
+            settle(500);
+            assertTrue("the tab lists the video", ((android.widget.ListView) videoPages.getChildAt(0).findViewById(R.id.pl_shoucang_list)).getAdapter() instanceof com.braredex.foreignexchangeeye.view.vr.VideoListAllAdapter);
+        } finally {
+            stored.put("vr", storedTours);
+        }
         // a broker without a video lists only its tours
         MergeTraderActivity noVideo = openBroker(PLAIN);
         tap(AppTestSupport.shown(noVideo.findViewById(R.id.iv_vr_icon)));
