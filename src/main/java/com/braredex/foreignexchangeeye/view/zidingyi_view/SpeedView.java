@@ -121,11 +121,13 @@ public class SpeedView extends View implements ValueAnimator.AnimatorUpdateListe
     private OnAnimFinishListener mOnAnimFinishListener;
 
     /**
-     * Posted only while a listener is set. removeOnAnimFinishListener removes pending posts so
-     * this never runs after the listener is cleared.
+     * Posted only while a listener is set. removeOnAnimFinishListener removes pending posts, and
+     * a listener cleared through the setter is skipped here.
      */
     private final Runnable onAnimFinished = () -> {
-        mOnAnimFinishListener.onAnimFinish();
+        if (mOnAnimFinishListener != null) {
+            mOnAnimFinishListener.onAnimFinish();
+        }
     };
 
     public SpeedView(Context context) {
@@ -373,7 +375,7 @@ public class SpeedView extends View implements ValueAnimator.AnimatorUpdateListe
         // 定义长方形区域，四边各收缩半个轨道宽度，使描边完整显示
         float left = (width - minSide + mArcStrokeWidth) / 2f;
         float right = left + minSide - mArcStrokeWidth;
-        float top = (height - minSide + mArcStrokeWidth) / 2f;
+        float top = getPaddingTop() + (availableHeight - minSide + mArcStrokeWidth) / 2f;
         float bottom = top + minSide - mArcStrokeWidth;
         mArcRectF.set(left, top, right, bottom);
 
@@ -527,9 +529,9 @@ public class SpeedView extends View implements ValueAnimator.AnimatorUpdateListe
 
             case 3:
                 if (mOffset3 == null) {
-                    // 3 x变化是半径与30度角的tan
-                    float offsetX = (float) (radius * Math.tan(Math.toRadians(30)));
-                    float offsetY = (float) (offsetX / Math.tan(Math.toRadians(75)));
+                    // 3 x变化是半径与30度角的sin
+                    float offsetX = (float) (radius * Math.sin(Math.toRadians(30)));
+                    float offsetY = (float) (radius * (1 - Math.cos(Math.toRadians(30))));
                     mOffset3 = Pair.create(-offsetX, offsetY);
                 }
                 return mOffset3;
