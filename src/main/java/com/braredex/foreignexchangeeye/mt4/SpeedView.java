@@ -109,7 +109,11 @@ public class SpeedView extends View implements ValueAnimator.AnimatorUpdateListe
         removeCallbacks(onAnimFinished);
     }
 
-    private final Runnable onAnimFinished = () -> mOnAnimFinishListener.onAnimFinish();
+    private final Runnable onAnimFinished = () -> {
+        if (mOnAnimFinishListener != null) {
+            mOnAnimFinishListener.onAnimFinish();
+        }
+    };
 
     private int mLastSpeed = 0;
 
@@ -243,7 +247,7 @@ public class SpeedView extends View implements ValueAnimator.AnimatorUpdateListe
         // The rect is inset by half a stroke so the stroke stays inside the view.
         float left = (measuredWidth - minSize + mArcStrokeWidth) / 2f;
         float right = left + minSize - mArcStrokeWidth;
-        float top = (measuredHeight - minSize + mArcStrokeWidth) / 2f;
+        float top = getPaddingTop() + (contentHeight - minSize + mArcStrokeWidth) / 2f;
         float bottom = top + minSize - mArcStrokeWidth;
         mArcRectF.set(left, top, right, bottom);
         // The inner arc sits one full stroke width further in, just inside the outer one.
@@ -384,11 +388,9 @@ public class SpeedView extends View implements ValueAnimator.AnimatorUpdateListe
                 return mOffset2;
             case 3:
                 if (mOffset3 == null) {
-                    double tan30 = Math.tan(Math.toRadians(30));
-                    float x = (float) (radius * tan30);
-                    double tan75 = Math.tan(Math.toRadians(75));
-                    // x = 0.577r and y is about 0.155r, for example (-57.7, 15.5) when r is 100.
-                    mOffset3 = Pair.create(-x, (float) (x / tan75));
+                    float x = (float) (radius * Math.sin(Math.toRadians(30)));
+                    // x = 0.5r and y is about 0.134r, for example (-50, 13.4) when r is 100.
+                    mOffset3 = Pair.create(-x, (float) (radius * (1 - Math.cos(Math.toRadians(30)))));
                 }
                 return mOffset3;
             case 4:
