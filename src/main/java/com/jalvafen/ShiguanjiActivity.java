@@ -312,6 +312,7 @@ public class ShiguanjiActivity extends BaseAppCompatActivity implements View.OnC
                                     showUrlsPicker();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                urlEntity = null;
                             }
                         }
                     }
@@ -461,6 +462,7 @@ public class ShiguanjiActivity extends BaseAppCompatActivity implements View.OnC
             // The panel toggles. A second tap hides it at once, with no slide-out animation.
             if (isUrlsPickerVisible()) {
                 llUrls.setVisibility(View.GONE);
+                ivUrlArrow.setImageResource(R.mipmap.shiguanji_xiala);
             } else {
                 if (mSlideInAnim == null) {
                     mSlideInAnim = AnimationUtils.loadAnimation(this, R.anim.popup_slide_in_top);
