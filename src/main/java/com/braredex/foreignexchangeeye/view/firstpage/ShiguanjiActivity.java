@@ -235,10 +235,11 @@ public class ShiguanjiActivity extends BaseVcActivity implements View.OnClickLis
 
     private void showUrlsPicker() {
         if (urlEntity != null) {
-            // A second tap on the url button hides the list at once, with no slide-out, and leaves
-            // the arrow icon as it was.
+            // A second tap on the url button hides the list at once, with no slide-out, and turns
+            // the arrow icon back down.
             if (isUrlsPickerVisible()) {
                 llUrls.setVisibility(View.GONE);
+                ivUrlArrow.setImageResource(R.mipmap.shiguanji_xiala);
             } else {
                 if (mSlideInAnim == null) {
                     mSlideInAnim = AnimationUtils.loadAnimation(mContext, R.anim.popup_slide_in_top);
@@ -455,6 +456,7 @@ public class ShiguanjiActivity extends BaseVcActivity implements View.OnClickLis
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                urlEntity = null;
                             }
                         }
                     }
