@@ -675,6 +675,9 @@ public class HomeJobsTest {
         ScanLoginActivity s = start(ScanLoginActivity.class, shadowOf(scan).getNextStartedActivity());
         assertEquals("重新扫码登录", text(s, R.id.btn_login));
         assertEquals(View.VISIBLE, s.findViewById(R.id.tv_net_error).getVisibility());
+        // the rescan button opens the scanner again
+        tap(s.findViewById(R.id.btn_login));
+        AppTestSupport.started(s, CaptureActivity.class);
         // a token confirmed without a logged-in user is refused by the server
         ScanLoginActivity t = start(ScanLoginActivity.class, new Intent(app(), ScanLoginActivity.class).putExtra("token", "web-login-8"));
         tap(t.findViewById(R.id.btn_login));
