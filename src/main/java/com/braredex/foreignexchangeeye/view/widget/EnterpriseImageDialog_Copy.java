@@ -17,6 +17,7 @@ import com.braredex.foreignexchangeeye.R;
 import com.braredex.foreignexchangeeye.util_tool.DensityUtil;
 import com.google.android.flexbox.FlexboxLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,7 +33,7 @@ public class EnterpriseImageDialog_Copy extends Dialog {
     @BindView(R.id.fbl_enterprise_image)
     FlexboxLayout fblEnterpriseImage;
 
-    private List<String> stringList;
+    private List<String> stringList = new ArrayList<>();
     private List<String> integerListHashMap;
     private Context mContext;
 
@@ -47,8 +48,8 @@ public class EnterpriseImageDialog_Copy extends Dialog {
     }
 
     /**
-     * This is the only constructor that supplies the labels. onCreate iterates them, so the dialog
-     * must be built through this one.
+     * This is the only constructor that supplies the labels. Built through another one, the
+     * dialog shows no labels.
      */
     public EnterpriseImageDialog_Copy(Context context, int themeResId, List<String> integerListHashMap) {
         super(context, themeResId);
