@@ -296,6 +296,7 @@ public class ForwardSelectConversationListAdapter extends BaseAdapter {
                     .apply(requestOptionsSingle)
                     .into(holder.avatar);
         } else {
+            Glide.with(MyApplication.getInstance()).clear(holder.avatar);
             holder.avatar.setImageResource(R.drawable.ease_default_avatar);
         }
 
@@ -367,6 +368,7 @@ public class ForwardSelectConversationListAdapter extends BaseAdapter {
                     .apply(requestOptionsSingle)
                     .into(holder.avatar);
         } else {
+            Glide.with(MyApplication.getInstance()).clear(holder.avatar);
             holder.avatar.setImageResource(R.drawable.ease_default_avatar);
         }
 
@@ -443,6 +445,7 @@ public class ForwardSelectConversationListAdapter extends BaseAdapter {
                     .apply(requestOptionsGroup)
                     .into(holder.avatar);
         } else {
+            Glide.with(MyApplication.getInstance()).clear(holder.avatar);
             holder.avatar.setImageResource(R.drawable.ease_group_icon);
         }
 
