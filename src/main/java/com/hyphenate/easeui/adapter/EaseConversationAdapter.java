@@ -115,6 +115,7 @@ public class EaseConversationAdapter extends BaseAdapter {
             holder.message.setText("");
             holder.time.setText("");
             holder.unread.setVisibility(View.GONE);
+            Glide.with(context).clear(holder.avatar);
             holder.avatar.setImageResource(R.drawable.ease_default_avatar);
             return convertView;
         }
