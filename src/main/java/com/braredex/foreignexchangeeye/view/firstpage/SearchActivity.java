@@ -227,6 +227,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 tab.setCustomView(getTabView(i,tabString.get(i)));
             }
         }
+        // Each search rebuilds the tabs; the listener of the previous search is dropped first.
+        slidingTabLayout.clearOnTabSelectedListeners();
         slidingTabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
