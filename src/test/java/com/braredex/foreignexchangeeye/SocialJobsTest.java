@@ -434,6 +434,15 @@ public class SocialJobsTest {
         answer(7);
         login("13800137001");
         com.hyphenate.chatuidemo.ui.ConversationListActivity messages = Robolectric.buildActivity(com.hyphenate.chatuidemo.ui.ConversationListActivity.class).setup().get();
+        // the title's + drops its add menu right under itself (its right edge at the +'s right edge)
+        View plus = find(messages.getWindow().getDecorView(), "+");
+        tap(plus);
+        PopupWindow drop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        int[] at = new int[2];
+        plus.getLocationOnScreen(at);
+        int fromRight = ((android.view.WindowManager.LayoutParams) drop.getContentView().getRootView().getLayoutParams()).x;
+        assertEquals("the menu's right edge", at[0] + plus.getWidth(), messages.getResources().getDisplayMetrics().widthPixels - fromRight);
+        drop.dismiss();
         click(messages, "新的朋友");
         Activity friends = startNext(messages, com.hyphenate.chatuidemo.ui.NewFriendsMsgActivity.class);
         waitFor("the request", () -> find(friends.getWindow().getDecorView(), "同意") != null);
