@@ -566,6 +566,7 @@ public class ConferenceMembersListActivity extends BaseActivity implements View.
 
             }else {
                 holder.nameText.setText(username);
+                Glide.with(MyApplication.getInstance()).clear(holder.headerImage);
                 holder.headerImage.setImageResource(R.drawable.ease_default_avatar);
                 holder.iv_isvip.setVisibility(View.GONE);
                 holder.tv_shenfen.setVisibility(View.GONE);
