@@ -133,8 +133,8 @@ public class ForwardMessageActivity extends BaseActivity {
             resultBean = (RecentconversationList.DataBean.ResultBean) getIntent().getSerializableExtra("forward_user_card_detail");
             if (resultBean == null){
                 // The card detail was not passed in, so it is fetched; the reply arrives as
-                // message 155. Until then resultBean stays null and the confirm step sends no
-                // card.
+                // message 155. Until then resultBean stays null and the confirm step asks again
+                // instead of opening the chat without the card.
                 getChatTo(forward_user_card);
             }
         }
@@ -489,6 +489,10 @@ public class ForwardMessageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (selectUser == null) {
+                    return;
+                }
+                if (!TextUtils.isEmpty(forward_user_card) && resultBean == null) {
+                    getChatTo(forward_user_card);
                     return;
                 }
                 try {
