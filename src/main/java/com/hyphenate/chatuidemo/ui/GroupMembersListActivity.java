@@ -714,9 +714,9 @@ public class GroupMembersListActivity extends BaseActivity implements View.OnCli
                                             }
                                         }
                                         if (different) {
-                                            // Goes through the override, so the full list is
-                                            // restored and any search result is dropped.
-                                            contactAdapter.notifyDataSetChanged();
+                                            // Refreshes the shown rows only, so a search result
+                                            // stays as it is.
+                                            contactAdapter.notifyActual();
                                             if (checkItemChangeCallback != null) {
                                                 checkItemChangeCallback.onCheckedItemChanged(finalContentView, itemValue.first, itemValue.second);
                                             }
