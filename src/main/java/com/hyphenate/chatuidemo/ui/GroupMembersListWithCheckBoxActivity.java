@@ -789,8 +789,8 @@ public class GroupMembersListWithCheckBoxActivity extends BaseActivity implement
         }
 
         /**
-         * The filter is created lazily, once, and reads the outer contacts directly; its
-         * constructor argument is ignored.
+         * The filter is created lazily, once, and searches a copy of the outer contacts taken on
+         * each call; its constructor argument is ignored.
          */
         public void filter(CharSequence constraint) {
             if (contactFilter == null) {
@@ -813,6 +813,8 @@ public class GroupMembersListWithCheckBoxActivity extends BaseActivity implement
 
         class ContactFilter extends Filter {
             private IFilterCallback filterCallback = null;
+            private ArrayList<KV<String, Integer>> source = new ArrayList<KV<String, Integer>>();
+            private HashMap<String, RecentconversationList.DataBean.ResultBean> members = new HashMap<>();
 
             public ContactFilter(List<KV<String, Integer>> list) {
             }
@@ -823,6 +825,8 @@ public class GroupMembersListWithCheckBoxActivity extends BaseActivity implement
              */
             public void filter(CharSequence charSequence, IFilterCallback callback) {
                 this.filterCallback = callback;
+                this.source = new ArrayList<KV<String, Integer>>(contacts);
+                this.members = new HashMap<>(hashMapGroupMembers);
                 filter(charSequence);
             }
 
@@ -838,14 +842,16 @@ public class GroupMembersListWithCheckBoxActivity extends BaseActivity implement
                     filterResults.count = contacts.size();
                 } else {
                     String filterKey = constraint.toString();
-                    int userNum = contacts.size();
+                    ArrayList<KV<String, Integer>> source = this.source;
+                    HashMap<String, RecentconversationList.DataBean.ResultBean> members = this.members;
+                    int userNum = source.size();
                     ArrayList<KV<String, Integer>> filteredValues = new ArrayList<KV<String, Integer>>();
 
                     for (int j = 0; j < userNum; j++) {
-                        final KV<String, Integer> user = contacts.get(j);
-                        String username = hashMapGroupMembers.get(user.first).getUsername();
-                        String content = hashMapGroupMembers.get(user.first).getContent();
-                        String wikinum = hashMapGroupMembers.get(user.first).getWikinum();
+                        final KV<String, Integer> user = source.get(j);
+                        String username = members.get(user.first).getUsername();
+                        String content = members.get(user.first).getContent();
+                        String wikinum = members.get(user.first).getWikinum();
 
                         if (content == null) {
                             content = "";
