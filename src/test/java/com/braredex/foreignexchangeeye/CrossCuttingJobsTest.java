@@ -30,6 +30,9 @@ import com.braredex.foreignexchangeeye.wxapi.WXEntryActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
+import com.hyphenate.chatuidemo.ui.ForwardMessageActivity;
+import com.hyphenate.chatuidemo.ui.SettingSingleChatActivity;
+import com.libs.view.optional.widget.ForwardMessageConfirmDialog;
 import com.libs.view.optional.controller.BusinessController;
 import com.libs.view.optional.widget.ShareVIPConfirmDialog;
 
@@ -252,6 +255,23 @@ public class CrossCuttingJobsTest {
         Intent again = shadowOf(list2).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("900001", again.getStringExtra("userId"));
+
+        // the chat's settings pass the partner's card on: the forward picker lists the recent chats under its search
+        // bar; a tap on the search bar's row picks no one, a tap on the chat's row asks to forward to that partner
+        AppTestSupport.click(root, "设置");
+        SettingSingleChatActivity settings = Robolectric.buildActivity(SettingSingleChatActivity.class,
+                AppTestSupport.started(a, SettingSingleChatActivity.class)).setup().get();
+        AppTestSupport.click(settings, "推送给其他设备");
+        ForwardMessageActivity forward = Robolectric.buildActivity(ForwardMessageActivity.class,
+                AppTestSupport.started(settings, ForwardMessageActivity.class)).setup().get();
+        ListView picks = findFirst(forward.getWindow().getDecorView(), ListView.class);
+        waitForTexts(picks, "Market Watcher");
+        AppTestSupport.tapItem(picks, 0);
+        assertFalse("the search bar's row opens no forward", ShadowDialog.getLatestDialog() instanceof ForwardMessageConfirmDialog);
+        AppTestSupport.tapItem(picks, 1);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof ForwardMessageConfirmDialog && confirm.isShowing());
+        assertTrue(AppTestSupport.visibleTexts(confirm.getWindow().getDecorView()).contains("Market Watcher"));
     }
 
     // ------------------------------------------------------------------ J59 trader environment
