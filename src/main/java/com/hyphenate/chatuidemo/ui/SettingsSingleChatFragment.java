@@ -1254,6 +1254,13 @@ public class SettingsSingleChatFragment extends Fragment implements View.OnClick
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A reply that cannot be read still closes the loading dialog of its request, and
+                // the switches and the friend button are read again from the server.
+                if (progressDialog != null && (message.what == 159 || message.what == 160 || message.what == 161 || message.what == 176
+                        || message.what == 177 || message.what == 186 || message.what == 187 || message.what == 203)) {
+                    progressDialog.dismiss();
+                    NetworkConnectionController.getuserinfo(mHandler, 197, myId, toChatUsername);
+                }
             }
         }
     };
