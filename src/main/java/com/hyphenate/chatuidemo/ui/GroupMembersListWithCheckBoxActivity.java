@@ -254,6 +254,10 @@ public class GroupMembersListWithCheckBoxActivity extends BaseActivity implement
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (msg.what == 184 && progressDialog != null) {
+                    progressDialog.dismiss();
+                    DUtils.toastShow("转让失败");
+                }
             }
 
         }
