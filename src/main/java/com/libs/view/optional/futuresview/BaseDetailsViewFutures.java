@@ -1265,7 +1265,7 @@ public class BaseDetailsViewFutures extends FragmentActivity implements Activity
 		}
 		FunctionHelper.logD("getMyIntent code=" + code + " name=" + name + " mPreClosePrice=" + mStockData.mPreClosePrice + " DecimalLen=" + mStockData.getmDecimalLen()+" priceunt="+priceunt+" openclose="+open_close_time);
 		// Builds the single entry that getFenbi and the real-time request read.
-		if(this.code_type != 0 && name != null && code != null && !"".equals(m_lPreClose1)) {
+		if(this.code_type != 0 && name != null && code != null && !TextUtils.isEmpty(m_lPreClose1)) {
 			realTime2s = new ArrayList<MyRealTime2>();
 			myRealTime2 = new MyRealTime2();
 			myRealTime2.setCode(code);
