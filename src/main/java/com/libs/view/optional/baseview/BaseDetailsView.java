@@ -1036,7 +1036,7 @@ public class BaseDetailsView extends FragmentActivity implements ActivityHolder,
 					}
 
 					W_AVG_Price_Sum += (datas[i][1] / 10000) * datas[i][3];// 计算总价
-					datas[i][2] = (W_AVG_Price_Sum / MyCJL[i]) * 10000;// 2 分时均价
+					datas[i][2] = MyCJL[i] > 0 ? (W_AVG_Price_Sum / MyCJL[i]) * 10000 : datas[i][1];// 2 分时均价
 				}
 
 				if(timeSharesWuri.size() > 1){
