@@ -2516,9 +2516,8 @@ public class BaseDetailsViewFutures extends FragmentActivity implements Activity
 					}
 					
 					totalMoney += mOnePrices[i][1]/10000.0D*mOnePrices[i][3];
-					// A day whose cumulative volume is still 0 gives NaN or Infinity here, not an
-					// exception.
-					mOnePrices[i][2] = totalMoney/mOneVol[i]*10000.0D;
+					// A day whose cumulative volume is still 0 takes the price as its average.
+					mOnePrices[i][2] = mOneVol[i] > 0 ? totalMoney/mOneVol[i]*10000.0D : mOnePrices[i][1];
 					
 				}
 				if(timeSharesWuri.size() > 1)
