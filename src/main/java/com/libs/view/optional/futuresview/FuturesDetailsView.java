@@ -686,13 +686,15 @@ public class FuturesDetailsView extends BaseDetailsViewFutures implements View.O
 						pheci = Double.parseDouble(StockChartUtility.formatPrice(myRealTime2
 								.getM_lBuyPrice(),mStockData.getmRealLen()));
 					}
-					if (pheci > preClose)
+					if (pheci > preClose && ColorController.isUpRed(mContext)
+							|| pheci < preClose && !ColorController.isUpRed(mContext))
 					{
 						tv_mairujia.setTextColor(getResources().getColor(
 								R.color.redu_shang));
 
 					}
-					else if (pheci < preClose)
+					else if (pheci < preClose && ColorController.isUpRed(mContext)
+							|| pheci > preClose && !ColorController.isUpRed(mContext))
 					{
 						tv_mairujia.setTextColor(getResources().getColor(
 								R.color.redu_xia));
@@ -711,13 +713,15 @@ public class FuturesDetailsView extends BaseDetailsViewFutures implements View.O
 						pzuoshou = Double.parseDouble(StockChartUtility.formatPrice(myRealTime2
 								.getM_lSellPrice(),mStockData.getmRealLen()));
 					}
-					if (pzuoshou > preClose)
+					if (pzuoshou > preClose && ColorController.isUpRed(mContext)
+							|| pzuoshou < preClose && !ColorController.isUpRed(mContext))
 					{
 						tv_maichujia.setTextColor(getResources().getColor(
 								R.color.redu_shang));
 
 					}
-					else if (pzuoshou < preClose)
+					else if (pzuoshou < preClose && ColorController.isUpRed(mContext)
+							|| pzuoshou > preClose && !ColorController.isUpRed(mContext))
 					{
 						tv_maichujia.setTextColor(getResources().getColor(
 								R.color.redu_xia));
