@@ -1046,7 +1046,7 @@ public class WaihuiTianYanDetailsView extends BaseDetailsViewWaihuiTianyan imple
                     }
                     break;
                 case R.id.tv_wuri:
-                    mSelect.setText(SelectWaihuiKlineTimePopupWindow.mMinPeriodArray[selectItem]);
+                    mSelect.setText(((TextView) findViewById(R.id.tv_wuri)).getText());
                     MyViewBiaoshi = 1;
                     if (myindex < 2) {
                         myindex = 0;
@@ -1057,7 +1057,7 @@ public class WaihuiTianYanDetailsView extends BaseDetailsViewWaihuiTianyan imple
                     fenshi_view.setVisibility(View.GONE);
                     dt_wuri_timesview.setVisibility(View.VISIBLE);
                     klinesview.setVisibility(View.GONE);
-                    huodong_fenzhong.setText("分钟");
+                    huodong_fenzhong.setText("更多");
                     setSelectMenu();
                     break;
                 case 1:
