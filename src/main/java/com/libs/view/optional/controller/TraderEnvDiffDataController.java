@@ -262,10 +262,10 @@ public class TraderEnvDiffDataController {
                         List<DiffDataBean.ContentBean.DBean> list = diffDataBean.getContent().getD();
                         if (list != null && list.size() > 0) {
                             // Reverse only when the feed arrives newest-first, judged by the first
-                            // two elements' incoming time before it is overwritten below, so the
-                            // chart always runs oldest to newest.
+                            // two elements' epoch seconds (time is only set below), so the chart
+                            // always runs oldest to newest.
                             if (list.size() >= 2 && list.get(0) != null && list.get(1) != null
-                                    && list.get(0).getTime() > list.get(1).getTime()) {
+                                    && list.get(0).getT() > list.get(1).getT()) {
                                 Collections.reverse(list);
                             }
                             for (int i = 0; i < list.size(); i++) {
