@@ -51,7 +51,7 @@ public class WaihuiDiffDataController {
 	private Activity mActivity;
 	private String name;
 	public boolean isResume = false;
-	public static final SimpleDateFormat DATE_FORMAT_DATE = new SimpleDateFormat("yyyyMMddHHmm");
+	public static final SimpleDateFormat DATE_FORMAT_DATE = new SimpleDateFormat("yyyyMMddHHmm", Locale.US);
 	public static final SimpleDateFormat FORMAT_DATE = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
 	public double mRequestPushTime = 0;
 	public int colorUp = 0xFFF8E0DA;
