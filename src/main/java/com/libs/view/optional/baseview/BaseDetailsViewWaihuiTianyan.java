@@ -72,6 +72,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 import struct.JavaStruct;
@@ -94,7 +95,7 @@ public class BaseDetailsViewWaihuiTianyan extends FragmentActivity implements Ac
 	protected TextView			tv_30fen;
 	// 刷新的时间格式
 	public static final SimpleDateFormat	DATE_FORMAT_DATE	= new SimpleDateFormat("yyyyMMdd_HHmmss");
-	public static final SimpleDateFormat	FORMAT_DATE		= new SimpleDateFormat("yyyyMMddHHmm");
+	public static final SimpleDateFormat	FORMAT_DATE		= new SimpleDateFormat("yyyyMMddHHmm", Locale.US);
 	protected String				open_close_time;
 	protected boolean				use_list_code_bean	= false;
 	protected boolean				isNight			= false;
