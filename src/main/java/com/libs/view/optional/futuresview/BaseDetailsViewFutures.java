@@ -68,6 +68,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 import struct.JavaStruct;
@@ -83,7 +84,7 @@ public class BaseDetailsViewFutures extends FragmentActivity implements Activity
      * thread.
      */
     public static final SimpleDateFormat DATE_FORMAT_DATE = new SimpleDateFormat("yyyyMMdd_HHmmss");
-    public static final SimpleDateFormat FORMAT_DATE = new SimpleDateFormat("yyyyMMddHHmm");
+    public static final SimpleDateFormat FORMAT_DATE = new SimpleDateFormat("yyyyMMddHHmm", Locale.US);
 	protected MinChartContainerFutures fenshi_view;
 	protected MinChartContainer dt_wuri_timesview;
 	protected KChartContainerFutures klinesview;
