@@ -30,7 +30,7 @@ public class SocketBrookeController {
     //交易日
     public static SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
     public static SimpleDateFormat format_time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
-    private static SocketBrookeController s_Instance = null;
+    private static volatile SocketBrookeController s_Instance = null;
     // 心跳时间
     private long mSocketHeartTime = 0;
     private double mSocketConnectTime = 0;
