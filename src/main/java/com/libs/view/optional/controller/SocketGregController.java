@@ -34,7 +34,7 @@ public class SocketGregController {
 
     public static SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
     public static SimpleDateFormat format_time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
-    private static SocketGregController s_Instance = null;//静态变量，单例
+    private static volatile SocketGregController s_Instance = null;//静态变量，单例
 
     private SocketGregController() {
         // The thread must be started before the handler is built, because getLooper() only returns
