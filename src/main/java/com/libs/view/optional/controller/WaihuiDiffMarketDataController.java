@@ -265,6 +265,13 @@ public class WaihuiDiffMarketDataController {
                             handler.sendEmptyMessage(REQUEST_PUSH);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (mLoadNoticeGroup != null) {
+                                if (detailsList.size() <= 0) {
+                                    mLoadNoticeGroup.initDataError();
+                                } else {
+                                    mLoadNoticeGroup.hide();
+                                }
+                            }
                         }
                         break;
 
