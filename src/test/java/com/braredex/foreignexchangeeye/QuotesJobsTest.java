@@ -195,6 +195,22 @@ public class QuotesJobsTest {
         assertTrue(change, change.matches("[+-].*"));
         assertEquals(d.getResources().getColor(shang ? R.color.redu_shang : R.color.redu_xia), price);
         assertNotEquals("a rise and a fall differ", d.getResources().getColor(shang ? R.color.redu_xia : R.color.redu_shang), price);
+        // with the colour switch set to green-up, the buy and sell prices follow it like the price does
+        View colours = shown(d.findViewById(R.id.ll_serch));
+        boolean wasUpRed = com.libs.view.optional.controller.ColorController.isUpRed(d);
+        if (wasUpRed) {
+            tap(colours);
+        }
+        double zuoshou = Math.round(d.getDataModel().getmPreClosePrice() * 1e4) / 1e4;
+        for (int id : new int[]{R.id.tv_mairujia, R.id.tv_maichujia}) {
+            TextView t = shown((TextView) d.findViewById(id));
+            double p = Double.parseDouble(t.getText().toString());
+            int want = p == zuoshou ? R.color.shouye_hot_text : p < zuoshou ? R.color.redu_shang : R.color.redu_xia;
+            assertEquals(t.getText() + " against the previous close " + zuoshou, d.getResources().getColor(want), t.getCurrentTextColor());
+        }
+        if (wasUpRed) {
+            tap(colours);
+        }
 
         // the 5-minute K-line tab: candles from the feed's K-line answer (prices at 10^4 for 0x8300)
         settle(900);
