@@ -110,13 +110,13 @@ public class BaseGuzhiLeftAdapter extends BaseAdapter {
         }
 
         // The name must not be null. Text size in sp shrinks with length: up to 5 characters gets
-        // 16, 6 gets 14, and 7 to 10 gets 12. Longer names leave the size the row already had.
+        // 16, 6 gets 14, and 7 or more gets 12.
         String stockName = list.get(position).getStock_name();
         if (stockName.length() <= 5) {
             holder.left_container_textview0.setTextSize(16);
         } else if (stockName.length() > 5 && stockName.length() < 7) {
             holder.left_container_textview0.setTextSize(14);
-        } else if (stockName.length() >= 7 && stockName.length() <= 10) {
+        } else {
             holder.left_container_textview0.setTextSize(12);
         }
 
