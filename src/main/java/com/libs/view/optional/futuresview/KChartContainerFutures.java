@@ -1789,7 +1789,7 @@ public class KChartContainerFutures extends FrameLayout implements View.OnClickL
 				// W&R is stored ×10000 as (high − close) / (high − low): high 110, low 100 and
 				// close 104 give 6000. minP starts at 100000, so lows must be below that. Rows
 				// before k stay 0.
-				mWr[i][0] = (maxP - data[i][4]) * 10000 / (maxP - minP);
+				mWr[i][0] = (maxP - data[i][4]) * 10000 / (maxP == minP ? 1 : maxP - minP);
 			}
 
 			if (i < m) {
@@ -1809,7 +1809,7 @@ public class KChartContainerFutures extends FrameLayout implements View.OnClickL
 						minP = data[j][3];
 					}
 				}
-				mWr[i][1] = (maxP - data[i][4]) * 10000 / (maxP - minP);
+				mWr[i][1] = (maxP - data[i][4]) * 10000 / (maxP == minP ? 1 : maxP - minP);
 			}
 
 		}
