@@ -1632,9 +1632,9 @@ public class KChartContainerWaihuiTianyan  extends FrameLayout implements View.O
                     }
                 }
                 // Example: window maximum 110, minimum 90, close 100 gives (110 - 100) * 10000 /
-                // 20 = 5000. A window where maximum equals minimum throws on the integer division.
+                // 20 = 5000. A window where maximum equals minimum divides by 1 and gives 0.
                 int wr = (lowerRank - mHolder.getDataModel().getKData()[i][4]) * m
-                        / (lowerRank - higherRank);
+                        / (lowerRank == higherRank ? 1 : lowerRank - higherRank);
                 mWr[i][0] = wr;
             }// end else
             // 注：短范围的指标只覆盖对应合适的显示位置
@@ -1654,7 +1654,7 @@ public class KChartContainerWaihuiTianyan  extends FrameLayout implements View.O
                     }
                 }
                 int wr2 = ((higherRank) - mHolder.getDataModel().getKData()[i][4]) * m
-                        / (higherRank - lowerRank);
+                        / (higherRank == lowerRank ? 1 : higherRank - lowerRank);
                 mWr[i][1] = wr2;
             }// end else
         }
