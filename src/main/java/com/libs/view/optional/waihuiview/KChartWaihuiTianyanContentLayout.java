@@ -78,6 +78,16 @@ public class KChartWaihuiTianyanContentLayout extends LinearLayout {
                 }
             }
             break;
+            // One finger of a pinch lifts: the pinch ends and the other finger may drag. The mode
+            // stays a drag, so the last lift is still intercepted.
+            case MotionEvent.ACTION_POINTER_UP:
+            {
+                if (mTouchModel == MUTI_TOUCH_STATUS && event.getPointerCount() == 2) {
+                    mTouchModel = SINGLE_FINGER_MOVE_STATUS;
+                    mTouchX = (int) event.getX(event.getActionIndex() == 0 ? 1 : 0);
+                }
+            }
+            break;
             case MotionEvent.ACTION_POINTER_DOWN:
             {
                 mPointDistances = distances(event);
