@@ -501,12 +501,11 @@ public class KChartLineView extends KChartStockChartBaseView {
 
         // 根据K线宽度调整字号
         int kTextSize = (int) mDip6;
-        // A width of default-2, default-1 or default+1..+4 falls through to the +8 size. Only an
-        // exact default width gets +4.
+        // A width of default-2 to default gets +4, default+1..+4 gets +8.
         if (perKWidth <= useDefaultKWidth - 3) {
             mPaint.setTextSize(kTextSize);
         }
-        else if (perKWidth == useDefaultKWidth) {
+        else if (perKWidth <= useDefaultKWidth) {
             mPaint.setTextSize(kTextSize + 4);
         }
         else if (perKWidth <= useDefaultKWidth + 4) {
@@ -597,12 +596,10 @@ public class KChartLineView extends KChartStockChartBaseView {
                 extremePosition[1][2] = top[1];
             }
 
-            // A zero in column 1 returns at once. That bar and all later bars are not drawn, and
-            // the min/max labels are skipped.
+            // A zero in column 1 (untraded) skips that bar's body; later bars are still drawn.
             if (isUp) {
                 if (KData[i][1] == 0) {
-                    canvas.restore();
-                    return;
+                    continue;
                 }
 
                 // For a rising bar, top[0] >= top[3], so len is at least 0. It is raised to 1 so a
@@ -633,8 +630,7 @@ public class KChartLineView extends KChartStockChartBaseView {
             } else {
                 // 画矩形
                 if (KData[i][1] == 0) {
-                    canvas.restore();
-                    return;
+                    continue;
                 }
 
                 mPaint.setColor(curColor);
