@@ -64,7 +64,7 @@ public class KChartLineViewWaihuiTianyan extends KChartStockChartBaseViewWaihuiT
 		mTextSizeReal = FunctionHelper.sp2pxInt(9);
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		this.mDip6 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, dm);
-		this.mDipDot6 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, dm);
+		this.mDipDot6 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.6f, dm);
 		this.mDip1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, dm);
 		this.mDip1Dot2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.2f, dm);
 		this.mDip1Dot4 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.4f, dm);
@@ -524,7 +524,7 @@ public class KChartLineViewWaihuiTianyan extends KChartStockChartBaseViewWaihuiT
 			if (kLineWidth <= kLineWidthMin - 3)
 				mPaint.setTextSize(angleTextSize);
 
-			else if (kLineWidth == kLineWidthMin)
+			else if (kLineWidth <= kLineWidthMin)
 				mPaint.setTextSize(angleTextSize + 4);
 			else if (kLineWidth <= kLineWidthMin + 4)
 				mPaint.setTextSize(angleTextSize + 8);
@@ -576,7 +576,7 @@ public class KChartLineViewWaihuiTianyan extends KChartStockChartBaseViewWaihuiT
 						mHighLowLineWidth = mDip1;
 					else if (kLineWidth <= kLineWidthMin + 8)
 						mHighLowLineWidth = mDip1Dot2;
-					else if (kLineWidth == kLineWidthMin + 10)
+					else if (kLineWidth <= kLineWidthMin + 10)
 						mHighLowLineWidth = mDip1Dot4;
 					else
 						mHighLowLineWidth = mDip1Dot6;
@@ -608,12 +608,10 @@ public class KChartLineViewWaihuiTianyan extends KChartStockChartBaseViewWaihuiT
 					if (isRise)
 					{
 
-						// A zero in column 1 stops drawing for this bar and all later bars. The
-						// canvas is restored before returning.
+						// A zero in column 1 (untraded) skips this bar; later bars are still drawn.
 						if (mKData[i][1] == 0)
 						{
-							canvas.restore();
-							return;
+							continue;
 						}
 						int boxHeight = (int) ((avgArray[0]) - (avgArray[3]));
 						// Keeps a flat candle at least one pixel tall.
@@ -642,8 +640,7 @@ public class KChartLineViewWaihuiTianyan extends KChartStockChartBaseViewWaihuiT
 					{
 						if (mKData[i][1] == 0)
 						{
-							canvas.restore();
-							return;
+							continue;
 						}
 						mPaint.setColor(kcolor);
 						mPaint.setStyle(Style.FILL);
