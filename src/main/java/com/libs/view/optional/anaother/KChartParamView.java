@@ -199,7 +199,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 		int maxSize = defaultWidth - 3;
 		if (klineWidth <= maxSize) {
 			mPaint.setTextSize(tempSize);
-		} else if (klineWidth == defaultWidth) {
+		} else if (klineWidth <= defaultWidth) {
 			mPaint.setTextSize(tempSize + 4);
 		} else if (klineWidth <= defaultWidth + 4) {
 			mPaint.setTextSize(tempSize + 4 + 4);
@@ -231,7 +231,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 			}
 
 			int x = paddingLeft + (i - offset) * klineWidth;
-			// A zero open draws no wick for this bar, and further down it ends the whole loop.
+			// A zero open draws no wick and no body for this bar.
 			if (data[i][1] != 0) {
 				float strokeWidth = 1.6f;
 				if (klineWidth <= maxSize) {
@@ -240,7 +240,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 					strokeWidth = Dip.dip1;
 				} else if (klineWidth <= (defaultWidth + 8)) {
 					strokeWidth = dip1Dot2;
-				} else if (klineWidth == (defaultWidth + 10)) {
+				} else if (klineWidth <= (defaultWidth + 10)) {
 					strokeWidth = dip1Dot4;
 				} else {
 					strokeWidth = dip1Dot6;
@@ -265,11 +265,9 @@ public class KChartParamView extends KChartStockChartBaseView {
 				highAndLow[1][2] = temp[1];
 			}
 			if (raiseOrFall) {
-				// Returning here skips this bar and every later one, and restores the canvas state
-				// saved at the top.
+				// A zero open (untraded) skips this bar's body; later bars are still drawn.
 				if (data[i][1] == 0) {
-					canvas.restore();
-					return;
+					continue;
 				}
 				// Body height runs from close (the upper edge of a rising bar) down to open. A
 				// zero height is forced to 1px so that a bar with nearly equal open and close
@@ -294,8 +292,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 
 			} else {
 				if (data[i][1] == 0) {
-					canvas.restore();
-					return;
+					continue;
 				}
 				mPaint.setColor(color);
 				mPaint.setStyle(Style.FILL);
@@ -1143,7 +1140,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 		canvas.clipRect(paddingLeft, paddingTop, width - paddingRight, screenHeight - paddingBottom);
 
 		int hei = screenHeight - paddingBottom - paddingTop;
-		int base = 0;
+		int base = hei;
 		// With negative values, the zero line is lifted by the negative share of the range.
 		// Example: hei 100, max 30, min -10 gives height 40 and base 100 - 10 * 100 / 40 = 75. A
 		// value of 30 then maps to 75 - 75 = 0.
@@ -1241,7 +1238,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 		canvas.clipRect(paddingLeft, paddingTop, width - paddingRight, screenHeight - paddingBottom);
 
 		int hei = (int) (screenHeight - paddingTop - paddingBottom);
-		int base = 0;
+		int base = hei;
 		if (min < 0) {
 			base = (hei - Math.abs(min) * hei / (height));
 		}
@@ -1828,7 +1825,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 		int maxSize = defaultWidth - 3;
 		if (klineWidth <= maxSize) {
 			mPaint.setTextSize(tempSize);
-		} else if (klineWidth == defaultWidth) {
+		} else if (klineWidth <= defaultWidth) {
 			mPaint.setTextSize(tempSize + 4);
 		} else if (klineWidth <= defaultWidth + 4) {
 			mPaint.setTextSize(tempSize + 4 + 4);
@@ -1865,7 +1862,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 					strokeWidth = Dip.dip1;
 				} else if (klineWidth <= (defaultWidth + 8)) {
 					strokeWidth = dip1Dot2;
-				} else if (klineWidth == (defaultWidth + 10)) {
+				} else if (klineWidth <= (defaultWidth + 10)) {
 					strokeWidth = dip1Dot4;
 				} else {
 					strokeWidth = dip1Dot6;
@@ -1892,8 +1889,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 
 			if (raiseOrFall) {
 				if (data[i][1] == 0) {
-					canvas.restore();
-					return;
+					continue;
 				}
 
 				// 开盘价和收盘价
@@ -1917,8 +1913,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 
 			} else {
 				if (data[i][1] == 0) {
-					canvas.restore();
-					return;
+					continue;
 				}
 
 				mPaint.setColor(color);
@@ -2185,7 +2180,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 		int maxSize = defaultWidth - 3;
 		if (klineWidth <= maxSize) {
 			mPaint.setTextSize(tempSize);
-		} else if (klineWidth == defaultWidth) {
+		} else if (klineWidth <= defaultWidth) {
 			mPaint.setTextSize(tempSize + 4);
 		} else if (klineWidth <= defaultWidth + 4) {
 			mPaint.setTextSize(tempSize + 4 + 4);
@@ -2232,7 +2227,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 					strokeWidth = Dip.dip1;
 				} else if (klineWidth <= (defaultWidth + 8)) {
 					strokeWidth = dip1Dot2;
-				} else if (klineWidth == (defaultWidth + 10)) {
+				} else if (klineWidth <= (defaultWidth + 10)) {
 					strokeWidth = dip1Dot4;
 				} else {
 					strokeWidth = dip1Dot6;
@@ -2254,8 +2249,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 			}
 			if (raiseOrFall) {
 				if (data[i][1] == 0) {
-					canvas.restore();
-					return;
+					continue;
 				}
 				index = temp[0] - temp[3];
 
@@ -2274,8 +2268,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 
 			} else {
 				if (data[i][1] == 0) {
-					canvas.restore();
-					return;
+					continue;
 				}
 				mPaint.setColor(color);
 				mPaint.setStyle(Style.FILL);
@@ -2378,7 +2371,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 		int maxSize = defaultWidth - 3;
 		if (klineWidth <= maxSize) {
 			mPaint.setTextSize(tempSize);
-		} else if (klineWidth == defaultWidth) {
+		} else if (klineWidth <= defaultWidth) {
 			mPaint.setTextSize(tempSize + 4);
 		} else if (klineWidth <= defaultWidth + 4) {
 			mPaint.setTextSize(tempSize + 4 + 4);
@@ -2424,7 +2417,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 					strokeWidth = Dip.dip1;
 				} else if (klineWidth <= (defaultWidth + 8)) {
 					strokeWidth = dip1Dot2;
-				} else if (klineWidth == (defaultWidth + 10)) {
+				} else if (klineWidth <= (defaultWidth + 10)) {
 					strokeWidth = dip1Dot4;
 				} else {
 					strokeWidth = dip1Dot6;
@@ -2446,8 +2439,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 			}
 			if (raiseOrFall) {
 				if (data[i][1] == 0) {
-					canvas.restore();
-					return;
+					continue;
 				}
 				index = temp[0] - temp[3];
 
@@ -2466,8 +2458,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 
 			} else {
 				if (data[i][1] == 0) {
-					canvas.restore();
-					return;
+					continue;
 				}
 				mPaint.setColor(color);
 				mPaint.setStyle(Style.FILL);
