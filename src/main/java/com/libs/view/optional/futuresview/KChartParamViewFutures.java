@@ -97,7 +97,7 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
         mPaint.setStrokeWidth(Dip.dip1);
         mPaint.setStyle(Paint.Style.FILL);
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        mDipDot6 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, dm);
+        mDipDot6 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.6f, dm);
         dip1Dot2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.2f, dm);
         dip1Dot4 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.4f, dm);
         dip1Dot6 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.6f, dm);
@@ -217,11 +217,10 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
             int[][] minMaxPoint = new int[][]{{0, 0, 0}, {0, 0, 0}};
 
             int textSize = Dip.dip6;
-            // Only a kLineWidth exactly equal to defaultWidth takes the +4 step. Widths
-            // defaultWidth - 2 and defaultWidth - 1 fall through to the +8 step.
+            // Widths defaultWidth - 2 to defaultWidth take the +4 step.
             if (kLineWidth <= defaultWidth - 3) {
                 mPaint.setTextSize(textSize);
-            } else if (kLineWidth == defaultWidth) {
+            } else if (kLineWidth <= defaultWidth) {
                 mPaint.setTextSize(textSize + 4);
             } else if (kLineWidth <= defaultWidth + 4) {
                 mPaint.setTextSize(textSize + 8);
@@ -255,15 +254,14 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
 
                 // 绘制上下影线
                 if (kData[i][1] != 0) {
-                    // Only a width of exactly defaultWidth + 10 gets dip1Dot4. defaultWidth + 9
-                    // and anything above + 10 get dip1Dot6.
+                    // Widths defaultWidth + 9 and + 10 get dip1Dot4, anything above + 10 gets dip1Dot6.
                     if (kLineWidth <= defaultWidth - 3) {
                         mPaint.setStrokeWidth(mDipDot6);
                     } else if (kLineWidth <= defaultWidth + 4) {
                         mPaint.setStrokeWidth(Dip.dip1);
                     } else if (kLineWidth <= defaultWidth + 8) {
                         mPaint.setStrokeWidth(dip1Dot2);
-                    } else if (kLineWidth == defaultWidth + 10) {
+                    } else if (kLineWidth <= defaultWidth + 10) {
                         mPaint.setStrokeWidth(dip1Dot4);
                     } else {
                         mPaint.setStrokeWidth(dip1Dot6);
@@ -291,12 +289,10 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
                     minMaxPoint[1][2] = showY[1];
                 }
 
-                // A zero open ends the whole pass, not just this candle. The restore keeps the
-                // save count balanced.
+                // A zero open (untraded) skips this candle's body; later candles are still drawn.
                 if (isUp) {
                     if (kData[i][1] == 0) {
-                        canvas.restore();
-                        return;
+                        continue;
                     }
 
                     // Hollow body from the close (top) down to the open, at least 1 px tall so a
@@ -328,8 +324,7 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
                     mPaint.setStyle(Paint.Style.FILL);
                 } else {
                     if (kData[i][1] == 0) {
-                        canvas.restore();
-                        return;
+                        continue;
                     }
 
                     mPaint.setColor(color);
@@ -1945,7 +1940,7 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
             int textSize = Dip.dip6;
             if (kLineWidth <= defaultWidth - 3) {
                 mPaint.setTextSize(textSize);
-            } else if (kLineWidth == defaultWidth) {
+            } else if (kLineWidth <= defaultWidth) {
                 mPaint.setTextSize(textSize + 4);
             } else if (kLineWidth <= defaultWidth + 4) {
                 mPaint.setTextSize(textSize + 8);
@@ -1984,7 +1979,7 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
                         mPaint.setStrokeWidth(Dip.dip1);
                     } else if (kLineWidth <= defaultWidth + 8) {
                         mPaint.setStrokeWidth(dip1Dot2);
-                    } else if (kLineWidth == defaultWidth + 10) {
+                    } else if (kLineWidth <= defaultWidth + 10) {
                         mPaint.setStrokeWidth(dip1Dot4);
                     } else {
                         mPaint.setStrokeWidth(dip1Dot6);
@@ -2012,8 +2007,7 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
 
                 if (isUp) {
                     if (kData[i][1] == 0) {
-                        canvas.restore();
-                        return;
+                        continue;
                     }
 
                     int tempDistance = showY[0] - showY[3];
@@ -2041,8 +2035,7 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
                     mPaint.setStyle(Paint.Style.FILL);
                 } else {
                     if (kData[i][1] == 0) {
-                        canvas.restore();
-                        return;
+                        continue;
                     }
                     mPaint.setColor(color);
                     mPaint.setStyle(Paint.Style.FILL);
@@ -2337,7 +2330,7 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
             int textSize = Dip.dip6;
             if (kLineWidth <= defaultWidth - 3) {
                 mPaint.setTextSize(textSize);
-            } else if (kLineWidth == defaultWidth) {
+            } else if (kLineWidth <= defaultWidth) {
                 mPaint.setTextSize(textSize + 4);
             } else if (kLineWidth <= defaultWidth + 4) {
                 mPaint.setTextSize(textSize + 8);
@@ -2459,7 +2452,7 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
                         strokeWidth = Dip.dip1;
                     } else if (kLineWidth <= defaultWidth + 8) {
                         strokeWidth = dip1Dot2;
-                    } else if (kLineWidth == defaultWidth + 10) {
+                    } else if (kLineWidth <= defaultWidth + 10) {
                         strokeWidth = dip1Dot4;
                     } else {
                         strokeWidth = dip1Dot6;
@@ -2496,8 +2489,7 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
 
                 if (isUp) {
                     if (kData[i][1] == 0) {
-                        canvas.restore();
-                        return;
+                        continue;
                     }
 
                     int tempDistance = showY[0] - showY[3];
@@ -2529,8 +2521,7 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
                     mPaint.setStyle(Paint.Style.FILL);
                 } else {
                     if (kData[i][1] == 0) {
-                        canvas.restore();
-                        return;
+                        continue;
                     }
                     mPaint.setColor(color);
                     mPaint.setStyle(Paint.Style.FILL);
@@ -2672,7 +2663,7 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
             int textSize = Dip.dip6;
             if (kLineWidth <= defaultWidth - 3) {
                 mPaint.setTextSize(textSize);
-            } else if (kLineWidth == defaultWidth) {
+            } else if (kLineWidth <= defaultWidth) {
                 mPaint.setTextSize(textSize + 4);
             } else if (kLineWidth <= defaultWidth + 4) {
                 mPaint.setTextSize(textSize + 8);
@@ -2719,7 +2710,7 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
                         strokeWidth = Dip.dip1;
                     } else if (kLineWidth <= defaultWidth + 8) {
                         strokeWidth = dip1Dot2;
-                    } else if (kLineWidth == defaultWidth + 10) {
+                    } else if (kLineWidth <= defaultWidth + 10) {
                         strokeWidth = dip1Dot4;
                     } else {
                         strokeWidth = dip1Dot6;
@@ -2753,8 +2744,7 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
 
                 if (isUp) {
                     if (kData[i][1] == 0) {
-                        canvas.restore();
-                        return;
+                        continue;
                     }
 
                     int tempDistance = showY[0] - showY[3];
@@ -2785,8 +2775,7 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
                     mPaint.setStyle(Paint.Style.FILL);
                 } else {
                     if (kData[i][1] == 0) {
-                        canvas.restore();
-                        return;
+                        continue;
                     }
                     mPaint.setColor(color);
                     mPaint.setStyle(Paint.Style.FILL);
@@ -2904,7 +2893,7 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
             int textSize = Dip.dip6;
             if (kLineWidth <= defaultWidth - 3) {
                 mPaint.setTextSize(textSize);
-            } else if (kLineWidth == defaultWidth) {
+            } else if (kLineWidth <= defaultWidth) {
                 mPaint.setTextSize(textSize + 4);
             } else if (kLineWidth <= defaultWidth + 4) {
                 mPaint.setTextSize(textSize + 8);
@@ -2955,7 +2944,7 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
                         strokeWidth = Dip.dip1;
                     } else if (kLineWidth <= defaultWidth + 8) {
                         strokeWidth = dip1Dot2;
-                    } else if (kLineWidth == defaultWidth + 10) {
+                    } else if (kLineWidth <= defaultWidth + 10) {
                         strokeWidth = dip1Dot4;
                     } else {
                         strokeWidth = dip1Dot6;
@@ -2989,8 +2978,7 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
 
                 if (isUp) {
                     if (kData[i][1] == 0) {
-                        canvas.restore();
-                        return;
+                        continue;
                     }
 
                     int tempDistance = showY[0] - showY[3];
@@ -3022,8 +3010,7 @@ public class KChartParamViewFutures extends KChartStockChartBaseViewFutures {
                     mPaint.setStyle(Paint.Style.FILL);
                 } else {
                     if (kData[i][1] == 0) {
-                        canvas.restore();
-                        return;
+                        continue;
                     }
                     mPaint.setColor(color);
                     mPaint.setStyle(Paint.Style.FILL);
