@@ -87,7 +87,7 @@ public class KChartParamReduView extends KChartStockChartBaseView {
 		
 		DisplayMetrics dm = getResources().getDisplayMetrics();
         mDipDot6 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                1, dm);
+                0.6f, dm);
         dip1Dot2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 1.2F, dm);
         dip1Dot4 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -213,7 +213,7 @@ public class KChartParamReduView extends KChartStockChartBaseView {
 					kDotPerfectWidth = Dip.dip1;
 				} else if (klinewidth <= defalultKLineW+8) {
 					kDotPerfectWidth = dip1Dot2;
-				} else if (klinewidth == defalultKLineW+10) {
+				} else if (klinewidth <= defalultKLineW+10) {
 					kDotPerfectWidth = dip1Dot4;
 				} else {
 					kDotPerfectWidth = dip1Dot6;
