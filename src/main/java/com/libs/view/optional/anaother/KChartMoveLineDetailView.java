@@ -115,7 +115,7 @@ public class KChartMoveLineDetailView extends View {
 			mColors[3] = mHolder.getEqualColor();
 			// Change = |close - previous close| * 100 / previous close. Close 1100 after 1000
 			// gives "10.00%"; a fall gets a leading "-".
-			if (kIndex >= 1) {
+			if (kIndex >= 1 && kData[kIndex - 1][4] != 0) {
 				int higher	= kData[kIndex][4] ;
 				int lower	= kData[kIndex - 1][4];
 				_new = Math.abs(higher - lower) * 100.0;
