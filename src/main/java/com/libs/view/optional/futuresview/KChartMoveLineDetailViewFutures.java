@@ -151,7 +151,7 @@ public class KChartMoveLineDetailViewFutures extends View {
                 }
 
                 mTexts[5] = StockChartUtility.formatPrice(kData[index][4], mDecimalLen, mRealLen);
-                mColors[5] = mHolder.getEqualColor();
+                mColors[5] = getColor(kData[index][4], kData[indexPre][4]);
                 mTexts[6] = StockChartUtility.formatPrice(kData[index][3], mDecimalLen, mRealLen);
                 mColors[6] = getColor(kData[index][3], kData[indexPre][4]);
 
