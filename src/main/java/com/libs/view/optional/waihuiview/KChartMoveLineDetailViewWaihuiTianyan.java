@@ -137,7 +137,7 @@ public class KChartMoveLineDetailViewWaihuiTianyan extends View
             // 幅
             mTexts[3] = "--";
             mColors[3] = mHolder.getEqualColor();
-            if (index >= 1)
+            if (index >= 1 && kData[index - 1][4] != 0)
             {
                 // Change = |close - previous close| * 100 / previous close, with the sign added
                 // back from the comparison. Example: previous 1000, close 975 gives "-2.50%".
@@ -172,7 +172,7 @@ public class KChartMoveLineDetailViewWaihuiTianyan extends View
 
             // 收
             mTexts[5] = StockChartUtility.formatPrice(kData[index][4], decimalLen, realLen);
-            mColors[5] = mHolder.getEqualColor();
+            mColors[5] = getColor(kData[index][4], kData[lastIndex][4]);
             // 低
             mTexts[6] = StockChartUtility.formatPrice(kData[index][3], decimalLen, realLen);
             mColors[6] = getColor(kData[index][3], kData[lastIndex][4]);
@@ -181,12 +181,12 @@ public class KChartMoveLineDetailViewWaihuiTianyan extends View
 
             int i = mHolder.getDataModel().getmDecimalLen();
             // The amount is scaled by 10^decimalLen; for example, 12345 with decimalLen 2 gives
-            // 1234500. A negative stored amount is first offset by 0xFFFFFFFFL. Zero shows "--".
+            // 1234500. A negative stored amount is first offset by 2^32. Zero shows "--".
             double result = kData[index][6] * Math.pow(10, i);
             double temp;
             if (kData[index][6] < 0)
             {
-                result = kData[index][6] + 0xFFFFFFFFL;
+                result = kData[index][6] + 0x100000000L;
                 temp = result * Math.pow(10, i);
             }
             else
