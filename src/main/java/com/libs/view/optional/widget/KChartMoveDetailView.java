@@ -233,7 +233,7 @@ public class KChartMoveDetailView extends LinearLayout {
             double longVal =  mStockData[index][6] * Math.pow(10,oomLen) ;
             // negative values are stored as signed ints; shift them into the unsigned range
             if(mStockData[index][6] < 0) {
-                longVal = (mStockData[index][6] + 4294967295L) * Math.pow(10,oomLen);
+                longVal = (mStockData[index][6] + 4294967296L) * Math.pow(10,oomLen);
             }
             // A zero amount is shown as "--" instead of a formatted value.
             mTexts[7] = mStockData[index][6] == 0 ? "--" : DrawHelper.StringToBill(longVal);
