@@ -120,7 +120,10 @@ public class KChartMoveLineViewWaihuiTianyan extends View
             index = avgPrice.length - 1;
 
         if (index < 0 || index >= kData.length)
+        {
+            canvas.restore();
             return;
+        }
 
         long kPriceIndex = kData[index][4];
 
