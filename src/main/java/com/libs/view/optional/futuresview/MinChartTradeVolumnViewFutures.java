@@ -454,5 +454,6 @@ public class MinChartTradeVolumnViewFutures extends MinStockChartBaseViewFutures
 	
 	public void clearData() {
 		mCurrentPrice = null;
+		mTradeVol = null;
 	}
 }
