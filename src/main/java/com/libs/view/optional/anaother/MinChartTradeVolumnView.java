@@ -78,6 +78,7 @@ public class MinChartTradeVolumnView extends MinStockChartBaseView implements Vi
 		
 		// The volumes are filled only by resetDataModel, so nothing is drawn until it has run.
 		if(mTradeVol == null){
+			canvas.restore();
 			return;
 		}
 		
