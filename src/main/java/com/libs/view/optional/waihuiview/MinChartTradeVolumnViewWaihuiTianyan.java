@@ -66,7 +66,10 @@ public class MinChartTradeVolumnViewWaihuiTianyan extends MinStockChartBaseViewW
 
         canvas.save();
 
-        if(mTradeVol == null || mCurrentPrice == null) return;
+        if(mTradeVol == null || mCurrentPrice == null) {
+            canvas.restore();
+            return;
+        }
 
         //画交易量
         int width = getWidth();
