@@ -223,10 +223,10 @@ public class MinChartTreadPrice extends MinStockChartBaseView {
                 mPricePath.moveTo(left, (float) topPadding);
                 mAvgPath.moveTo(left, (float) topavagePadding);
             } else {
-                mPricePath.lineTo(left, (float) (topPadding + 2));
-                mAvgPath.lineTo(left, (float) (topavagePadding + 2));
+                mPricePath.lineTo(left, (float) topPadding);
+                mAvgPath.lineTo(left, (float) topavagePadding);
 
-                mPathShadowLine.lineTo(left, (float) (topPadding + 2));
+                mPathShadowLine.lineTo(left, (float) topPadding);
             }
             // At the last point the shadow goes back down to the bottom edge so close() yields a
             // filled area.
