@@ -245,11 +245,9 @@ public class MinChartTreadPriceWaihuiTianyan extends MinStockChartBaseViewWaihui
                 mAvgPath.moveTo(targetX, targetYAvg);
                 mPathShadowLine.lineTo(targetX, targetY);
             } else {
-                // Every point after the first is placed 2 px below its computed y; the first point
-                // uses the unshifted y.
-                mPricePath.lineTo(targetX, targetY+2);
-                mAvgPath.lineTo(targetX, targetYAvg+2);
-                mPathShadowLine.lineTo(targetX, targetY+2);
+                mPricePath.lineTo(targetX, targetY);
+                mAvgPath.lineTo(targetX, targetYAvg);
+                mPathShadowLine.lineTo(targetX, targetY);
             }
             // The fill drops to the bottom at the last drawn point, whether the data ran out or
             // the window filled.
