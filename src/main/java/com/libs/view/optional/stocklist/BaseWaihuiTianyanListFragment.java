@@ -519,9 +519,10 @@ public class BaseWaihuiTianyanListFragment extends BaseFragment implements View.
         mAllRealTime2s.clear();
         allmap.clear();
         oldmap.clear();
-        // With nothing to show, it stops before building the adapter or sending any request.
+        // With nothing to show, the emptied list is shown and no request is sent.
         if (leftlList.size() == 0) {
             Logx.e("initData leftlList = 0");
+            initAdapter();
             //数据库中无数据
             if (mLoadNoticeGroup != null) {
                 mLoadNoticeGroup.initNetError();
