@@ -215,12 +215,12 @@ public class BaseWaihuiDiffListFragment extends BaseFragment implements View.OnC
             case 513:
                 map_json = action.map;
                 // Processing is deferred to a later main-looper message, not done inside the event
-                // callback.
-                handler.sendEmptyMessage(0);
+                // callback; the message carries the map of its own event.
+                handler.obtainMessage(0, action.map).sendToTarget();
                 break;
             case 2561:
                 map_json = action.map;
-                handler.sendEmptyMessage(0);
+                handler.obtainMessage(0, action.map).sendToTarget();
                 break;
             default:
                 break;
@@ -248,11 +248,12 @@ public class BaseWaihuiDiffListFragment extends BaseFragment implements View.OnC
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 if (NetworkUtil.isNetworkConnected(getActivity())){
-                    if (map_json != null&& map_json.size()>0) {
+                    Map<String, Object> map = (Map<String, Object>) msg.obj;
+                    if (map != null&& map.size()>0) {
                         // Indicators are merged first, so the pre-batch snapshot taken in
                         // setDatesRealTimeData already includes them.
-                        setIndicatorsRealTimeData(map_json);
-                        setDatesRealTimeData(map_json);
+                        setIndicatorsRealTimeData(map);
+                        setDatesRealTimeData(map);
                     }
                     fl_fragmen.setVisibility(View.GONE);
                 }else {
