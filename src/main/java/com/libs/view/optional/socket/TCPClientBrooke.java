@@ -71,6 +71,9 @@ public class TCPClientBrooke implements Runnable {
                     closeSocket();
                     client = new TCPClientBrooke("127.0.0.1", 32298);
                 }
+                if (!scan.hasNext()) {
+                    break;
+                }
                 msg = scan.next();
                 if ("exit".equals(msg)) {
                     break;
@@ -171,7 +174,9 @@ public class TCPClientBrooke implements Runnable {
 
     public void send(byte[] bytes) throws Exception {
         ByteBuffer byteBuffer = ByteBuffer.wrap(bytes);
-        socketChannel.write(byteBuffer);
+        while (byteBuffer.hasRemaining()) {
+            socketChannel.write(byteBuffer);
+        }
     }
 
     private void ensureDataCapacity(int required) {
