@@ -67,7 +67,7 @@ import org.litepal.LitePal;
 
 public class MarketTCPConnServiceWHTY extends Service {
     public static long socketHeartTime;
-    private boolean flag;
+    private volatile boolean flag;
     private int length = 11;
     private int length1 = 0;
     private byte[] bytes_hread;
@@ -352,8 +352,16 @@ public class MarketTCPConnServiceWHTY extends Service {
                         myindex = 0;
                         recviver_data_time = new Date().getTime();
                         int start_length = package_length;
-                        if (package_length == 0) {
-                            bytes_hread = buffer.array();
+                        if (package_length == 0 && count < length) {
+                            // part of the 11-byte header, cut by the network: kept, the rest read next
+                            if (length == 11) bytes_hread = new byte[11];
+                            System.arraycopy(buffer.array(), 0, bytes_hread, 11 - length, count);
+                            length -= count;
+                        } else if (package_length == 0) {
+                            if (length < 11)
+                                System.arraycopy(buffer.array(), 0, bytes_hread, 11 - length, count);
+                            else
+                                bytes_hread = buffer.array();
                             package_length = DataByteUtil.getPackageLength(bytes_hread);
                             if ("ZJHR".equals(DataByteUtil.getPackageHread(bytes_hread))
                                     && package_length < 50000 && package_length > 0) {
