@@ -678,7 +678,7 @@ public class MinChartContainerFutures extends FrameLayout implements View.OnClic
      * Middle of the total trading time over begin/end minute pairs, as an HHMM int.
      * Sessions ending before they begin are taken to run past midnight.
      */
-    private static int midSessionTime(int[] bounds) {
+    public static int midSessionTime(int[] bounds) {
         int total = 0;
         for (int i = 0; i + 1 < bounds.length; i += 2) {
             total += (bounds[i + 1] - bounds[i] + 1440) % 1440;

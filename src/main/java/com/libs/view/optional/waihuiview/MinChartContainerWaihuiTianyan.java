@@ -21,6 +21,7 @@ import com.libs.view.optional.anaother.MinChartDetailSwitchView;
 import com.libs.view.optional.anaother.StockChartUtility;
 import com.libs.view.optional.anaother.StockData;
 import com.libs.view.optional.anaother.StockType;
+import com.libs.view.optional.futuresview.MinChartContainerFutures;
 import com.libs.view.optional.util.Dip;
 
 import java.text.SimpleDateFormat;
@@ -531,7 +532,8 @@ public class MinChartContainerWaihuiTianyan extends FrameLayout implements OnCli
 
                 mBeginTimeView.setText(date + " " + StockChartUtility.formatTime(beginTime));
                 mEndTimeView.setText(date + " " + StockChartUtility.formatTime(endTime));
-                mMidTimeView.setText(date + " " + StockChartUtility.formatTime((beginTime + endTime) / 2));
+                mMidTimeView.setText(date + " " + StockChartUtility.formatTime(MinChartContainerFutures.midSessionTime(new int[]{beginMin, pauseMin_1,
+                        reStartMin_1, endMin_1, pauseMin_2, reStartMin_2, endMin_2, endMin})));
             } else if (times.size() == 6) {
                 int beginMin = Integer.parseInt(times.get(0));
                 int pauseMin_1 = Integer.parseInt(times.get(1));
@@ -548,7 +550,8 @@ public class MinChartContainerWaihuiTianyan extends FrameLayout implements OnCli
 
                 mBeginTimeView.setText(date + " " + StockChartUtility.formatTime(beginTime));
                 mEndTimeView.setText(date + " " + StockChartUtility.formatTime(endTime));
-                mMidTimeView.setText(date + " " + StockChartUtility.formatTime((beginTime + endTime) / 2));
+                mMidTimeView.setText(date + " " + StockChartUtility.formatTime(MinChartContainerFutures.midSessionTime(new int[]{beginMin, pauseMin_1,
+                        reStartMin_1, endMin_1, pauseMin_2, endMin_2})));
             } else if (times.size() >= 4) {
                 int beginMin = Integer.parseInt(times.get(0));
                 int pauseMin = Integer.parseInt(times.get(1));
@@ -578,7 +581,7 @@ public class MinChartContainerWaihuiTianyan extends FrameLayout implements OnCli
                 int endTime = endMin / 60 * 100 + endMin % 60;
                 mBeginTimeView.setText(date + " " + StockChartUtility.formatTime(beginTime));
                 mEndTimeView.setText(date + " " + StockChartUtility.formatTime(endTime));
-                mMidTimeView.setText(date + " " + StockChartUtility.formatTime((beginTime + endTime) / 2));
+                mMidTimeView.setText(date + " " + StockChartUtility.formatTime(MinChartContainerFutures.midSessionTime(new int[]{beginMin, endMin})));
             }
             // The visibility is checked before setting to avoid needless view updates when nothing
             // changes.
