@@ -142,13 +142,12 @@ public class MinChartMoveLineViewWaihuiTianyan extends View {
         // price数字边框，保持在视图高度内
         int diff = rectH / 2;
         double start = topPadding;
-        // Keeps the tag inside the view. If the tag would cross the top, its centre moves to
-        // diff+2. If it would pass the bottom, the centre moves up by diff+2. For example, with
-        // rectH 12 and topPadding 3, start becomes 8.
-        if (topPadding - diff - 2 <= 0) {
-            start = diff + 2;
-        } else if (topPadding + diff + 2 > height) {
-            start = topPadding - diff - 2;
+        // Keeps the tag, a full text height above and below its centre, 2 px inside the view.
+        // For example, with rectH 12 and topPadding 3, start becomes 14.
+        if (topPadding - rectH - 2 <= 0) {
+            start = rectH + 2;
+        } else if (topPadding + rectH + 2 > height) {
+            start = height - rectH - 2;
         }
 
         mPaintNum.setColor(mHolder.getEqualColor());
