@@ -732,8 +732,7 @@ public class MinChartTreadPriceWaihuiTianyan extends MinStockChartBaseViewWaihui
         if (data == null) {
             return;
         }
-        // If the window holds no points, these sentinels survive, and the scale spans about ±2.1e9
-        // before the padding below.
+        // If the window holds no points, the scale collapses onto the previous close below.
         double maxPrice = Integer.MIN_VALUE;
         double minPrice = Integer.MAX_VALUE;
         int min_len;
@@ -769,6 +768,9 @@ public class MinChartTreadPriceWaihuiTianyan extends MinStockChartBaseViewWaihui
             if (data[i][1] < minPrice) {
                 minPrice = data[i][1];
             }
+        }
+        if (maxPrice < minPrice) {
+            maxPrice = minPrice = mHolder.getDataModel().getmPreClosePrice();
         }
         double interval = Math.abs(maxPrice - minPrice);
         // Pads the range by 5% on each side. Example: 9.5..10.5 becomes 9.45..10.55.
