@@ -829,8 +829,12 @@ public class MinChartTreadPriceFutures extends MinStockChartBaseViewFutures {
 				mMinPrice = mData[i][1];
 			}
 		}
+		// An empty window collapses the scale onto the previous close.
+		if (mMaxPrice < mMinPrice) {
+			mMaxPrice = mMinPrice = mHolder.getDataModel().getmPreClosePrice();
+		}
 		// Pads the range by 1/20 on each side so the extremes sit off the border, e.g. 100..110
-		// becomes 99.5..110.5. If the window is empty, the values stay at the Integer extremes.
+		// becomes 99.5..110.5.
 		double offset = Math.abs(mMaxPrice - mMinPrice) / 20;
 		mMaxPrice += offset;
 		mMinPrice -= offset;
