@@ -411,6 +411,34 @@ public class QuotesJobsTest {
             // 5 decimals: a euro rate of about 1.08
             int close = candles.get(199).getM_lClosePrice();
             assertTrue(String.valueOf(close), close > 50000 && close < 200000);
+            // the quote list's socket client reads the same answer whole when the network cuts its 11-byte header
+            KLineEvents got = new KLineEvents();
+            EventBus.getDefault().register(got);
+            com.libs.view.optional.socket.TCPClientBrooke client = null;
+            try (java.net.ServerSocket relay = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+                client = new com.libs.view.optional.socket.TCPClientBrooke("127.0.0.1", relay.getLocalPort());
+                try (Socket r = relay.accept()) {
+                    r.getOutputStream().write(p, 0, 6);
+                    r.getOutputStream().flush();
+                    Thread.sleep(200);
+                    r.getOutputStream().write(p, 6, p.length - 6);
+                    r.getOutputStream().flush();
+                    waitFor("the K-line answer read whole", () -> got.kline != null, 3000);
+                }
+            } catch (Error | Exception e) {
+                throw e;
+            } catch (Throwable t) {
+                throw new AssertionError(t);
+            } finally {
+                EventBus.getDefault().unregister(got);
+                if (client != null) {
+                    client.mConnected = false;
+                    client.selector.close();
+                    client.socketChannel.close();
+                }
+            }
+            assertEquals("EURUSD", got.kline.m_code);
+            assertEquals(200, TCPResultUtils.getTrendPackage(got.kline.date).size());
 
             // the first 5 of the basic rates sorted by change
             out.write(Tcp_Conn_Controller.stockSortPackage((short) 0x8100, (short) 0, new byte[]{0}, 0, 5));
@@ -426,6 +454,15 @@ public class QuotesJobsTest {
                 assertTrue(e.getM_lNewPrice() > 0 && e.getM_lOpen() > 0);
                 assertTrue(e.getM_lMaxPrice() >= e.getM_lMinPrice());
             }
+        }
+    }
+
+    public static class KLineEvents {
+        volatile com.braredex.foreignexchangeeye.tcpservice.tcp.evbus_entity.MessageHistroy kline;
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.braredex.foreignexchangeeye.tcpservice.tcp.evbus_entity.MessageHistroy m) {
+            kline = m;
         }
     }
 
