@@ -112,9 +112,9 @@ public class MinChartTradeVolumnView extends MinStockChartBaseView implements Vi
 		
 		double prePrice = mHolder.getDataModel().getmPreClosePrice();
 		for (int i = 0; i < length; i++) {
-			// This is the same proportional x as the move line, in integer arithmetic. For
-			// example, left 2, width 401, i 60 and 240 total points give 2 + 400 * 60 / 240 = 102.
-			int startX = left + (width - 1) * i / (mHolder.mIsWuri ? mHolder.getDataModel().getMinWuriTotalPoint() : mHolder.getDataModel().getMinTotalPoint());
+			// The same proportional x as the price line, in integer arithmetic. For example, left
+			// 2, width 403, i 60 and 240 total points give 2 + 400 * 60 / 240 = 102.
+			int startX = left + (width - left - 1) * i / (mHolder.mIsWuri ? mHolder.getDataModel().getMinWuriTotalPoint() : mHolder.getDataModel().getMinTotalPoint());
 			
 			int startY = getYBegin(mTradeVol[i]);
 
