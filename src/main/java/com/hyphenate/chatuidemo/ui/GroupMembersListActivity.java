@@ -658,6 +658,7 @@ public class GroupMembersListActivity extends BaseActivity implements View.OnCli
             } else {
                 // With no bean for this imid, the raw imid is shown with the default avatar.
                 viewHolder.nameText.setText(username);
+                Glide.with(MyApplication.getInstance()).clear(viewHolder.headerImage);
                 viewHolder.headerImage.setImageResource(R.drawable.ease_default_avatar);
                 viewHolder.iv_isvip.setVisibility(View.GONE);
                 viewHolder.tv_shenfen.setVisibility(View.GONE);
