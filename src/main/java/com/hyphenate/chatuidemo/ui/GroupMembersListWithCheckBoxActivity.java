@@ -675,6 +675,7 @@ public class GroupMembersListWithCheckBoxActivity extends BaseActivity implement
                 }
             } else {
                 holder.nameText.setText(imid);
+                Glide.with(MyApplication.getInstance()).clear(holder.headerImage);
                 holder.headerImage.setImageResource(R.drawable.ease_default_avatar);
                 holder.iv_isvip.setVisibility(View.GONE);
                 holder.tv_shenfen.setVisibility(View.GONE);
