@@ -813,6 +813,7 @@ public class GroupPickContactsActivity extends BaseActivity {
                 Glide.with(MyApplication.getInstance()).load(user.getAvatar()).into(avatar);
             } else {
                 tv_name.setText(imaccount);
+                Glide.with(MyApplication.getInstance()).clear(avatar);
                 avatar.setImageResource(R.drawable.ease_default_avatar);
             }
 
