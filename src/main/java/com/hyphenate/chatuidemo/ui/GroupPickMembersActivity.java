@@ -479,6 +479,7 @@ public class GroupPickMembersActivity extends BaseActivity {
                         .into(imageView);
             } else {
                 textView.setText(username);
+                Glide.with(MyApplication.getInstance()).clear(imageView);
                 imageView.setImageResource(R.drawable.ease_default_avatar);
             }
             select_gap.setVisibility(View.VISIBLE);
