@@ -189,6 +189,8 @@ public class QuotesJobsTest {
         double lastPoint = d.getDataModel().getMinData()[d.getDataModel().getMinLength() - 1][1];
         assertEquals("the minute line ends at the last price", shown, lastPoint, 0.01);
         // the header's colour tells a rise from a fall: the change's sign picks the up or the down colour
+        // (a tick right on the previous close shows no sign; the next tick moves off it)
+        await("a change off the previous close", () -> ((TextView) d.findViewById(R.id.tv_zhangdie)).getText().toString().matches("[+-].*"), 10000);
         String change = ((TextView) shown(d.findViewById(R.id.tv_zhangdie))).getText().toString();
         boolean shang = change.startsWith("+") == com.libs.view.optional.controller.ColorController.isUpRed(d);
         int price = ((TextView) d.findViewById(R.id.tv_newValues)).getCurrentTextColor();
