@@ -370,11 +370,9 @@ public class BaseWaihuiTianyanListFragment extends BaseFragment implements View.
             case 513:
                 // Each message carries the map of its own event, so a second event landing before
                 // the handler runs does not replace the first.
-                map_json = messageEvent.map;
                 handler.obtainMessage(0, messageEvent.map).sendToTarget();
                 break;
             case 2561:
-                map_json = messageEvent.map;
                 handler.obtainMessage(1, messageEvent.map).sendToTarget();
                 break;
         }
@@ -720,7 +718,6 @@ public class BaseWaihuiTianyanListFragment extends BaseFragment implements View.
         }
     };
 
-    private Map<String, Object> map_json;
 
     /**
      * 请求实时数据

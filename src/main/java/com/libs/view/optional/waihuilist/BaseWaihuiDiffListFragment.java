@@ -213,13 +213,11 @@ public class BaseWaihuiDiffListFragment extends BaseFragment implements View.OnC
             // Replies to the 513 request sent by getTopValues and the 2561 request sent by
             // getMainData. Both are handled the same way, through the handler.
             case 513:
-                map_json = action.map;
                 // Processing is deferred to a later main-looper message, not done inside the event
                 // callback; the message carries the map of its own event.
                 handler.obtainMessage(0, action.map).sendToTarget();
                 break;
             case 2561:
-                map_json = action.map;
                 handler.obtainMessage(0, action.map).sendToTarget();
                 break;
             default:
@@ -262,7 +260,6 @@ public class BaseWaihuiDiffListFragment extends BaseFragment implements View.OnC
             }
         }
     };
-    private Map<String, Object> map_json ;
 
 
     /**
