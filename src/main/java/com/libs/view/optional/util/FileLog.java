@@ -29,7 +29,10 @@ public class FileLog {
             if (!sdCardExist) {
                 return;
             }
-			String strTime = DATE_FORMAT_DATE.format(new Date());
+			String strTime;
+			synchronized (DATE_FORMAT_DATE) {
+				strTime = DATE_FORMAT_DATE.format(new Date());
+			}
 			String mStr = strTime + " " + log;
 
 			File file = new File("/sdcard/crash/waihuitianyan/" + File.separator + fileName);
@@ -39,10 +42,13 @@ public class FileLog {
                 file.delete();
             }
             OutputStream o = new FileOutputStream(file, true);
-            o.write(mStr.getBytes());
-            o.write('\n');
-            o.flush();
-            o.close();
+            try {
+                o.write(mStr.getBytes());
+                o.write('\n');
+                o.flush();
+            } finally {
+                o.close();
+            }
 		} catch (Exception e) {
 		}
 	}
