@@ -500,9 +500,12 @@ public final class StockFileCache {
                 mediaDir.createNewFile();
             }
             //将序列号转换成byte流存储到本地文件中
-            save(serialize((Serializable) t), mediaDir);
+            if (!save(serialize((Serializable) t), mediaDir)) {
+                mediaDir.delete();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            mediaDir.delete();
         }
     }
 
