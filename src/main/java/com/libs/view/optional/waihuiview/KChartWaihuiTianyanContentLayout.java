@@ -122,7 +122,7 @@ public class KChartWaihuiTianyanContentLayout extends LinearLayout {
                         //平移
                         int changeDis = ((int) event.getX() - mTouchX)/mHolder.getKLineWidth();
                         mHolder.changeStockOffset(changeDis);
-                        mTouchX = (int) event.getX();
+                        mTouchX += changeDis * mHolder.getKLineWidth();
                     }
                 }
             }
