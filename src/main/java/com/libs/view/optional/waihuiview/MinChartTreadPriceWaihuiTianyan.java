@@ -195,8 +195,8 @@ public class MinChartTreadPriceWaihuiTianyan extends MinStockChartBaseViewWaihui
         mPathShadowLine.moveTo(leftPadding, bottomPadding);
         int index = 0;
 
-        // If every visible price is equal, interval is 0. getTopPaddingByRatio then divides 0 by
-        // 0, the NaN fails its top > 0 test, and the point is placed at y 0.
+        // If every visible price is equal, the scale is padded around that price, so interval is
+        // 0 only when that price is 0 as well.
         double interval = mMaxPrice - mMinPrice;
         int min_len;
         int totalPoint;
@@ -456,8 +456,8 @@ public class MinChartTreadPriceWaihuiTianyan extends MinStockChartBaseViewWaihui
         if (mHolder.mIsWuri) {
             gridHorCount = 6;
             // Five-day mode uses five equal columns, one per day, across the full width minus
-            // rightPadding. mRightNumber is not subtracted here.
-            xInterval = (right - left - rightPadding) / (gridHorCount - 1);// 列之间的距离
+            // rightPadding and the price column, matching the span of the price line.
+            xInterval = (right - mHolder.mRightNumber - left - rightPadding) / (gridHorCount - 1);// 列之间的距离
         } else {
             gridHorCount = 8;
         }
@@ -773,6 +773,9 @@ public class MinChartTreadPriceWaihuiTianyan extends MinStockChartBaseViewWaihui
             maxPrice = minPrice = mHolder.getDataModel().getmPreClosePrice();
         }
         double interval = Math.abs(maxPrice - minPrice);
+        if (interval == 0) {
+            interval = Math.abs(maxPrice);
+        }
         // Pads the range by 5% on each side. Example: 9.5..10.5 becomes 9.45..10.55.
         maxPrice = maxPrice + interval / 20;
         minPrice = minPrice - interval / 20;
