@@ -115,10 +115,13 @@ public class MinChartWaihuiTianyanContentLayout extends LinearLayout {
                         this.getParent().requestDisallowInterceptTouchEvent(true);
                         // Pixels are converted to candles as dx * displayCount / width with
                         // integer division. For example, 100 px on a 500 px view showing 60
-                        // candles gives 12. mTouchX is then reset so each move applies only the
-                        // new delta.
-                        mHolder.changeStockOffset(((int) ev.getX() - mTouchX) * mHolder.mDisplayCount / getWidth());
-                        mTouchX = (int) ev.getX();
+                        // candles gives 12. Once at least one candle is moved, mTouchX is reset
+                        // so each move applies only the new delta.
+                        int stockOffset = ((int) ev.getX() - mTouchX) * mHolder.mDisplayCount / getWidth();
+                        mHolder.changeStockOffset(stockOffset);
+                        if (stockOffset != 0) {
+                            mTouchX = (int) ev.getX();
+                        }
                     }
                 }
                 break;
