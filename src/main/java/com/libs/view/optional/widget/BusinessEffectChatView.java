@@ -256,11 +256,17 @@ public class BusinessEffectChatView extends RelativeLayout implements View.OnCli
 	protected void onAttachedToWindow() {
 		Logx.d(CLASS + "onAttachedToWindow");
 		super.onAttachedToWindow();
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 	
 	@Override
 	protected void onDetachedFromWindow() {
         Logx.d(CLASS + "onDetachedFromWindow");
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
 		super.onDetachedFromWindow();
 	}
 
@@ -357,6 +363,9 @@ public class BusinessEffectChatView extends RelativeLayout implements View.OnCli
     }
 
 	public void onDestroy(){
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
     }
 	
 	public void onPause(){
