@@ -176,6 +176,9 @@ public class BusinessEffectItemView extends RelativeLayout implements View.OnCli
     public void setData(GetFansStatisticsListBean.ContentBean.ResultBean bean) {
         if (bean != null) {
             this.bean = bean;
+            if (getVisibility() == View.INVISIBLE) {
+                setVisibility(View.VISIBLE);
+            }
             tv_date_value.setText(bean.getDate());
             // For an int count, appending "" makes setText take text. Otherwise the int overload
             // is used, which looks up a string resource.
