@@ -370,7 +370,11 @@ public class FuturesPankouPopGroup extends RelativeLayout implements View.OnClic
         double ret = (m_lMaxPrice - m_lMinPrice) / dzuoshou;
         double rate = ret * 100;
 
-        tv_boottm_zhenfu.setText(DoubleUtil.getDoubleToString(rate) + "%");
+        if (dzuoshou != 0) {
+            tv_boottm_zhenfu.setText(DoubleUtil.getDoubleToString(rate) + "%");
+        } else {
+            tv_boottm_zhenfu.setText("--");
+        }
 
         // Runs only when both open-interest values are positive. Otherwise these two views keep
         // their previous text and colour. Example: 1200 now against 1000 at the previous close
