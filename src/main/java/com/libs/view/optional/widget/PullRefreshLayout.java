@@ -120,8 +120,8 @@ public class PullRefreshLayout extends FrameLayout implements
         mBottomHeight = mBottomView.getMeasuredHeight();
         iconTopView = (ImageView) mHeaderView.findViewById(R.id.refreshing_icon);
         animIconTop = (AnimationDrawable) iconTopView.getBackground();
-        iconBottomView = (ImageView) mHeaderView.findViewById(R.id.refreshing_icon);
-        animIconBottom = (AnimationDrawable) iconBottomView.getBackground();
+        iconBottomView = (ImageView) mBottomView.findViewById(R.id.refreshing_icon);
+        animIconBottom = iconBottomView == null ? null : (AnimationDrawable) iconBottomView.getBackground();
         tvTopTips = (TextView) mHeaderView.findViewById(R.id.tv_notice);
         tvBottomTips = (TextView) mBottomView.findViewById(R.id.tv_notice);
         tvTopTips.setText(mTopTipIds0);
@@ -529,7 +529,7 @@ public class PullRefreshLayout extends FrameLayout implements
                         }
                         // 设置滚动至可刷新位置
                         mBottomView.offsetTopAndBottom(mHeight - footBtm);
-                        mBodyView.offsetTopAndBottom(mHeight - bodyBtm + mBottomHeight);
+                        mBodyView.offsetTopAndBottom(mHeight - bodyBtm - mBottomHeight);
                         if (ivBottomArrow != null)
                         {
                             ivBottomArrow.setVisibility(View.GONE);
