@@ -130,7 +130,12 @@ public class ReadMoreTextView extends TextView {
 
     public void setTrimLines(int trimLines) {
         this.trimLines = trimLines;
-        // Only the layout listener recomputes lineEndIndex, and this does not register one.
+        // Only the layout listener recomputes lineEndIndex, so clear it and register one.
+        lineEndIndex = INVALID_END_INDEX;
+        if (!isRegisterGlobalLayout) {
+            onGlobalLayoutLineEndIndex();
+        }
+        setDisplayableText();
         requestLayout();
     }
 
