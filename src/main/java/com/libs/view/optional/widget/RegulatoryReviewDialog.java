@@ -149,6 +149,7 @@ public class RegulatoryReviewDialog extends Dialog {
                     .apply(options)
                     .into(holder.ivLogo);
             holder.tvTraderName.setText(trader.getName());
+            holder.llSummaries.removeAllViews();
             // Each entry becomes its own TextView. Every entry after the first gets an 8dp start
             // margin.
             for (int i = 0; i < trader.getSummary().size(); i++) {
