@@ -190,6 +190,8 @@ public class ShareMagazineConfirmDialog extends Dialog implements View.OnClickLi
                                         if (delayShowing && MainActivity.getMainActivity() != null && MainActivity.getMainActivity().getCurrentTab() == 0) {
                                             iv_book_logo.setImageDrawable(resource);
                                             show();
+                                        } else {
+                                            delayShowing = false;
                                         }
                                     } catch (Exception ex) {
                                         // show() can throw if the activity's window is gone by the
@@ -228,6 +230,8 @@ public class ShareMagazineConfirmDialog extends Dialog implements View.OnClickLi
                                         if (delayShowing && MainActivity.getMainActivity() != null && MainActivity.getMainActivity().getCurrentTab() == 0) {
                                             iv_book_logo.setImageBitmap(resource);
                                             show();
+                                        } else {
+                                            delayShowing = false;
                                         }
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
