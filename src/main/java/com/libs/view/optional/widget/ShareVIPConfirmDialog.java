@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -119,9 +120,10 @@ public class ShareVIPConfirmDialog extends Dialog implements View.OnClickListene
                 // Marks the dialog as showing from the start of the load, so callers see it as
                 // occupied before it appears.
                 delayShowing = true;
-                // A lowercased substring check picks the decoder. "AD.GIF" loads as a GIF, and
-                // every other URL loads as a bitmap.
-                if (itemsBean.getContent().getResult().toLowerCase().contains("gif")) {
+                // A lowercased check of the URL path's extension picks the decoder. "AD.GIF" loads
+                // as a GIF, and every other URL loads as a bitmap.
+                String resultPath = Uri.parse(itemsBean.getContent().getResult()).getPath();
+                if (resultPath != null && resultPath.toLowerCase().endsWith(".gif")) {
                     GlideApp.with(getContext())
                             .asGif().load(itemsBean.getContent().getResult())
                             .listener(new RequestListener<GifDrawable>() {
@@ -149,6 +151,8 @@ public class ShareVIPConfirmDialog extends Dialog implements View.OnClickListene
                                         if (delayShowing && MainActivity.getMainActivity() != null && MainActivity.getMainActivity().getCurrentTab() == 0) {
                                             iv_first_ads_picture.setImageDrawable(resource);
                                             show();
+                                        } else {
+                                            delayShowing = false;
                                         }
                                     } catch (Exception ex) {
                                         // show() can throw when the activity's window no longer
@@ -186,6 +190,8 @@ public class ShareVIPConfirmDialog extends Dialog implements View.OnClickListene
                                         if (delayShowing && MainActivity.getMainActivity() != null && MainActivity.getMainActivity().getCurrentTab() == 0) {
                                             iv_first_ads_picture.setImageBitmap(resource);
                                             show();
+                                        } else {
+                                            delayShowing = false;
                                         }
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
