@@ -312,7 +312,7 @@ public class SpecialNoticeDialog extends Dialog {
                 mDataString = content;
                 // The dialog is not shown here. It appears from onProgressChanged once this load
                 // reaches 100.
-                x5_webView.loadData(mDataString, "text/html; charset=UTF-8", null);
+                x5_webView.loadData(mDataString.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
             }
         } catch (Exception e) {
             e.printStackTrace();
