@@ -322,6 +322,9 @@ public class TraderEnvDiffChatView extends RelativeLayout implements View.OnClic
     protected void onAttachedToWindow() {
         Logx.d(CLASS + "onAttachedToWindow");
         super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     public void onDestroy() {
@@ -330,6 +333,9 @@ public class TraderEnvDiffChatView extends RelativeLayout implements View.OnClic
 
     protected void onDetachedFromWindow() {
         Logx.d(CLASS + "onDetachedFromWindow");
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDetachedFromWindow();
     }
 
