@@ -69,8 +69,8 @@ public class TraderEnvItemView extends RelativeLayout implements View.OnClickLis
         tv_trader_item_value = findViewById(R.id.tv_trader_item_value);
         tv_trader_item = findViewById(R.id.tv_trader_item);
 
-        // Read while the constructor runs, before any caller can assign it, so it still holds its
-        // default false here; setting it afterwards does not change the group height.
+        // Read here and again when the view is attached to a window, so a value assigned after
+        // construction still applies the taller group height.
         if (isLongLanguage) {
             View group = findViewById(R.id.trader_item_group);
             LayoutParams layoutParams = (LayoutParams) group.getLayoutParams();
@@ -88,6 +88,12 @@ public class TraderEnvItemView extends RelativeLayout implements View.OnClickLis
     protected void onAttachedToWindow() {
         Logx.d(CLASS + "onAttachedToWindow");
         super.onAttachedToWindow();
+        if (isLongLanguage) {
+            View group = findViewById(R.id.trader_item_group);
+            LayoutParams layoutParams = (LayoutParams) group.getLayoutParams();
+            layoutParams.height = FunctionHelper.dp2pxInt(70f);
+            group.setLayoutParams(layoutParams);
+        }
     }
 
     @Override
@@ -185,6 +191,7 @@ public class TraderEnvItemView extends RelativeLayout implements View.OnClickLis
             // unit adds nothing to either.
             tv_trader_item_value.setText(bean.getValue() + (TextUtils.isEmpty(bean.getUnit()) ? "" : bean.getUnit()));
             tv_trader_item.setText(bean.getName() + (!TextUtils.isEmpty(bean.getUnit()) ? " (" + bean.getUnit() + ")" : ""));
+            setVisibility(VISIBLE);
         } else {
             // A null bean keeps the layout space (INVISIBLE, not GONE) and leaves the previous
             // bean and texts in place.
