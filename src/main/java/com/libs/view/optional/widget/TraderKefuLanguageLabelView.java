@@ -152,9 +152,11 @@ public class TraderKefuLanguageLabelView extends FrameLayout {
             // Runs if any language was skipped or the row is too wide. The last label is dropped
             // and "..." takes its place, so the row ends in at most one dot view.
             if (countryViewList.size() != data.size() || tempTotal > viewWidth) {//放不下时用省略号替换最后一个标签
-                View childView = countryViewList.get(countryViewList.size() - 1);
-                remvoeViewFromParent(childView);//先移除再添加
-                countryViewList.remove(childView);
+                if (!countryViewList.isEmpty()) {
+                    View childView = countryViewList.get(countryViewList.size() - 1);
+                    remvoeViewFromParent(childView);//先移除再添加
+                    countryViewList.remove(childView);
+                }
                 // Dropping any earlier dot entry keeps textDotView in the list only once.
                 countryViewList.remove(textDotView);
                 remvoeViewFromParent(textDotView);//先移除再添加
