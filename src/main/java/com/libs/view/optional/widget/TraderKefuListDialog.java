@@ -395,6 +395,7 @@ public class TraderKefuListDialog extends Dialog {
                         } else {
 
                             holder.getView(R.id.rl_trader_kefu_phone_call).setBackgroundResource(R.drawable.im_addres_round_disable);
+                            holder.getView(R.id.rl_trader_kefu_phone_call).setOnClickListener(null);
                             holder.getView(R.id.iv_phone_image).setBackgroundResource(R.mipmap.trader_kefu_phone_menu_hui);
 
                         }
