@@ -178,6 +178,12 @@ public class ApcConnector implements ServiceConnection {
 		Intent intent = new Intent();
 		intent.setClassName(serviceName, MobACService.class.getName());
 		boolean bindSuccess = false;
+		// 绑定前登记等待锁，同一包的并发请求共用一把锁
+		byte[] bindLock = new byte[0];
+		byte[] existing = waitLocks.putIfAbsent(serviceName, bindLock);
+		if (existing != null) {
+			bindLock = existing;
+		}
 		
 		try {
 			ApcLogger.getInstance().debug(StringDecoder.decode("FB8SFBxXFhseARJbVwccEE1X") + serviceName);
@@ -205,16 +211,13 @@ public class ApcConnector implements ServiceConnection {
 
 		// 等待连接完毕
 		try {
-			byte[] wait = waitLocks.get(serviceName);
-			
-			if(wait == null) {
-				// 等待绑定服务
-				wait = new byte[0];
-				waitLocks.put(serviceName, wait);
-			}
+			byte[] wait = bindLock;
 			
 			synchronized (wait) {
-				wait.wait(timeout);
+				// 回调尚未到达时才等待绑定服务
+				if (waitLocks.get(serviceName) == wait) {
+					wait.wait(timeout < 0 ? 0 : timeout);
+				}
 			}
 
 			ApcStub stub = binders.get(serviceName);
