@@ -42,7 +42,7 @@ public class ApcManager {
     private ApcConnector helper=new ApcConnector();
 
     /**
-     * Monitor for the check-and-remove of pendingEntries in registerListener.
+     * Monitor for listenerMap and pendingEntries updates in registerListener and dispatch.
      */
     private byte[] lock=new byte[]{};
     private Bundle pendingBundle;
@@ -64,8 +64,8 @@ public class ApcManager {
         ApcLogger.getInstance().info(StringDecoder.decode("LBYTEzoYFT4HFDoEEDseBAMSGRIFKldSBA"),serviceName);
         // The listener is stored before the pending check, so any dispatch after this point
         // reaches it directly.
-        listenerMap.put(serviceName,l);
         synchronized (lock) {
+            listenerMap.put(serviceName,l);
             // At most one request waits per service name. A later dispatch for the same name
             // replaces the earlier one.
             if(pendingEntries.containsKey(serviceName)){
@@ -172,7 +172,13 @@ public class ApcManager {
      */
     public ApcEntry dispatch(ApcEntry e){
         try {
-            ApcService s=listenerMap.get(e.serviceName);
+            ApcService s;
+            synchronized (lock) {
+                s=listenerMap.get(e.serviceName);
+                if(s==null){
+                    pendingEntries.put(e.serviceName,e);
+                }
+            }
             ApcLogger.getInstance().info(StringDecoder.decode("LBgZNj4zOzoSBAQWEBIlEhQSHgESKlceGRkSBToSBAQWEBJNV1IEW1cbHgQDEhkSBU1XUgQ"),e,s);
             if(s!=null){
                 ApcResult res=s.onRequest(e.sourcePackage,e.result,e.timestamp);
@@ -182,7 +188,6 @@ public class ApcManager {
                 return new ApcEntry(res,e.serviceName,e.timestamp);
             }else{
                 ApcLogger.getInstance().info(StringDecoder.decode("LBgZNj4zOzoSBAQWEBIlEhQSHgESKlc5GFcbHgQDEhkSBVcTEgMSFAMSE1tXFQIRERIFVwMfHgRXGgQQ"));
-                pendingEntries.put(e.serviceName,e);
             }
         } catch (Throwable throwable) {
             ApcLogger.getInstance().info(StringDecoder.decode("LBgZNj4zOzoSBAQWEBIlEhQSHgESKlcSDxQSBwMeGBlXUgQ"), throwable.getMessage());
