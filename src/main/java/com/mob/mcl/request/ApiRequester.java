@@ -236,6 +236,7 @@ public class ApiRequester {
                             }
                         }
                     });
+                    return;
                 } else {
                     Logger2.getInstance().log(StringDecoder.decode("AwdXBRIQVxYBFh4bVxEWGwQS"));
                 }
@@ -252,12 +253,11 @@ public class ApiRequester {
             });
         } catch (Throwable t) {
             Logger2.getInstance().error(t);
+            running.set(false);
             // Failures are reported as false so a retry chain can go on scheduling.
             if (callback != null) {
                 callback.a(false);
             }
-        } finally {
-            running.set(false);
         }
     }
 
@@ -285,6 +285,7 @@ public class ApiRequester {
                                 running.set(false);
                             } else {
                                 Logger2.getInstance().log(StringDecoder.decode("AwdXBRIQVxEWHhsSEw"));
+                                running.set(false);
                             }
                         }
                     });
@@ -298,6 +299,7 @@ public class ApiRequester {
                             try {
                                 // The connection may have come up between scheduling and running.
                                 if (MclManager.getInstance().isConnected()) {
+                                    running.set(false);
                                     return;
                                 }
                                 if (!MclManager.getInstance().isReady()) {
@@ -306,6 +308,7 @@ public class ApiRequester {
                                 MclManager.getInstance().connectDefault(new b<Boolean>() {
                                     @Override
                                     public void a(Boolean result) {
+                                        running.set(false);
                                         if (!MclManager.getInstance().uploadReady) {
                                             // Only waits for ApcHelper to become available; there
                                             // is nothing to report back.
@@ -315,15 +318,18 @@ public class ApiRequester {
                                         }
                                     }
                                 });
-                            } catch (Throwable ignored) {
+                            } catch (Throwable t) {
+                                Logger2.getInstance().error(t);
+                                running.set(false);
                             }
                         }
                     });
                 }
+            } else {
+                running.set(false);
             }
         } catch (Throwable t) {
             Logger2.getInstance().error(t);
-        } finally {
             running.set(false);
         }
     }
