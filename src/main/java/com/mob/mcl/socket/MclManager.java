@@ -606,7 +606,7 @@ public class MclManager implements ApcStub {
 	private synchronized boolean tryAddress(
 			boolean shouldRetryAppServer, String address, int i, String params, int timeout) {
 		try {
-			if (i < this.serverAddresses.size() && i < 3) {
+			if ((i < this.serverAddresses.size() || shouldRetryAppServer) && i < 3) {
 				Logger2.getInstance().info(StringDecoder.decode("IydXBRBXExgaFh4ZV01X") + address
 						+ StringDecoder.decode("VxQYAhkDV01X") + i);
 				try {
@@ -985,6 +985,7 @@ public class MclManager implements ApcStub {
 								}
 							});
 				}
+				return true;
 			} else {
 				Logger2.getInstance()
 						.info(StringDecoder.decode("LBMSFhs1AgQeGRIEBDoEECojJ1c5GFcVHg1XGgQQVxseBAMSGRIFVxMSAxIUAxITW1cUFhQfElcaBBBZVxUeBCMOBxJNVw")
