@@ -114,7 +114,7 @@ public class Packet implements Serializable {
             }
             byte[] bodyBytes = new byte[packet.length];
             buffer.get(bodyBytes);
-            packet.body = new String(bodyBytes);
+            packet.body = new String(bodyBytes, Charset.forName(StringDecoder.decode("IiMxWk8")));
         }
         return packet;
     }
