@@ -77,9 +77,9 @@ public class SocketConnection {
             int len;
             while (-1 != (len = inputStream.read(cache))) {
                 sink.write(cache, 0, len);
-                // Bytes are parsed only after a read shorter than the buffer; a full read keeps
-                // accumulating.
-                if (len < bufferSize) {
+                // Bytes are parsed after a read shorter than the buffer, or when no more bytes are
+                // available yet; otherwise a full read keeps accumulating.
+                if (len < bufferSize || inputStream.available() == 0) {
                     sink.flush();
                     byte[] buff = sink.toByteArray();
                     ByteBuffer packets = ByteBuffer.wrap(buff);
@@ -104,6 +104,7 @@ public class SocketConnection {
                     }
                 }
             }
+            close(false);
         } catch (Throwable t) {
             listener.onError(this, t);
             close(true);
@@ -121,10 +122,12 @@ public class SocketConnection {
             }
             if (packet.type < 9001) {
                 //普通的response包
-                for (Map.Entry<ResponseFuture, Long> entry : pendingRequests.entrySet()) {
-                    if (entry.getValue().equals(packet.sequence)) {
-                        entry.getKey().setResult(packet);
-                        break;
+                synchronized (pendingRequests) {
+                    for (Map.Entry<ResponseFuture, Long> entry : pendingRequests.entrySet()) {
+                        if (entry.getValue().equals(packet.sequence)) {
+                            entry.getKey().setResult(packet);
+                            break;
+                        }
                     }
                 }
             }
