@@ -207,7 +207,7 @@ public class DataQuickController extends BaseController {
                     item_time.setText(item_time.getText());
                     item_content.getPaint().setFakeBoldText(false);
                 } else {//上档
-                    setFlashLines(mContext, resultBean.getNewsId(), true);
+                    setFlashChack(mContext, resultBean.getNewsId(), true);
                     setFlashLines(mContext,resultBean.getNewsId(), true);
                     item_time.setText(item_time.getText());
                     item_content.getPaint().setFakeBoldText(false);
@@ -288,16 +288,19 @@ public class DataQuickController extends BaseController {
             holder.setVisible(R.id.text_effect, false);
             holder.setText(R.id.tv_economic_data_content, "           " + content);
             if (resultBean.getImportant() == 1) {
-                ((TextView) holder.getView(R.id.text_effect)).setTextColor(mContext.getResources().getColor(R.color.color_red_f95151));
-                ((TextView) holder.getView(R.id.text_effect)).setTextColor(mContext.getResources().getColor(R.color.color_red_f95151));
-                ((TextView) holder.getView(R.id.text_effect)).setTextColor(mContext.getResources().getColor(R.color.color_red_f95151));
-                ((TextView) holder.getView(R.id.text_effect)).setTextColor(mContext.getResources().getColor(R.color.color_red_f95151));
+                item_content.setTextColor(mContext.getResources().getColor(R.color.color_red_f95151));
+                tv_economic_data_before.setTextColor(mContext.getResources().getColor(R.color.color_red_f95151));
+                tv_economic_data_prediction.setTextColor(mContext.getResources().getColor(R.color.color_red_f95151));
+                tv_economic_data_result.setTextColor(mContext.getResources().getColor(R.color.color_red_f95151));
+                isImportant[0] = true;
             } else {
-                ((TextView) holder.getView(R.id.text_effect)).setTextColor(mContext.getResources().getColor(R.color.color_news_55black));
-                ((TextView) holder.getView(R.id.text_effect)).setTextColor(mContext.getResources().getColor(R.color.color_news_55black));
-                ((TextView) holder.getView(R.id.text_effect)).setTextColor(mContext.getResources().getColor(R.color.color_news_55black));
-                ((TextView) holder.getView(R.id.text_effect)).setTextColor(mContext.getResources().getColor(R.color.color_news_55black));
+                item_content.setTextColor(mContext.getResources().getColor(R.color.color_news_55black));
+                tv_economic_data_before.setTextColor(mContext.getResources().getColor(R.color.color_news_aagray));
+                tv_economic_data_prediction.setTextColor(mContext.getResources().getColor(R.color.color_news_aagray));
+                tv_economic_data_result.setTextColor(mContext.getResources().getColor(R.color.color_news_aagray));
+                isImportant[0] = false;
             }
+            setFinanceValue(holder, mContext, tv_economic_data_before, tv_economic_data_result, tv_economic_data_prediction, text2, text3, text4, isImportant[0]);
         }
         holder.getView(R.id.flash_share_icon2);
         String flashID = getFlashID(mContext, resultBean.getNewsId());
@@ -341,8 +344,7 @@ public class DataQuickController extends BaseController {
     }
 
     /**
-     * Wraps each value in a font tag colored by importance. Before and actual keep their current
-     * text when empty, while an empty forecast shows "——".
+     * Wraps each value in a font tag colored by importance. An empty value shows "——".
      */
     private static void setFinanceValue(ViewHolder holder, Context mContext, TextView tv_economic_data_before, TextView tv_economic_data_result, TextView tv_economic_data_prediction, String text2, String text3, String text4, boolean isImportant) {
         String color = null;
@@ -353,9 +355,13 @@ public class DataQuickController extends BaseController {
         }
         if (!TextUtils.isEmpty(text2)) {
             tv_economic_data_before.setText(Html.fromHtml( mContext.getResources().getString(R.string._025013)+"："+"<font color='"+ color +"'>"+text2+"</font>" ));
+        } else {
+            tv_economic_data_before.setText(mContext.getResources().getString(R.string._025013)+"："+"——");
         }
         if (!TextUtils.isEmpty(text3)) {
             tv_economic_data_result.setText(Html.fromHtml( mContext.getResources().getString(R.string._025021)+"："+"<font color='"+ color +"'>"+text3+"</font>" ));
+        } else {
+            tv_economic_data_result.setText(mContext.getResources().getString(R.string._025021)+"："+"——");
         }
         if (!TextUtils.isEmpty(text4)) {
             tv_economic_data_prediction.setText(Html.fromHtml( mContext.getResources().getString(R.string._025014)+"："+"<font color='"+ color +"'>"+text4+"</font>" ));
