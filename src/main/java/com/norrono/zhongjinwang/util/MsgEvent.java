@@ -10,10 +10,10 @@ public class MsgEvent {
     public static class MsgEventCons {
         public static final String Magazine = "Magazine";
         /**
-         * Bazaar and Data_Quick share the value 0, so a pageTarget of 0 cannot tell them apart.
+         * Bazaar and Data_Quick have distinct values, so a pageTarget tells them apart.
          */
         public static final short Bazaar = 0;
-        public static final short Data_Quick = 0;
+        public static final short Data_Quick = 1;
 
     }
 
