@@ -82,7 +82,7 @@ public class CalendarDateFragment extends Fragment implements DataQuickOrCalenda
                         break;
                     case -112:
                         DUtils.eLog("Response_Log : 日历 ===>>> " + msg.obj);
-                        if (view == null) {
+                        if (view != null) {
                             statusView.showNetError();
                             showFailOrSuccess(1);
                         }
@@ -333,16 +333,17 @@ public class CalendarDateFragment extends Fragment implements DataQuickOrCalenda
     }
 
     private void initData() {
-        // The cache is read first so stored rows show before the reply. Its key uses cTime as it
-        // was before requestData replaces it.
+        // The cache is read first so stored rows show before the reply. Its key uses the same
+        // cTime that requestData computes from weekIndex.
         takeCache();
         requestData();
     }
 
     private void requestData() {
         if (NetworkUtil.isNetworkConnected(getActivity())) {
-            // cTime is recomputed from weekIndex on every request.
-            cTime = WhatDayUtil.getmDate(weekIndex);
+            // cTime is recomputed from weekIndex on every request, floored to its day so the
+            // cache key stays the same all day.
+            cTime = WhatDayUtil.getmDate(weekIndex) / 86400000L * 86400000L;
             languageCode = BasicUtils.GetLanguageString(MyApplication.getInstance().getApplicationContext());
             String countryCode = BasicUtils.GetCountryString(MyApplication.getInstance().getApplicationContext());
             // 当天的起止时间（毫秒），按时区偏移修正
@@ -374,6 +375,7 @@ public class CalendarDateFragment extends Fragment implements DataQuickOrCalenda
      * 显示缓存数据
      */
     private void takeCache() {
+        cTime = WhatDayUtil.getmDate(weekIndex) / 86400000L * 86400000L;
         String result;
         if (!TextUtils.isEmpty(result = ACache.get(MyApplication.getInstance().getApplicationContext()).getAsString("Calendar_" + cTime))) {
             // Sent through the handler so cached text takes the same path as a network reply,
