@@ -48,6 +48,7 @@ public class CalendarTextActivity extends SwipeBackActivity implements View.OnCl
     private StatusView statusView;
     private String link;
     private int font_type;
+    private boolean loadFailed;
 
     private static final String INTENT_URL = "Url";
     private static final String INTENT_TITLE = "TITLE";
@@ -134,7 +135,8 @@ public class CalendarTextActivity extends SwipeBackActivity implements View.OnCl
         // target.
         link = url + "&type=0";
         // 已加载过的页面直接加载，否则先检查网络
-        if (!SharedPreferencesUtils.getStringValue(MyApplication.getInstance(), "calendar", link + "dayloaded", "hello").equals("hello")) {
+        String loadedKey = AboutController.getNightModle(getApplicationContext()) ? "nightloaded" : "dayloaded";
+        if (!SharedPreferencesUtils.getStringValue(MyApplication.getInstance(), "calendar", link + loadedKey, "hello").equals("hello")) {
             wv_calendar_webview.loadUrl(link);
         } else {
             if (NetworkUtil.isNetworkConnected(getApplicationContext())) {
@@ -153,9 +155,12 @@ public class CalendarTextActivity extends SwipeBackActivity implements View.OnCl
                 // but it is only read here once a page finishes loading.
                 settingFontSize(font_type);
                 statusView.dismissLoading();
+                if (loadFailed) {
+                    return;
+                }
                 if (AboutController.getNightModle(getApplicationContext())) {
                     // Stores the loaded flag under a mode-specific key; the check before loading
-                    // only reads the "dayloaded" key.
+                    // reads the key for the current mode.
                     SharedPreferencesUtils.putStringValue(MyApplication.getInstance(), "calendar", link + "nightloaded", "night");
                 } else {
                     SharedPreferencesUtils.putStringValue(MyApplication.getInstance(), "calendar", link + "dayloaded", "day");
@@ -165,6 +170,7 @@ public class CalendarTextActivity extends SwipeBackActivity implements View.OnCl
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
                 DUtils.toastShow(R.string._018004);
                 DUtils.eLog("Web_Log : Load Error ===>>> errorCode = " + errorCode + "; description ： " + description);
                 // Clears the WebView's own error page so only the status view's network error is
@@ -298,6 +304,7 @@ public class CalendarTextActivity extends SwipeBackActivity implements View.OnCl
         }
         statusView.showLoading();
         // Reloads the same link as the first load, with the type flag included.
+        loadFailed = false;
         wv_calendar_webview.loadUrl(link);
         statusView.showView();
     }
