@@ -175,10 +175,10 @@ public class DataQuickDetailsFragment extends Fragment {
 
         //等比计算
         int bitmapA_w = w;
-        // w / (w / h) gives h back, so applyHeight is the resource's own height. A 1080x300
-        // resource gives 300.
+        // screenWidth / (w / h) keeps the resource's aspect ratio. A 1080x300 resource on a
+        // 1440px wide screen gives 400.
         float dY_2 = (float) bitmapA_w / (float) h;
-        float temValueW = bitmapA_w + 0f;
+        float temValueW = screenWidth + 0f;
         float temValueH = temValueW / dY_2;
         int applyWidth = screenWidth;
         int applyHeight = (int) temValueH;
@@ -261,7 +261,7 @@ public class DataQuickDetailsFragment extends Fragment {
         tvEffect.setText(newsDescription);
         tvValue.setText(pre);
         tvExpect.setText(forecast);
-        if (TextUtils.isEmpty(forecast)) {
+        if (TextUtils.isEmpty(actual)) {
             tvReality.setText("——");
         } else {
             tvReality.setText(actual);
