@@ -272,8 +272,10 @@ public class DataQuickFragment extends Fragment implements DataQuickOrCalendarPu
     Runnable autoRefreshTesk = () -> autoRefreshFun();
 
     private void autoRefreshFun() {
-        isLoadMore = 1;
-        requestLive(UP);
+        if (isLoadMore != 2) {
+            isLoadMore = 1;
+            requestLive(UP);
+        }
         mHandler.postDelayed(autoRefreshTesk, 20000);
     }
 
@@ -375,8 +377,8 @@ public class DataQuickFragment extends Fragment implements DataQuickOrCalendarPu
             // The cursor is the oldest shown item's time, so the next page starts below it.
             DataQuickController.GetEconomicNews(countryCode, languageCode, dataLiveBean.getNewsTime(), LIVEREQUESTCOUNT, DOWN, mHandler, 111);
         } else {
-            if (!NetworkUtil.isNetworkConnected(getActivity())) {
-                showFailOrSuccess(1);
+            if (NetworkUtil.isNetworkConnected(getActivity())) {
+                showFailOrSuccess(10);
             }
         }
     }
