@@ -31,9 +31,9 @@ public class CloudUtil {
                     if (temp <= email.length()) {
                         String substring = email.substring(i, temp);
                         if (substring.length() > 1) {
-                            // The substring is used as a regex, not a literal, so a pattern error
-                            // throws and is caught below, returning false.
-                            isContain = Pattern.matches(patternAffix + substring + patternAffix, password);
+                            // The substring is quoted so it is matched as a literal, not as
+                            // regex syntax.
+                            isContain = Pattern.matches(patternAffix + Pattern.quote(substring) + patternAffix, password);
                             if (isContain) {
                                 return isContain;
                             }
