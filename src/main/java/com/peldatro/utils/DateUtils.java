@@ -54,8 +54,8 @@ public class DateUtils {
         if (date == null) {
             return null;
         }
-        date.replaceAll(StringDecoder.decode("WA"),"");
-        date.replaceAll(StringDecoder.decode("Wg"),"");
+        date = date.replaceAll(StringDecoder.decode("WA"),"");
+        date = date.replaceAll(StringDecoder.decode("Wg"),"");
         if (date != null && date.length() > 0) {
             try {
                 // Input of up to 8 characters is parsed with the shorter pattern and longer input
@@ -543,6 +543,7 @@ public class DateUtils {
 
     public static long getDistDates( Long startDate, Long endDate) {
         SimpleDateFormat myFormatter = new SimpleDateFormat(StringDecoder.decode("Dg4ODjo6ExM"));
+        myFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         Calendar cal = Calendar.getInstance();
         long days;
         try {
