@@ -195,7 +195,7 @@ public class MyString {
 
 
     /**
-     * 判断两个时间是相差否大于1小时
+     * 判断两个时间是相差否大于distHours小时
      *
      * @stime 开始时间
      * @etime 结束时间
@@ -211,10 +211,10 @@ public class MyString {
             calendar.setTime(etime);
             long etimel = calendar.getTimeInMillis() / 1000;
 
-            // Whole seconds are compared, so 3600 is one hour, and a gap of exactly 3600 returns
-            // false.
+            // Whole seconds are compared, so 3600 is one hour, and a gap of exactly distHours * 3600
+            // returns false.
             long huo = etimel - stimel;
-            if (huo > 3600) {
+            if (huo > distHours * 3600L) {
                 return true;
             }
             return false;
