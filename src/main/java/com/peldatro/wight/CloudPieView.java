@@ -38,7 +38,7 @@ public class CloudPieView extends View {
     private String orderAll = "";
     private String centerName = "";
 
-    private float mAnimaAngle;
+    private float mAnimaAngle = 360f;
 
     public CloudPieView(Context context) {
         this(context, null);
@@ -91,6 +91,10 @@ public class CloudPieView extends View {
             if (pieModel.percent <= 0) {
                 continue;
             }
+            float sweep = Math.min(pieModel.sweepAngle, mAnimaAngle - pieModel.startAngle);
+            if (sweep <= 0) {
+                continue;
+            }
 
             if (pieModel.selected) {
                 //找到中心点坐标
@@ -106,7 +110,7 @@ public class CloudPieView extends View {
                 float x = centetX + 10 * (float) Math.cos(hudu);
                 float y = centerY + 10 * (float) Math.sin(hudu);
                 mSelectedRectF = new RectF(x - radius, y - radius, x + radius, y + radius);
-                drawSelectedView(canvas, pieModel.color, pieModel.startAngle, pieModel.sweepAngle);
+                drawSelectedView(canvas, pieModel.color, pieModel.startAngle, sweep);
                 // A white wedge of radius padding + 20 (120 for padding 100) covers the selected
                 // slice near the centre.
                 float mRadius = 20+padding;
@@ -115,9 +119,9 @@ public class CloudPieView extends View {
                         centerY - mRadius,
                         centetX + mRadius,
                         centerY + mRadius);
-                canvas.drawArc(rectF, pieModel.startAngle, pieModel.sweepAngle, true, mCirclePaint);
+                canvas.drawArc(rectF, pieModel.startAngle, sweep, true, mCirclePaint);
             } else {
-                drawColor(canvas, pieModel.color, pieModel.startAngle, pieModel.sweepAngle);
+                drawColor(canvas, pieModel.color, pieModel.startAngle, sweep);
             }
         }
         // Both coordinates use the width, which again assumes a square view. Radius is 2.25 ×
