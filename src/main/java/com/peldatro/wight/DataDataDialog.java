@@ -59,6 +59,7 @@ public class DataDataDialog extends Dialog {
 
     public DataDataDialog(Context context, String style) {
         super(context);
+        this.context = context;
     }
 
 
@@ -173,11 +174,10 @@ public class DataDataDialog extends Dialog {
             switch (v.getId()) {
                 case R.id.activity_calendar_cancel_layout: {
                     if (icb != null) {
-                        // Cancel reports status 0 with empty strings. The dialog is dismissed only
-                        // when a callback is present.
+                        // Cancel reports status 0 with empty strings.
                         icb.callback(0, "", "");
-                        dismiss();
                     }
+                    dismiss();
                     break;
                 }
                 case R.id.activity_calendar_comfirm_layout: {
@@ -194,9 +194,8 @@ public class DataDataDialog extends Dialog {
                         } else {
                             icb.callback(1, tvEndDateString, tvStartDateString);//按时间先后顺序回调
                         }
-
-                        dismiss();
                     }
+                    dismiss();
 
                     break;
                 }
