@@ -102,11 +102,11 @@ public class DefaultToast {
             return;
         }
         if (toastStart == null) {
-            toastStart = new Toast(context);
+            toastStart = new Toast(context.getApplicationContext());
         }
         // Shown 150 px above the bottom edge.
         toastStart.setGravity(Gravity.BOTTOM, 0, 150);
-        View view = LayoutInflater.from(context).inflate(R.layout.default_toast_, null);
+        View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.default_toast_, null);
         TextView toast_message = (TextView) view.findViewById(R.id.toast_message);
         ImageView imageView = view.findViewById(org.litepal.R.id.image);
         imageView.setVisibility(View.GONE);
@@ -150,10 +150,10 @@ public class DefaultToast {
             return;
         }
         if (toastStart == null) {
-            toastStart = new Toast(context);
+            toastStart = new Toast(context.getApplicationContext());
         }
         toastStart.setGravity(Gravity.BOTTOM, 0, 150);
-        View view = LayoutInflater.from(context).inflate(R.layout.default_toast_, null);
+        View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.default_toast_, null);
         TextView toast_message = (TextView) view.findViewById(R.id.toast_message);
         ImageView imageView = view.findViewById(org.litepal.R.id.image);
         imageView.setVisibility(View.GONE);
@@ -176,11 +176,13 @@ public class DefaultToast {
                 toast.show();
             }
         }, 0, 4000);
-        new Timer().schedule(new TimerTask() {
+        final Timer stopTimer = new Timer();
+        stopTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 toast.cancel();
                 timer.cancel();
+                stopTimer.cancel();
             }
         }, cnt);
     }
