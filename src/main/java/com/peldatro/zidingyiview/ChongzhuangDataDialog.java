@@ -59,7 +59,7 @@ public class ChongzhuangDataDialog extends Dialog {
         ll_pwd = findViewById(R.id.ll_pwd);
         et_pwd = findViewById(R.id.et_pwd);
         // Characters stay visible while typing instead of being masked.
-        et_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         textChange2 textChange = new textChange2();
         et_pwd.addTextChangedListener(textChange);
         bt_next_time.setOnClickListener(clickListener);
@@ -110,7 +110,7 @@ public class ChongzhuangDataDialog extends Dialog {
                 }
             }
 
-            // Any character matching the pattern makes the watcher drop the field's last character
+            // Any character matching the pattern makes the watcher drop that character
             // and stop. That setText re-enters this watcher, so the check repeats on the shorter
             // text.
             try {
@@ -119,8 +119,8 @@ public class ChongzhuangDataDialog extends Dialog {
                     String s_input = new String(String.valueOf(input[i]));
                     Pattern pattern = Pattern.compile(StringDecoder.decode("LJPP91qeydIq"));
                     Matcher matcher = pattern.matcher(s_input);
-                    if (matcher.matches()){//如果匹配，则删掉输入框最后一个字符
-                        et_pwd.setText(et_pwd.getText().toString().substring(0,et_pwd.getText().toString().length()-1));
+                    if (matcher.matches()){//如果匹配，则删掉该字符
+                        et_pwd.setText(s.toString().substring(0, i) + s.toString().substring(i + 1));
                         et_pwd.setSelection(et_pwd.getText().toString().length());
                         return;
                     }
