@@ -166,9 +166,9 @@ public class EmojiParse {
             public void onGlobalLayout() {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 if (textEmoji.getLineCount() >= line) {
-                    // The cut point always comes from the end of line index 2 (the third line),
-                    // whatever line is. Two more chars are dropped before the suffix is added.
-                    int lineEndIndex = textEmoji.getLayout().getLineEnd(2);
+                    // The cut point comes from the end of line index line - 1 (the last allowed
+                    // line). Two more chars are dropped before the suffix is added.
+                    int lineEndIndex = textEmoji.getLayout().getLineEnd(line - 1);
                     if (src.length() > lineEndIndex) {
                         builder.append(textEmoji.getText().subSequence(0, lineEndIndex - 2));
                         builder.append(StringDecoder.decode("V1lZWQ"));
