@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import protect.strings.StringDecoder;
 
@@ -21,9 +22,9 @@ import protect.strings.StringDecoder;
 public abstract class EmoticonFilter {
 
     public static Drawable getDrawableFromAssets(Context context, String regex) {
-        try {
+        try (InputStream in = context.getAssets().open(regex)) {
             // Decodes an asset path. An IOException is printed and null returned.
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open(regex));
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             return new BitmapDrawable(bitmap);
         } catch (IOException e) {
             e.printStackTrace();
