@@ -111,7 +111,7 @@ public class NetModule {
                 .sslSocketFactory(createSSLSocketFactory(), trustAllCerts)
                 .hostnameVerifier(hostnameVerifier)
                 .connectTimeout(30, TimeUnit.SECONDS)
-                .connectTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .addInterceptor(customInterceptor)
                 .addInterceptor(loggingInterceptor)
