@@ -275,9 +275,10 @@ class DetailPresenter(private var view: DetailContract.View, apiService: ApiServ
             // order. An error from either one ends the whole stream.
             result = Observable.merge(t[0], t[1])
         }
-        result.subscribeOn(Schedulers.io())
+        val observer = result.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DetailObserver(isCollectRequest))
+                .subscribeWith(DetailObserver(isCollectRequest))
+        compositeDisposable?.add(observer)
     }
 
     /**
@@ -511,6 +512,8 @@ class DetailPresenter(private var view: DetailContract.View, apiService: ApiServ
             if (!isCollectRequest) {
                 view.showOnFailure()
                 DUtils.eLog("天眼实勘===>>>>Observer:onError:详情页：$e")
+            } else {
+                isAdd = 0
             }
 
         }
