@@ -70,7 +70,6 @@ public class FieldSurveyListPresenter extends BasePresenter implements FieldSurv
                                 }
                             }
                         } catch (Exception e) {
-                            view.showOnFailure();
                             DUtils.eLog("Http_Log ===>>> 天眼实勘列表数据异常 !!  Exception："+e);
                             view.showOnFailure();
                         }
