@@ -467,7 +467,7 @@ public class MagazineDetailPresenter extends BasePresenter implements MagazineDe
                 e.printStackTrace();
                 DUtils.eLog("Http_Log ===>>> 天眼书城商品详情!!  " + e);
                 if (response instanceof MagazineDetailsResponse) {
-
+                    view.showNoData();
                 } else if (response instanceof MagazineDetailsBuyResponse) {
 
                 } else if (response instanceof GouMaiYanzhengEntity) {
