@@ -3,6 +3,8 @@ package com.telbelix.presenter.magazine;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
+import com.bumptech.glide.request.FutureTarget;
+
 import com.braredex.foreignexchangeeye.MyApplication;
 import com.braredex.foreignexchangeeye.controller.AboutController;
 import com.braredex.foreignexchangeeye.entity.firstpage_entity.HomeAdsBean;
@@ -37,8 +39,8 @@ public class MagazinePresenter extends BasePresenter implements MagazineContract
     private final ACache aCache;
     private int totalCount;
     /**
-     * Shared by all list requests. A response is handled with the flag from the most recent
-     * getMagazineData call, not the call that started it.
+     * Set by each getMagazineData call. Each observer copies the flag when it is created, so a
+     * response is handled with the flag of the call that started it.
      */
     private boolean isRefresh;
 
@@ -74,6 +76,7 @@ public class MagazinePresenter extends BasePresenter implements MagazineContract
     class MyObserver extends DisposableObserver<Object> {
 
         private int type = 0;
+        private final boolean refresh = isRefresh;
 
         public MyObserver(int type) {
             this.type = type;
@@ -93,7 +96,7 @@ public class MagazinePresenter extends BasePresenter implements MagazineContract
                 if (t instanceof MagazineResponse) {
                     MagazineResponse data = (MagazineResponse) t;
                     DUtils.dLog("Http_Log ===>>> 天眼书城:数据返回: " + data);
-                    responseProcessing(data, isRefresh);
+                    responseProcessing(data, refresh);
                 } else if (t instanceof HomeAdsBean) {
                     HomeAdsBean result = (HomeAdsBean) t;
                     homeAdsResponseProcessing(result);
@@ -148,8 +151,7 @@ public class MagazinePresenter extends BasePresenter implements MagazineContract
     }
 
     /**
-     * Only the success path returns early. A failed content flag, or any exception, ends in
-     * showOnFailure.
+     * A failed content flag, or any exception, ends in a single showOnFailure.
      */
     private void responseProcessing(MagazineResponse data, boolean isRefresh) {
 
@@ -218,7 +220,7 @@ public class MagazinePresenter extends BasePresenter implements MagazineContract
 
             view.showOnFailure();
             DUtils.eLog("Http_Log ===>>> 天眼书城列表数据异常 !!  Exception：" + e);
-
+            return;
         }
 
         view.showOnFailure();
@@ -249,12 +251,15 @@ public class MagazinePresenter extends BasePresenter implements MagazineContract
 
             for (MagazineBean vipCheckLongHuiItemInfo : arrayList) {
                 String tempurl = vipCheckLongHuiItemInfo.getPreloadImg();
+                FutureTarget<Bitmap> target = GlideApp.with(MyApplication.getInstance().getApplicationContext())
+                        .asBitmap().load(tempurl).submit();
                 try {
-                    Bitmap bitmap = GlideApp.with(MyApplication.getInstance().getApplicationContext())
-                            .asBitmap().load(tempurl).submit().get();
+                    Bitmap bitmap = target.get();
                     saveImageToGallery(bitmap, vipCheckLongHuiItemInfo.getId());
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    GlideApp.with(MyApplication.getInstance().getApplicationContext()).clear(target);
                 }
             }
 
