@@ -569,6 +569,7 @@ public class MagazineDetailsBuyPopupWindow implements View.OnClickListener {
             case R.id.fbl_magazine_buy_month:
                 monthClickIndex = fblMagazineBuyMonth.indexOfChild(view);
                 updateLabelView(textView, monthTextViewList);
+                initBtn(app_productBuy.get(languageClickIndex).getApp_ProductContinueList().get(monthClickIndex));
                 break;
             default:
                 break;
@@ -606,10 +607,11 @@ public class MagazineDetailsBuyPopupWindow implements View.OnClickListener {
     }
 
     /**
-     * Drops the popup, activity and handler references. After this, showPop and dismiss skip the
-     * popup because it is null.
+     * Dismisses a showing sheet, then drops the popup, activity and handler references. After
+     * this, showPop and dismiss skip the popup because it is null.
      */
     public void destroyWigth() {
+        dismiss();
         popupwindow = null;
         activityWeakReference.clear();
         handler = null;
