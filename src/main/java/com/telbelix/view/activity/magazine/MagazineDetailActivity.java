@@ -479,7 +479,7 @@ public class MagazineDetailActivity extends AppCompatActivity implements Magazin
      */
     public void loadJS(WebView view, String url, ValueCallback<String> callback) {
         try {
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 view.loadUrl(url);
             } else {
                 view.evaluateJavascript(url, callback);
