@@ -52,6 +52,11 @@ public class FieldSurveyViewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         // A tab named "中评" is shown as "良好". The item label in FieldSurveyFragment uses the same
         // mapping.
