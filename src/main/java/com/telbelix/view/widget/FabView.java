@@ -217,15 +217,20 @@ public class FabView extends View {
      */
     private void initAttr(Context context, AttributeSet attrs) {
         // With no attributes the field initialisers stand: the default icon, empty text, 24px text
-        // and the default background colour.
+        // and the default background colour. The icon size falls back to 16dp square.
+        mIconWidth = DensityUtil.dip2px(getContext(), 16);
+        mIconHeight = DensityUtil.dip2px(getContext(), 16);
         if (attrs != null) {
             // The numeric indices are positions in R.styleable.FabView and must follow the
             // attribute order declared there.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FabView);
-            mIconRes = typedArray.getResourceId(1, 0);
-            mIconWidth = typedArray.getDimension(3, DensityUtil.dip2px(getContext(), 16));
-            mIconHeight = typedArray.getDimension(2, DensityUtil.dip2px(getContext(), 16));
-            textStr = typedArray.getString(7);
+            mIconRes = typedArray.getResourceId(1, mIconRes);
+            mIconWidth = typedArray.getDimension(3, mIconWidth);
+            mIconHeight = typedArray.getDimension(2, mIconHeight);
+            String text = typedArray.getString(7);
+            if (text != null) {
+                textStr = text;
+            }
             mianfei_textStr = typedArray.getString(4);
             // getDimension returns pixels, and the fallback 24 is used as pixels too.
             textSize = typedArray.getDimension(6, 24);
@@ -248,7 +253,9 @@ public class FabView extends View {
         matrix.setScale(mIconWidth / bW, mIconHeight / bH);
         //设置图案大小
         iconBitmap = Bitmap.createBitmap(b, 0, 0, bW, bH, matrix, true);
-        b.recycle();
+        if (iconBitmap != b) {
+            b.recycle();
+        }
     }
 
     private Rect textBound = new Rect();
