@@ -244,6 +244,7 @@ public class FieldSurveyView<T> extends RelativeLayout implements View.OnClickLi
 	private void setData(List<T> list, FieldSurveyItemView.ViewInflater<T> viewInflater, int whichViewFirst) {
 		// The list is copied, so later changes to the caller's list are not seen; restarting at
 		// index 0 shows the first item.
+		mHandler.removeMessages(MSG_AUTO_DISPLAY);
 		mList.clear();
 		mList.addAll(list);
 		displayIndex = 0;
@@ -399,8 +400,7 @@ public class FieldSurveyView<T> extends RelativeLayout implements View.OnClickLi
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case MSG_AUTO_DISPLAY://2.5s移动一条记录
-					// Dropping other pending ticks keeps a single rotation chain when setData has
-					// queued an extra message.
+					// Dropping other pending ticks keeps a single rotation chain.
 					mHandler.removeMessages(MSG_AUTO_DISPLAY);
 					// Advances one step and wraps at the end: with 3 items the index runs 0, 1, 2,
 					// 0.
