@@ -134,15 +134,20 @@ public class MagazineLanguageLabelView extends FrameLayout {
             }
             //添加排不开时的...
             if (countryViewList.size() > 0 && viewWidthTamp >= viewWidth - viewMeasuredWidth - DIP_3) {
-                // On overflow, the last added label is swapped for the shared "..." view, which is
-                // first detached from any earlier parent and list entry.
+                // On overflow, the last added label is swapped for a "..." view owned by this bean's
+                // list, so rows that share this label view never share the same "..." view.
                 View view = countryViewList.get(countryViewList.size() - 1);
                 remvoeViewFromParent(view);
                 countryViewList.remove(view);
-                countryViewList.remove(textView);
-                remvoeViewFromParent(textView);
-                llMagazineMainLabel.addView(textView, textView.getLayoutParams());
-                countryViewList.add(textView);
+                TextView ellipsisView = new TextView(mContext);
+                LinearLayout.LayoutParams ellipsisParams = new LinearLayout.LayoutParams(-2, -2);
+                ellipsisParams.leftMargin = DIP_3;
+                ellipsisView.setText("...");
+                ellipsisView.setTextColor(0xFFF16816);
+                ellipsisView.setEllipsize(TextUtils.TruncateAt.END);
+                ellipsisView.setMaxLines(1);
+                llMagazineMainLabel.addView(ellipsisView, ellipsisParams);
+                countryViewList.add(ellipsisView);
             }
         } else {
             for (View view : countryViewList) {
