@@ -65,10 +65,10 @@ public class RoundImageView extends ImageView {
             path.moveTo(round + myPadding + topRightRound, 0);
             path.lineTo(width - round - myPadding - topRightRound, 0);
             path.quadTo(width - myPadding, 0, width - myPadding, round + topRightRound);
-            path.lineTo(width - myPadding, height - round - bottomLeftRound);
-            path.quadTo(width - myPadding, height, width - round - myPadding - bottomLeftRound, height);
-            path.lineTo(round + myPadding + bottomRightRound, height);
-            path.quadTo(0 + myPadding, height, myPadding, height - round - bottomRightRound);
+            path.lineTo(width - myPadding, height - round - bottomRightRound);
+            path.quadTo(width - myPadding, height, width - round - myPadding - bottomRightRound, height);
+            path.lineTo(round + myPadding + bottomLeftRound, height);
+            path.quadTo(0 + myPadding, height, myPadding, height - round - bottomLeftRound);
             path.lineTo(0 + myPadding, round + topLeftRound);
             path.quadTo(0 + myPadding, 0, round + myPadding + topLeftRound, 0);
             // The clip must be set before super.onDraw so the image is drawn inside the outline.
