@@ -65,20 +65,22 @@ public class StatusView {
         // A FrameLayout parent gets both overlays directly: the reload panel last, with the
         // loading view just below it. Any other parent has showView replaced by a new full-size
         // FrameLayout holding showView, the reload panel and, on top, the loading view. That
-        // wrapper goes at the end of the parent's children. With no parent, nothing is attached.
+        // wrapper takes showView's place and layout params in the parent. With no parent,
+        // nothing is attached.
         if (parent instanceof FrameLayout) {
             parent.addView(reloadingView);
             parent.addView(loadingView, parent.getChildCount() - 1);
         } else if (parent != null) {
+            int index = parent.indexOfChild(showView);
+            ViewGroup.LayoutParams params = showView.getLayoutParams();
             parent.removeView(showView);
             FrameLayout viewGroup = new FrameLayout(mContext);
-            ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             viewGroup.setLayoutParams(params);
-            viewGroup.addView(showView);
+            viewGroup.addView(showView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             reloadingView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             viewGroup.addView(reloadingView);
             viewGroup.addView(loadingView);
-            parent.addView(viewGroup);
+            parent.addView(viewGroup, index);
         }
         showView();
     }
