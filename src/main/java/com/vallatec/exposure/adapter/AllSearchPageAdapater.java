@@ -61,6 +61,11 @@ public class AllSearchPageAdapater extends FragmentPagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public long getItemId(int position) {
         // fragments change between searches, so their identity names the page
         return fragments.get(position).hashCode();
