@@ -140,11 +140,10 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                 sb.append("<font color=\"#3e9ae8\">@");
                 sb.append(itemsBean.getReplyUserName());
                 sb.append("</font>:");
-                // Appending the SpannableString copies only its characters, so in this branch the
-                // shown text comes from the HTML markup alone.
-                sb.append(spannableString);
+                // Only the prefix is parsed as HTML; the emoji content is joined after it with its
+                // image spans intact.
                 Spanned spanned = Html.fromHtml(sb.toString());
-                holder.contentItemTitleTv.setText(spanned);
+                holder.contentItemTitleTv.setText(TextUtils.concat(spanned, spannableString));
             } else {
                 holder.contentItemTitleTv.setText(spannableString);
             }
@@ -168,9 +167,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                     sb_en.append("<font color=\"#3e9ae8\">@");
                     sb_en.append(itemsBean.getReplyUserName());
                     sb_en.append("</font>:");
-                    sb_en.append(spannableString_en);
                     Spanned spanned_en = Html.fromHtml(sb_en.toString());
-                    holder.commentItemTitleEnTv.setText(spanned_en);
+                    holder.commentItemTitleEnTv.setText(TextUtils.concat(spanned_en, spannableString_en));
                 } else {
                     holder.commentItemTitleEnTv.setText(spannableString_en);
                 }
