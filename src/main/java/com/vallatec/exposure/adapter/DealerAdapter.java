@@ -80,12 +80,13 @@ public class DealerAdapter extends RecyclerView.Adapter<DealerAdapter.ViewHolder
             viewHolder.blackPro.setText(str);
             viewHolder.blackPro.setVisibility(View.VISIBLE);
             if (colorStr != null && colorStr.length() > 0) {
-                // A malformed colour string or a background that is not a GradientDrawable ends
-                // here, and the badge keeps its current background.
+                // A malformed colour string ends here, and the badge keeps its current background.
                 try {
                     // mutate() stops the tint from changing the shared drawable state that other
-                    // rows' badges use.
-                    GradientDrawable drawable = (GradientDrawable) viewHolder.blackPro.getBackground().mutate();
+                    // rows' badges use. A background that is not a GradientDrawable is replaced.
+                    GradientDrawable drawable = viewHolder.blackPro.getBackground() instanceof GradientDrawable
+                            ? (GradientDrawable) viewHolder.blackPro.getBackground().mutate()
+                            : new GradientDrawable();
                     drawable.setColor(Color.parseColor(regulator.getColor()));
                     viewHolder.blackPro.setBackground(drawable);
                     int[] p = DUtils.unDisplayViewSize(viewHolder.blackPro);
