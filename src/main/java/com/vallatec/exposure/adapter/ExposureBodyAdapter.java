@@ -139,7 +139,7 @@ public class ExposureBodyAdapter extends RecyclerView.Adapter<ExposureBodyAdapte
                 userName = user.getPhone();
             }
             //名字
-            holder.hotItemNameTv.setText(user.getName());
+            holder.hotItemNameTv.setText(userName);
             if (user.getRoleName() != null && user.getRoleName().length() > 0) {
                 holder.hotItemCompanyTv.setText(user.getRoleName());
                 holder.hotItemCompanyTv.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class ExposureBodyAdapter extends RecyclerView.Adapter<ExposureBodyAdapte
                 //设置背景色(矩形)
                 try {
                     // An unparseable color hides that chip instead of failing the whole bind.
-                    highlight.setBackground(ShapeUtils.getRoundRectDrawable(4, Color.parseColor(categories.get(0).getColor()), true, 1));
+                    highlight.setBackground(ShapeUtils.getRoundRectDrawable(4, Color.parseColor(categories.get(i).getColor()), true, 1));
                 } catch (Exception e) {
                     e.printStackTrace();
                     highlight.setVisibility(View.GONE);
@@ -319,6 +319,8 @@ public class ExposureBodyAdapter extends RecyclerView.Adapter<ExposureBodyAdapte
                     holder.hotItemTitleTv.setText(spannableString);
                     len = paint.measureText(spannableString.toString());
                 }
+            } else {
+                holder.hotItemTitleTv.setText("");
             }
 
             if ((int) len > wid) {
@@ -347,7 +349,7 @@ public class ExposureBodyAdapter extends RecyclerView.Adapter<ExposureBodyAdapte
         List<ExposureListBodyBean.ResultBean.ItemsBean.ImagesBean> images = itemsBean.getImages();
         List<String> imgs = new ArrayList<>();
         // Only the first three image URLs are kept.
-        for (int i = 0; i < images.size(); i++) {
+        for (int i = 0; images != null && i < images.size(); i++) {
             if (i < 3) {
                 imgs.add(images.get(i).getAbbr());
             } else {
