@@ -59,9 +59,12 @@ public class ExposureDetailPhotoAdapter extends RecyclerView.Adapter<ExposureDet
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         String imgUrl = datas.get(position);
-        // An empty or null URL skips the whole bind, including the corners and the grey
-        // background.
+        // An empty or null URL clears the cell's image and grey background and skips the rest of
+        // the bind.
         if (imgUrl == null || imgUrl.length() == 0) {
+            Glide.with(mContext).clear(holder.image);
+            holder.image.setImageDrawable(null);
+            holder.image.setBackground(null);
             return;
         }
         int screenWidth = (ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 38)) / 3;
