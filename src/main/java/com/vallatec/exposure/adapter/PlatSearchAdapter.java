@@ -83,14 +83,15 @@ public class PlatSearchAdapter extends RecyclerView.Adapter<PlatSearchAdapter.Vi
                 try {
                     // mutate() keeps the colour and corner changes on this badge and off other
                     // views sharing the same drawable state.
-                    GradientDrawable shape = (GradientDrawable) holder.blackPro.getBackground().mutate();
+                    GradientDrawable shape = holder.blackPro.getBackground() instanceof GradientDrawable
+                            ? (GradientDrawable) holder.blackPro.getBackground().mutate() : new GradientDrawable();
                     shape.setColor( Color.parseColor(itemsBean.getColor()));
                     holder.blackPro.setBackground(shape);
 
                     int[] sizeView = DUtils.unDisplayViewSize(holder.blackPro);
                     int width = sizeView[0];
-                    // A bad colour string from parseColor, or a background that is not a
-                    // GradientDrawable, lands in the catch and leaves the badge as it was.
+                    // A bad colour string from parseColor lands in the catch and leaves the badge
+                    // as it was.
                     float v = context.getResources().getDimension(R.dimen.x120);
                     int x90 = DensityUtils.dp2px(context, 90.0F);
                     float v1 = holder.blackPro.getPaint().measureText(annotation);
@@ -151,7 +152,9 @@ public class PlatSearchAdapter extends RecyclerView.Adapter<PlatSearchAdapter.Vi
                         s=dataBean.getLabelName();
                     }
                 }
-                content=content+" | "+s;
+                if(s!=null){
+                    content=content+" | "+s;
+                }
             }else {
                         for (PlatSeachBean.ResultBean.ItemsBean.LabelsBean.DataBean dataBean : labelsBean.getData()) {
                             if(content!=null){
