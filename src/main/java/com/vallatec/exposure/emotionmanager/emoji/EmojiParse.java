@@ -65,15 +65,23 @@ public class EmojiParse {
                     continue;
                 }
             }
-            if (temp != 0) {
+            if (count == 2) {
                 String c_16 = Integer.toHexString(temp);
                 BigInteger b = new BigInteger(c_16, 16);
                 sb.append("0x" + Integer.toHexString(b.intValue() + 0x4023));
                 count = 0;
                 temp = 0;
             } else {
+                if (count == 1) {
+                    sb.append(string.charAt(i - 1));
+                    count = 0;
+                    temp = 0;
+                }
                 sb.append(c);
             }
+        }
+        if (count == 1) {
+            sb.append(string.charAt(string.length() - 1));
         }
         return sb.toString();
     }
