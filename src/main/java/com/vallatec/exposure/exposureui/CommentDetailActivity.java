@@ -235,6 +235,11 @@ public class CommentDetailActivity extends BaseVcActivity implements FuncLayout.
                 // pages of 20, pages 2 and 3 are requested. After page 3 the list holds 45, and
                 // the footer switches to no more data.
                 if (childrenData != null && childrenData.size() < count) {
+                    if (!NetWorkUtils.isOnline(mContext)) {
+                        DefaultToast.shortToast(mContext, getString(R.string._018004));
+                        refreshLayout.finishLoadMore();
+                        return;
+                    }
                     cPage++;
                     getData();
                 } else {
@@ -445,6 +450,7 @@ public class CommentDetailActivity extends BaseVcActivity implements FuncLayout.
             @Override
             public void onReceive(Context context, Intent intent) {
                 //刷新数据
+                cPage = 1;
                 getData();
                 // Keeps the switch in line with MyString.langType, which the language broadcast
                 // may have changed from another screen.
@@ -1239,6 +1245,7 @@ public class CommentDetailActivity extends BaseVcActivity implements FuncLayout.
                         DefaultToast.shortToast(mContext, getString(R.string.HB_000039));
                         // On success the data is reloaded, and EXPOSURE_FRESH and
                         // EXPOSURE_COMMENT_FRESH tell other screens that the comments changed.
+                        cPage = 1;
                         getData();
                         Intent intent = new Intent();
                         intent.setAction(ExposureBroad.EXPOSURE_FRESH);
