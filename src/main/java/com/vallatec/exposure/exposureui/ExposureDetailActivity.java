@@ -857,7 +857,7 @@ public class ExposureDetailActivity extends BaseDetailActivity implements FuncLa
             } else {
                 smartRefresh.finishLoadMore();
             }
-            smartRefresh.setEnableLoadMore(false);
+            smartRefresh.setEnableLoadMore(true);
 
             int totalPage = resultBean.getTotal();
             // The scroll is delayed by 200 ms, giving the adapter time to lay out the new rows
@@ -1535,7 +1535,7 @@ public class ExposureDetailActivity extends BaseDetailActivity implements FuncLa
                     }
 
                     String userName = TextUtils.isEmpty(user.getName()) ? user.getPhone() : user.getName();
-                    hotItemNameTv.setText(user.getName());
+                    hotItemNameTv.setText(userName);
                     if (null != user.getRoleName() && user.getRoleName().length() > 0) {
                         hotItemCompanyTv.setText(user.getRoleName());
                         hotItemCompanyTv.setVisibility(View.VISIBLE);
