@@ -50,8 +50,8 @@ public class ExposureMySendActivity extends FragmentActivity implements TabLayou
                 // customer service list response
                 case 205:
 
-                    // A null obj, bad JSON or missing data lands in the catch, so no dialog
-                    // appears and nothing is reported to the user.
+                    // A null obj, bad JSON or missing data lands in the catch, where a short
+                    // message is shown to the user instead of the dialog.
                     try {
                         String response = msg.obj.toString();
                         Logx.d("联系我们 客服列表>>>>> "+response);
@@ -60,9 +60,12 @@ public class ExposureMySendActivity extends FragmentActivity implements TabLayou
                         if (entity.isSuccess() && entity.getData().getResult().size()>0){
                             VelsaNiaDialog circleDialog = new VelsaNiaDialog(ExposureMySendActivity.this, R.style.song_option_dialog,  entity.getData().getResult());
                             circleDialog.show();
+                        } else {
+                            DUtils.toastShow(R.string._018020);
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        DUtils.toastShow(R.string._018020);
                     }
 
                     break;
