@@ -425,6 +425,7 @@ public class ExposurePlatSelectActivity extends BaseVcActivity {
                         smartRefresh.finishRefresh();
                     } else {
                         smartRefresh.finishLoadMore();
+                        sePage--;
                     }
                     DefaultToast.shortToast(mContext, getString(R.string.HB_000052));
                 }
