@@ -85,6 +85,7 @@ import com.vallatec.exposure.gallerypick.config.GalleryPick;
 import com.vallatec.exposure.gallerypick.inter.IHandlerCallBack;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -127,7 +128,11 @@ public class PostSendActivity extends BaseVcActivity implements FuncLayout.OnFun
     /**
      * One Base64 bean per chosen image, in the same order as the real entries of path.
      */
-    private List<SendPhotoBean> photoBeans = new ArrayList<>();
+    private List<SendPhotoBean> photoBeans = Collections.synchronizedList(new ArrayList<SendPhotoBean>());
+    /**
+     * True while the background thread is still filling photoBeans.
+     */
+    private volatile boolean compressing = false;
     /**
      * URLs returned by successful image uploads, in upload order.
      */
@@ -441,7 +446,7 @@ public class PostSendActivity extends BaseVcActivity implements FuncLayout.OnFun
                 sendLoad.setVisibility(View.VISIBLE);
                 sendTipTextView.setText(R.string.HB_000054);
 //                先上传图片
-                if (photoBeans.size() < strings.size()) {
+                if (compressing || photoBeans.size() < strings.size()) {
                     handler.sendEmptyMessageDelayed(1, 500);
                 } else {
                     upLoadNum = 0;
@@ -839,16 +844,16 @@ public class PostSendActivity extends BaseVcActivity implements FuncLayout.OnFun
     }
 
     /**
-     * Polls until the background thread in the gallery callback has put something into photoBeans:
-     * while the list is empty, message 1 is queued again every 1000 ms. As soon as it holds at
-     * least one bean, the count and URL list are reset and the upload chain starts from index 0.
+     * Polls until the background thread in the gallery callback has finished filling photoBeans:
+     * while it is still running or the list is empty, message 1 is queued again every 1000 ms.
+     * Then the count and URL list are reset and the upload chain starts from index 0.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                if (photoBeans.size() == 0) {
+                if (compressing || photoBeans.size() == 0) {
                     handler.sendEmptyMessageDelayed(1, 1000);
                 } else {
                     upLoadNum = 0;
@@ -884,6 +889,7 @@ public class PostSendActivity extends BaseVcActivity implements FuncLayout.OnFun
             }
             // Compressing to Base64 runs off the main thread. The send path waits for photoBeans
             // through the poll handler. The beans are cleared and refilled in pathList order.
+            compressing = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -909,6 +915,8 @@ public class PostSendActivity extends BaseVcActivity implements FuncLayout.OnFun
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        compressing = false;
                     }
 
                 }
