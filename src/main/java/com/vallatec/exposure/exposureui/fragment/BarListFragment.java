@@ -925,6 +925,12 @@ public class BarListFragment extends BaseExposureFragment{
     private void getData() {
         if(!NetWorkUtils.isOnline(mContext)){
             DUtils.toastShow(R.string._018004);
+            if (cPage > 1) {
+                cPage--;
+                smartRefresh.finishLoadMore();
+            } else {
+                smartRefresh.finishRefresh();
+            }
             return;
         }
         try {
