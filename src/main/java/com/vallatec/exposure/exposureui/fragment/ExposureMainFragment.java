@@ -356,6 +356,7 @@ public class ExposureMainFragment extends BaseExposureFragment {
                                 // is hidden even if the parse fails.
                                 rlTraderLoading.setVisibility(View.GONE);
                                 String cateString = msg.obj.toString();
+                                new JSONArray(cateString);
                                 exposureCache.put("trader_exposure_cate_{$code}".replace("{$code}", MyString.getUserId(mContext)+BasicUtils.GetLanguageString(MyApplication.getContext())), cateString);
                                 setCateString(cateString);
 
@@ -367,6 +368,7 @@ public class ExposureMainFragment extends BaseExposureFragment {
                         case 5:
                             try {
                                 String cateString = msg.obj.toString();
+                                new JSONArray(cateString);
                                 exposureCache.put("trader_exposure_cate_{$code}".replace("{$code}", MyString.getUserId(mContext)+BasicUtils.GetLanguageString(MyApplication.getContext())), cateString);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -387,12 +389,12 @@ public class ExposureMainFragment extends BaseExposureFragment {
                         case 11:
                             isShowSendBtn = false;
                             // Hidden at once. The 70 dp downward slide plays as it goes.
-                            floatSend.setVisibility(View.GONE);
                             //向下滚动 渐渐隐藏
                             int dimensionPixel1 = DensityUtils.dp2px(mContext,70);
                             TranslateAnimation animation1 = new TranslateAnimation(0, 0, 0, dimensionPixel1);
                             animation1.setDuration(300);
-                            floatSend.setAnimation(animation1);
+                            floatSend.startAnimation(animation1);
+                            floatSend.setVisibility(View.GONE);
 
                             break;
                         case 101:
