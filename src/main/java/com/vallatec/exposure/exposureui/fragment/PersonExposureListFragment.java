@@ -533,6 +533,12 @@ public class PersonExposureListFragment extends BaseExposureFragment {
                 }
             } else {
                 Log.e("TAG", "onFailed: ");
+                if (cPage == 1) {
+                    smartRefresh.finishRefresh();
+                } else {
+                    smartRefresh.finishLoadMore();
+                    cPage--;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -599,6 +605,17 @@ public class PersonExposureListFragment extends BaseExposureFragment {
                             }
                             setData(result);
                             break;
+                        case -1:
+                            // Network failure of getData: stop the indicator and step back the page
+                            if (smartRefresh != null) {
+                                if (cPage == 1) {
+                                    smartRefresh.finishRefresh();
+                                } else {
+                                    smartRefresh.finishLoadMore();
+                                    cPage--;
+                                }
+                            }
+                            break;
                         case 101:
                             // Request error: stop the refresh/load-more indicator
                             if (msg.arg1 == 1) {
@@ -607,6 +624,7 @@ public class PersonExposureListFragment extends BaseExposureFragment {
                                         smartRefresh.finishRefresh();
                                     } else {
                                         smartRefresh.finishLoadMore();
+                                        cPage--;
                                     }
                                 }
                             }
