@@ -93,7 +93,7 @@ public class MyString {
     public static boolean compileExChar(String str) {
         boolean flg = false;
 
-        Pattern pattern = Pattern.compile("[* . ? + $ ^ [ ] ( ) { } | \\ /]");
+        Pattern pattern = Pattern.compile("[* . ? + $ ^ \\[ \\] ( ) { } | \\\\ /]");
         Matcher matcher = pattern.matcher(str);
         // find() is true when any character from the set occurs anywhere in the string, not only
         // when the whole string matches.
