@@ -111,7 +111,13 @@ public class OkHttpRequestManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() != null ? response.body().string() : "";
+                String body;
+                try {
+                    body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    respondOnMain(callBack, e.toString(), 0);
+                    return;
+                }
                 respondOnMain(callBack, body, response.code());
             }
         });
@@ -152,7 +158,13 @@ public class OkHttpRequestManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String body = response.body() != null ? response.body().string() : "";
+                final String body;
+                try {
+                    body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    failOnMain(callBack, e.toString());
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (callBack == null) return;
                     mainHandler().post(new Runnable() {
@@ -177,7 +189,13 @@ public class OkHttpRequestManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() != null ? response.body().string() : "";
+                String body;
+                try {
+                    body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    OkHttp.sendResult(handler, -requestCode, 0, e.toString());
+                    return;
+                }
                 OkHttp.sendResult(handler, response.isSuccessful() ? requestCode : -requestCode, response.code(), body);
             }
         });
