@@ -285,6 +285,7 @@ public class DBHelper {
 			c.close();
 			return i;
 		}
+		c.close();
 		return -1;
 	}
 
@@ -299,8 +300,8 @@ public class DBHelper {
 					null, null, null);
 			if (c.moveToFirst()) {
 				isNull = false;
-				c.close();
 			}
+			c.close();
 		}
 		return isNull;
 	}
@@ -313,6 +314,7 @@ public class DBHelper {
 			c.close();
 			return title;
 		} else {
+			c.close();
 			return null;
 		}
 	}
@@ -328,6 +330,7 @@ public class DBHelper {
 			c.close();
 			return Integer.parseInt(id);
 		} else {
+			c.close();
 			return 0;
 		}
 	}
@@ -499,8 +502,8 @@ public class DBHelper {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 		Date d1 = new Date(date);
 		String now = sdf.format(d1);
-		// Subtracting 1,594,967,296 ms moves the lower bound back about 18 days and 11 hours.
-		Date d2 = new Date(date + -1594967296L);
+		// Subtracting 2,700,000,000 ms moves the lower bound back about 31 days and 6 hours.
+		Date d2 = new Date(date - 2700000000L);
 		String month = sdf.format(d2);
 		System.out.println(month + "!!!!!" + now);
 
@@ -564,8 +567,8 @@ public class DBHelper {
 		Cursor c = mSqLiteDatabase.query(dbName, null, sp_id + "=?", new String[] { user_id }, null, null, null);
 		if (c.moveToFirst()) {
 			isExist = true;
-			c.close();
 		}
+		c.close();
 		return isExist;
 	}
 
@@ -586,8 +589,8 @@ public class DBHelper {
 				new String[] { user_id, value }, null, null, null);
 		if (c.moveToFirst()) {
 			count = c.getInt(c.getColumnIndex("sp_sl"));
-			c.close();
 		}
+		c.close();
 		return count;
 	}
 
@@ -604,8 +607,8 @@ public class DBHelper {
 		Cursor c = mSqLiteDatabase.query(dbName, null, sp_id + "=?", new String[] { user_id }, null, null, null);
 		if (c.moveToFirst()) {
 			isExist = true;
-			c.close();
 		}
+		c.close();
 		return isExist;
 	}
 
@@ -626,8 +629,8 @@ public class DBHelper {
 				new String[] { user_id, value }, null, null, null);
 		if (c.moveToFirst()) {
 			count = c.getInt(c.getColumnIndex("sp_sl"));
-			c.close();
 		}
+		c.close();
 		return count;
 	}
 
