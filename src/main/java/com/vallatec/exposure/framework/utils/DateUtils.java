@@ -74,6 +74,8 @@ public class DateUtils { // api类
 		// Only '/' and '-' are stripped. Eight or fewer remaining characters parse as yyyyMMdd;
 		// longer ones parse as yyyyMMddHHmmss. E.g. "2012/11/08" becomes "20121108". Parse failure
 		// gives null.
+		if (strDate == null)
+			return null;
 		strDate = strDate.replaceAll("/", "");
 		strDate = strDate.replaceAll("-", "");
 		if (strDate != null && strDate.length() > 0)
@@ -92,6 +94,8 @@ public class DateUtils { // api类
 	}
 
 	public static Date stringToUtilTime(String strDate) {
+		if (strDate == null)
+			return null;
 		strDate.replaceAll("/", "");
 		strDate.replaceAll("-", "");
 		if (strDate != null && strDate.length() > 0)
@@ -346,11 +350,12 @@ public class DateUtils { // api类
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(new Date());
 
-		// DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so subtracting it and adding 2 lands
-		// on Monday. Calendar's default leniency carries an out-of-range day of year into the
+		// DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so stepping back (DAY_OF_WEEK + 5) % 7
+		// days lands on this week's Monday, with Sunday as the week's last day. Calendar's default
+		// leniency carries an out-of-range day of year into the
 		// neighbouring year.
 		cal.set(Calendar.DAY_OF_YEAR, cal.get(Calendar.DAY_OF_YEAR)
-				- cal.get(Calendar.DAY_OF_WEEK) + 2);
+				- (cal.get(Calendar.DAY_OF_WEEK) + 5) % 7);
 		Date date_first = cal.getTime();
 		firstAndLast[0] = DateUtils.toDateString(date_first);
 
