@@ -25,8 +25,8 @@ import java.util.TimerTask;
 public class DefaultToast {
 
     /**
-     * One Toast is shared by shortToast and longToast. It keeps the Context it was first created
-     * with, and each call replaces its view and duration.
+     * One Toast is shared by shortToast and longToast. It is built on the application context, so
+     * it keeps no Activity, and each call replaces its view and duration.
      */
     private static Toast toastStart;
     private static DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
@@ -86,11 +86,11 @@ public class DefaultToast {
             return;
         }
         if (toastStart==null) {
-            toastStart = new Toast(context);
+            toastStart = new Toast(context.getApplicationContext());
         }
         // Offset is 150 px above the bottom edge.
         toastStart.setGravity(Gravity.BOTTOM, 0, 150);
-        View v1 = LayoutInflater.from(context).inflate(R.layout.default_toast_,
+        View v1 = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.default_toast_,
                 null);
         TextView message = (TextView) v1.findViewById(R.id.toast_message);
         ImageView image = (ImageView) v1.findViewById(R.id.image);
@@ -131,10 +131,10 @@ public class DefaultToast {
             return;
         }
         if (toastStart==null) {
-            toastStart = new Toast(context);
+            toastStart = new Toast(context.getApplicationContext());
         }
         toastStart.setGravity(Gravity.BOTTOM, 0, 150);
-        View v1 = LayoutInflater.from(context).inflate(R.layout.default_toast_,
+        View v1 = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.default_toast_,
                 null);
         TextView message = (TextView) v1.findViewById(R.id.toast_message);
         ImageView image = (ImageView) v1.findViewById(R.id.image);
@@ -158,12 +158,13 @@ public class DefaultToast {
                            }
                        }
                 , 0, 4000);
-        Timer timer1 = new Timer();
+        final Timer timer1 = new Timer();
         timer1.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 toast.cancel();
                                 timer.cancel();
+                                timer1.cancel();
                             }
                         }
                 , cnt);
