@@ -175,7 +175,7 @@ public class Fchlutils {
             } else if (dirPath.isDirectory()) {
                 // Only the direct children are deleted, and the directory itself is kept.
                 File[] files = dirPath.listFiles();
-                for (int i = 0; i < files.length; i++) {
+                for (int i = 0; files != null && i < files.length; i++) {
                     files[i].delete();
                 }
             }
@@ -218,8 +218,7 @@ public class Fchlutils {
             return "";
         }
         MappedByteBuffer map = null;
-        try {
-            FileInputStream fin = new FileInputStream(filePath);
+        try (FileInputStream fin = new FileInputStream(filePath)) {
             FileChannel inChannel = fin.getChannel();
             if (null == inChannel) {
                 return "";
@@ -248,8 +247,7 @@ public class Fchlutils {
      */
     public static boolean saveFile(ByteBuffer src, String destPath) {
 
-        try {
-            FileOutputStream fout = new FileOutputStream(destPath);
+        try (FileOutputStream fout = new FileOutputStream(destPath)) {
             FileChannel fcout = fout.getChannel();
             fcout.write(src);
             fcout.close();
@@ -270,8 +268,7 @@ public class Fchlutils {
      * @return
      */
     public static boolean writeFile(String path, String content) {
-        try {
-            FileOutputStream os = new FileOutputStream(path);
+        try (FileOutputStream os = new FileOutputStream(path)) {
             FileChannel channel = os.getChannel();
 
             // wrap() already holds the bytes. put() writes the same bytes again and leaves the
@@ -360,10 +357,8 @@ public class Fchlutils {
      */
     public static boolean writeFile(String filePath, String fileName, String content) {
         makeFilePath(filePath, fileName);
-        try {
-
-            // The stream creates the file even when makeFilePath has just deleted it.
-            FileOutputStream os = new FileOutputStream(filePath + fileName);
+        // The stream creates the file even when makeFilePath has just deleted it.
+        try (FileOutputStream os = new FileOutputStream(filePath + fileName)) {
             FileChannel channel = os.getChannel();
 
             ByteBuffer out = ByteBuffer.wrap(content.getBytes());
