@@ -126,8 +126,10 @@ public class HideKeyUtil {
         // When the focus is not an EditText, every ACTION_DOWN hides the keyboard.
         if (view instanceof EditText) {
             Rect rect = new Rect();
-            view.getHitRect(rect);
-            if (rect.contains((int) event.getX(), (int) event.getY())) {
+            int[] location = new int[2];
+            view.getLocationOnScreen(location);
+            rect.set(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+            if (rect.contains((int) event.getRawX(), (int) event.getRawY())) {
                 return false;
             }
             return true;
