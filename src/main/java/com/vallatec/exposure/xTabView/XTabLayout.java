@@ -87,7 +87,11 @@ public class XTabLayout extends HorizontalScrollView {
         if (mMode != mode) {
             mMode = mode;
             for (Tab tab : mTabs) {
-                tab.mView.setLayoutParams(createTabLayoutParams());
+                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tab.mView.getLayoutParams();
+                LinearLayout.LayoutParams fresh = createTabLayoutParams();
+                lp.width = fresh.width;
+                lp.weight = fresh.weight;
+                tab.mView.setLayoutParams(lp);
             }
             requestLayout();
         }
