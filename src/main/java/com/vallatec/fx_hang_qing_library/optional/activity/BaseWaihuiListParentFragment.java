@@ -372,6 +372,8 @@ public class BaseWaihuiListParentFragment extends BaseFragment implements View.O
     			fragment = getItem(position);
     			mCurTransaction.add(container.getId(), fragment,
     					makeFragmentName(container.getId(), itemId));
+    		} else if (fragment instanceof BaseFragment) {
+    			fragmentList[position] = (BaseFragment) fragment;
     		}
     		// Pages that are not the current one get their menu and user-visible hint turned off.
     		// setPrimaryItem turns them on for the page in view.
