@@ -293,6 +293,10 @@ public class BaseWaihuiTianyanListAdapter extends BaseAdapter {
                         sp.setSpan(new AbsoluteSizeSpan(18, true), sp.length() - 4, sp.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     holder.buy_price.setText(sp);
+                } else {
+                    holder.sell_price.setText(emptyPrice);
+                    holder.buy_price.setText(emptyPrice);
+                    holder.diff.setText(emptyPrice);
                 }
             } else {
                 holder.sell_price.setBackgroundResource(R.drawable.base_waihui_diff_equal_bg);
