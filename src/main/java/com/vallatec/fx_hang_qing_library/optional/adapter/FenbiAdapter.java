@@ -111,7 +111,7 @@ public class FenbiAdapter extends BaseAdapter {
         }
         AnsStockTickDate ast = new AnsStockTickDate();
         ast.setM_lCurrent(dVol + ansStockTickDate.getM_lCurrent());
-        ast.setM_lNewPrice((int) (dStockPrice * 1000));
+        ast.setM_lNewPrice((int) Math.round(dStockPrice * 1000));
         ast.setM_nTime(ansStockTickDate.getM_nTime());
         list.add(ast);
         notifyDataSetChanged();
@@ -129,7 +129,7 @@ public class FenbiAdapter extends BaseAdapter {
         AnsStockTickDate ansStockTickDate = list.get(list.size() - 1);
         AnsStockTickDate ast = new AnsStockTickDate();
         ast.setM_lCurrent((int) this_time_cjsl + ansStockTickDate.getM_lCurrent());
-        ast.setM_lNewPrice((int) (this_time_cjje * 1000));
+        ast.setM_lNewPrice((int) Math.round(this_time_cjje * 1000));
         ast.setM_nTime((short) (Integer.parseInt(time) / 60));
         list.add(ast);
         notifyDataSetChanged();
@@ -306,9 +306,9 @@ public class FenbiAdapter extends BaseAdapter {
             // Both bounds are inclusive. Offset k shows the end of the first segment, and offset k
             // + 1 becomes offset 1 of the next segment.
             if (time1 >= 0 && time1 <= k) {//在第一段时间段内
-                // No modulo 1440 is applied, so in a segment past midnight the hour can reach 24
-                // or more. E.g. 1290 + 200 = 1490 gives hour 24, min 50, and formatTime(2450).
-                int all = sh1 + time1;
+                // The sum is taken modulo 1440, so in a segment past midnight the hour wraps
+                // to 0. E.g. 1290 + 200 = 1490 becomes 50, giving hour 0, min 50, and formatTime(50).
+                int all = (sh1 + time1) % 1440;
                 int hour = all / 60;
                 int min = all % 60;
                 // formatTime takes HHMM as one int. E.g. 9:30 is 9 * 100 + 30 = 930.
@@ -327,7 +327,7 @@ public class FenbiAdapter extends BaseAdapter {
             }
 
             if (time1 >= 0 && time1 <= l) {//在第二段时间段内
-                int all = sh2 + time1;
+                int all = (sh2 + time1) % 1440;
                 int hour = all / 60;
                 int min = all % 60;
                 strShowTime = StockChartUtility.formatTime(hour * 100 + min);
@@ -343,7 +343,7 @@ public class FenbiAdapter extends BaseAdapter {
             }
 
             if (time1 >= 0 && time1 <= n) {//在第三段时间段内
-                int all = sh3 + time1;
+                int all = (sh3 + time1) % 1440;
                 int hour = all / 60;
                 int min = all % 60;
                 strShowTime = StockChartUtility.formatTime(hour * 100 + min);
@@ -359,7 +359,7 @@ public class FenbiAdapter extends BaseAdapter {
             }
 
             if (time1 >= 0 && time1 <= m) {//在第四段时间段内
-                int all = sh4 + time1;
+                int all = (sh4 + time1) % 1440;
                 int hour = all / 60;
                 int min = all % 60;
                 strShowTime = StockChartUtility.formatTime(hour * 100 + min);
@@ -384,7 +384,7 @@ public class FenbiAdapter extends BaseAdapter {
             }
 
             if (time1 >= 0 && time1 <= k) {//在第一段时间段内
-                int all = sh1 + time1;
+                int all = (sh1 + time1) % 1440;
                 int hour = all / 60;
                 int min = all % 60;
                 strShowTime = StockChartUtility.formatTime(hour * 100 + min);
@@ -400,7 +400,7 @@ public class FenbiAdapter extends BaseAdapter {
             }
 
             if (time1 >= 0 && time1 <= l) {//在第二段时间段内
-                int all = sh2 + time1;
+                int all = (sh2 + time1) % 1440;
                 int hour = all / 60;
                 int min = all % 60;
                 strShowTime = StockChartUtility.formatTime(hour * 100 + min);
@@ -416,7 +416,7 @@ public class FenbiAdapter extends BaseAdapter {
             }
 
             if (time1 >= 0 && time1 <= n) {//在第三段时间段内
-                int all = sh3 + time1;
+                int all = (sh3 + time1) % 1440;
                 int hour = all / 60;
                 int min = all % 60;
                 strShowTime = StockChartUtility.formatTime(hour * 100 + min);
@@ -437,7 +437,7 @@ public class FenbiAdapter extends BaseAdapter {
             }
 
             if (time1 >= 0 && time1 <= k) {//在第一段时间段内
-                int all = sh1 + time1;
+                int all = (sh1 + time1) % 1440;
                 int hour = all / 60;
                 int min = all % 60;
                 strShowTime = StockChartUtility.formatTime(hour * 100 + min);
@@ -453,7 +453,7 @@ public class FenbiAdapter extends BaseAdapter {
             }
 
             if (time1 >= 0 && time1 <= l) {//在第二段时间段内
-                int all = sh2 + time1;
+                int all = (sh2 + time1) % 1440;
                 int hour = all / 60;
                 int min = all % 60;
                 strShowTime = StockChartUtility.formatTime(hour * 100 + min);
@@ -472,7 +472,7 @@ public class FenbiAdapter extends BaseAdapter {
             }
 
             if (time1 >= 0 && time1 <= k) {//在第一段时间段内
-                int all = sh1 + time1;
+                int all = (sh1 + time1) % 1440;
                 int hour = all / 60;
                 int min = all % 60;
                 strShowTime = StockChartUtility.formatTime(hour * 100 + min);
