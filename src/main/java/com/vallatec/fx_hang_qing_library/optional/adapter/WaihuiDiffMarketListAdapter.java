@@ -159,8 +159,8 @@ public class WaihuiDiffMarketListAdapter extends BaseAdapter {
             String num = StringDecoder.decode("Wlo");
             holder.sell_price.setText(num);
             holder.buy_price.setText(num);
-            holder.sell_price.setTextColor(0xFFFFFFFF);
-            holder.buy_price.setTextColor(0xFFFFFFFF);
+            holder.sell_price.setTextColor(emptyPriceColor);
+            holder.buy_price.setTextColor(emptyPriceColor);
             holder.diff.setText(num);
             return view;
         }
