@@ -117,7 +117,7 @@ public class KChartAverageView extends View {
                 mHolder.getDataModel().getmDecimalLen(), mHolder.getDataModel().getmRealLen()) + "");
         mPaint.getTextBounds(finalStrBuffer.toString(), 0, finalStrBuffer.length(), mRect);
         int textWidth = mRect.width();
-        while (textWidth >= labelLen) {
+        while (textWidth >= labelLen && textHeight > 2) {
             textHeight -= 2;
             mPaint.setTextSize(textHeight);
             mPaint.getTextBounds(finalStrBuffer.toString(), 0, finalStrBuffer.length(), mRect);
