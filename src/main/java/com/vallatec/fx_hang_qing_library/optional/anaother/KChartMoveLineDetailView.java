@@ -215,7 +215,7 @@ public class KChartMoveLineDetailView extends View  {
 			grapl = 1;
 			double mValue = 0;
 			mValue = mValue + mKData[showIndex][6];
-			mValue = mValue + 4294967295L;
+			mValue = mValue + 4294967296L;
 			grapl = grapl * mValue;
 			grapl = grapl * Math.pow(10, mScale);
 		}
