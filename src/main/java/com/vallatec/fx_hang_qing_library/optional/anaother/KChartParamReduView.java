@@ -328,7 +328,10 @@ public class KChartParamReduView extends KChartStockChartBaseView {
             int paddingBottom = this.getPaddingBottom() + Dip.dip1;
 
             int[][] data = mHolder.getBoll();
-            if (data == null) return;
+            if (data == null) {
+                canvas.restore();
+                return;
+            }
 
             int[] colors = new int[]{mHolder.getAvgsColors()[0], mHolder.getAvgsColors()[1], mHolder.getAvgsColors()[2]};
             canvas.clipRect(paddingLeft, paddingTop, this.getWidth() - paddingRight, this.getHeight() - paddingBottom);
@@ -978,9 +981,9 @@ public class KChartParamReduView extends KChartStockChartBaseView {
             canvas.clipRect(paddingLeft, paddingTop, width - paddingRight, height - paddingBottom);
             int drawHeight = height - (paddingTop + paddingBottom);
 
-            int col = 0;  // 0轴的y坐标
+            int col = drawHeight;  // 0轴的y坐标
             // Integer zero axis. For example, max 60, min -20 and drawHeight 80 give col 80 -
-            // 80*20/80 = 60. With no negative values col stays 0, so the axis is at the top.
+            // 80*20/80 = 60. With no negative values col stays drawHeight, so the axis is at the bottom.
             if (min < 0) col = drawHeight - drawHeight * Math.abs(min) / (max - min);
 
             int bodyWidth = mHolder.getKLineWidth();
@@ -1392,6 +1395,9 @@ public class KChartParamReduView extends KChartStockChartBaseView {
         resetMaxMinKdataValue();
 
         mMaxRedu = 0;
+        if (mHolder.getDataModel() == null) {
+            return;
+        }
         double[][] redu = mHolder.getDataModel().getRedu();
         if (redu != null) {
             int klineSize = mHolder.getKLineSize();
