@@ -407,6 +407,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 
         int[][] arr = mHolder.getBoll();
         if (arr == null) {
+            canvas.restore();
             return;
         }
         int[] colors = { mHolder.getAvgsColors()[0], mHolder.getAvgsColors()[1], mHolder.getAvgsColors()[2] };
@@ -1184,6 +1185,8 @@ public class KChartParamView extends KChartStockChartBaseView {
             // The zero line sits above the bottom by the share of the range that is negative.
             // Example: height 100, max 30, min -10: 100 - 10*100/40 = 75.
             minus = kValueHeight - (Math.abs(minPrice) * kValueHeight / totalPrice);
+        } else {
+            minus = kValueHeight;
         }
 
         // k线的宽度
@@ -1284,6 +1287,8 @@ public class KChartParamView extends KChartStockChartBaseView {
         if (minPrice < 0) {
             // Same zero-line rule as paintBiasLine, here for a single series.
             minus = kValueHeight - (Math.abs(minPrice) * kValueHeight / totalPrice);
+        } else {
+            minus = kValueHeight;
         }
 
         // k线的宽度
@@ -2753,6 +2758,9 @@ public class KChartParamView extends KChartStockChartBaseView {
         resetMaxKVolDataValue();
         resetMaxMinKdataValue();
         mMaxRedu = 0;
+        if (mHolder.getDataModel() == null) {
+            return;
+        }
         double[][] data = mHolder.getDataModel().getRedu();
         if (data != null) {
             int kLineSize = mHolder.getKLineSize();
