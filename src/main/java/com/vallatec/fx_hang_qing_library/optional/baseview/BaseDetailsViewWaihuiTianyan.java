@@ -2014,6 +2014,11 @@ public class BaseDetailsViewWaihuiTianyan extends BaseFragmentActivity implement
 				} 
 				}
             } catch (Exception e) {
+                // A day that could not be stored gives back its slot in the counter.
+                if (!MyDateTimeInt.contains(date)) {
+                    myindex = myindex - 1;
+                }
+                e.printStackTrace();
             }
         } else {
         	FunctionHelper.logE(StringDecoder.decode("IAIFHlcTFgMWVxQYGh4ZEFcyJSU4JVlZWVcfFBgTEko") + m_code + StringDecoder.decode("VxQYExJK") + code);
