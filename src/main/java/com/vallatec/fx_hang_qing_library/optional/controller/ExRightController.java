@@ -367,10 +367,13 @@ public class ExRightController {
                 file.delete();
             }
             OutputStream os = new FileOutputStream(file, true);
-            os.write(log.getBytes());
-            os.write('\n');
-            os.flush();
-            os.close();
+            try {
+                os.write(log.getBytes());
+                os.write('\n');
+                os.flush();
+            } finally {
+                os.close();
+            }
         } catch (Exception e) {
         }
     }
@@ -520,8 +523,8 @@ public class ExRightController {
         try {
             FunctionHelper.logD(StringDecoder.decode("ExgAGRsYFhNXnu7Tker0keLHkfrZV1cEAxYFAw"));
             HttpResponse httpResponse = sHttpClient.execute(httpGet);
+            httpEntity = httpResponse.getEntity();
             if (HttpStatus.SC_OK == httpResponse.getStatusLine().getStatusCode()) {
-                httpEntity = httpResponse.getEntity();
                 if (httpEntity != null) {
                     in = httpEntity.getContent();
                     bos = new BufferedOutputStream(new FileOutputStream(file));
