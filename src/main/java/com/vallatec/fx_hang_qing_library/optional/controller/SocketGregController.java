@@ -139,13 +139,15 @@ public class SocketGregController {
 							break;
 						case 4098:
 							try {
-								// The trader code and callback fields are read here when the
-								// message is handled, not when send() queued it.
+								// The trader code and callback travel with the message, as send()
+								// queued them. A plain send, such as the heartbeat, keeps the last
+								// ones, so pushes still reach the current listener.
 								if (message.obj != null) {
-									String str = (String) message.obj;
+									Object[] args = message.obj instanceof Object[] ? (Object[]) message.obj : new Object[]{message.obj, traderCode, callback};
+									String str = (String) args[0];
 									Logx.i(StringDecoder.decode("JBgUHBIDMAUSEDQYGQMFGBsbEgVXPxYZExsSBVc6JDAoJDI5MygzNiM2VxMWAxZK") + str + StringDecoder.decode("Vx4ENBgZGRIUA0o") + isConnect());
 									if ((TCPClientGreg.client != null) && (TCPClientGreg.client.mConnected)) {
-										TCPClientGreg.client.send(str, traderCode, callback);
+										TCPClientGreg.client.send(str, (String) args[1], (TCPClientGreg.SpreadCallback) args[2]);
 									}
 								}
 							} catch (Exception e) {
@@ -215,7 +217,7 @@ public class SocketGregController {
 	public void send(String str,String traderCode, TCPClientGreg.SpreadCallback callback) {
 		this.callback = callback;
 		this.traderCode = traderCode;
-		mWorkHandler.obtainMessage(MESSAGE_SEND, str).sendToTarget();
+		mWorkHandler.obtainMessage(MESSAGE_SEND, new Object[]{str, traderCode, callback}).sendToTarget();
 	}
 
 	public double getSocketConnectTime() {
