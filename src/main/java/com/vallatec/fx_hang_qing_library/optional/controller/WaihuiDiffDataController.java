@@ -203,7 +203,7 @@ public class WaihuiDiffDataController {
                             if (ds != null && ds.size() > 0) {
                                 // If the first two entries are in descending time order the list
                                 // is reversed, so later indices hold later points.
-                                if (ds.size() >= 2 && ds.get(0).getTime() > ds.get(1).getTime()) {
+                                if (ds.size() >= 2 && ds.get(0).getT() > ds.get(1).getT()) {
                                     Collections.reverse(ds);
                                 }
                                 for (int i = 0; i < ds.size(); i++) {
@@ -325,7 +325,7 @@ public class WaihuiDiffDataController {
                         if (detailsList.size() > 0) {
                             // Seconds become milliseconds so they can be compared with
                             // System.currentTimeMillis().
-                            long lastTime = detailsList.get(0).getT() * 1000L;
+                            long lastTime = detailsList.get(detailsList.size() - 1).getT() * 1000L;
                             long currentTimeMillis = System.currentTimeMillis();
                             long elapsed = currentTimeMillis - lastTime;
                             // 300_000 ms is 5 minutes. Data older than that is requested again at
@@ -335,10 +335,10 @@ public class WaihuiDiffDataController {
                                 Logx.d(StringDecoder.decode("IBYeHwIeMx4RETMWAxY0GBkDBRgbGxIFVwIDFEo") + FORMAT_DATE.format(new Date(lastTime)) + StringDecoder.decode("VxQCBQUSGQNK") + FORMAT_DATE.format(new Date(currentTimeMillis)));
                                 handler.sendMessageDelayed(requestMessage, 0L);
                             } else if (elapsed > 0L) {
-                                // Data newer than 5 minutes is checked again after the same number
-                                // of milliseconds. For example, 120_000 ms old means a re-check in
-                                // 120_000 ms.
-                                handler.sendEmptyMessageDelayed(2001, elapsed);
+                                // Data newer than 5 minutes is checked again when it reaches 5
+                                // minutes old. For example, 120_000 ms old means a re-check in
+                                // 180_000 ms.
+                                handler.sendEmptyMessageDelayed(2001, 300_000L - elapsed);
                             } else if (elapsed < 0L) {
                                 // A timestamp ahead of the device clock waits until that moment is
                                 // reached.
