@@ -82,7 +82,8 @@ public class WaihuiDiffListDataController {
                             Logx.d(StringDecoder.decode("kPXOksDZkv_gn9bfVxMWAxZK") + result);
                             int mType = msg.arg1;
                             // Network and cache results both arrive here. A malformed JSON throws
-                            // into the catch below and skips every UI update for this message.
+                            // into the catch below, which skips the list update and handles it as
+                            // a failed request.
                             DiffListDataBean mBean = gson.fromJson(result, DiffListDataBean.class);
 
                             // With null content the previous list stays on screen and only the
@@ -129,6 +130,7 @@ public class WaihuiDiffListDataController {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(-79);
                         }
                     }
                     break;
