@@ -63,7 +63,7 @@ public class DiffParamReduView extends KChartStockChartBaseView {
         }
 
         double[][] redu = mHolder.getDataModel().getRedu();
-        if (null == redu) {
+        if (null == redu || redu.length == 0) {
             canvas.restore();
             return;
         }
