@@ -329,19 +329,16 @@ public class BaseFuturesListFragment extends BaseFragment implements View.OnClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
 
-        // 513 and 2561 are the request types sent by getTopValues and getMainData. The map goes
-        // into a field and the message carries nothing, so the handler uses whatever map is
-        // current when it runs.
+        // 513 and 2561 are the request types sent by getTopValues and getMainData. Each message
+        // carries its own map, so the handler processes every reply with the map it arrived with.
         switch (event.m_nType) {
             case 513:
-                map_json = event.map;
-                handler.sendEmptyMessage(0);
+                handler.sendMessage(handler.obtainMessage(0, event.map));
                 break;
             case 2561:
                 // Unlike 513, this type also snapshots the previous values before merging (handler
                 // case 1).
-                map_json = event.map;
-                handler.sendEmptyMessage(1);
+                handler.sendMessage(handler.obtainMessage(1, event.map));
                 break;
             case 145:
                 FunctionHelper.logE(StringDecoder.decode("EQIDAgUSBFcbHgQDV5Hr-pL91pLu35LAxZ_I6ZH50g"));
@@ -515,6 +512,7 @@ public class BaseFuturesListFragment extends BaseFragment implements View.OnClic
                     initAdapter();
                     break;
                 case 0:
+                    map_json = (Map<String, Object>) msg.obj;
                     if (NetworkUtil.isNetworkConnected(getActivity()))
 
                     {
@@ -529,6 +527,7 @@ public class BaseFuturesListFragment extends BaseFragment implements View.OnClic
                     }
                     break;
                 case 1:
+                    map_json = (Map<String, Object>) msg.obj;
                     if (NetworkUtil.isNetworkConnected(getActivity())) {
                         if (map_json != null && map_json.size() > 0) {//重要
                             // The snapshot must be taken before setRealTimeData changes the rows
