@@ -856,7 +856,7 @@ public class BaseDetailsViewFutures extends BaseFragmentActivity implements Acti
         FunctionHelper.logD(StringDecoder.decode("NgUFFg47HgQDSzQYExI1EhYZSUo") + (list != null ? list.size() : StringDecoder.decode("GQIbGw")));
         boolean isAArea;
         // model must be non-null. Only the listed code types open FuturesDetailsView; any other
-        // type starts nothing, yet the method returns true either way.
+        // type starts nothing and the method returns false.
         switch (model.m_codeType) {
             case -32512:
             case -32256:
@@ -917,7 +917,7 @@ public class BaseDetailsViewFutures extends BaseFragmentActivity implements Acti
                 isAArea = true;
                 break;
             default:
-                isAArea = true;
+                isAArea = false;
                 break;
         }
 
@@ -1060,7 +1060,7 @@ public class BaseDetailsViewFutures extends BaseFragmentActivity implements Acti
                     FunctionHelper.logI(StringDecoder.decode("ERIZVxUeVxMWAxZXBxYFBBJXER4ZHgQfWVlZ"));
                     // An empty parse leaves the previous parsedFenbilist in place and sends no
                     // refresh.
-                    if (list.size() > 0) {
+                    if (list != null && list.size() > 0) {
                         // Readers of parsedFenbilist on other threads must also hold mLock, or
                         // they may see the list between clear and addAll.
                         synchronized (mLock) {
@@ -1710,10 +1710,13 @@ public class BaseDetailsViewFutures extends BaseFragmentActivity implements Acti
                 if(lData_Min < kd[3] && lData_Min > 0 && !(mStockData.mKLinePeriod == KChartMiddleLayout.KLinePeriod.PERIOD_DAY || mStockData.mKLinePeriod == KChartMiddleLayout.KLinePeriod.PERIOD_WEEK)){
                     flag_ZuiDi = true;
                 }
-                // Only a positive, changed price rewrites the bar's kd[4]. The flag then triggers
-                // the single redraw at the end.
+                // Only a positive, changed price rewrites the bar's kd[4], and widens its high
+                // kd[2] or low kd[3] when it passes them. The flag then triggers the single redraw
+                // at the end.
                 if (lData_New != kd[4] && lData_New > 0) {
                     kd[4] = lData_New;
+                    kd[2] = Math.max(kd[2], lData_New);
+                    kd[3] = Math.min(kd[3], lData_New);
                     flag = true;
                 }
 
@@ -2606,8 +2609,8 @@ public class BaseDetailsViewFutures extends BaseFragmentActivity implements Acti
 				trendData[index][4] = trendaPackage.getM_lClosePrice() / k_interval;
 				long temp = trendaPackage.getM_lTotal();
 				// A negative total is read as a wrapped 32-bit count. Example: -1 becomes
-				// 4294967294.
-				volData[index] = temp < 0 ? temp + 0xFFFFFFFFl : temp;
+				// 4294967295.
+				volData[index] = temp < 0 ? temp + 0x100000000L : temp;
 				// Column 5 holds volume divided by 10000. Example: 123456 gives 12.
 				trendData[index][5] = (int) (volData[index] / 1000 / 10);
 				trendData[index][6] = (int) (trendaPackage.getM_lMoney() / k_interval);
