@@ -136,7 +136,7 @@ public class KChartMoveLineDetailViewFutures extends View {
 		mColors[3] = mHolder.getEqualColor();
 		String percent = StringDecoder.decode("Ug");
 		String percentFormat = StringDecoder.decode("UllFEQ");
-		if (index >= 1) {
+		if (index >= 1 && kData[index - 1][4] != 0) {
 			// Example: column 4 at 105 now and 100 before gives 5 * 100 / 100 = 5 before
 			// formatting; the sign comes from the comparison below, not from this difference.
 			long tempValue = Math.abs(kData[index][4] - kData[index - 1][4]);
