@@ -161,7 +161,9 @@ public class TCPClientBrooke implements Runnable {
 
     public void send(byte[] data) throws Exception {
         ByteBuffer sendBuffer = ByteBuffer.wrap(data);
-        socketChannel.write(sendBuffer); // 往服务端发送数据
+        while (sendBuffer.hasRemaining()) {
+            socketChannel.write(sendBuffer); // 往服务端发送数据
+        }
 
     }
 
@@ -195,7 +197,16 @@ public class TCPClientBrooke implements Runnable {
             String bao = StringDecoder.decode("Vw");
             if (mRead > 0) { // 读到字节，返回的是读取到的字节数
                 if (this.package_length == 0) { // 解析包头
-                    bytes_hread = bb.array();
+                    if (bytes_hread == null) {
+                        bytes_hread = new byte[11];
+                    }
+                    System.arraycopy(bb.array(), 0, bytes_hread, package_get_length, mRead);
+                    package_get_length += mRead;
+                    if (package_get_length < 11) { // 包头未读完整，继续读取剩余部分
+                        length = 11 - package_get_length;
+                        continue;
+                    }
+                    package_get_length = 0;
                     package_length = DataByteUtil.getPackageLength(bytes_hread);
                     String packageHread = DataByteUtil.getPackageHread(bytes_hread);
                     if (DEBUG) {
@@ -209,6 +220,8 @@ public class TCPClientBrooke implements Runnable {
                     }
                     if (package_length > 1024) {
                         length = 1024;
+                    } else if (package_length == 3) { // 空包体，无需读取
+                        initDate();
                     } else {
                         length = package_length - 3;
                     }
