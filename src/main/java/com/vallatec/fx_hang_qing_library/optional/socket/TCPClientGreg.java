@@ -7,11 +7,13 @@ import com.vallatec.fx_hang_qing_library.optional.util.Logx;
 import java.net.InetSocketAddress;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CoderResult;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Scanner;
@@ -46,7 +48,7 @@ public class TCPClientGreg implements Runnable {
 
     private CharsetDecoder mCharsetDecoder;
 
-    public boolean mConnected = false;
+    public volatile boolean mConnected = false;
 
     private final String         hostIp;
     private final int            hostPort;
@@ -78,7 +80,11 @@ public class TCPClientGreg implements Runnable {
                 // connection down.
                 if (client == null || !client.mConnected) {
                     closeSocket();
-                    client = new TCPClientGreg(StringDecoder.decode("RUVGWUFZRkFAWUVDQw"), 48900);
+                    try {
+                        client = new TCPClientGreg(StringDecoder.decode("RUVGWUFZRkFAWUVDQw"), 48900);
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
                 }
                 String next = scanner.next();
                 if (StringDecoder.decode("Eg8eAw").equals(next)) {
@@ -138,7 +144,6 @@ public class TCPClientGreg implements Runnable {
                     if (selectionKey.isReadable()) {
                         // 使用NIO读取Channel中的数据
                         channel = (SocketChannel) selectionKey.channel();
-                        ((Buffer) buffer).clear();
                         // A return of -1 means the peer closed the stream.
                         int read = channel.read(buffer);
                         if (read == -1) {//未读到是可能连接断了需要手动关闭，清除
@@ -154,8 +159,15 @@ public class TCPClientGreg implements Runnable {
                             mCharsetDecoder = mCharset.newDecoder();
                         }
                         // 将字节转化为为UTF-16的字符串
-                        String receivedString = mCharsetDecoder.decode(buffer)
-                                                               .toString();
+                        CharBuffer chars = CharBuffer.allocate(buffer.remaining());
+                        CoderResult result = mCharsetDecoder.decode(buffer, chars, false);
+                        if (result.isError()) {
+                            result.throwException();
+                        }
+                        // Bytes of a character cut off at the end stay for the next read.
+                        buffer.compact();
+                        ((Buffer) chars).flip();
+                        String receivedString = chars.toString();
                         // A failing handler is caught here so one bad message does not end the
                         // read loop.
                         try {
@@ -217,7 +229,9 @@ public class TCPClientGreg implements Runnable {
     public void send(String msg) throws Exception {
         ByteBuffer byteBuffer = ByteBuffer.wrap((msg + StringDecoder.decode("en0"))
                                                    .getBytes(StringDecoder.decode("IiMxWk8")));
-        socketChannel.write(byteBuffer);
+        while (byteBuffer.hasRemaining()) {
+            socketChannel.write(byteBuffer);
+        }
     }
 
     // 向服务端发送信息
@@ -228,6 +242,8 @@ public class TCPClientGreg implements Runnable {
         traderCode = trader;
         ByteBuffer byteBuffer = ByteBuffer.wrap((msg + StringDecoder.decode("en0"))
                                                    .getBytes(StringDecoder.decode("IiMxWk8")));
-        socketChannel.write(byteBuffer);
+        while (byteBuffer.hasRemaining()) {
+            socketChannel.write(byteBuffer);
+        }
     }
 }
