@@ -27,7 +27,10 @@ public class FileLog {
         if (!sdCardExist)
             return;
         try {
-            String time = DATE_FORMAT_DATE.format(new Date());
+            String time;
+            synchronized (DATE_FORMAT_DATE) {
+                time = DATE_FORMAT_DATE.format(new Date());
+            }
             log = time + StringDecoder.decode("Vw") + log;
             String folder = StringDecoder.decode("WAQTFBYFE1gUBRYEH1gAFh4fAh4DHhYZDhYZKBACGB0eWA");
             File dirFile = new File(folder + File.separator + tag);
@@ -39,10 +42,13 @@ public class FileLog {
             }
             OutputStream fos = new FileOutputStream(dirFile, true);
 
-            fos.write(log.getBytes());
-            fos.write('\n');
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(log.getBytes());
+                fos.write('\n');
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             // Any failure drops this entry with no report to the caller.
             return;
