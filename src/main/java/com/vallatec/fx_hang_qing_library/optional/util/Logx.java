@@ -21,7 +21,7 @@ public class Logx {
         if (DEBUG) {
             if (TextUtils.isEmpty(info)) {
                 // A null or empty message goes straight to the log without chunking.
-                Log.i(StringDecoder.decode("ER4PFQIQ"), info);
+                Log.i(StringDecoder.decode("ER4PFQIQ"), String.valueOf(info));
             } else {
                 if (info.length() > MAX) {
                     int i = 0;
@@ -46,7 +46,7 @@ public class Logx {
     public static void d(String info) {
         if (DEBUG) {
             if (TextUtils.isEmpty(info)) {
-                Log.d(StringDecoder.decode("ER4PFQIQ"), info);
+                Log.d(StringDecoder.decode("ER4PFQIQ"), String.valueOf(info));
             } else {
                 if (info.length() > MAX) {
                     int i = 0;
@@ -68,7 +68,7 @@ public class Logx {
     public static void e(String info) {
         if (DEBUG) {
             if (TextUtils.isEmpty(info)) {
-                Log.e(StringDecoder.decode("ER4PFQIQ"), info);
+                Log.e(StringDecoder.decode("ER4PFQIQ"), String.valueOf(info));
             } else {
                 if (info.length() > MAX) {
                     int i = 0;
