@@ -104,7 +104,7 @@ public class MarketUtil {
 				e.printStackTrace();
 			}
 		}
-		return date.getTime();
+		return date == null ? 0 : date.getTime();
 	}
 	
 	//获取各个市场日期
