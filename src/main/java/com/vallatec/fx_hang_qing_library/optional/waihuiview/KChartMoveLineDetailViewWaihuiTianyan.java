@@ -186,10 +186,10 @@ public class KChartMoveLineDetailViewWaihuiTianyan extends View {
 		mColors[6] = getColor(nKdata[i][3], nKdata[g][4]);
 		//成交量
 		int nDecimalLen = mHolder.getDataModel().getmDecimalLen();
-		// A negative stored volume is shifted up by 4294967295 so it reads as a large positive
+		// A negative stored volume is shifted up by 4294967296 so it reads as a large positive
 		// count. The result is then scaled by 10^decimalLen.
 		if (nKdata[i][6] < 0) {
-			double dValue = nKdata[i][6] + 4294967295L;
+			double dValue = nKdata[i][6] + 4294967296L;
 			dValue = dValue * Math.pow(10, nDecimalLen);
 			mTexts[4] = DrawHelper.StringToBill(dValue);
 		} else {
