@@ -95,6 +95,8 @@ public class KChartMoveLineWaihuiTianyanDetailTimeView extends View {
 		// Values of two digits or fewer are skipped. For non-day, non-week, non-month periods,
 		// formatted times of five characters or fewer are also skipped.
 		if(mTexts[0].length() <= 2){
+			mTexts = null;
+			this.invalidate();
 			return;
 		}
 		//非日、周、月线时转换为带时间的格式
@@ -103,6 +105,8 @@ public class KChartMoveLineWaihuiTianyanDetailTimeView extends View {
 			
 			mTexts[0] = FunctionHelper.getDay(nKdata[i][0]);
 			if(mTexts[0].length() <= 5){
+				mTexts = null;
+				this.invalidate();
 				return;
 			}
 		}
