@@ -324,8 +324,12 @@ public class FuturesPankouPopGroup extends RelativeLayout implements View.OnClic
 
             // Uses raw max/min and the formatted previous close. For example, max 105, min 95 and
             // close 100 give (10 / 100) * 100 = 10, shown with the decoded suffix.
-            double zhenfu = (rt.getM_lMaxPrice() - rt.getM_lMinPrice()) / lClose * 100;
-            tv_boottm_zhenfu.setText(DoubleUtil.getDoubleToString(zhenfu) + StringDecoder.decode("Ug"));
+            if (lClose != 0) {
+                double zhenfu = (rt.getM_lMaxPrice() - rt.getM_lMinPrice()) / lClose * 100;
+                tv_boottm_zhenfu.setText(DoubleUtil.getDoubleToString(zhenfu) + StringDecoder.decode("Ug"));
+            } else {
+                tv_boottm_zhenfu.setText(StringDecoder.decode("Wlo"));
+            }
 
             // Runs only when both getM_lChiCangLiang() and getM_lPreCloseChiCang() are positive.
             // Otherwise rizeng and cangcha keep their earlier text and color. For example, 12000 -
