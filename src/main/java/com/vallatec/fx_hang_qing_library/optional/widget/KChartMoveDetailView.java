@@ -232,10 +232,10 @@ public class KChartMoveDetailView extends LinearLayout {
 
                 int dec = mHolder.getDataModel().getmDecimalLen();
                 // Column 6 is scaled by 10^dec. A negative value is first shifted up by
-                // 4294967295, so -1 becomes 4294967294.
+                // 4294967296, so -1 becomes 4294967295.
                 double volume2 = mkData[index][6] * (Math.pow(10, dec));
                 if (mkData[index][6] < 0) {
-                    volume2 = (mkData[index][6] + 4294967295L) * (Math.pow(10, dec));
+                    volume2 = (mkData[index][6] + 4294967296L) * (Math.pow(10, dec));
                 }
                 // A zero value shows the placeholder instead of a formatted amount.
                 mTexts[7] = mkData[index][6] == 0 ? placeholder : DrawHelper.StringToBill(volume2);
