@@ -59,6 +59,19 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
         super.onDraw(canvas);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.sendEmptyMessageDelayed(MSG_REFRESH_MENU, 100);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(MSG_REFRESH_MENU);
+        mHandler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * A Handler with no looper argument binds to the thread that creates the view.
      */
@@ -74,7 +87,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
                         // Removing pending copies keeps only one polling chain alive.
                         mHandler.removeMessages(MSG_REFRESH_MENU);
                         try {
-                            if (checkAdjustTabWidth() == false) {
+                            if (checkAdjustTabWidth() == false && getWindowToken() != null) {
                                 mHandler.sendEmptyMessageDelayed(MSG_REFRESH_MENU, 100);
                             }
                         } catch (Exception e) {
