@@ -286,8 +286,9 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
                 Resources resources = getResources();
                 DisplayMetrics metrics = resources.getDisplayMetrics();
                 int screenWidth = metrics.widthPixels;
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) getLayoutParams();
-                int marin = params.leftMargin + params.rightMargin;
+                ViewGroup.LayoutParams params = getLayoutParams();
+                int marin = params instanceof ViewGroup.MarginLayoutParams
+                        ? ((ViewGroup.MarginLayoutParams) params).leftMargin + ((ViewGroup.MarginLayoutParams) params).rightMargin : 0;
                 margin = (screenWidth - marin - textWith) / 2 / count;
             }
             // When titles overflow the width the margin goes small or negative. It then falls back
