@@ -93,6 +93,7 @@ public class StockEntity implements Parcelable {
             // Parcel strings round-trip null, so a record written without a code comes back with
             // m_cCode still null.
             stockEntity.setM_cCode(parcel.readString());
+            stockEntity.setM_nTime((short) parcel.readInt());
 
             stockEntity.setM_lOutside(parcel.readLong());
             stockEntity.setM_lInside(parcel.readLong());
@@ -515,6 +516,7 @@ public class StockEntity implements Parcelable {
         // later field is read from the wrong offset.
         parcel.writeSerializable(m_cCodeType);
         parcel.writeString(m_cCode);
+        parcel.writeInt(m_nTime);
         parcel.writeLong(m_lOutside);
         parcel.writeLong(m_lInside);
 
