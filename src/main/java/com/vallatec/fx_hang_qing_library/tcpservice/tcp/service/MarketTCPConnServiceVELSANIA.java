@@ -118,7 +118,7 @@ public class MarketTCPConnServiceVELSANIA extends Service {
             } catch (InterruptedException e1) {
                 e1.printStackTrace();
             }
-            while (!flags) {
+            while (!flags && !destroyed) {
                 String SOCKET_CONN_URL = ConstUtils.ISA;
                 try {
                     client = SocketChannel.open(); //开启客户端
@@ -129,7 +129,9 @@ public class MarketTCPConnServiceVELSANIA extends Service {
                         Log.i(StringDecoder.decode("AxIEAw"), StringDecoder.decode("AxQHVxQYGVc9ITpXMgUFGAU"));
                     } catch (Exception e) {
                     }
-                    if (flags) {
+                    if (flags && destroyed) {
+                        client.close();
+                    } else if (flags) {
                         flag = true;
                         //非阻塞模式
                         client.configureBlocking(false);
@@ -168,7 +170,7 @@ public class MarketTCPConnServiceVELSANIA extends Service {
     public class pantPackageThread extends Thread {
         @Override
         public void run() {
-            while (flag) {
+            while (flag && packageThread == this) {
                 try {
                     if ((new Date().getTime() - recviver_data_time) > 10000) {
                         flag = false;
@@ -238,11 +240,11 @@ public class MarketTCPConnServiceVELSANIA extends Service {
                             if ((package_length - 3) != (length1 + count)) {
                                 if (bytes_data != null) {
                                     if (bytes_data.length >= length) {
-                                        System.arraycopy(buf.array(), 0, bytes_data, length1, length);
+                                        System.arraycopy(buf.array(), 0, bytes_data, length1, count);
                                     } else {
                                         System.arraycopy(buf.array(), 0, bytes_data, length1, bytes_data.length);
                                     }
-                                    length1 += length;
+                                    length1 += count;
                                     if (((package_length - length1) - 3) < 1024) {
                                         length = package_length - 3 - length1;
                                     } else {
@@ -637,7 +639,7 @@ public class MarketTCPConnServiceVELSANIA extends Service {
         }
     }
 
-    private pantPackageThread packageThread; //心跳包线程数据
+    private volatile pantPackageThread packageThread; //心跳包线程数据
     private long recviver_data_time; //最新一次接收数据时间
 
     /***
@@ -669,6 +671,8 @@ public class MarketTCPConnServiceVELSANIA extends Service {
     }
 
     boolean flags = false;
+    private ConnectServerThread connectThread;
+    private volatile boolean destroyed;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -707,7 +711,7 @@ public class MarketTCPConnServiceVELSANIA extends Service {
         mReceiver = new NetWorkReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(StringDecoder.decode("FhkTBRgeE1kZEgNZFBgZGVk0ODk5MjQjPiE-Iy4oND82OTAy"));
-        localBroadcastManager.registerReceiver(mReceiver, filter);
+        registerReceiver(mReceiver, filter);
         Logx.i(StringDecoder.decode("n9b7kfTySUlJSUlJBBIFAR4UElcYGTQFEhYDEg"));
     }
 
@@ -741,11 +745,12 @@ public class MarketTCPConnServiceVELSANIA extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         DisConnectToServer();   //断开服务器连接
         flag = false;
         // 注销本地广播
         localBroadcastManager.unregisterReceiver(msgReceiver);
-        localBroadcastManager.unregisterReceiver(mReceiver);
+        unregisterReceiver(mReceiver);
         handler.removeMessages(9);
         handler.removeMessages(21);
         Logx.i(StringDecoder.decode("n9b7kfTySUlJSUlJBBIFAR4UElcYGTMSBAMFGA4"));
@@ -755,10 +760,14 @@ public class MarketTCPConnServiceVELSANIA extends Service {
     /***
      * 连接服务器
      */
-    public void ConnectToServer() {
+    public synchronized void ConnectToServer() {
+        if (connectThread != null && connectThread.isAlive() && !flags) {
+            return;
+        }
         ConnectServerThread connectServerThread = new ConnectServerThread(); //开启连接线程
         //初始化连接标志符
         flags = false;
+        connectThread = connectServerThread;
         connectServerThread.start();
     }
 
@@ -978,7 +987,7 @@ public class MarketTCPConnServiceVELSANIA extends Service {
         if (!clent_flag) {
             Message msgs = new Message();
             msgs.what = 9;
-            handler.sendMessage(msgs);
+            handler.sendMessageDelayed(msgs, 1000 * 60);
         } else {
             handler.sendEmptyMessageDelayed(9, 1000 * 60);
         }
@@ -1030,6 +1039,10 @@ public class MarketTCPConnServiceVELSANIA extends Service {
                         e.printStackTrace();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (p != null) {
+                            p.destroy();
+                        }
                     }
 
                     connectivityManager = (ConnectivityManager) getSystemService(StringDecoder.decode("FBgZGRIUAx4BHgMO"));
