@@ -739,7 +739,7 @@ public class TCPResultUtils {
 			}
 
 			if (i > 0 && s3 == 0) {
-				s3 = list.get(i - 1).getM_lNewPrice();
+				s3 = list.get(list.size() - 1).getM_lNewPrice();
 			}
 			l.add(Double.parseDouble("" + DataByteUtil.byteToInt(liang)));
 			if (i > 0) {
