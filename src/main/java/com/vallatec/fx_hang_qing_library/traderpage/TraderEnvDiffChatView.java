@@ -319,11 +319,17 @@ public class TraderEnvDiffChatView extends RelativeLayout implements View.OnClic
     protected void onAttachedToWindow() {
         Logx.d(CLASS + StringDecoder.decode("GBk2AwMWFB8SEyMYIB4ZExgA"));
         super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         Logx.d(CLASS + StringDecoder.decode("GBkzEgMWFB8SEzEFGBogHhkTGAA"));
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDetachedFromWindow();
     }
 
