@@ -92,8 +92,12 @@ public class TraderEnvItemViewEnglish extends RelativeLayout implements View.OnC
         this.mRootView = (View) this.findViewById(R.id.root_view);
         tv_trader_item_value = this.findViewById(R.id.tv_trader_item_value);
         tv_trader_item = this.findViewById(R.id.tv_trader_item);
-        // Checked only here, during construction; setting isLongLanguage afterwards does not
-        // change the row height.
+        // Checked during construction and again when attached to a window, so isLongLanguage
+        // set before attaching changes the row height.
+        applyLongLanguageHeight();
+    }
+
+    private void applyLongLanguageHeight() {
         if (isLongLanguage) {
             View viewById = findViewById(R.id.trader_item_group);
             // The cast requires trader_item_group's layout params to be
@@ -117,6 +121,7 @@ public class TraderEnvItemViewEnglish extends RelativeLayout implements View.OnC
     protected void onAttachedToWindow() {
         Logx.d(CLASS + StringDecoder.decode("GBk2AwMWFB8SEyMYIB4ZExgA"));
         super.onAttachedToWindow();
+        applyLongLanguageHeight();
     }
 
     @Override
