@@ -757,10 +757,16 @@ public class TraderExperienceActivity extends BaseAppCompatActivity implements V
 
                         Logx.d(CLASS + StringDecoder.decode("ktrnntbOkv_xWlo") + subActivityName + StringDecoder.decode("VxMWAxZK") + strResult);
 
-                        TradeExperienceBeanWrapper tradeExperienceBeanWrapper = gson.fromJson(strResult, TradeExperienceBeanWrapper.class);
+                        TradeExperienceBeanWrapper tradeExperienceBeanWrapper = null;
+                        try {
+                            tradeExperienceBeanWrapper = gson.fromJson(strResult, TradeExperienceBeanWrapper.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
 
 
-                        tradeExperienceBean = tradeExperienceBeanWrapper.getContent().getResult();
+                        tradeExperienceBean = (tradeExperienceBeanWrapper != null && tradeExperienceBeanWrapper.getContent() != null)
+                                ? tradeExperienceBeanWrapper.getContent().getResult() : null;
 
                         // When the reply has no result, nothing is built and control drops into
                         // the empty-data check below.
