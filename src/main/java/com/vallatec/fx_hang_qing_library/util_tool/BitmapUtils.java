@@ -3,6 +3,7 @@ package com.vallatec.fx_hang_qing_library.util_tool;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -126,8 +127,8 @@ public class BitmapUtils {
             String defaultDir = StringDecoder.decode("WAQTFBYFE1geGhYQEg");
             file = new File(defaultDir);
         }
-        // mkdir creates only the last path level. If it fails, opening the stream below fails and
-        // the error is only printed.
+        // mkdir creates only the last path level. If it fails, opening the stream below fails,
+        // the error is printed and null is returned.
         if (!file.isDirectory()) {
             try {
                 file.mkdir();
@@ -139,17 +140,21 @@ public class BitmapUtils {
         String savePath = file + StringDecoder.decode("WA") + filename;
         try {
             FileOutputStream fos = new FileOutputStream(savePath);
-            b.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.flush();
-            fos.close();
+            try {
+                b.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
-        // The path is returned even when writing failed, so the result alone does not show
-        // success.
+        // null is returned when writing failed.
         return savePath;
     }
 
@@ -190,9 +195,12 @@ public class BitmapUtils {
         }
         try {
             FileOutputStream fos = new FileOutputStream(savePath);
-            b.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.flush();
-            fos.close();
+            try {
+                b.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -291,6 +299,9 @@ public class BitmapUtils {
                 }
                 viewHolderList.add(holder);
             }
+            if (height == 0) {
+                return getNullViewBitmap(mRecyclerView.getContext());
+            }
             bitmap = Bitmap.createBitmap(mRecyclerView.getMeasuredWidth(), height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             Drawable bgDrawable = mRecyclerView.getBackground();
@@ -304,16 +315,21 @@ public class BitmapUtils {
             }
             DUtils.logI(StringDecoder.decode("BAcWGTQYAhkDSg") + cols);
             int top = 0;
+            int rowHeight = 0;
             float left = 0f;
             for (int i = 0; i < item_count; i++) {
                 Bitmap bm = bitmaps.get(String.valueOf(i));
                 // An index that is a multiple of cols starts at left 0. Every bitmap is recycled
                 // right after drawing, so no cache entry can be drawn twice.
                 if (first_last_span || i % cols == 0) {
+                    if (!first_last_span && i != 0) {
+                        top += rowHeight;
+                    }
                     canvas.drawBitmap(bm, 0, top, p);
-                    if (first_last_span || i != 0) {
+                    if (first_last_span) {
                         top += bm.getHeight();
                     }
+                    rowHeight = bm.getHeight();
                     bm.recycle();
                     left = 0f;
                 } else {
@@ -425,10 +441,11 @@ public class BitmapUtils {
             //循环判断如果压缩后图片是否大于600kb, 大于继续压缩
             byteArrayOutputStream.reset();//重置byteArrayOutputStream 即清空byteArrayOutputStream
             options -= 10;//每次都减少10
-            comPressedBitmap.compress(Bitmap.CompressFormat.JPEG, 0, byteArrayOutputStream);//把压缩后的数据存放到byteArrayOutputStream中
+            comPressedBitmap.compress(Bitmap.CompressFormat.JPEG, options, byteArrayOutputStream);//把压缩后的数据存放到byteArrayOutputStream中
         }
 
-        return comPressedBitmap;
+        byte[] bytes = byteArrayOutputStream.toByteArray();
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     /**
