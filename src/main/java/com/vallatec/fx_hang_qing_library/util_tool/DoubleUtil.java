@@ -53,7 +53,7 @@ public class DoubleUtil {
      * Negative values always take the first branch, for example 3.14159 gives 3.1416. NaN fails
      * every comparison and takes the last branch.
      */
-    public static String getDoubleToStringFour(double value) {
+    public static synchronized String getDoubleToStringFour(double value) {
         if (value < 10) {
             double vD_0 = value * 10000;
             vD_0 = Math.round(vD_0);
