@@ -67,8 +67,8 @@ public class StockBasic {
 
     /**
      * Updates codelist in place and returns the same list. A row changes only when the map has its
-     * code and its priceunit is non-empty. The divisor is always 1,000,000, whatever priceunit
-     * holds: 1,234,500,000 becomes 1234.5.
+     * code and its priceunit is non-empty. The divisor is the row's priceunit: with priceunit
+     * 1000000, 1,234,500,000 becomes 1234.5.
      */
     public static ArrayList<MyRealTime2> savaMyRealtime(ArrayList<MyRealTime2> codelist, Map<String, MyRealTime2> maplist) {
         for (int i = 0; i < codelist.size(); i++) {
@@ -76,7 +76,7 @@ public class StockBasic {
             MyRealTime2 it2 = maplist.get(it.getCode());
             if (null != it2) {
                 if (!TextUtils.isEmpty(it.getPriceunit())) {
-                    Double parseDouble = 1000000d;
+                    Double parseDouble = Double.parseDouble("" + it.getPriceunit());
                     it.setM_lOpen(it2.getM_lOpen() / parseDouble);
                     it.setM_lNewPrice(it2.getM_lNewPrice() / parseDouble);
                     it.setM_lMaxPrice(it2.getM_lMaxPrice() / parseDouble);
