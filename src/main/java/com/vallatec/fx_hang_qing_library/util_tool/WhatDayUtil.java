@@ -68,7 +68,13 @@ public class WhatDayUtil {
                 return FXMyApplication.getInstance().getApplicationContext().getResources().getString(R.string._025009);
             case 0:
                 return FXMyApplication.getInstance().getApplicationContext().getResources().getString(R.string._025010);
-            // Cases -3 to -1 return the same string as their value plus 7, so -3 matches case 4.
+            // Cases -6 to -1 return the same string as their value plus 7, so -3 matches case 4.
+            case -6:
+                return FXMyApplication.getInstance().getApplicationContext().getResources().getString(R.string._025004);
+            case -5:
+                return FXMyApplication.getInstance().getApplicationContext().getResources().getString(R.string._025005);
+            case -4:
+                return FXMyApplication.getInstance().getApplicationContext().getResources().getString(R.string._025006);
             case -3:
                 return FXMyApplication.getInstance().getApplicationContext().getResources().getString(R.string._025007);
             case -2:
@@ -99,7 +105,7 @@ public class WhatDayUtil {
         long time = getSleepTime(context, st);
         // overtime is in minutes. With no stored time the saved value is 0, so the elapsed span is
         // the whole epoch time and this returns true.
-        if ((exit_time - time) > 1000 * 60 * overtime) {
+        if ((exit_time - time) > 1000L * 60 * overtime) {
             return true;
         }
 
@@ -268,7 +274,7 @@ public class WhatDayUtil {
 
     public static long dateToLong(String date) {
         SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode("Dg4ODlo6OloTEyM_P00aGk0EBFxHT01HRw"));
-        Long ts = null;
+        Long ts = 0L;
         try {
             Date d = sdf.parse(date);
             ts = d.getTime();
