@@ -35,9 +35,13 @@ class ContentUtil {
             // DownloadsProvider
             else if (isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
-                final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse(StringDecoder.decode("FBgZAxIZA01YWBMYABkbGBYTBFgHAhUbHhQoExgAGRsYFhME")), Long.valueOf(id));
-                return getDataColumn(context, contentUri, null, null);
+                try {
+                    final Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse(StringDecoder.decode("FBgZAxIZA01YWBMYABkbGBYTBFgHAhUbHhQoExgAGRsYFhME")), Long.valueOf(id));
+                    return getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             }
             // MediaProvider
             else if (isMediaDocument(uri)) {
@@ -56,6 +60,10 @@ class ContentUtil {
 
                 final String selection = StringDecoder.decode("KB4TSkg");
                 final String[] selectionArgs = new String[] { split[1] };
+
+                if (contentUri == null) {
+                    return null;
+                }
 
                 return getDataColumn(context, contentUri, selection, selectionArgs);
             }
