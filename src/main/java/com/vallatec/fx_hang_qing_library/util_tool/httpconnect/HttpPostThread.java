@@ -64,6 +64,7 @@ public class HttpPostThread extends Thread{
 
         } catch (Exception e) {
             try{
+                if(client!=null) client.getConnectionManager().shutdown();
                 post=new HttpPost(url);
                 client=new DefaultHttpClient();
                 client.getParams().setParameter(StringDecoder.decode("HwMDB1kUGBkZEhQDHhgZWQMeGhIYAgM"), 3*1000);
@@ -89,6 +90,7 @@ public class HttpPostThread extends Thread{
 
             }catch(Exception e1){
                 try {
+                    if(client!=null) client.getConnectionManager().shutdown();
                     post=new HttpPost(url);
                     client=new DefaultHttpClient();
                     client.getParams().setParameter(StringDecoder.decode("HwMDB1kUGBkZEhQDHhgZWQMeGhIYAgM"), 3*1000);
