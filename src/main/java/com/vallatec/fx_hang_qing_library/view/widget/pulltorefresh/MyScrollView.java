@@ -163,13 +163,13 @@ public class MyScrollView extends ScrollView implements Pullable {
     }
 
     /**
-     * Down is caught while intercepting, so it is seen even when a child takes the touch. Up and
-     * cancel arrive only through onTouchEvent, so mIsTouched stays true until one of them reaches
-     * this view.
+     * Down, up and cancel are caught while intercepting, so they are seen even when a child takes
+     * the touch. When this view handles the touch itself, up and cancel arrive through onTouchEvent.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         handleDownEvent(ev);
+        handleUpEvent(ev);
         return super.onInterceptTouchEvent(ev);
     }
 
@@ -242,6 +242,20 @@ public class MyScrollView extends ScrollView implements Pullable {
             return false;
         }
     });
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mScrollState != OnScrollStateListener.SCROLL_STATE_IDLE) {
+            restartCheckStopTiming();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(MSG_SCROLL);
+        super.onDetachedFromWindow();
+    }
 
     // 重新开始计时器 (手指离开屏幕/再次滚动), 作用:监测滚动是否结束 (已经结束/正在滚动)
     private void restartCheckStopTiming() {
