@@ -83,6 +83,7 @@ public class CloudActivity extends BaseCloudActivity {
     private CloudAccountInfoBean.DataBean.AccountsBean selected;
     private RowAdapter accountAdapter;
     private RowAdapter holdAdapter;
+    private int holdRequest;
 
     public static void newInstance(Context context) {
         context.startActivity(new Intent(context, CloudActivity.class));
@@ -266,7 +267,16 @@ public class CloudActivity extends BaseCloudActivity {
         holdName.setText("盈亏(" + nonNull(account.getCurrency()) + ")");
         holds.clear();
         holdAdapter.notifyDataSetChanged();
-        controller.getCurrentHold(account.getMTId(), mHandler, WHAT_HOLD, getApplicationContext());
+        final int request = ++holdRequest;
+        Handler holdHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (request == holdRequest) {
+                    mHandler.handleMessage(msg);
+                }
+            }
+        };
+        controller.getCurrentHold(account.getMTId(), holdHandler, WHAT_HOLD, getApplicationContext());
     }
 
     private void openSimple(int tab) {
