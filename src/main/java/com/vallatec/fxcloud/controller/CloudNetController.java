@@ -585,6 +585,7 @@ public class CloudNetController {
         String userid = UserController.getBDUserInfo(MyApplication.getContext()).getUserId();
         if (!TextUtils.isEmpty(userid))
             paramsMap.put("UserId", Long.parseLong(userid));
+        addPostPublicParams(paramsMap);
         OkHttpRequestManager.getInstance(mContext).requestPosts(UrlProxy.getInstance().cloud() + "mt4Os/uhost/orderDetail", paramsMap, new OkHttpRequestManager.RequestCallBack() {
             @Override
             public void onResponse(String response, int code) {
