@@ -68,8 +68,8 @@ public class CurrentHoldFragment extends Fragment {
                 }
                 switch (msg.what) {
                     case 277:
-                        // Any exception here, including malformed JSON, is caught below and only
-                        // logged, and the views stay as they were.
+                        // Any exception here, including malformed JSON, is caught below, and the
+                        // reload panel is shown.
                         CurrentHoldBean currentHoldBean = new Gson().fromJson(msg.obj.toString(), CurrentHoldBean.class);
                         if (currentHoldBean.getErrorCode() == 200) {
                             reLoadLayout.setVisibility(View.GONE);
@@ -101,6 +101,9 @@ public class CurrentHoldFragment extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                tabLayout.setVisibility(View.GONE);
+                reLoadLayout.setVisibility(View.VISIBLE);
+                commonAdapter.notifyDataSetChanged();
             }
         }
     };
