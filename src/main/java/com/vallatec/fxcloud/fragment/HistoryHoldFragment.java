@@ -72,7 +72,7 @@ public class HistoryHoldFragment extends Fragment {
     /**
      * Receives replies from CloudNetController. Once the host activity is gone, messages are
      * dropped and the queue is emptied. Any exception, such as malformed JSON or a view already
-     * unbound, is caught and only printed.
+     * unbound, is caught and printed, and the empty view is shown while the views are still bound.
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -115,6 +115,11 @@ public class HistoryHoldFragment extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (emptyLayout != null) {
+                    commonAdapter.notifyDataSetChanged();
+                    topTabLayout.setVisibility(View.GONE);
+                    emptyLayout.setVisibility(View.VISIBLE);
+                }
             }
         }
     };
