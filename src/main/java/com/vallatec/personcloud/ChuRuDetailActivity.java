@@ -90,7 +90,7 @@ public class ChuRuDetailActivity extends BaseCloudActivity implements ChuRuDetai
         String dateStart = DUtils.getCurDate("yyyy-MM") + "-01 00:00:00";
 
         loading_group.loadStart();
-        // The what value 1 is the one NyHandler and onDestroy act on.
+        // The what value 1 (-1 on failure) is the one NyHandler and onDestroy act on.
         cloudNetController.getMoneyDetail(handler, 1, getApplicationContext(),
                 dateStart, dateEnd, mtId);
     }
@@ -146,6 +146,7 @@ public class ChuRuDetailActivity extends BaseCloudActivity implements ChuRuDetai
         if (handler != null) {
             // Drops queued responses so they are not applied to a destroyed screen.
             handler.removeMessages(1);
+            handler.removeMessages(-1);
         }
 
         if (loading_group != null){
@@ -163,7 +164,8 @@ public class ChuRuDetailActivity extends BaseCloudActivity implements ChuRuDetai
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            // Only what 1 with arg1 200 is handled. Every other message is ignored.
+            // what 1 with arg1 200 carries the response. A failed request (what -1) or any other
+            // arg1 shows an error.
             if (msg.what == 1 && msg.arg1 == 200) {
                 String result = msg.obj.toString();
                 DUtils.eLog(result);
@@ -243,6 +245,12 @@ public class ChuRuDetailActivity extends BaseCloudActivity implements ChuRuDetai
                     if (loading_group != null) {
                         loading_group.initDataError();
                     }
+                }
+            } else if ((msg.what == 1 || msg.what == -1) && loading_group != null) {
+                if (NetworkUtil.isNetworkConnected(MyApplication.getInstance())) {
+                    loading_group.initDataError();
+                } else {
+                    loading_group.initNetError();
                 }
             }
         }
