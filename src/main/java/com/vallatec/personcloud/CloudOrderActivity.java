@@ -184,17 +184,28 @@ public class CloudOrderActivity extends BaseCloudActivity implements OnRefreshLi
                     }
                     break;
                 case 1:
-                    // The raw text is cached whatever errorCode it contains. setData checks
+                    // The raw text is cached only when its errorCode is 200. setData checks
                     // errorCode again whenever the cache is read back.
                     if (msg.arg1 == 200 && loading_group != null) {
                         loading_group.hide();
                         String result = msg.obj.toString();
                         setData(result);
 
-                        aCache.put(keyCache, result);
+                        if (isOkReply(result)) {
+                            aCache.put(keyCache, result);
+                        }
                     }
                     break;
             }
+        }
+    }
+
+    private boolean isOkReply(String result) {
+        try {
+            CloudOrderBean data = GsonUtil.stringToObject(result, CloudOrderBean.class);
+            return data != null && data.getErrorCode() == 200;
+        } catch (Exception e) {
+            return false;
         }
     }
 
