@@ -219,15 +219,13 @@ public class MyServerActivity extends BaseCloudActivity implements View.OnClickL
                     if (dataBean != null) {
                         //友盟统计
                         MobclickAgent.onEvent(MyServerActivity.this, "android_EA_20200001");
-                        controller.restartServer(handler, 3, getApplicationContext(), dataBean.getUHostId(), dataBean.getRegion());
                     }
                 } else {
                     DUtils.toastShow(R.string.wangluotishi);
                 }
 
-                // The restart request is sent before this dialog is built. The dialog is shown
-                // even when there is no network or no dataBean, so it does not control whether the
-                // request goes out.
+                // The restart request is sent only from the confirm button of this dialog. The
+                // dialog is shown even when there is no network or no dataBean.
                 restartDialog();
                 break;
             case R.id.tv_xu_fei:
@@ -298,7 +296,7 @@ public class MyServerActivity extends BaseCloudActivity implements View.OnClickL
                 selectDataDialog = new ChongzhuangDataDialog(MyServerActivity.this, password, new ChongzhuangDataDialog.ICallBack() {
                     @Override
                     public void callback(int position) {
-                        if (position == 0) {
+                        if (position == 0 && dataBean != null) {
                             // The reinstall request sends the stored encoded password from
                             // dataBean, not the decoded one given to the dialog. Only choice 0
                             // sends anything. The answer arrives as message 8.
@@ -314,15 +312,11 @@ public class MyServerActivity extends BaseCloudActivity implements View.OnClickL
             case 2://重启云主机
                 //友盟统计
                 MobclickAgent.onEvent(MyServerActivity.this, "android_EA_20200003");
-                if (NetworkUtil.isNetworkConnected(getApplicationContext())) {
-                    if (dataBean != null) {
-                        controller.restartServer(handler, 3, getApplicationContext(), dataBean.getUHostId(), dataBean.getRegion());
-                    }
-                } else {
+                if (!NetworkUtil.isNetworkConnected(getApplicationContext())) {
                     DUtils.toastShow(R.string.wangluotishi);
                 }
-                // As with the restart button, the confirmation dialogs follow the request. They
-                // are shown whether or not the request was sent.
+                // As with the restart button, the request is sent only when the first
+                // confirmation dialog is confirmed.
                 restartDialog();
                 break;
             case 3://注销主机
@@ -391,6 +385,9 @@ public class MyServerActivity extends BaseCloudActivity implements View.OnClickL
                 // follow-up dialog is not opened twice.
                 if (DUtils.isDoubleClick(500)) {
                     return;
+                }
+                if (NetworkUtil.isNetworkConnected(getApplicationContext()) && dataBean != null) {
+                    controller.restartServer(handler, 3, getApplicationContext(), dataBean.getUHostId(), dataBean.getRegion());
                 }
                 // The second dialog is opened before this one is dismissed, so the screen is never
                 // without a dialog in between.
@@ -552,7 +549,7 @@ public class MyServerActivity extends BaseCloudActivity implements View.OnClickL
                     return;
                 }
                 WebViewCloudActivity.startWebViewCloudActivity(MyServerActivity.this, getResources().getString(R.string.cloud_ea_apply), UrlProxy.getInstance().getCurrentExplorationUrl() + "/app/app-introduce", 7);
-                finish();
+                exitShowDialog.dismiss();
             }
         });
         TextView dialog_cancel = mView.findViewById(R.id.dialog_cancel);
@@ -567,8 +564,8 @@ public class MyServerActivity extends BaseCloudActivity implements View.OnClickL
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Every way of closing this dialog finishes the activity, so the cancel button
-                // also leaves the screen. Confirm opens the web page and finishes without
-                // dismissing the dialog first.
+                // also leaves the screen. Confirm opens the web page and then dismisses the
+                // dialog, which finishes the activity.
                 finish();
             }
         });
