@@ -325,6 +325,10 @@ public class PhoneNumberVerificationActivity extends BaseCloudActivity implement
                                 ToastUtil.showToast(getApplicationContext(), BasicUtils.MatchErro(yanQianEntity.getContent().getMessage(),getApplicationContext()));
                             }
                         } catch (Exception e) {
+                            ToastUtil.showToast(getApplicationContext(), "验证码发送失败");
+                            myHandler.removeMessages(2);
+                            count = 0;
+                            myHandler.sendEmptyMessage(2);
                         }
                     }
                     break;
@@ -372,6 +376,7 @@ public class PhoneNumberVerificationActivity extends BaseCloudActivity implement
                                 ToastUtil.showToast(getApplicationContext(), BasicUtils.MatchErro(yanQianEntity.getContent().getMessage(),getApplicationContext()));
                             }
                         } catch (Exception e) {
+                            ToastUtil.showToast(getApplicationContext(), "验证码校验失败");
                         }
                     }
                     break;
