@@ -114,6 +114,10 @@ public class SelectFuwuDataActivity extends BaseCloudActivity implements View.On
         // with commonAdapter2. Any other value attaches no adapter and leaves the list empty.
         if (select_index == 0) {
             List<RegionInfoBean2.DataBean.TypeListOrdinaryBean.TypeListBean.ZoneListBean> zoneListBeans = data.getTypeList_ordinary().getTypeList().get(checked).getZoneList();
+            if (!zoneListBeans.isEmpty()) {
+                is_haiwai = zoneListBeans.get(diqu_checked).isIsForeign();
+                Zone = zoneListBeans.get(diqu_checked).getZone();
+            }
             // More than 5 zones gives a two-column grid of item_select_server rows with ll_top
             // shown. For example, 6 zones give 3 rows of 2. With 5 or fewer, it is a single column
             // of item_select_new_layout rows with ll_5 shown. Both branches show but_next_bottom
@@ -209,6 +213,10 @@ public class SelectFuwuDataActivity extends BaseCloudActivity implements View.On
             }
         } else if (select_index == 1) {
             List<RegionInfoBean2.DataBean.TypeListSpecialUseBean.TypeListBeanX.ZoneListBeanX> zoneListBeans = data.getTypeList_specialUse().getTypeList().get(checked).getZoneList();
+            if (!zoneListBeans.isEmpty()) {
+                is_haiwai = zoneListBeans.get(diqu_checked).isIsForeign();
+                Zone = zoneListBeans.get(diqu_checked).getZone();
+            }
             if (zoneListBeans.size() > 5) {
                 ll_top.setVisibility(View.VISIBLE);
                 ll_5.setVisibility(View.GONE);
@@ -470,6 +478,7 @@ public class SelectFuwuDataActivity extends BaseCloudActivity implements View.On
                 if (DUtils.isDoubleClick(500)) {
                     return;
                 }
+                exitShowDialog.dismiss();
                 if (!reelect) {
                     MobclickAgent.onEvent(getApplicationContext(), "android_me_20190006");
                     SelectServelanguageActivity.startSelectServelanguageActivity(SelectFuwuDataActivity.this, data, checked, select_index, diqu_checked, reelect, Order_id);
