@@ -125,6 +125,10 @@ public class SelectServelanguageActivity extends BaseCloudActivity implements Vi
 
         but_next.setOnClickListener(this);
 
+        if (dataBean == null) {
+            return;
+        }
+
         //普通类型
         if (select_index == 0) {
             recyelerView.setLayoutManager(new LinearLayoutManager(this));
