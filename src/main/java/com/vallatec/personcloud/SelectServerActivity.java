@@ -164,6 +164,8 @@ public class SelectServerActivity extends BaseCloudActivity implements View.OnCl
             tv_price.setTextSize(20);
             tv_price.setTextColor(Color.parseColor(s.getPriceInfo().getColor()));
         } else {
+            tv_fuhao.setVisibility(View.VISIBLE);
+            tv_number.setVisibility(View.VISIBLE);
             tv_price.setTextSize(23);
             holder.setText(R.id.tv_fuhao, s.getPriceInfo().getSymbol());
             holder.setText(R.id.tv_values, "" + s.getPriceInfo().getAmount());
@@ -239,6 +241,8 @@ public class SelectServerActivity extends BaseCloudActivity implements View.OnCl
             tv_price.setTextSize(20);
             tv_price.setTextColor(Color.parseColor(s.getPriceInfo().getColor()));
         } else {
+            tv_fuhao.setVisibility(View.VISIBLE);
+            tv_number.setVisibility(View.VISIBLE);
             tv_price.setTextSize(23);
             holder.setText(R.id.tv_fuhao, s.getPriceInfo().getSymbol());
             holder.setText(R.id.tv_values, "" + s.getPriceInfo().getAmount());
