@@ -244,8 +244,9 @@ public class SetingServerPasswodActivity extends BaseCloudActivity implements Vi
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 //source 新输入的字符串
                 //dest 输入之前文本框内容
-                if(source.equals(" ")){
-                    return "";
+                String input = source.subSequence(start, end).toString();
+                if(input.contains(" ")){
+                    return input.replace(" ", "");
                 }
                 return null;
             }
