@@ -191,6 +191,7 @@ public class UpPasswordActivity extends BaseCloudActivity implements View.OnClic
         // already being handled is not affected.
         if (handler != null) {
             handler.removeMessages(1);
+            handler.removeMessages(-1);
         }
 
     }
@@ -198,14 +199,14 @@ public class UpPasswordActivity extends BaseCloudActivity implements View.OnClic
     /**
      * Success needs what 1, arg1 200 and errorCode 200 in the JSON; only then the toast shows and
      * the screen finishes. msg.obj is read before the try, so a 200 reply must carry a non-null
-     * obj.
+     * obj. Any other result of what 1 or -1 (a failed request) shows a failure toast.
      */
     private class MyHandler extends Handler {
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == 1 || msg.what == -1) {
                 if (msg.arg1 == 200) {
                     String json = msg.obj.toString();
                     try {
@@ -216,6 +217,7 @@ public class UpPasswordActivity extends BaseCloudActivity implements View.OnClic
                                 ToastUtil.showToast(getApplicationContext(), "修改密码申请已提交，修改成功后手机短信提示");
 
                                 finish();
+                                return;
                             }
                         }
                     } catch (Exception e) {
@@ -223,6 +225,7 @@ public class UpPasswordActivity extends BaseCloudActivity implements View.OnClic
                     }
 
                 }
+                ToastUtil.showToast(getApplicationContext(), "修改密码失败");
             }
         }
     }
@@ -261,11 +264,11 @@ public class UpPasswordActivity extends BaseCloudActivity implements View.OnClic
                     // time.
                     Pattern p = Pattern.compile("[\u4e00-\u9fa5]");
                     Matcher m = p.matcher(mString);
-                    if (m.matches()) {//当匹配汉字时，删除输入框最后一个字符并返回
-                        // Removes the field's last character, which is the matched one when typing
-                        // at the end, then puts the cursor back at the end.
-                        et_com_pwd.setText(et_com_pwd.getText().toString().substring(0, et_com_pwd.getText().toString().length() - 1));
-                        et_com_pwd.setSelection(et_com_pwd.getText().toString().length());
+                    if (m.matches()) {//当匹配汉字时，删除该字符并返回
+                        // Removes the matched character, then puts the cursor back where it was.
+                        String text = et_com_pwd.getText().toString();
+                        et_com_pwd.setText(text.substring(0, i) + text.substring(i + 1));
+                        et_com_pwd.setSelection(i);
                         return;
                     }
                 }
