@@ -256,7 +256,8 @@ public class WangJiPasswordActivity extends BaseCloudActivity implements View.On
 
         /**
          * Success needs what 1, arg1 200 and errorCode 200; it then opens MyServerActivity and
-         * finishes this screen. Any other result leaves the screen open without a message.
+         * finishes this screen. Any other result leaves the screen open; an exception while handling
+         * the result shows an error toast.
          */
         private class MyHandler extends Handler {
 
@@ -277,7 +278,8 @@ public class WangJiPasswordActivity extends BaseCloudActivity implements View.On
                                                         }
                                                 }
                                         } catch (Exception e) {
-
+                                                e.printStackTrace();
+                                                ToastUtil.showToast(getApplicationContext(), "修改密码出错");
                                         }
 
                                 }
