@@ -72,6 +72,8 @@ public class WebViewCloudActivity extends BaseCloudActivity implements ReWebChom
     private CloudNetController controller;
     public static WebViewCloudActivity activityInstance = null;
     private TotalDialog noticeDialog;
+    private boolean loadError;
+    private boolean destroyed;
 
     @Override
     protected int initLayoutInflater() {
@@ -98,6 +100,8 @@ public class WebViewCloudActivity extends BaseCloudActivity implements ReWebChom
                     DUtils.toastShow(R.string.wangluotishi);
                     return;
                 }
+                loadError = false;
+                mWebView.setVisibility(View.VISIBLE);
                 mWebView.loadUrl(url);
                 setLoadingTimeOut();
             }
@@ -126,10 +130,10 @@ public class WebViewCloudActivity extends BaseCloudActivity implements ReWebChom
         mWebSettings.setLoadsImagesAutomatically(true); //支持自动加载图片
         // 设置可以访问文件
         mWebSettings.setAllowFileAccess(true);
-        mWebSettings.setAllowFileAccessFromFileURLs(true);
-        mWebSettings.setAllowUniversalAccessFromFileURLs(true);
+        mWebSettings.setAllowFileAccessFromFileURLs(false);
+        mWebSettings.setAllowUniversalAccessFromFileURLs(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         mWebSettings.setDomStorageEnabled(true);
@@ -150,6 +154,7 @@ public class WebViewCloudActivity extends BaseCloudActivity implements ReWebChom
     private void setLoadingTimeOut() {
         loading.loadStart();
         loading.show();
+        handler.removeMessages(73);
         Message message = handler.obtainMessage();
         message.what = 73;
         handler.sendMessageDelayed(message, timeout);
@@ -159,6 +164,7 @@ public class WebViewCloudActivity extends BaseCloudActivity implements ReWebChom
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             view.setVisibility(View.GONE);
+            loadError = true;
             Logx.d(TAG + "webview==" + failingUrl + ";errorCode=" + errorCode + ";description=" + description);
             loading.initNetError();
             mWebView.loadUrl("about:blank");// 避免出现默认的错误界面
@@ -168,7 +174,9 @@ public class WebViewCloudActivity extends BaseCloudActivity implements ReWebChom
         public void onPageFinished(WebView view, String url) {//页面加载完成执行JS
             Logx.d(TAG + "onPageFinished url =" + url);
             super.onPageFinished(view, url);
-            loading.hide();
+            if (!loadError) {
+                loading.hide();
+            }
             if (!TextUtils.isEmpty(newsDataJsStr) && TextUtils.equals(url, newsDataJsPage)) {
                 loadDataJS();
             }
@@ -228,6 +236,9 @@ public class WebViewCloudActivity extends BaseCloudActivity implements ReWebChom
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     if (msg.arg1 == 200) {//查询状态
@@ -381,6 +392,7 @@ public class WebViewCloudActivity extends BaseCloudActivity implements ReWebChom
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         activityInstance = null;
         if (mWebView != null) {
             mWebView.getSettings().setBuiltInZoomControls(true);
@@ -401,8 +413,8 @@ public class WebViewCloudActivity extends BaseCloudActivity implements ReWebChom
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        EventBus.getDefault().post(new ZiLiaoEvent((short) 10536, ""));
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            EventBus.getDefault().post(new ZiLiaoEvent((short) 10536, ""));
             myFinish();
             return true;
         }
@@ -435,7 +447,7 @@ public class WebViewCloudActivity extends BaseCloudActivity implements ReWebChom
      */
     public void loadJS(WebView webView, String js, ValueCallback<String> callback) {
         try {
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 webView.loadUrl(js);
             } else {
                 webView.evaluateJavascript(js, callback);
