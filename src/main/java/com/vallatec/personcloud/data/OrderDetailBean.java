@@ -36,7 +36,7 @@ public class OrderDetailBean implements Serializable {
         this.requestId = requestId;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Field names mix camel case, capitals and underscores. Mapping by field name relies on
