@@ -36,7 +36,7 @@ public class OrderStatusBean implements Serializable {
         this.requestId = requestId;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Snake-case names sit beside capitalised ones. Each field name must stay exactly as
