@@ -32,7 +32,7 @@ public class RenewStatusBean implements Serializable{
         this.requestId = requestId;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Each flag defaults to false, so a condition that was never set reads the same as an
