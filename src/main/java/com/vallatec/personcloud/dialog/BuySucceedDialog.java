@@ -91,11 +91,15 @@ public class BuySucceedDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.tv_cancel://关闭
-                clickListener.videoPickPlayer(ll_video_play, CLIC_YTPE_CLOSS);
+                if (clickListener != null) {
+                    clickListener.videoPickPlayer(ll_video_play, CLIC_YTPE_CLOSS);
+                }
                 this.dismiss();
                 break;
             case R.id.tv_details:// 账单
-                clickListener.videoPickPlayer(ll_video_play, CLIC_YTPE_DETAILS);
+                if (clickListener != null) {
+                    clickListener.videoPickPlayer(ll_video_play, CLIC_YTPE_DETAILS);
+                }
                 this.dismiss();
                 break;
         }
