@@ -1076,7 +1076,7 @@ public class KChartContainerWaihuiTianyan  extends FrameLayout implements View.O
         if(offset+mFullWidthContainKLineSize>mHolder.getDataModel().getKData().length){
 
             //滑到末尾
-            mScreenIndex=mHolder.getDataModel().getKData().length-1;
+            mScreenIndex=Math.min(mHolder.getDataModel().getKData().length, mFullWidthContainKLineSize)-1;
             offset=Math.max(mHolder.getDataModel().getKData().length-mFullWidthContainKLineSize, 0);
         }else{
             mScreenIndex=mFullWidthContainKLineSize-1;
