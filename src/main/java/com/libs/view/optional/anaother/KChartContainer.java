@@ -1221,7 +1221,7 @@ public class KChartContainer extends FrameLayout implements View.OnClickListener
 			int offset = this.mHolder.getDataModel().getKLineOffset() - delt; // 大于0左，小于0右
 			if (offset + this.mFullWidthContainKLineSize > this.mHolder.getDataModel().getKData().length) {
 				offset = Math.max(this.mHolder.getDataModel().getKData().length - this.mFullWidthContainKLineSize, 0);
-				this.mScreenIndex = this.mHolder.getDataModel().getKData().length - 1;
+				this.mScreenIndex = Math.min(this.mHolder.getDataModel().getKData().length, this.mFullWidthContainKLineSize) - 1;
 			} else {
 				this.mScreenIndex = this.mFullWidthContainKLineSize - 1;
 			}
