@@ -1161,7 +1161,8 @@ public class KChartContainerFutures extends FrameLayout implements View.OnClickL
 
 		if (offset + mFullWidthContainKLineSize > mHolder.getDataModel()
 				.getKData().length) {
-			mScreenIndex = mHolder.getDataModel().getKData().length - 1;
+			mScreenIndex = Math.min(mHolder.getDataModel().getKData().length,
+					mFullWidthContainKLineSize) - 1;
 			offset = Math.max(mHolder.getDataModel().getKData().length
 					- mFullWidthContainKLineSize, 0);
 		} else {
