@@ -138,7 +138,7 @@ public class KChartMoveDetailView extends LinearLayout {
         tv_zhenfu.setTextColor(mColors[9]);
 
         //昨收
-        tv_zuoshou.setText("--");
+        tv_zuoshou.setText(mTexts[11]);
         tv_zuoshou.setTextColor(mColors[11]);
     }
 
