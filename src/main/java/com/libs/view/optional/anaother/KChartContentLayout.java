@@ -82,16 +82,17 @@ public class KChartContentLayout extends LinearLayout {
                     }
                 } else {
                     // Sliding needs landscape and movement past the touch slop. The shift is
-                    // counted in whole bars, e.g. 45 px with 10 px bars moves 4. The anchor is
-                    // then reset, so the 5 px remainder is dropped.
+                    // counted in whole bars, e.g. 45 px with 10 px bars moves 4. The anchor then
+                    // moves by those bars, so the 5 px remainder counts in the next move.
                     if (Math.abs(ev.getX() - mTouchX) > mTouchSlop) {
                         Configuration mConfiguration = this.getResources().getConfiguration(); //获取设置的配置信息
                         int ori = mConfiguration.orientation; //获取屏幕方向
                         if(ori == Configuration.ORIENTATION_LANDSCAPE){
                             mTouchModel = SINGLE_FINGER_MOVE_STATUS;
                             getParent().requestDisallowInterceptTouchEvent(true);  // 接管左右滑动事件，转为K线的左右滑动
-                            mHolder.changeStockOffset(   ((int)ev.getX() - mTouchX)/mHolder.getKLineWidth()  );
-                            mTouchX = (int) ev.getX();
+                            int delt = ((int)ev.getX() - mTouchX)/mHolder.getKLineWidth();
+                            mHolder.changeStockOffset(delt);
+                            mTouchX += delt * mHolder.getKLineWidth();
                         }
                     }
                 }
