@@ -144,11 +144,12 @@ public class KChartContentLayoutFutures extends LinearLayout {
 					mTouchModel = SINGLE_FINGER_MOVE_STATUS;
 					this.getParent().requestDisallowInterceptTouchEvent(true);// 此处，并不确定是否移动了mTouchX
 					// The offset is in candles and uses integer division: a 45 px drag with width
-					// 10 gives 4. mTouchX is then reset, so the leftover 5 px are dropped. The
-					// holder must be set and its width must be nonzero.
-					mHolder.changeStockOffset(((int) ev.getX() - mTouchX)
-							/ mHolder.getKLineWidth());
-					mTouchX = (int) ev.getX();
+					// 10 gives 4. mTouchX then moves by those candles, so the leftover 5 px count
+					// in the next move. The holder must be set and its width must be nonzero.
+					int changeDis = ((int) ev.getX() - mTouchX)
+							/ mHolder.getKLineWidth();
+					mHolder.changeStockOffset(changeDis);
+					mTouchX += changeDis * mHolder.getKLineWidth();
 				}
 			}
 			break;
