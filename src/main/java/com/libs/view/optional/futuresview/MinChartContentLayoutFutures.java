@@ -117,8 +117,11 @@ public class MinChartContentLayoutFutures extends LinearLayout {
                     if (Math.abs(event.getX() - mTouchX) > mTouchSlop) {
                         mTouchModel = SINGLE_FINGER_MOVE_STATUS;
                         getParent().requestDisallowInterceptTouchEvent(true);
-                        mHolder.changeStockOffset(((int) event.getX() - mTouchX) * mHolder.mDisplayCount / getWidth());
-                        mTouchX = (int) event.getX();
+                        int stockOffset = ((int) event.getX() - mTouchX) * mHolder.mDisplayCount / getWidth();
+                        mHolder.changeStockOffset(stockOffset);
+                        if (stockOffset != 0) {
+                            mTouchX = (int) event.getX();
+                        }
                     }
                 }
                 break;
