@@ -836,6 +836,9 @@ public class MinChartTreadPriceFutures extends MinStockChartBaseViewFutures {
 		// Pads the range by 1/20 on each side so the extremes sit off the border, e.g. 100..110
 		// becomes 99.5..110.5.
 		double offset = Math.abs(mMaxPrice - mMinPrice) / 20;
+		if (offset == 0) {
+			offset = Math.abs(mMaxPrice) / 20;
+		}
 		mMaxPrice += offset;
 		mMinPrice -= offset;
 
