@@ -1403,6 +1403,12 @@ public class BaseDetailsViewWaihuiTianyan extends FragmentActivity implements Ac
 			}
 			catch (Exception e)
 			{
+				// A day that could not be stored gives back its slot in the counter.
+				if (!MyDateTimeInt.contains(hm_lDate))
+				{
+					myindex--;
+				}
+				e.printStackTrace();
 			}
 		}
 		else
