@@ -1061,6 +1061,10 @@ public class BaseDetailsView extends FragmentActivity implements ActivityHolder,
 				}
 			}
 		} catch (Exception e) {
+			// A day that could not be stored gives back its slot in the counter.
+			if (!MyDateTimeInt.contains(M_date)) {
+				myindex--;
+			}
 			e.printStackTrace();
 		}
 	}
