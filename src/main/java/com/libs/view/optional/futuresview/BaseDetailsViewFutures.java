@@ -2547,6 +2547,11 @@ public class BaseDetailsViewFutures extends FragmentActivity implements Activity
 				
 			}
 			} catch (Exception e) {
+				// A day that could not be stored gives back its slot in the counter.
+				if (!MyDateTimeInt.contains(M_date)) {
+					myindex--;
+				}
+				e.printStackTrace();
 			}
 		} else {
 			FunctionHelper.logE("Wuri data coming ERROR... hcode=" + hcode+" code="+code);
