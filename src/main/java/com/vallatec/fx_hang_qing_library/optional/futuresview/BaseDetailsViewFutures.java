@@ -1913,7 +1913,8 @@ public class BaseDetailsViewFutures extends BaseFragmentActivity implements Acti
                 return;
             }
         }
-        // Any exception below is swallowed, which leaves the lists in whatever state they reached.
+        // An exception below leaves the lists in whatever state they reached; a day it kept from
+        // being stored gives back its slot in the counter.
         try {
             // A date that is already stored is ignored, and the counter is rolled back so it still
             // counts distinct days only.
@@ -2014,6 +2015,10 @@ public class BaseDetailsViewFutures extends BaseFragmentActivity implements Acti
                 }
             }
         } catch (Exception e) {
+            if (!MyDateTimeInt.contains(dateCurrent)) {
+                myindex = myindex - 1;
+            }
+            e.printStackTrace();
         }
     }
 
