@@ -178,9 +178,9 @@ public class KChartMoveLineDetailViewFutures extends View {
 		int mMiDecimalLen = mHolder.getDataModel().getmDecimalLen();
 		double totalValue = kData[index][6] * Math.pow(10, mMiDecimalLen);
 		if (kData[index][6] < 0) {
-			// A negative stored value is shifted by 4294967295 before scaling, e.g. -1 becomes
-			// 4294967294.
-			totalValue = (4294967295L + kData[index][6]) * Math.pow(10, mMiDecimalLen);
+			// A negative stored value is shifted by 4294967296 before scaling, e.g. -1 becomes
+			// 4294967295.
+			totalValue = (4294967296L + kData[index][6]) * Math.pow(10, mMiDecimalLen);
 		}
 		// A zero total shows emptyText instead of a formatted amount.
 		mTexts[9] = kData[index][6] == 0 ? emptyText : DrawHelper.StringToBill(totalValue);
