@@ -2592,9 +2592,9 @@ public class BaseDetailsViewWaihuiTianyan extends BaseFragmentActivity implement
                 getNewDataKData[i][4] = trendaPackageList.get(i).getM_lClosePrice();
                 long temp = trendaPackageList.get(i).getM_lTotal();
                 if (temp < 0) {
-                    // A negative total is lifted by 4294967295 before it is stored. Example: -1
-                    // becomes 4294967294.
-                    temp = temp + 4294967295L;
+                    // A negative total is lifted by 4294967296 before it is stored. Example: -1
+                    // becomes 4294967295.
+                    temp = temp + 4294967296L;
                 }
                 getNewDataKVolData[i] = temp;
                 // Column 5 holds the volume divided by 10000 and truncated. Example: 1234567
