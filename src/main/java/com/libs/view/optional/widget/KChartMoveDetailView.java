@@ -208,7 +208,7 @@ public class KChartMoveDetailView extends LinearLayout {
 
             mTexts[3] = "--";
             mColors[3] = mHolder.getEqualColor();
-            if (index >= 1) {
+            if (index >= 1 && mStockData[index - 1][4] != 0) {
                 // The difference is made absolute and the sign is added back as text. For example,
                 // close 105 after 100 gives "5.00%", and 95 after 100 gives "-5.00%".
                 double rang = Math.abs((mStockData[index][4] - mStockData[index - 1][4])) * 100.00 / mStockData[index - 1][4];
