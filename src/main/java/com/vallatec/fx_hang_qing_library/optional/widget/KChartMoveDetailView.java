@@ -210,7 +210,7 @@ public class KChartMoveDetailView extends LinearLayout {
                 String fallPrefix = StringDecoder.decode("Wg");
                 String suffix = StringDecoder.decode("Ug");
                 String format = StringDecoder.decode("UllFEQ");
-                if (index >= 1) {
+                if (index >= 1 && mkData[index - 1][4] != 0) {
                     // Percent change of the close, with the sign carried by the prefix. Example:
                     // close 10500, previous 10000 gives 500*100/10000 = 5.0.
                     double f = Math.abs(mkData[index][4] - mkData[index - 1][4]);
