@@ -180,7 +180,7 @@ public class KChartMoveLineDetailView extends View  {
 		String format = StringDecoder.decode("UllFEQ");
 		// Percent change of column 4 against the previous bar, unsigned, with the decoded prefix
 		// added only on a fall. Example: 1050 vs 1000 → 5.0 before formatting.
-		if (showIndex >= 1) {
+		if (showIndex >= 1 && mKData[showIndex - 1][4] != 0) {
 			String addPrice = String.format(Locale.US, format,
 					(double) Math.abs(mKData[showIndex][4] - mKData[showIndex - 1][4]) * 100.0
 							/ mKData[showIndex - 1][4])
