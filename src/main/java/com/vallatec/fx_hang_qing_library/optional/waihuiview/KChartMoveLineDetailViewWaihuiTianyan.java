@@ -154,7 +154,7 @@ public class KChartMoveLineDetailViewWaihuiTianyan extends View {
 		String format = StringDecoder.decode("UllFEQ");
 		// The change is |close - previous close| * 100 / previous close, with a sign prefixed when
 		// the close fell. For example, closes 10000 then 10150 give 1.5 before formatting.
-		if (i >= 1) {
+		if (i >= 1 && nKdata[i - 1][4] != 0) {
 			double zhangdiefu = Math.abs(nKdata[i][4] - nKdata[i - 1][4]);
 			zhangdiefu = zhangdiefu * 100 / (double) nKdata[i - 1][4];
 			String sValue = String.format(Locale.US, format, zhangdiefu) + percent;
