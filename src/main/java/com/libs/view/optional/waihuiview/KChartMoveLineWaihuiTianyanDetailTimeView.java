@@ -92,6 +92,8 @@ public class KChartMoveLineWaihuiTianyanDetailTimeView extends View
         mTexts[0] = kData[index][0] + "";
         if (mTexts[0].length() <= 2)
         {
+            mTexts = null;
+            invalidate();
             return;
         }
 
@@ -105,6 +107,8 @@ public class KChartMoveLineWaihuiTianyanDetailTimeView extends View
             mTexts[0] = FunctionHelper.getDay(kData[index][0]);
             if (mTexts[0].length() <= 5)
             {
+                mTexts = null;
+                invalidate();
                 return;
             }
         }
