@@ -82,6 +82,8 @@ public class KChartMoveLineDetailTimeView extends View {
 			// are dropped.
 			mTexts[0] = String.valueOf(mKD[mTK][0]);
 			if (mTexts[0].length()<=2) {
+				mTexts = null;
+				invalidate();
 				return;
 			}
 			// day, week and month periods show the date itself, the others a formatted day
@@ -93,6 +95,8 @@ public class KChartMoveLineDetailTimeView extends View {
 				// fewer are dropped.
 				mTexts[0] = FunctionHelper.getDay(mKD[mTK][0]);
 				if (mTexts[0].length()<=5) {
+					mTexts = null;
+					invalidate();
 					return;
 				}
 			}
