@@ -89,15 +89,21 @@ public class KChartMoveLineDetailTimeViewFutures extends View {
 
 				// Column 0 of each K row holds the time value.
 				mTexts[0] = String.valueOf(k_data[index][0]);
-				// Values of two characters or fewer return before invalidate().
-				if (mTexts[0].length() <= 2)
+				// Values of two characters or fewer clear the text and redraw without it.
+				if (mTexts[0].length() <= 2) {
+					mTexts = null;
+					invalidate();
 					return;
+				}
 				// Intraday periods format the value with FunctionHelper.getDay; day, week and
 				// month keep the raw value. Results of five characters or fewer stop here.
 				if (mHolder.getKLinePeriod() != KChartMiddleLayout.KLinePeriod.PERIOD_DAY && mHolder.getKLinePeriod() != KChartMiddleLayout.KLinePeriod.PERIOD_WEEK && mHolder.getKLinePeriod() != KChartMiddleLayout.KLinePeriod.PERIOD_MONTH) {//日线、周线、月线不显示时间
 					mTexts[0] = FunctionHelper.getDay(k_data[index][0]);
-					if (mTexts[0].length() <=5)
+					if (mTexts[0].length() <=5) {
+						mTexts = null;
+						invalidate();
 						return;
+					}
 				}
 
 				mColors[0] = mTextColor;
