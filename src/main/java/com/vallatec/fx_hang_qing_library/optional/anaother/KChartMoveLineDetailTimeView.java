@@ -129,9 +129,10 @@ public class KChartMoveLineDetailTimeView extends View {
                 return;
             }
             mTexts[0] = String.valueOf(mKData[showIndex][0]);
-            // Returns without setting the color or redrawing, so the view keeps showing its
-            // previous frame.
+            // A value this short is dirty data: the text is cleared and the view redrawn without it.
             if (mTexts[0].length() <= 2) {
+                mTexts = null;
+                invalidate();
                 return;
             }
             // Day, week and month periods show the raw column-0 value. Other periods reformat it
@@ -142,6 +143,8 @@ public class KChartMoveLineDetailTimeView extends View {
             } else {
                 mTexts[0] = FunctionHelper.getDay(mKData[showIndex][0]);
                 if (mTexts[0].length() <= 5) {
+                    mTexts = null;
+                    invalidate();
                     return;
                 }
             }
