@@ -95,6 +95,8 @@ public class KChartMoveLineDetailTimeViewFutures extends View {
 		mTexts[0] = String.valueOf(kData[index][0]);
 		if (mTexts[0].length() <= 2)// 脏数据
 		{
+			mTexts = null;
+			invalidate();
 			return;
 		}
 
@@ -108,6 +110,8 @@ public class KChartMoveLineDetailTimeViewFutures extends View {
 			mTexts[0] = FunctionHelper.getDay(kData[index][0]);
 			if (mTexts[0].length() <= 5)// 脏数据
 			{
+				mTexts = null;
+				invalidate();
 				return;
 			}
 		}
