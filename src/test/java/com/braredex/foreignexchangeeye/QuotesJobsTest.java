@@ -44,6 +44,10 @@ import com.braredex.foreignexchangeeye.view.firstpage.AllService;
 import com.libs.view.optional.activity.BaseWaihuiListActivity;
 import com.libs.view.optional.anaother.KChartMiddleLayout;
 import com.libs.view.optional.baseview.WaihuiTianYanDetailsView;
+import com.libs.view.optional.waihuiview.KChartContainerWaihuiTianyan;
+import com.libs.view.optional.waihuiview.KChartWaihuiTianyanContentLayout;
+import com.libs.view.optional.waihuiview.MinChartContainerWaihuiTianyan;
+import com.libs.view.optional.waihuiview.MinChartTreadPriceWaihuiTianyan;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -282,6 +286,77 @@ public class QuotesJobsTest {
         assertEquals(1.996, d.getDataModel().getMinData()[3][1], 1e-9);
         d.finish();
         settle(200);
+    }
+
+    /**
+     * The detail's charts on plain feed data: a flat minute line (every price the same) is drawn inside
+     * its scale, not on the top edge; a one-finger drag on the K-line moves it by the candles the finger
+     * covered, slow moves included; and a drag past the newest candle keeps the cursor on the screen.
+     */
+    @Test
+    public void j58_chartsDrawAFlatLineInsideAndFollowTheDrag() {
+        // the code tables are fetched at most once in 5 s of the clock, which starts again with each test:
+        // fetched late, they leave the next test's fetch free
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        StockInitController.getInstance().startInitStock();
+        await("the cross rates' code table", () -> !M_codeTypeUtils.getM_codeTypeInfo(RuntimeEnvironment.getApplication(), "8300").isEmpty(), 10000);
+        AllData row = LitePal.where("stock_code = ?", "GBPAUD").findFirst(AllData.class);
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        BaseDetailsViewWaihuiTianyan.startActivity(host, new CodeBean(row.getStock_name(), row.getStock_code(), row.getStock_codetype(), row.getPreclose()), null);
+        WaihuiTianYanDetailsView d = Robolectric.buildActivity(WaihuiTianYanDetailsView.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        await("the feed's minute line", () -> d.getDataModel().getMinLength() > 1, 10000);
+        settle(300);
+
+        // prices at 10^4: 1.9900 three times; cumulative volume 100, 150, 200
+        EventBus.getDefault().post(new MessageFenshi((short) 769, points(19900, 100, 19900, 150, 19900, 200), (short) 3, "GBPAUD", (short) 0x8300));
+        assertEquals(3, d.getDataModel().getMinLength());
+        MinChartTreadPriceWaihuiTianyan price = ((MinChartContainerWaihuiTianyan) d.findViewById(R.id.fenshi_view)).getTreadPriceView();
+        assertTrue("the scale " + price.getMinPrice() + ".." + price.getMaxPrice() + " holds 1.99 inside it",
+                price.getMinPrice() < 1.99 && 1.99 < price.getMaxPrice());
+
+        settle(900);
+        tap(d.findViewById(R.id.tv_5fen));
+        KChartContainerWaihuiTianyan k = (KChartContainerWaihuiTianyan) d.findViewById(R.id.klinesview);
+        await("the 5-minute K-line", () -> {
+            layout(d);
+            int[][] kd = d.getDataModel().getKData(KChartMiddleLayout.KLinePeriod.PERIOD_MIN_5);
+            return kd != null && k.getKLineSize() > 0 && kd.length > k.getKLineSize() + 80;
+        }, 10000);
+        View content = contentOf(k);
+        int width = k.getKLineWidth();
+        int step = android.view.ViewConfiguration.get(d).getScaledTouchSlop() + 1;
+        int newest = d.getDataModel().getKLineOffset();
+        // ten slow moves to the right (toward older candles), each just past the touch slop
+        float x = 10, y = content.getHeight() / 2f;
+        content.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            content.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20 * i, android.view.MotionEvent.ACTION_MOVE, x + i * step, y, 0));
+        }
+        content.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 220, android.view.MotionEvent.ACTION_UP, x + 10 * step, y, 0));
+        assertEquals("a drag of " + 10 * step + " px with " + width + " px candles", 10 * step / width, newest - d.getDataModel().getKLineOffset());
+        // a long drag back to the left, past the newest candle
+        content.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 300, android.view.MotionEvent.ACTION_DOWN, 600, y, 0));
+        content.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 320, android.view.MotionEvent.ACTION_MOVE, 10, y, 0));
+        content.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 340, android.view.MotionEvent.ACTION_UP, 10, y, 0));
+        assertEquals("back at the newest candle", newest, d.getDataModel().getKLineOffset());
+        assertEquals("the cursor on the last candle on the screen", k.getKLineSize() - 1, k.getScreenIndex());
+        d.finish();
+        settle(200);
+    }
+
+    private static View contentOf(View v) {
+        if (v instanceof KChartWaihuiTianyanContentLayout) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = contentOf(((ViewGroup) v).getChildAt(i));
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     // ------------------------------------------------------------------ the feed service
