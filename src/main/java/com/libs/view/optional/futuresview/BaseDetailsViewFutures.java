@@ -844,7 +844,7 @@ public class BaseDetailsViewFutures extends FragmentActivity implements Activity
 
     /**
      * Only the code types listed here open FuturesDetailsView. The list matches the groups in
-     * initCodeType and must stay in step with it. Any other type opens nothing, but true is still
+     * initCodeType and must stay in step with it. Any other type opens nothing and false is
      * returned.
      */
     public static boolean startActivity(Context context, CodeBean mCodeBean, ArrayList<CodeBean> codels) 
@@ -910,7 +910,7 @@ public class BaseDetailsViewFutures extends FragmentActivity implements Activity
         	context.startActivity(intent);
             break;
         default:
-            break;
+            return false;
 		}
 		return true;
 	}
