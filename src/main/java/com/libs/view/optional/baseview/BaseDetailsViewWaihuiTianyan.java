@@ -448,8 +448,8 @@ public class BaseDetailsViewWaihuiTianyan extends FragmentActivity implements Ac
 	{
 		FunctionHelper.logD("ArrayList<CodeBean>=" + (beans != null ? beans.size() + "" : "null"));
 		Intent intent;
-		// Only the three codes listed open the detail screen. Any other type starts nothing, yet
-		// true is still returned.
+		// Only the three codes listed open the detail screen. Any other type starts nothing and
+		// false is returned.
 		switch (code.m_codeType)
 		{
 			case -32512:
@@ -468,6 +468,8 @@ public class BaseDetailsViewWaihuiTianyan extends FragmentActivity implements Ac
 				context.startActivity(intent);
 			}
 				break;
+			default:
+				return false;
 		}
 		return true;
 	}
