@@ -940,8 +940,8 @@ public class BaseDetailsViewWaihuiTianyan extends BaseFragmentActivity implement
 
 
 	/**
-	 * Only the two code types checked below open the detail screen; any other type does nothing.
-	 * Every path returns true, so the result does not say whether a screen was opened.
+	 * Only the two code types checked below open the detail screen; any other type does nothing
+	 * and false is returned.
 	 */
 	public static boolean startActivity(Context context, CodeBean code_bean, ArrayList<CodeBean> list) {
 
@@ -960,9 +960,10 @@ public class BaseDetailsViewWaihuiTianyan extends BaseFragmentActivity implement
 			BaseDetailsViewWaihuiTianyan.list = list;
 			
 			context.startActivity( intent_Details );
+			return true;
 		}
 
-		return true;
+		return false;
 	}
 	private  void handleMessageInSubThread(Message msg) {
 		switch (msg.what) {
