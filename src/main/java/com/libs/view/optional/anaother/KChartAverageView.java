@@ -102,7 +102,7 @@ public class KChartAverageView extends View {
                 mHolder.getDataModel().getmRealLen()));
         mPaint.getTextBounds(sbBuffer.toString(), 0, sbBuffer.length(), mRect);
         // 判断宽度是否超了 如果超了一直往下压
-        while (mRect.width() >= widthAveage) {
+        while (mRect.width() >= widthAveage && textHeight > 2) {
             textHeight -= 2;
             mPaint.setTextSize(textHeight);
             mPaint.getTextBounds(sbBuffer.toString(), 0, sbBuffer.length(), mRect);
