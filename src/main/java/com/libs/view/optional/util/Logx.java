@@ -28,7 +28,7 @@ public class Logx {
                 }
             } catch (Exception e) { }
         } else {
-            Log.d(TAG, content);
+            Log.d(TAG, String.valueOf(content));
         }
     }
 
@@ -64,7 +64,7 @@ public class Logx {
                 }
             } catch (Exception e) { }
         } else {
-            Log.e(TAG, content);
+            Log.e(TAG, String.valueOf(content));
         }
     }
 
@@ -93,7 +93,7 @@ public class Logx {
                 }
             } catch (Exception e) { }
         } else {
-            Log.i(TAG, content);
+            Log.i(TAG, String.valueOf(content));
         }
     }
 
