@@ -187,7 +187,7 @@ public class TraderEnvItemViewEnglish extends RelativeLayout implements View.OnC
      * Value text is value plus unit, or the value alone when the unit is empty; value "12" with
      * unit "ms" shows "12ms". The name gets the unit between two fixed affixes. A null bean makes
      * the row INVISIBLE, so it keeps its space, unlike hide(). The previous bean and texts stay,
-     * and later data does not make the row visible again.
+     * and later data makes the row visible again.
      */
     public void setData(TradeExperienceBeanWrapper.ContentBean.ResultBean.DetailsBean detailsBean) {
         if (detailsBean != null) {
@@ -195,6 +195,7 @@ public class TraderEnvItemViewEnglish extends RelativeLayout implements View.OnC
             tv_trader_item_value.setText(bean.getValue() + (TextUtils.isEmpty(bean.getUnit()) ? "" : bean.getUnit()));
             tv_trader_item.setText(bean.getName() + (!TextUtils.isEmpty(bean.getUnit())
                     ? StringDecoder.decode("V18") + bean.getUnit() + StringDecoder.decode("Xg") : ""));
+            setVisibility(VISIBLE);
         } else {
             setVisibility(INVISIBLE);
         }
