@@ -179,7 +179,7 @@ public class TraderEnvItemView extends RelativeLayout implements View.OnClickLis
 
     /**
      * A null bean hides the row with INVISIBLE, which keeps its layout space. The previous bean
-     * and texts are kept. A non-null bean does not change visibility.
+     * and texts are kept. A non-null bean makes the row visible again.
      */
     public void setData(TradeExperienceBeanWrapper.ContentBean.ResultBean.DetailsBean bean){
         if(bean != null) {
@@ -190,7 +190,7 @@ public class TraderEnvItemView extends RelativeLayout implements View.OnClickLis
             // When a unit is present, the name is followed by the unit placed between two decoded
             // separators. When the unit is empty, both separators are omitted too.
             tv_trader_item.setText(bean.getName() + (TextUtils.isEmpty(bean.getUnit()) ? "" : StringDecoder.decode("V18") + bean.getUnit() + StringDecoder.decode("Xg")));
-
+            setVisibility(VISIBLE);
         }else{
             setVisibility(INVISIBLE);
         }
