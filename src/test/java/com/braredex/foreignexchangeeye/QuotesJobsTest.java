@@ -233,6 +233,21 @@ public class QuotesJobsTest {
         settle(200);
     }
 
+    /** The futures pankou's range needs a previous close: a symbol without one shows "--", not Infinity%. */
+    @Test
+    public void j58_futuresPankouRangeWithoutAPreviousCloseShowsNoNumber() {
+        com.libs.view.optional.widget.FuturesPankouPopGroup pankou =
+                new com.libs.view.optional.widget.FuturesPankouPopGroup(RuntimeEnvironment.getApplication());
+        com.braredex.foreignexchangeeye.entity.markentity.MyRealTime2 quote = new com.braredex.foreignexchangeeye.entity.markentity.MyRealTime2();
+        quote.setM_lOpen(100.0);
+        quote.setM_lNewPrice(102.0);
+        quote.setM_lMaxPrice(105.0);
+        quote.setM_lMinPrice(95.0);
+        quote.setM_lPreClose1(0.0);
+        pankou.setBottomView(quote, new com.libs.view.optional.anaother.StockData());
+        assertEquals("--", ((TextView) pankou.findViewById(R.id.tv_boottm_zhenfu)).getText().toString());
+    }
+
     // ------------------------------------------------------------------ minute chart rules
 
     /** Minute points {price, cumulative volume} as the feed's trend answer carries them. */
