@@ -299,6 +299,26 @@ public class CrossCuttingJobsTest {
         }
     }
 
+    /** A trader-environment row given no detail and then a detail shows again; a chart card off the screen leaves the bus. */
+    @Test
+    public void j59_traderEnvironmentRowShowsNewDataAndCardOffScreenLeavesTheBus() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.libs.view.optional.widget.TraderEnvItemView row = new com.libs.view.optional.widget.TraderEnvItemView(host);
+        row.setData(null);
+        row.setData(new com.google.gson.Gson().fromJson("{\"name\":\"Spread\",\"value\":\"1.5\",\"unit\":\"ms\"}",
+                com.libs.view.optional.model.TradeExperienceBeanWrapper.ContentBean.ResultBean.DetailsBean.class));
+        assertEquals(View.VISIBLE, row.getVisibility());
+
+        android.view.ViewGroup content = host.findViewById(android.R.id.content);
+        com.libs.view.optional.widget.TraderEnvDiffChatView card = new com.libs.view.optional.widget.TraderEnvDiffChatView(host);
+        content.addView(card);
+        content.removeView(card);
+        assertFalse("a removed card stays on the bus", org.greenrobot.eventbus.EventBus.getDefault().isRegistered(card));
+        content.addView(card);
+        assertTrue("a card put back listens again", org.greenrobot.eventbus.EventBus.getDefault().isRegistered(card));
+        content.removeView(card);
+    }
+
     // ------------------------------------------------------------------ J61 cloud VPS
 
     @Test
