@@ -337,4 +337,24 @@ public class SpreadJobsTest {
         assertEquals(java.util.Arrays.asList(today, "1", "0", "0", "1"), visibleTexts(rows.getChildAt(0)));
         assertEquals("nothing six days ago", "0", visibleTexts(rows.getChildAt(6)).get(4));
     }
+
+    /** A marketing-effect row given no day and then a day shows again; the chart card off the screen leaves the bus. */
+    @Test
+    public void j59_marketingEffectRowShowsNewDataAndCardOffScreenLeavesTheBus() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.libs.view.optional.widget.BusinessEffectItemView row = new com.libs.view.optional.widget.BusinessEffectItemView(host);
+        row.setData(null);
+        row.setData(new com.google.gson.Gson().fromJson("{\"date\":\"2026-12-17\",\"vipCount\":1,\"sum\":1}",
+                com.libs.view.optional.model.GetFansStatisticsListBean.ContentBean.ResultBean.class));
+        assertEquals(View.VISIBLE, row.getVisibility());
+
+        ViewGroup content = host.findViewById(android.R.id.content);
+        com.libs.view.optional.widget.BusinessEffectChatView card = new com.libs.view.optional.widget.BusinessEffectChatView(host);
+        content.addView(card);
+        content.removeView(card);
+        assertTrue("a removed card stays on the bus", !EventBus.getDefault().isRegistered(card));
+        content.addView(card);
+        assertTrue("a card put back listens again", EventBus.getDefault().isRegistered(card));
+        content.removeView(card);
+    }
 }
