@@ -111,8 +111,8 @@ public class FenbiAdapter extends BaseAdapter {
                 // m_lCurrent is cumulative: lCurrent, truncated to int, is added to the last
                 // total, and getView shows the difference as this row's volume.
                 msg.setM_lCurrent((int) lCurrent + _lastElement.getM_lCurrent());
-                // Scaling truncates, e.g. 1.23456 becomes 1234.
-                msg.setM_lNewPrice((int) (lNewPrice * 1000d));
+                // Scaling rounds, e.g. 1.23456 becomes 1235.
+                msg.setM_lNewPrice((int) Math.round(lNewPrice * 1000d));
                 // Reuses the last tick's minute.
                 msg.setM_nTime(_lastElement.getM_nTime());//取上一个数据的分钟值
                 list.add(msg);
@@ -131,7 +131,7 @@ public class FenbiAdapter extends BaseAdapter {
             // 时间取成交时间（秒转分钟）
             AnsStockTickDate msg = new AnsStockTickDate();
             msg.setM_lCurrent((int) lCurrent + _lastElement.getM_lCurrent());
-            msg.setM_lNewPrice((int) (lNewPrice * 1000d));
+            msg.setM_lNewPrice((int) Math.round(lNewPrice * 1000d));
             msg.setM_nTime((short) (Integer.parseInt(m_nTime) / 60));
             list.add(msg);
             notifyDataSetChanged();
