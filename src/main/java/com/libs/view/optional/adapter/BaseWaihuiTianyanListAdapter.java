@@ -370,8 +370,6 @@ public class BaseWaihuiTianyanListAdapter extends BaseAdapter {
                 holder.sell_price.setText("--");
                 holder.buy_price.setText("--");
                 holder.diff.setText("--");
-                holder.sell_price.setTextColor(Color.WHITE);
-                holder.buy_price.setTextColor(Color.WHITE);
             }
         } else {
             holder.sell_price.setBackgroundResource(R.drawable.base_waihui_diff_equal_bg);
@@ -382,8 +380,6 @@ public class BaseWaihuiTianyanListAdapter extends BaseAdapter {
             holder.sell_price.setText("--");
             holder.buy_price.setText("--");
             holder.diff.setText("--");
-            holder.sell_price.setTextColor(Color.WHITE);
-            holder.buy_price.setTextColor(Color.WHITE);
 
         }
         return convertView;

@@ -156,8 +156,6 @@ public class WaihuiDiffMarketListAdapter extends BaseAdapter {
             holder.sell_price.setText("--");
             holder.buy_price.setText("--");
             holder.diff.setText("--");
-            holder.sell_price.setTextColor(0xffffffff);
-            holder.buy_price.setTextColor(0xffffffff);
         } else {
 
 

@@ -306,8 +306,6 @@ public class BaseWaihuiTianyanListAdapter extends BaseAdapter {
                 holder.sell_price.setText(emptyPrice);//不要在这里添加单位
                 holder.buy_price.setText(emptyPrice);//不要在这里添加单位
                 holder.diff.setText(emptyPrice);
-                holder.sell_price.setTextColor(0xffffffff);
-                holder.buy_price.setTextColor(0xffffffff);
             }
         }else{
             holder.sell_price.setBackgroundResource(R.drawable.base_waihui_diff_equal_bg);
@@ -317,8 +315,6 @@ public class BaseWaihuiTianyanListAdapter extends BaseAdapter {
             holder.sell_price.setText(emptyPrice);//不要在这里添加单位
             holder.buy_price.setText(emptyPrice);//不要在这里添加单位
             holder.diff.setText(emptyPrice);
-            holder.sell_price.setTextColor(0xffffffff);
-            holder.buy_price.setTextColor(0xffffffff);
         }
         return view;
     }
