@@ -363,10 +363,13 @@ public class ExRightController {
                 file.delete();
             }
             OutputStream os = new FileOutputStream(file, true);
-            os.write(log.getBytes());
-            os.write('\n');
-            os.flush();
-            os.close();
+            try {
+                os.write(log.getBytes());
+                os.write('\n');
+                os.flush();
+            } finally {
+                os.close();
+            }
         } catch (Exception e) {
         }
     }
