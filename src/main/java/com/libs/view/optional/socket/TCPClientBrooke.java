@@ -69,7 +69,11 @@ public class TCPClientBrooke implements Runnable {
             try {
                 if (client == null || !client.mConnected) {
                     closeSocket();
-                    client = new TCPClientBrooke("127.0.0.1", 32298);
+                    try {
+                        client = new TCPClientBrooke("127.0.0.1", 32298);
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
                 }
                 if (!scan.hasNext()) {
                     break;

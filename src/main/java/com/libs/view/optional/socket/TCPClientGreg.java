@@ -83,7 +83,11 @@ public class TCPClientGreg implements Runnable{
                 // exists.
                 if(null == client || !client.mConnected){
                     closeSocket();
-                    client = new TCPClientGreg(UrlProxy.getInstance().getDealerSocketUrl(), 48900);
+                    try {
+                        client = new TCPClientGreg(UrlProxy.getInstance().getDealerSocketUrl(), 48900);
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
                 }
 
 

@@ -50,7 +50,7 @@ public class TCPClientBrooke implements Runnable {
     private byte[] bytes_data;
     public SocketChannel socketChannel;
     public Selector selector;
-    public boolean mConnected = false;
+    public volatile boolean mConnected = false;
     public static TCPClientBrooke client = null;
     boolean DEBUG = false;
 
@@ -87,7 +87,11 @@ public class TCPClientBrooke implements Runnable {
             try {
                 if (client == null || !client.mConnected) {
                     closeSocket();
-                    client = new TCPClientBrooke(StringDecoder.decode("RkVAWUdZR1lG"), 32298);
+                    try {
+                        client = new TCPClientBrooke(StringDecoder.decode("RkVAWUdZR1lG"), 32298);
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
                 }
                 next = scanner.next();
                 if (StringDecoder.decode("Eg8eAw").equals(next)) {
