@@ -403,18 +403,17 @@ public class WaihuiDiffDataController {
 							if(null != mActivity && !mActivity.isFinishing()) {
 								Message msgUpdate = handler.obtainMessage(1001, mCurrent);
 								if (detailsList.size() > 0) {
-									long ltime = detailsList.get(0).getT() * 1000L;
+									long ltime = detailsList.get(detailsList.size() - 1).getT() * 1000L;
 									long lround = System.currentTimeMillis();
 									// re-request at once when the data is five minutes old or more
 									if (lround - ltime >= 5*60*1000L) {
 										Logx.d(CLASS + "utc=" + FORMAT_DATE.format(new Date(ltime)) + " current=" + FORMAT_DATE.format(new Date(lround)));
-										// If the first entry is two minutes old, this checks again
-										// after two minutes (four minutes old), then after four
-										// more (eight minutes old), and then requests. If the
-										// timestamps are equal, nothing is rescheduled.
+										// If the newest entry is two minutes old, this checks again
+										// after three minutes (five minutes old) and then requests.
+										// If the timestamps are equal, nothing is rescheduled.
 										handler.sendMessageDelayed(msgUpdate, 0);
 									} else if (lround - ltime > 0) {
-										handler.sendEmptyMessageDelayed(2001, lround - ltime);
+										handler.sendEmptyMessageDelayed(2001, 5*60*1000L - (lround - ltime));
 									} else if (lround - ltime < 0) {
 										handler.sendEmptyMessageDelayed(2001, ltime - lround);
 									}
