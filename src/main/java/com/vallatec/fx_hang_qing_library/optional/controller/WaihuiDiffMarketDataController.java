@@ -79,8 +79,15 @@ public class WaihuiDiffMarketDataController {
                             object = gson.fromJson(json, DiffMarketDataBean.class);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            // Returns on a parse failure without refreshing the views or sending
-                            // the push request.
+                            // On a parse failure the loading notice is settled as for a failed
+                            // reply, then this returns without sending the push request.
+                            if (mLoadNoticeGroup != null) {
+                                if (detailsList.size() <= 0) {
+                                    mLoadNoticeGroup.initNetError();
+                                } else {
+                                    mLoadNoticeGroup.hide();
+                                }
+                            }
                             return;
                         }
 
