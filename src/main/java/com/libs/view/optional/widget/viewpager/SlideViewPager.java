@@ -174,7 +174,7 @@ public class SlideViewPager extends ViewPager{
 
 		}
 
-		return super.onInterceptTouchEvent(ev);
+		return isEnabledScroll && super.onInterceptTouchEvent(ev);
 	}
 	
 	private int mTouchX;
@@ -200,11 +200,12 @@ public class SlideViewPager extends ViewPager{
 			case MotionEvent.ACTION_MOVE:
 				float x = ev.getX() - mTouchX;
 
-                // Unlike the intercept path, super.onTouchEvent still runs after a refusal.
+                // After a refusal the move is consumed without passing it to super.onTouchEvent.
                 if (mTraderExperienceActivity!= null && x!=0 ){
                     if (!mTraderExperienceActivity.changeStockOffsetCheck(x > 0 ? 1 : -1)){
                         Logx.i(CLASS + StringDecoder.decode("GBk-GQMSBRQSBwMjGAIUHzIBEhkDVwUSBgISBAMzHgQWGxsYAD4ZAxIFFBIHAyMYAhQfMgESGQM"));
                         requestDisallowInterceptTouchEvent(true);
+                        return true;
                     }
                 }
 				break;
