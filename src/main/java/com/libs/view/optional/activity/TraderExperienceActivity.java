@@ -256,7 +256,12 @@ public class TraderExperienceActivity extends BaseFragmentActivity implements Vi
                         Logx.d(CLASS + "子项分--"+subActivityName+" data="+tag);
                         // The reply is parsed as a string. When msg.obj is null, the empty string
                         // is parsed instead.
-                        TradeExperienceBeanWrapper mTraderEnvDiffBeanWrapper = gson.fromJson(tag.toString(),TradeExperienceBeanWrapper.class);
+                        TradeExperienceBeanWrapper mTraderEnvDiffBeanWrapper = null;
+                        try {
+                            mTraderEnvDiffBeanWrapper = gson.fromJson(tag.toString(),TradeExperienceBeanWrapper.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         tradeExperienceBean = (mTraderEnvDiffBeanWrapper == null || mTraderEnvDiffBeanWrapper.getContent() == null)
                                 ? null : mTraderEnvDiffBeanWrapper.getContent().getResult();
                         if(tradeExperienceBean != null) {
