@@ -217,8 +217,16 @@ public class MarketTCPConnServiceVELSANIA extends Service {
                         myindex = 0;
                         recviver_data_time = new Date().getTime();
                         int index = package_length;
-                        if (package_length == 0) {
-                            bytes_hread = buf.array();
+                        if (package_length == 0 && count < length) {
+                            // 包头未读完整，保留已读部分，继续读取剩余部分
+                            if (length == 11) bytes_hread = new byte[11];
+                            System.arraycopy(buf.array(), 0, bytes_hread, 11 - length, count);
+                            length -= count;
+                        } else if (package_length == 0) {
+                            if (length < 11)
+                                System.arraycopy(buf.array(), 0, bytes_hread, 11 - length, count);
+                            else
+                                bytes_hread = buf.array();
                             package_length = DataByteUtil.getPackageLength(bytes_hread);
                             String tcpHread = DataByteUtil.getPackageHread(bytes_hread);
                             if (!StringDecoder.decode("LT0_JQ").equals(tcpHread) || package_length >= 50000 || package_length <= 0) {
@@ -232,6 +240,8 @@ public class MarketTCPConnServiceVELSANIA extends Service {
                                 }
                                 if (package_length > 1024) {
                                     length = 1024;
+                                } else if (package_length == 3) { // 空包体，无需读取
+                                    initDate();
                                 } else {
                                     length = package_length - 3;
                                 }
