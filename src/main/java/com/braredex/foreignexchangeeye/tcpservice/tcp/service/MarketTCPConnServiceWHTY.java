@@ -171,9 +171,15 @@ public class MarketTCPConnServiceWHTY extends Service {
 
     }
 
-    public void ConnectToServer() {
+    private ConnectServerThread connectThread;
+
+    public synchronized void ConnectToServer() {
+        if (connectThread != null && connectThread.isAlive() && !flags) {
+            return;
+        }
         ConnectServerThread coneThread = new ConnectServerThread();
         flags = false;
+        connectThread = coneThread;
         coneThread.start();
     }
 
@@ -207,7 +213,9 @@ public class MarketTCPConnServiceWHTY extends Service {
                         Log.i("test", "tcp con JVM Error");
                     } catch (Exception e3) {
                     }
-                    if (flags) {
+                    if (flags && destroyed) {
+                        client.close();
+                    } else if (flags) {
                         flag = true;
                         client.configureBlocking(false);
                         handler.sendEmptyMessage(32769);
@@ -369,6 +377,8 @@ public class MarketTCPConnServiceWHTY extends Service {
                                     bytes_data = new byte[package_length - 3];
                                 if (package_length > 1024)
                                     length = 1024;
+                                else if (package_length == 3) // 空包体，无需读取
+                                    initDate();
                                 else
                                     length = package_length - 3;
                             } else {
@@ -757,7 +767,7 @@ public class MarketTCPConnServiceWHTY extends Service {
     }
 
     private long recviver_data_time;
-    private pantPackageThread packageThread;
+    private volatile pantPackageThread packageThread;
     private int myindex;
 
     public class pantPackageThread extends Thread {
@@ -940,13 +950,18 @@ public class MarketTCPConnServiceWHTY extends Service {
                         network_fla = false;
                     }
                 } else {
+                    Process process = null;
                     try {
-                        Process process = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + UrlProxy.getInstance().getMarkSocketUrl());
+                        process = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + UrlProxy.getInstance().getMarkSocketUrl());
                         status = process.waitFor();
                     } catch (IOException e) {
                         e.printStackTrace();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (process != null) {
+                            process.destroy();
+                        }
                     }
                     connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                     info = connectivityManager.getActiveNetworkInfo();
