@@ -374,6 +374,23 @@ public class QuotesJobsTest {
         return null;
     }
 
+    /** A tick the feed hands the detail's tick list shows its own price: 1.013 stays 1.013, not 1.012. */
+    @Test
+    public void j58_tickListShowsTheTicksPrice() {
+        com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.AnsStockTickDate first = new com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.AnsStockTickDate();
+        first.setM_lNewPrice(1012);
+        first.setM_lCurrent(100);
+        List<com.braredex.foreignexchangeeye.tcpservice.tcp.entity.tcpparse_entity.AnsStockTickDate> ticks = new java.util.ArrayList<>(Collections.singletonList(first));
+        com.libs.view.optional.anaother.StockData stock = new com.libs.view.optional.anaother.StockData();
+        stock.setmDecimalLen(3);
+        com.libs.view.optional.adapter.FenbiAdapter adapter = new com.libs.view.optional.adapter.FenbiAdapter(
+                RuntimeEnvironment.getApplication(), ticks, (short) 0x8300, 1.0, null, "", null, stock);
+        adapter.updateListData("36060", 1.013, 5);
+        assertEquals(2, adapter.getCount());
+        View row = adapter.getView(1, null, new android.widget.FrameLayout(RuntimeEnvironment.getApplication()));
+        assertEquals("1.013", ((TextView) row.findViewById(R.id.tv_chengjiaojia)).getText().toString());
+    }
+
     // ------------------------------------------------------------------ the feed service
 
     /** What the feed's client posts on EventBus (connection up, snapshot answers). */
