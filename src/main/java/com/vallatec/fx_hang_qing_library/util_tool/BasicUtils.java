@@ -936,8 +936,8 @@ public class BasicUtils {
         int options = 100;
         // Quality goes 90, 80, ... on each pass, and sizes are compared in whole KB, so up to
         // 102,399 bytes (99 KB after truncation) still counts as small enough. Bitmap.compress
-        // only accepts quality 0 to 100, so the loop depends on the output dropping under 100 KB
-        // by quality 0.
+        // only accepts quality 0 to 100, so the loop stops at quality 0 even if the output is
+        // still over 100 KB.
         while (baos.toByteArray().length / 1024 > 100 && options > 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
 
@@ -2577,7 +2577,15 @@ public class BasicUtils {
         // instead of 40,000 with ARGB_8888.
         opt.inPreferredConfig = Config.RGB_565;
         // Returns null when the resource cannot be decoded as an image.
-        bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            bitmap = BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return bitmap;
     }
 
