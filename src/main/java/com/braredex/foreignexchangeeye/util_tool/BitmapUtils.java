@@ -54,7 +54,7 @@ public class BitmapUtils {
 				Rect rect = new Rect(0, 0, mBitMap.getWidth() / 1,
 						mBitMap.getHeight() / 1);
 				// A null source rect draws the whole bitmap into rect. Returns null for a null or
-				// recycled input; otherwise it returns a same-size ARGB_8888 copy.
+				// recycled input; otherwise it returns a same-size copy decoded from the compressed JPEG.
 				canvas.drawBitmap(mBitMap, null, rect, null);
 				int options = 100;
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -65,11 +65,12 @@ public class BitmapUtils {
 					}
 					baos.reset();
 					options = options - 10;
-					newBm.compress(Bitmap.CompressFormat.JPEG, 0, baos);
+					newBm.compress(Bitmap.CompressFormat.JPEG, options, baos);
 
 				}
 
-				return newBm;
+				byte[] bytes = baos.toByteArray();
+				return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
 			}
 
@@ -303,10 +304,13 @@ public class BitmapUtils {
 		String absolutePath = dir + "/" + fileName;
 		try {
 			fos = new FileOutputStream(absolutePath);
-			// 压缩
-			bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-			fos.flush();
-			fos.close();
+			try {
+				// 压缩
+				bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
@@ -351,10 +355,13 @@ public class BitmapUtils {
 		String absolutePath = dir + "/" + fileName;
 		try {
 			fos = new FileOutputStream(absolutePath);
-			// 压缩
-			bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-			fos.flush();
-			fos.close();
+			try {
+				// 压缩
+				bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
