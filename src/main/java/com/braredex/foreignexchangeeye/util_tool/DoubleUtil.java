@@ -38,7 +38,7 @@ public class DoubleUtil {
 	 *            小于10保留四位小数，10到100保留三位小数，100到1000保留两位小数，1000到5万保留两位小数，5万以上保留一位小数
 	 * @return
 	 */
-	public static String getDoubleToStringFour(double value) {
+	public static synchronized String getDoubleToStringFour(double value) {
 		// Negative values also take this branch and get four decimals. For example, 9.87654 gives
 		// "9.8765", 123.456 gives "123.46", and 60000.26 is rounded to 60000.26 and then printed
 		// as "60000.3".
