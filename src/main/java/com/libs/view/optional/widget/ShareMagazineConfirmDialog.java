@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -159,9 +160,10 @@ public class ShareMagazineConfirmDialog extends Dialog implements View.OnClickLi
                 // Set before the load starts so that isShowing already reports true while the
                 // image is fetched. Callers can then avoid queuing a second popup.
                 delayShowing = true;
-                // The choice is a substring match on the lowercased URL. "A.GIF" selects the GIF
-                // decoder, and so does any URL containing "gif" anywhere.
-                if (itemsBean.getContent().getResult().get(0).getListImg().toLowerCase().contains("gif")) {
+                // The choice is a check of the lowercased URL path's extension. "A.GIF" selects the
+                // GIF decoder, and every other URL loads as a bitmap.
+                String listImgPath = Uri.parse(itemsBean.getContent().getResult().get(0).getListImg()).getPath();
+                if (listImgPath != null && listImgPath.toLowerCase().endsWith(".gif")) {
                     GlideApp.with(getContext())
                             .asGif().load(itemsBean.getContent().getResult().get(0).getListImg())
                             .listener(new RequestListener<GifDrawable>() {
