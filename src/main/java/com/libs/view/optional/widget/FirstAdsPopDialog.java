@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -259,7 +260,8 @@ public class FirstAdsPopDialog extends Dialog implements View.OnClickListener {
 
         delayShowing = true;
         //如果带了gif
-        if (itemsBean.getImage().toLowerCase().contains("gif")) {
+        String imagePath = Uri.parse(itemsBean.getImage()).getPath();
+        if (imagePath != null && imagePath.toLowerCase().endsWith(".gif")) {
             GlideApp.with(getContext()).asGif().load(itemsBean.getImage()).listener(new RequestListener<GifDrawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
