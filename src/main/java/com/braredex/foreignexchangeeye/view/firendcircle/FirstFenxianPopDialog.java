@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -116,12 +117,13 @@ public class FirstFenxianPopDialog extends Dialog implements View.OnClickListene
     }
 
     /**
-     * Loads url and shows the dialog only once the resource is ready. url must not be null. Any
-     * url containing "gif" anywhere, not only as its extension, takes the animated path.
+     * Loads url and shows the dialog only once the resource is ready. url must not be null. A url
+     * whose path ends in ".gif" takes the animated path.
      */
     public void setItemsBean(String url) {
         delayShowing = true;
-        if (url.contains("gif")) {
+        String path = Uri.parse(url).getPath();
+        if (path != null && path.endsWith(".gif")) {
             GlideApp.with(getContext())
                     .asGif()
                     .load(url)
