@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -182,9 +183,10 @@ public class MyYouhuiquanDialog extends Dialog implements View.OnClickListener {
         // and the ready callbacks only show the dialog while it is still set. A dialog closed with
         // the back key before the image arrives therefore stays hidden.
         delayShowing = true;
-        // The URL is treated as an animation if it contains "gif" in any letter case. Every other
-        // URL is decoded as a bitmap.
-        if (itemsBean.getHome().toLowerCase().contains("gif")) {
+        // The URL is treated as an animation if its path ends in ".gif" in any letter case. Every
+        // other URL is decoded as a bitmap.
+        String homePath = Uri.parse(itemsBean.getHome()).getPath();
+        if (homePath != null && homePath.toLowerCase().endsWith(".gif")) {
             GlideApp.with(getContext()).asGif().load(itemsBean.getHome()).listener(new RequestListener<GifDrawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
