@@ -135,7 +135,7 @@ public class BitNoticeDialog extends Dialog {
 			 // restart loading or resizing.
 			 if (content.equals(mDataString)) return;
 			 mDataString = content;
-			 x5_webView.loadData(mDataString, "text/html; charset=UTF-8", null);
+			 x5_webView.loadData(mDataString.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
 		 } catch (Exception e) {
 			 e.printStackTrace();
 		 }
