@@ -328,6 +328,26 @@ public class LocalServerAnswersTest {
     }
 
     @Test
+    public void weeklyReport_aReboundBrokerRowShowsOnlyItsOwnEntries() {
+        com.braredex.foreignexchangeeye.entity.newmy.RegulatoryReviewEntity report = new Gson().fromJson(
+                call(h -> NetworkConnectionIMController.getRegulatoryReview(h, 20)), com.braredex.foreignexchangeeye.entity.newmy.RegulatoryReviewEntity.class);
+        Activity host = start(new Intent(app, com.braredex.foreignexchangeeye.view.newmy.ChooseCountryActivity.class));
+        com.libs.view.optional.widget.RegulatoryReviewDialog dialog = new com.libs.view.optional.widget.RegulatoryReviewDialog(host, report.getData().getResult());
+        dialog.show();
+        settle(100);
+        android.support.v7.widget.RecyclerView rows = dialog.findViewById(R.id.rv_trader_list);
+        android.support.v7.widget.RecyclerView.Adapter adapter = rows.getAdapter();
+        int last = adapter.getItemCount() - 1;
+        assertTrue("the report lists brokers", last >= 0);
+        // a row scrolled away is bound again to the last broker
+        android.support.v7.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, last);
+        assertEquals(report.getData().getResult().getTraderlist().get(last).getSummary().size(),
+                ((android.view.ViewGroup) row.itemView.findViewById(R.id.ll_summaries)).getChildCount());
+    }
+
+    @Test
     public void inviteAlert_stationLettersDraftsAndSurveysInTheAppsShapes() throws Exception {
         loginAs(newPhone());
         com.libs.view.optional.model.GetAlertBean alert = new Gson().fromJson(
