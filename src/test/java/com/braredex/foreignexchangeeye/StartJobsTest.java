@@ -172,6 +172,28 @@ public class StartJobsTest {
         }
     }
 
+    /** J3: a popup ad and a timed picture whose file names hold the letters "gif" are plain pictures, and both show. */
+    @Test
+    public void picturesNamedWithGifStillShow() throws Exception {
+        String before = StubServer.putData("settings", "popupPicture", "{\"interval\":0,\"path\":\"{base}/files/img/gift_popup.png\"}");
+        String ads = StubServer.putData("settings", "homeAds", "[]");
+        StubServer.putData("settings", "homeAds", ads.replace("/files/img/popup_ad.png", "/files/img/gift_popup_ad.png"));
+        try {
+            MainActivity main = AppStart.launchToMain();
+            AppStart.finishSplash(main, true);
+            AppTestSupport.waitFor("the home popup ad", () -> ShadowDialog.getLatestDialog() instanceof com.libs.view.optional.widget.FirstAdsPopDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.im_cancel));
+            AppTestSupport.waitFor("the public IP", () -> !BasicUtils.GetIp(main).isEmpty());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            AppTestSupport.waitFor("the timed popup", () -> ShadowDialog.getLatestDialog() instanceof FirstFenxianPopDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            StubServer.putData("settings", "popupPicture", before);
+            StubServer.putData("settings", "homeAds", ads);
+        }
+    }
+
     /** J3: logged in, the chain shows the weekly report; its link opens the regulatory list, the refresh header gone. */
     @Test
     public void weeklyReportOpensTheRegulatoryList() throws Exception {
