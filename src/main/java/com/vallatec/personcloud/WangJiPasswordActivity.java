@@ -133,12 +133,14 @@ public class WangJiPasswordActivity extends BaseCloudActivity implements View.On
          * @param editText
          */
         public void setEditTextInhibitInputSpace(EditText editText) {
-                // Returning "" drops the inserted text; returning null keeps it unchanged.
+                // Returning the inserted text without its spaces drops them; returning null keeps it
+                // unchanged.
                 InputFilter filter = new InputFilter() {
                         @Override
                         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                                if (source.equals(" ")) {
-                                        return "";
+                                String input = source.subSequence(start, end).toString();
+                                if (input.contains(" ")) {
+                                        return input.replace(" ", "");
                                 }
                                 return null;
                         }
