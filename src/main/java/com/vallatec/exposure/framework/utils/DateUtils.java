@@ -669,9 +669,11 @@ public class DateUtils { // api类
 	 */
 	public static long getDistDates(Long startDate, Long endDate) {
 		long totalDate = 0;
-		// Both dates are parsed at midnight in the device zone. E.g. 20130827 to 20140827 gives
-		// 365. Order does not matter because of Math.abs. Parse failure gives 0.
+		// Both dates are parsed at midnight GMT, so no daylight-saving change shortens a day. E.g.
+		// 20130827 to 20140827 gives 365. Order does not matter because of Math.abs. Parse failure
+		// gives 0.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+		sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 		Calendar calendar = Calendar.getInstance();
 		try {
 			calendar.setTime(sdf.parse(String.valueOf(startDate)));
