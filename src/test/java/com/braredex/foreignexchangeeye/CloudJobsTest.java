@@ -174,6 +174,34 @@ public class CloudJobsTest {
         assertFalse(AppTestSupport.visibleTexts(ledger.getWindow().getDecorView()).contains("500.0"));
     }
 
+    // ------------------------------------------------------------------ J61 cloud host
+
+    /** The host restarts (its answer logged by the screen) only once the user confirms; a cancel sends nothing. */
+    @Test
+    public void hostRestart_isSentOnlyWhenConfirmed_notWhenCancelled() {
+        storeLogin(OWNER);
+        AllService home = Robolectric.buildActivity(AllService.class).setup().get();
+        waitForTexts(home, "Cloud");
+        AppTestSupport.click(home, "Cloud");
+        MyServerActivity server = next(home, MyServerActivity.class);
+        waitForTexts(server, "10.0.61.5");
+        java.util.function.Supplier<Long> restarts = () -> org.robolectric.shadows.ShadowLog.getLogsForTag("MyServerActivity").stream()
+                .filter(l -> l.msg.contains("重启主机")).count();
+
+        AppTestSupport.tap(server.findViewById(R.id.tv_restart));
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppTestSupport.tap(ask.findViewById(R.id.dialog_cancel));
+        AppTestSupport.settle(1500);
+        assertEquals("cancelled: no restart", 0L, (long) restarts.get());
+
+        AppTestSupport.tap(server.findViewById(R.id.tv_restart));
+        android.app.Dialog ask2 = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        guardedClick(ask2.findViewById(R.id.dialog_confirm));
+        AppTestSupport.waitFor("the restart answer", () -> restarts.get() > 0);
+        AppTestSupport.settle(500);
+        assertEquals("one restart, for the confirmed tap", 1L, (long) restarts.get());
+    }
+
     // ------------------------------------------------------------------ J61 cloud orders
 
     @Test
