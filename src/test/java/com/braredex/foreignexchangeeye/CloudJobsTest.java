@@ -174,6 +174,23 @@ public class CloudJobsTest {
         assertFalse(AppTestSupport.visibleTexts(ledger.getWindow().getDecorView()).contains("500.0"));
     }
 
+    /** With the server out of reach the ledger stops loading and offers a reload, which works once it is back. */
+    @Test
+    public void ledger_aFailedRequestShowsANotice_thatReloads() {
+        storeLogin(OWNER);
+        ChuRuDetailActivity ledger = openLedger();
+        waitForTexts(ledger, "500.0");
+        com.braredex.foreignexchangeeye.util_tool.UrlProxy.setServerHost(app(), "127.0.0.9");   // nothing listens there
+        AppTestSupport.tap(ledger.findViewById(R.id.tv_select_date));
+        Intent toCalendar = shadowOf(ledger).getNextStartedActivityForResult().intent;
+        shadowOf(ledger).receiveResult(toCalendar, 201, new Intent().putExtra("startTime", monthStart(2)).putExtra("endTime", today()));
+        waitForTexts(ledger, "No data");
+
+        AppTestSupport.startServer();   // the server's address again
+        AppTestSupport.tap(ledger.findViewById(R.id.loading_group));
+        waitForTexts(ledger, "500.0");
+    }
+
     // ------------------------------------------------------------------ J61 cloud host
 
     /** The host restarts (its answer logged by the screen) only once the user confirms; a cancel sends nothing. */
