@@ -2,6 +2,8 @@ package com.braredex.foreignexchangeeye;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -217,6 +219,30 @@ public class CloudJobsTest {
         AppTestSupport.waitFor("the restart answer", () -> restarts.get() > 0);
         AppTestSupport.settle(500);
         assertEquals("one restart, for the confirmed tap", 1L, (long) restarts.get());
+    }
+
+    /** The zone drawn as chosen (the first, a foreign one) asks the foreign-zone question as a tapped one would; confirming goes on and closes it. */
+    @Test
+    public void newHost_theZoneShownChosenAsksTheForeignZoneQuestion_andConfirmGoesOn() {
+        storeLogin(OWNER);
+        com.vallatec.personcloud.SelectServerActivity pick = Robolectric.buildActivity(com.vallatec.personcloud.SelectServerActivity.class,
+                new Intent(app(), com.vallatec.personcloud.SelectServerActivity.class)).setup().get();
+        waitForTexts(pick, "1 core / 2 GB");
+        AppTestSupport.click(pick, "1 core / 2 GB");
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.braredex.foreignexchangeeye.util_tool.BasicUtils.class, "lastClickTime", 0L);
+        AppTestSupport.tap(pick.findViewById(R.id.but_next));
+        AppTestSupport.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_next));
+        com.vallatec.personcloud.SelectFuwuDataActivity zones = next(pick, com.vallatec.personcloud.SelectFuwuDataActivity.class);
+        waitForTexts(zones, "Region One");
+
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.braredex.foreignexchangeeye.util_tool.BasicUtils.class, "lastClickTime", 0L);
+        AppTestSupport.tap(zones.findViewById(R.id.but_next_bottom));
+        assertNull("no language step before the answer", shadowOf(zones).peekNextStartedActivity());
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the foreign-zone question", ask.isShowing());
+        guardedClick(ask.findViewById(R.id.dialog_confirm));
+        next(zones, com.vallatec.personcloud.SelectServelanguageActivity.class);
+        assertFalse("the question closes", ask.isShowing());
     }
 
     // ------------------------------------------------------------------ J61 cloud orders
