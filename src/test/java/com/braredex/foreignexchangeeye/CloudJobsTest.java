@@ -245,6 +245,23 @@ public class CloudJobsTest {
         assertFalse("the question closes", ask.isShowing());
     }
 
+    /** A character typed in the middle that the field refuses goes alone; a change of password that can't reach the server says it failed. */
+    @Test
+    public void hostPassword_anIdeographInTheMiddleGoesAlone_andAFailedChangeSaysSo() {
+        storeLogin(OWNER);
+        com.vallatec.personcloud.UpPasswordActivity change = Robolectric.buildActivity(com.vallatec.personcloud.UpPasswordActivity.class,
+                new Intent(app(), com.vallatec.personcloud.UpPasswordActivity.class).putExtra("UHostId", "uhost-s61a")).setup().get();
+        android.widget.EditText field = change.findViewById(R.id.et_com_pwd);
+        field.setText("Abcd1234!x");
+        field.getText().insert(4, "中");
+        assertEquals("Abcd1234!x", field.getText().toString());
+
+        com.braredex.foreignexchangeeye.util_tool.UrlProxy.setServerHost(app(), "127.0.0.9");   // nothing listens there
+        AppTestSupport.tap(change.findViewById(R.id.btn_ok));
+        AppTestSupport.waitFor("the failure told", () -> "修改密码失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(change.isFinishing());
+    }
+
     // ------------------------------------------------------------------ J61 cloud orders
 
     @Test
