@@ -196,6 +196,15 @@ public class CloudOrderFragment extends Fragment implements OnRefreshListener, O
         }
     }
 
+    private boolean isOkReply(String result) {
+        try {
+            CloudOrderBean data = GsonUtil.stringToObject(result, CloudOrderBean.class);
+            return data != null && data.getErrorCode() == 200;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     /**
      * 设置数据
      */
@@ -259,14 +268,16 @@ public class CloudOrderFragment extends Fragment implements OnRefreshListener, O
             switch (msg.what) {
                 case 1://请求成功
                     int statusCode1 = msg.arg1;
-                    // The body is parsed and then cached as raw text even if its errorCode is not
+                    // The body is parsed and then cached as raw text only when its errorCode is
                     // 200, and only while loading_group exists.
                     if (statusCode1 == 200) {
                         if (loading_group != null) {
                             loading_group.hide();
                             String catchData = msg.obj.toString();
                             setData(catchData);
-                            aCache.put(keyCache, catchData);
+                            if (isOkReply(catchData)) {
+                                aCache.put(keyCache, catchData);
+                            }
                         }
                     }
                     break;
