@@ -252,21 +252,23 @@ public class WangJiPasswordActivity extends BaseCloudActivity implements View.On
                         // Drops any pending result message so the screen change and finish do not
                         // run after destroy.
                         handler.removeMessages(1);
+                        handler.removeMessages(-1);
                 }
 
         }
 
         /**
          * Success needs what 1, arg1 200 and errorCode 200; it then opens MyServerActivity and
-         * finishes this screen. Any other result leaves the screen open; an exception while handling
-         * the result shows an error toast.
+         * finishes this screen. Any other result of what 1 or -1 (a failed request) leaves the
+         * screen open with a failure toast; an exception while handling the result shows an error
+         * toast.
          */
         private class MyHandler extends Handler {
 
                 @Override
                 public void handleMessage(Message msg) {
                         super.handleMessage(msg);
-                        if (msg.what == 1) {
+                        if (msg.what == 1 || msg.what == -1) {
                                 if (msg.arg1 == 200) {
                                         String json = msg.obj.toString();
                                         try {
@@ -277,14 +279,17 @@ public class WangJiPasswordActivity extends BaseCloudActivity implements View.On
                                                                 ToastUtil.showToast(getApplicationContext(), "修改密码成功");
                                                                 startActivity(new Intent(WangJiPasswordActivity.this, MyServerActivity.class));
                                                                 WangJiPasswordActivity.this.finish();
+                                                                return;
                                                         }
                                                 }
                                         } catch (Exception e) {
                                                 e.printStackTrace();
                                                 ToastUtil.showToast(getApplicationContext(), "修改密码出错");
+                                                return;
                                         }
 
                                 }
+                                ToastUtil.showToast(getApplicationContext(), "修改密码失败");
                         }
                 }
         }
