@@ -139,7 +139,9 @@ public class DealerAdapter extends RecyclerView.Adapter<DealerAdapter.ViewHolder
                         tem_min = ((dataSon.getLabelName()));
                     }
                 }
-                content += (" | " + tem_min);
+                if (tem_min != null) {
+                    content += (" | " + tem_min);
+                }
             } else {
                 String tem_min = null;
                 for (PlatSelectBean.ResultBean.LabelsBean.DataBean dataSon : label.getData()) {
