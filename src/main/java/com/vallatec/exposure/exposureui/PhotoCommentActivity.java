@@ -70,6 +70,7 @@ import com.vallatec.exposure.gallerypick.inter.IHandlerCallBack;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -114,7 +115,11 @@ public class PhotoCommentActivity extends BaseVcActivity implements FuncLayout.O
      * it is the last entry.
      */
     private List<String> path = new ArrayList<>();
-    private List<SendPhotoBean> photoBeans = new ArrayList<>();
+    private List<SendPhotoBean> photoBeans = Collections.synchronizedList(new ArrayList<SendPhotoBean>());
+    /**
+     * True while the background thread is still filling photoBeans.
+     */
+    private volatile boolean compressing = false;
     private List<String> upImages = new ArrayList<>();
     private InputMethodManager mInputManager;
     private final String[] PERMISSIONS = {
@@ -316,7 +321,7 @@ public class PhotoCommentActivity extends BaseVcActivity implements FuncLayout.O
                             Log.e("size", "onClick: ." + photoBeans.size());
                             // Encoding is still running; the handler polls once a second and
                             // starts the upload later.
-                            if (photoBeans.size() < list.size()) {
+                            if (compressing || photoBeans.size() < list.size()) {
                                 handler.sendEmptyMessageDelayed(1, 1000);
                             } else {
                                 // upLoadNum and upImages must be reset before the first upload, or
@@ -366,12 +371,13 @@ public class PhotoCommentActivity extends BaseVcActivity implements FuncLayout.O
             } else {
                 sendTv.setTextColor(Color.parseColor("#3e9ae8"));
             }
+            compressing = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         // photoBeans is rebuilt from pathList, not from the de-duplicated path, on
-                        // a worker thread. Send may run before this loop ends.
+                        // a worker thread. Send waits while compressing is set.
                         photoBeans.clear();
                         for (int i = 0; i < pathList.size(); i++) {
                             String path = pathList.get(i);
@@ -391,6 +397,8 @@ public class PhotoCommentActivity extends BaseVcActivity implements FuncLayout.O
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        compressing = false;
                     }
                 }
             }).start();
@@ -425,10 +433,10 @@ public class PhotoCommentActivity extends BaseVcActivity implements FuncLayout.O
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Polls every 1000 ms until at least one encoded photo exists, then starts the upload
-            // chain from index 0.
+            // Polls every 1000 ms until the encoding thread has finished and at least one encoded
+            // photo exists, then starts the upload chain from index 0.
             if (msg.what == 1) {
-                if (photoBeans.size() == 0) {
+                if (compressing || photoBeans.size() == 0) {
                     handler.sendEmptyMessageDelayed(1, 1000);
                 } else {
                     upLoadNum = 0;
