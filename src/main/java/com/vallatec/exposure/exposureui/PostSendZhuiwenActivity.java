@@ -71,6 +71,7 @@ import com.vallatec.exposure.gallerypick.config.GalleryPick;
 import com.vallatec.exposure.gallerypick.inter.IHandlerCallBack;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONException;
@@ -104,7 +105,11 @@ public class PostSendZhuiwenActivity extends BaseVcActivity implements FuncLayou
     private boolean isFromTrader = false;
     private List<String> path = new ArrayList<>();
     private AddImageAdapter<String> adapter;
-    private List<SendPhotoBean> photoBeans = new ArrayList<>();
+    private List<SendPhotoBean> photoBeans = Collections.synchronizedList(new ArrayList<SendPhotoBean>());
+    /**
+     * True while the background thread is still filling photoBeans.
+     */
+    private volatile boolean compressing = false;
     private List<String> upImages = new ArrayList<>();
     private final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
     private Gson gson = new Gson();
@@ -129,6 +134,7 @@ public class PostSendZhuiwenActivity extends BaseVcActivity implements FuncLayou
                 sendTv.setTextColor(Color.parseColor("#999999"));
             }
             //图片压缩转码 放子线程
+            compressing = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -158,6 +164,8 @@ public class PostSendZhuiwenActivity extends BaseVcActivity implements FuncLayou
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        compressing = false;
                     }
                 }
             }).start();
@@ -424,9 +432,9 @@ public class PostSendZhuiwenActivity extends BaseVcActivity implements FuncLayou
                 sendLoad.setVisibility(View.VISIBLE);
                 sendTipTextView.setText(R.string.HB_000054);
                 // The base64 conversion thread may still be filling photoBeans. In that case
-                // message 2 is posted after 500 ms and retried every 1000 ms while photoBeans is
-                // empty. The upload chain starts once at least one bean exists.
-                if (photoBeans.size() < tem.size()) {
+                // message 2 is posted after 500 ms and retried every 1000 ms until the thread has
+                // finished. The upload chain then starts.
+                if (compressing || photoBeans.size() < tem.size()) {
                     mUpLoadBitmapHandler.sendEmptyMessageDelayed(2, 500);
                 } else {
                     // The counter and the collected URL list are reset so that a second press of
@@ -587,10 +595,9 @@ public class PostSendZhuiwenActivity extends BaseVcActivity implements FuncLayou
                         break;
                     case 2:
                         Logx.i("上传追问 图片png转base64>>>>>>>>>");
-                        // This only waits for photoBeans to be non-empty, not for it to match the
-                        // image count. The chain then stops at whatever photoBeans.size() is at
-                        // that point.
-                        if (photoBeans.size() == 0) {
+                        // This waits until the conversion thread has finished and photoBeans is
+                        // non-empty.
+                        if (compressing || photoBeans.size() == 0) {
                             mUpLoadBitmapHandler.sendEmptyMessageDelayed(2, 1000);
                         } else {
                             upLoadNum = 0;
