@@ -1346,6 +1346,7 @@ public class CommentDetailActivity extends BaseVcActivity implements FuncLayout.
     private void getData() {
         if (!NetWorkUtils.isOnline(mContext)) {
             DefaultToast.shortToast(mContext, getString(R.string._018004));
+            smartRefresh.finishRefresh();
             return;
         }
         String url = UrlProxy.getInstance().getHuibaUrl() + "/Forum/comment/code";
