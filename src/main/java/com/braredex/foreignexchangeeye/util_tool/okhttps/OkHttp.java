@@ -67,7 +67,13 @@ public class OkHttp {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() != null ? response.body().string() : "";
+                String body;
+                try {
+                    body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 int code = response.code();
                 sendResult(handler, response.isSuccessful() ? requestCode : -requestCode, code, body);
             }
