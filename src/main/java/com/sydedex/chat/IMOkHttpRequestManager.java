@@ -90,7 +90,13 @@ public class IMOkHttpRequestManager {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        String body = response.body() != null ? response.body().string() : "";
+                        String body;
+                        try {
+                            body = response.body() != null ? response.body().string() : "";
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         deliver(callBack, response.isSuccessful(), response.isSuccessful() ? body : "HTTP " + response.code() + " " + body);
                     }
                 });
@@ -165,7 +171,13 @@ public class IMOkHttpRequestManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() != null ? response.body().string() : "";
+                String body;
+                try {
+                    body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 deliver(callBack, response.isSuccessful(), response.isSuccessful() ? body : "HTTP " + response.code() + " " + body);
             }
         });
@@ -207,7 +219,13 @@ public class IMOkHttpRequestManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String body = response.body() != null ? response.body().string() : "";
+                final String body;
+                try {
+                    body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 final boolean ok = response.isSuccessful();
                 final int code = response.code();
                 if (callBack == null) return;
@@ -262,7 +280,13 @@ public class IMOkHttpRequestManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() != null ? response.body().string() : "";
+                String body;
+                try {
+                    body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 send(handler, response.isSuccessful() ? requestCode : -requestCode, response.code(), arg2, body);
             }
         });
