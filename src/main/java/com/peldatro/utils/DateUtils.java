@@ -288,10 +288,10 @@ public class DateUtils {
         String s[] = new String [2];
         Calendar c = Calendar.getInstance();
         c.setTime(new Date());
-        // DAY_OF_WEEK counts Sunday as 1, so this lands on Monday. Wednesday (4) moves -4 + 2 = -2
-        // days back to Monday. Sunday (1) moves +1 to the following Monday. The lenient Calendar
-        // rolls values below 1 into the previous year.
-        c.set(Calendar.DAY_OF_YEAR,c.get(Calendar.DAY_OF_YEAR)-c.get(Calendar.DAY_OF_WEEK)+2);
+        // DAY_OF_WEEK counts Sunday as 1, so this lands on Monday. Wednesday (4) moves (4 + 5) % 7
+        // = 2 days back to Monday. Sunday (1) moves 6 back to this week's Monday. The lenient
+        // Calendar rolls values below 1 into the previous year.
+        c.set(Calendar.DAY_OF_YEAR,c.get(Calendar.DAY_OF_YEAR)-(c.get(Calendar.DAY_OF_WEEK)+5)%7);
         s[0] = DateUtils.toDateString(c.getTime());
         // Monday plus 6 days gives Sunday.
         c.set(Calendar.DAY_OF_YEAR,c.get(Calendar.DAY_OF_YEAR)+6);
