@@ -24,6 +24,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.ContextThemeWrapper;
+import android.widget.FrameLayout;
+import com.google.gson.Gson;
+import com.vallatec.exposure.adapter.DealerAdapter;
+import com.vallatec.exposure.adapter.ExposureBodyAdapter;
+import com.vallatec.exposure.adapter.PlatSearchAdapter;
+import com.vallatec.exposure.data.ExposureListBodyBean;
+import com.vallatec.exposure.data.PlatSeachBean;
+import com.vallatec.exposure.data.PlatSelectBean;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -688,6 +699,73 @@ public class ExposureJobsTest {
             settle(300);
         } finally {
             MyString.langType = before;
+        }
+    }
+    /** Binds an item of an adapter to the holder, as a list does when it shows or reuses a row. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static View bind(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int position) {
+        adapter.onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @SuppressWarnings("rawtypes")
+    private static RecyclerView.ViewHolder holder(RecyclerView.Adapter adapter, Context c) {
+        return adapter.onCreateViewHolder(new FrameLayout(c), 0);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static int fill(View v) {
+        return ((GradientDrawable) v.getBackground()).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void j39_topicRowShowsThePhoneOfANamelessPosterEachCategoryColourAndNoOldTitle() {
+        int before = MyString.langType;
+        MyString.langType = 0;
+        try {
+            Context c = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+            List<ExposureListBodyBean.ResultBean.ItemsBean> items = new Gson().fromJson("{\"succeed\":true,\"result\":{\"items\":["
+                    + "{\"code\":\"A\",\"translateTitle\":\"\",\"originalTitle\":\"Withdrawal pending\",\"originalContent\":\"Still waiting.\","
+                    + "\"time\":\"2026-12-01 10:00:00\",\"user\":{\"uid\":\"1\",\"name\":\"Ann\",\"phone\":\"13800000000\"},\"categories\":[],\"images\":[]},"
+                    + "{\"code\":\"B\",\"translateTitle\":\"\",\"originalTitle\":\"\",\"originalContent\":\"No title here.\","
+                    + "\"time\":\"2026-12-02 10:00:00\",\"user\":{\"uid\":\"2\",\"name\":\"\",\"phone\":\"13800000001\"},"
+                    + "\"categories\":[{\"name\":\"Fraud\",\"color\":\"#dd0000\"},{\"name\":\"Slippage\",\"color\":\"#00aa00\"}]}]}}",
+                    ExposureListBodyBean.class).getResult().getItems();
+            ExposureBodyAdapter adapter = new ExposureBodyAdapter(c);
+            adapter.setData(items);
+            RecyclerView.ViewHolder h = holder(adapter, c);
+            assertEquals("Withdrawal pending", text(bind(adapter, h, 0), R.id.hot_item_title_tv));
+            // the same row reused for a topic without images, title or poster's name
+            View row = bind(adapter, h, 1);
+            assertEquals("13800000001", text(row, R.id.hot_item_name_tv));
+            assertEquals("", text(row, R.id.hot_item_title_tv));
+            ViewGroup chips = row.findViewById(R.id.hot_item_no_money_btn);
+            assertEquals(Color.parseColor("#dd0000"), fill(chips.getChildAt(0)));
+            assertEquals(Color.parseColor("#00aa00"), fill(chips.getChildAt(1)));
+        } finally {
+            MyString.langType = before;
+        }
+    }
+
+    @Test
+    public void j39_brokerRowsJoinOnlyTheirLabelsAndColourABadgeOnAReusedRow() {
+        Context c = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        String plain = "{\"shortName\":\"Alpha\",\"score\":\"8.00\",\"annotation\":\"Licensed\","
+                + "\"labels\":[{\"data\":[{\"labelName\":\"ECN\"},{\"labelName\":\"STP\"}]},{\"data\":[]},{\"data\":[{\"labelName\":\"MT4\"}]}]}";
+        String coloured = "{\"shortName\":\"Beta\",\"score\":\"7.00\",\"annotation\":\"Warning\",\"color\":\"#ea4c3a\",\"labels\":[]}";
+        PlatSearchAdapter found = new PlatSearchAdapter(c);
+        found.setData(new Gson().fromJson("{\"result\":{\"items\":[" + plain + "," + coloured + "]}}", PlatSeachBean.class).getResult().getItems());
+        DealerAdapter ranked = new DealerAdapter(c);
+        ranked.setData(new Gson().fromJson("{\"result\":[" + plain + "," + coloured + "]}", PlatSelectBean.class).getResult());
+        for (RecyclerView.Adapter<?> adapter : Arrays.<RecyclerView.Adapter<?>>asList(found, ranked)) {
+            RecyclerView.ViewHolder h = holder(adapter, c);
+            assertEquals("ECN | STP | MT4", text(bind(adapter, h, 0), R.id.tv_dealer_rank_industry));
+            // the row of a badge without colour reused for one with its colour
+            View badge = bind(adapter, h, 1).findViewById(R.id.iv_dealer_rank_item_icon_pro);
+            assertEquals(Color.parseColor("#ea4c3a"), fill(badge));
         }
     }
 }
