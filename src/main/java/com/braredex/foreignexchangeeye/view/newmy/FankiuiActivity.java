@@ -146,7 +146,7 @@ public class FankiuiActivity extends FragmentActivity implements View.OnClickLis
                     }
                     break;
                 // The customer-service dialog opens only when the result list has at least one
-                // entry. A null data object throws, is caught and logged, and no dialog appears.
+                // entry. Otherwise, or when a null data object throws, a short message is shown.
                 case 2:/** 获取官方客服*/
                     try {
                         String jsonString = msg.obj.toString();
@@ -154,9 +154,12 @@ public class FankiuiActivity extends FragmentActivity implements View.OnClickLis
                         if (kefuEntity.isSuccess() && kefuEntity.getData().getResult().size() > 0) {
                             VelsaNiaDialog velsaNiaDialog = new VelsaNiaDialog(FankiuiActivity.this, R.style.song_option_dialog, kefuEntity.getData().getResult());
                             velsaNiaDialog.show();
+                        } else {
+                            DUtils.toastShow(R.string._018020);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        DUtils.toastShow(R.string._018020);
                     }
                     break;
                 // Both codes mean the request failed. Only a toast is shown and the list stays as
