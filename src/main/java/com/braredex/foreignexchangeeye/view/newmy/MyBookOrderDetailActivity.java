@@ -404,20 +404,21 @@ public class MyBookOrderDetailActivity extends BaseAppCompatActivity {
 
                     case 205: // customer service list
                     {
-                        // This has its own try, so a malformed list only logs. The dialog opens
-                        // only on success with a non-empty result list.
+                        // This has its own try. The dialog opens only on success with a non-empty
+                        // result list; otherwise, or for a malformed list, a short message is shown.
                         try {
                             String data_kefu = msg.obj.toString();
                             Logx.d("\u8054\u7cfb\u6211\u4eec \u5ba2\u670d\u5217\u8868>>>>> " + data_kefu);
 
                             KefuEntity kefuEntity = new Gson().fromJson(data_kefu, KefuEntity.class);
-                            if (kefuEntity.isSuccess()) {
-                                if (kefuEntity.getData().getResult().size() > 0) {
-                                    new VelsaNiaDialog(MyBookOrderDetailActivity.this, R.style.song_option_dialog, kefuEntity.getData().getResult()).show();
-                                }
+                            if (kefuEntity.isSuccess() && kefuEntity.getData().getResult().size() > 0) {
+                                new VelsaNiaDialog(MyBookOrderDetailActivity.this, R.style.song_option_dialog, kefuEntity.getData().getResult()).show();
+                            } else {
+                                DUtils.toastShow(R.string._018020);
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            DUtils.toastShow(R.string._018020);
                         }
                     }
                     break;
