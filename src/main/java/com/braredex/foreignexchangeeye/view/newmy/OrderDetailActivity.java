@@ -43,18 +43,17 @@ public class OrderDetailActivity extends SwipeBackActivity implements View.OnCli
                         Logx.d("联系我们 客服列表>>>>> " + body);
                             Gson gson = new Gson();
                             KefuEntity entity = gson.fromJson(body, KefuEntity.class);
-                            if (entity.isSuccess()) {
-
-                            // The dialog opens only for a non-empty list. An empty list gives no
-                            // feedback.
-                            if (entity.getData().getResult().size() > 0) {
+                            // The dialog opens only for a non-empty list. Otherwise a short message
+                            // is shown.
+                            if (entity.isSuccess() && entity.getData().getResult().size() > 0) {
 
                                 new VelsaNiaDialog(OrderDetailActivity.this, R.style.song_option_dialog, entity.getData().getResult()).show();
+                            } else {
+                                DUtils.toastShow(R.string._018020);
                             }
-
-                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        DUtils.toastShow(R.string._018020);
                     }
                     break;
 
