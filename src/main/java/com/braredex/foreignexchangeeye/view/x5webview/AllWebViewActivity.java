@@ -482,14 +482,15 @@ public class AllWebViewActivity extends AppCompatActivity implements View.OnClic
                     Logx.d("联系我们 客服列表>>>>> " + json);
                     Gson gson = new Gson();
                     KefuEntity kefuEntity = gson.fromJson(json, KefuEntity.class);
-                    if (kefuEntity.isSuccess()) {
-                        if (kefuEntity.getData().getResult().size() > 0) {
-                            VelsaNiaDialog velsaNiaDialog = new VelsaNiaDialog(AllWebViewActivity.this, R.style.song_option_dialog, kefuEntity.getData().getResult());
-                            velsaNiaDialog.show();
-                        }
+                    if (kefuEntity.isSuccess() && kefuEntity.getData().getResult().size() > 0) {
+                        VelsaNiaDialog velsaNiaDialog = new VelsaNiaDialog(AllWebViewActivity.this, R.style.song_option_dialog, kefuEntity.getData().getResult());
+                        velsaNiaDialog.show();
+                    } else {
+                        DUtils.toastShow(R.string._018020);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DUtils.toastShow(R.string._018020);
                 }
             }
         }
