@@ -718,6 +718,17 @@ public class BarListFragment extends BaseExposureFragment{
                             baseBean = gson.fromJson(msg.obj.toString(), BaseBean.class);
                             baseBean.isSucceed();
                             break;
+                        case -1:
+                            // Network failure of getData: stop the spinner and step back the page
+                            if (smartRefresh != null) {
+                                if (cPage == 1) {
+                                    smartRefresh.finishRefresh();
+                                } else {
+                                    smartRefresh.finishLoadMore();
+                                    cPage--;
+                                }
+                            }
+                            break;
                         case 101:
                             // Only arg1 == 1 stops the spinner, and it picks refresh or load-more
                             // from the current page.
