@@ -707,6 +707,16 @@ public class CommentDetailActivity extends BaseVcActivity implements FuncLayout.
 
                             break;
                         }
+                        case -1: {
+                            // Network failure of getData: stop the spinner and step back the page
+                            if (cPage == 1) {
+                                smartRefresh.finishRefresh();
+                            } else {
+                                smartRefresh.finishLoadMore();
+                                cPage--;
+                            }
+                            break;
+                        }
                         case 101: {
                             if (msg.arg1 == 1) {
                                 ekBar.setVisibility(View.GONE);
