@@ -327,6 +327,9 @@ public class ExposureSearchActivity extends BaseVcActivity {
             DUtils.toastShow(R.string._018004);
             smartRefresh.finishRefresh();
             smartRefresh.finishLoadMore();
+            if (cPage > 1) {
+                cPage--;
+            }
             return;
         }
         if (data.isEmpty()) {
