@@ -407,6 +407,10 @@ public class ExposureDetailActivity extends BaseDetailActivity implements FuncLa
                 // Another page is requested only while fewer items are held than the server total
                 // from the last response.
                 if (commentsData != null && commentsData.size() < count) {
+                    if (!NetWorkUtils.isOnline(mContext)) {
+                        refreshLayout.finishLoadMore();
+                        return;
+                    }
                     cPage++;
                     getCommentData();
                 } else {
