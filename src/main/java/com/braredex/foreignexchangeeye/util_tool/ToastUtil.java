@@ -38,7 +38,7 @@ public class ToastUtil {
 				toast.cancel();
 				toast = null;
 			}
-			toast = Toast.makeText(ctx, toastMsg, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(ctx.getApplicationContext(), toastMsg, Toast.LENGTH_SHORT);
 
 			View layout = LayoutInflater.from(MyApplication.getInstance()).inflate(R.layout.toast_style, null);
 			toast.setView(layout);
@@ -63,7 +63,7 @@ public class ToastUtil {
 				toast.cancel();
 				toast = null;
 			}
-			toast = Toast.makeText(ctx, toastMsgid, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(ctx.getApplicationContext(), toastMsgid, Toast.LENGTH_SHORT);
 
 			View layout = LayoutInflater.from(MyApplication.getInstance()).inflate(R.layout.toast_style, null);
 			toast.setView(layout);
@@ -115,7 +115,7 @@ public class ToastUtil {
             toast.cancel();
             toast = null;
         }
-        toast = Toast.makeText(ctx, toastMsg, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(ctx.getApplicationContext(), toastMsg, Toast.LENGTH_SHORT);
 
         View  layout = LayoutInflater.from(MyApplication.getInstance()).inflate(R.layout.toast_style, null);
         toast.setView(layout);
@@ -146,7 +146,7 @@ public class ToastUtil {
 	            toast.cancel();
 	            toast = null;
 	        }
-	        toast = Toast.makeText(ctx, toastMsgid, Toast.LENGTH_SHORT);
+	        toast = Toast.makeText(ctx.getApplicationContext(), toastMsgid, Toast.LENGTH_SHORT);
 
 			// Same flow as showToast(Context, int) but with im_toast_style, which also needs a
 			// toast_tv TextView.
