@@ -36,7 +36,7 @@ public class ToastUtil {
             toast.cancel();
             toast = null;
         }
-        toast = Toast.makeText(mContext, msg, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(mContext.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         View view = LayoutInflater.from(FXMyApplication.getInstance()).inflate(R.layout.toast_style, null);
         toast.setView(view);
         view = toast.getView();
@@ -58,7 +58,7 @@ public class ToastUtil {
             toast.cancel();
             toast = null;
         }
-         toast = Toast.makeText(mContext, msg, Toast.LENGTH_SHORT);
+         toast = Toast.makeText(mContext.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 
          View view = LayoutInflater.from(FXMyApplication.getInstance()).inflate(R.layout.toast_style, null);
          toast.setView(view);
@@ -104,7 +104,7 @@ public class ToastUtil {
             toast.cancel();
             toast = null;
         }
-        toast = Toast.makeText(context,msg,Toast.LENGTH_SHORT);
+        toast = Toast.makeText(context.getApplicationContext(),msg,Toast.LENGTH_SHORT);
         View view = LayoutInflater.from(FXMyApplication.getInstance()).inflate(R.layout.toast_style, null);
         toast.setView(view);
         view = toast.getView();
