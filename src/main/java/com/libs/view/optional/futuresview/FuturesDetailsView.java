@@ -583,7 +583,7 @@ public class FuturesDetailsView extends BaseDetailsViewFutures implements View.O
 							.getM_lMinPrice())
 							/ preClose * 100;
 
-					tv_zhenfu.setText(DoubleUtil.getDoubleToString(zhenfu) + "%");
+					tv_zhenfu.setText(preClose != 0 ? DoubleUtil.getDoubleToString(zhenfu) + "%" : "--");
 					double pzuigao = 0;
 					double pzuidi = 0;
 					double pkaipan = 0;
