@@ -488,7 +488,7 @@ public class WaihuiTianYanDetailsView extends BaseDetailsViewWaihuiTianyan imple
                 // 1.1000 * 100 ≈ 0.909%.
                 double zhenfu = (myRealTime2.getM_lMaxPrice() - myRealTime2.getM_lMinPrice()) / zuoshou * 100;
 
-                tv_zhenfu.setText(DoubleUtil.getDoubleToString(zhenfu) + "%");
+                tv_zhenfu.setText(zuoshou != 0 ? DoubleUtil.getDoubleToString(zhenfu) + "%" : "--");
 
 
                 double zhangtingjia = myRealTime2.getM_lMaxPrice();
