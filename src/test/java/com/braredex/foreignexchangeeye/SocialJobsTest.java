@@ -746,4 +746,18 @@ public class SocialJobsTest {
         View kefu = find(detail.getWindow().getDecorView(), "客服");
         assertTrue("客服 lies over its control", kefu != null && kefu.getGlobalVisibleRect(word) && control.contains(word));
     }
+
+    /** The survey tabs kept from an earlier visit are no longer the server's: each tab's page shows the server tab's surveys. */
+    @Test
+    public void fieldSurveyTabsFromTheServerReplaceTheCachedOnes() {
+        com.braredex.foreignexchangeeye.util_tool.acache.ACache.get(RuntimeEnvironment.getApplication()).put("Field_Survey_tab", new com.google.gson.Gson().fromJson(
+                "{\"Content\":{\"succeed\":true,\"result\":[{\"code\":\"7\",\"name\":\"Closed\"},{\"code\":\"8\",\"name\":\"Moved\"},{\"code\":\"9\",\"name\":\"Withdrawn\"}]}}",
+                com.telbelix.model.entity.FieldSurveyTypeResponse.class));
+        FieldSurveyActivity surveys;
+        synchronized (ReflectionHelpers.getStaticField(StubServer.class, "lastStore")) {   // the server answers once the kept tabs are laid out, as on a phone
+            surveys = Robolectric.buildActivity(FieldSurveyActivity.class).setup().get();
+            layout(surveys);
+        }
+        waitForRow(surveys, "Field survey: Alder Capital Markets");   // the first tab is now the server's "All"
+    }
 }
