@@ -260,6 +260,41 @@ public class SocialJobsTest {
         letTapGuardsRunOut();
     }
 
+    /** A store of more books than a page: a pull to refresh, then a scroll to load more before the refresh is answered, lists no book twice. */
+    @Test
+    public void magazineStoreRefreshThenLoadMoreListsNoBookTwice() throws Exception {
+        String books = StubServer.putData("products", "magazines", null);
+        org.json.JSONArray many = new org.json.JSONArray();
+        for (int i = 0; i < 35; i++) {   // one page holds 30
+            JSONObject book = new org.json.JSONArray(books).getJSONObject(i % 4);
+            book.put("id", "B" + i).put("pid", "B" + i).put("code", "B" + i);
+            many.put(book);
+        }
+        StubServer.putData("products", "magazines", many.toString());
+        MainActivity main;
+        try {
+            main = mainOnTab(6);   // the book store tab
+            waitForRow(main, "Market Monthly, Issue 1");
+            com.telbelix.view.fragment.MagazineFragment store = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.telbelix.view.fragment.MagazineFragment) store = (com.telbelix.view.fragment.MagazineFragment) f;
+            }
+            com.telbelix.view.fragment.MagaListFragment list = (com.telbelix.view.fragment.MagaListFragment)
+                    ReflectionHelpers.<java.util.List<Fragment>>getField(store, "fragmentList").get(0);
+            java.util.List<com.telbelix.model.entity.MagazineBean> listed = ReflectionHelpers.getField(list, "magazineList");
+            waitFor("the first page", () -> listed.size() == 30);
+            com.scwang.smartrefresh.layout.SmartRefreshLayout pull = ReflectionHelpers.getField(list, "srlMagazineMain");
+            synchronized (ReflectionHelpers.getStaticField(StubServer.class, "lastStore")) {   // both are asked before either is answered
+                list.onRefresh(pull);
+                list.onLoadMore(pull);
+            }
+            settle(1500);
+            assertEquals(listed.size(), listed.stream().map(com.telbelix.model.entity.MagazineBean::getId).distinct().count());
+        } finally {
+            StubServer.putData("products", "magazines", books);
+        }
+    }
+
     /** A magazine that is not sold abroad is refused for an address outside the mainland: no order is made. */
     @Test
     public void magazineCheckoutRefusesAnAddressAbroad() throws Exception {
