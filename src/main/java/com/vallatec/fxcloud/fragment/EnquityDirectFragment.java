@@ -153,7 +153,7 @@ public class EnquityDirectFragment extends Fragment {
 
         // The mixed content setting is applied only on API 21 and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(0); //5.0以上开启混合模式加载
+            mWebSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW); //5.0以上禁止混合内容加载
         }
 
         x5_webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);//允许JS自动执行打开窗口
