@@ -340,6 +340,23 @@ public class CloudJobsTest {
     }
 
     @Test
+    public void closedPositions_aTappedRowOpensItsDetail() {
+        storeLogin(OWNER);
+        CloudActivity accounts = openAccounts();
+        waitForTexts(accounts, "EURUSD buy");
+        AppTestSupport.tap(((RecyclerView) accounts.findViewById(R.id.cloud_body_simple_rv)).getChildAt(0));
+        CloudSimpleActivity trades = next(accounts, CloudSimpleActivity.class);
+        ((android.support.v4.view.ViewPager) trades.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        RecyclerView rows = trades.findViewById(R.id.history_hold_rv);
+        AppTestSupport.waitFor("this month's closed positions", () -> {
+            AppTestSupport.layout(trades);
+            return rows.getChildCount() > 0;
+        });
+        guardedClick(rows.getChildAt(0));
+        next(trades, com.vallatec.fxcloud.view.HistoryDetailActivity.class);
+    }
+
+    @Test
     public void mt4Analytics_choosingAnotherAccountShowsItsPositions_andAUserWithoutAccountsSeesTheEmptyPage() {
         storeLogin(OWNER);
         CloudActivity accounts = openAccounts();
