@@ -742,6 +742,24 @@ public class SocialJobsTest {
         }
     }
 
+    @Test
+    public void calendarShowsTheDaysStoredEventsOffline() {
+        calendarDay();   // today's events, as the server gives them
+        // the same day opened again without a network shows the events it was last given
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        calendarDay();
+    }
+
+    /** Today's page of the calendar, on a screen of its own; returns once it lists today's first event. */
+    private static void calendarDay() {
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, com.norrono.zhongjinwang.view.calendar.CalendarDateFragment.newInstance(0)).commitNow();
+        waitForRow(host, "Nonfarm payrolls");
+        settle(500);
+    }
+
     // ------------------------------------------------------------------ J42
 
     @Test
