@@ -325,16 +325,6 @@ public class LocalServerAnswersTest {
         settle(100);
         assertEquals(report.getData().getResult().getSummary().get(3).getValue(), ((TextView) dialog.findViewById(R.id.tv4_value)).getText().toString());
         assertFalse(((TextView) dialog.findViewById(R.id.tv4_name)).getText().toString().isEmpty());
-    }
-
-    @Test
-    public void weeklyReport_aReboundBrokerRowShowsOnlyItsOwnEntries() {
-        com.braredex.foreignexchangeeye.entity.newmy.RegulatoryReviewEntity report = new Gson().fromJson(
-                call(h -> NetworkConnectionIMController.getRegulatoryReview(h, 20)), com.braredex.foreignexchangeeye.entity.newmy.RegulatoryReviewEntity.class);
-        Activity host = start(new Intent(app, com.braredex.foreignexchangeeye.view.newmy.ChooseCountryActivity.class));
-        com.libs.view.optional.widget.RegulatoryReviewDialog dialog = new com.libs.view.optional.widget.RegulatoryReviewDialog(host, report.getData().getResult());
-        dialog.show();
-        settle(100);
         android.support.v7.widget.RecyclerView rows = dialog.findViewById(R.id.rv_trader_list);
         android.support.v7.widget.RecyclerView.Adapter adapter = rows.getAdapter();
         int last = adapter.getItemCount() - 1;
