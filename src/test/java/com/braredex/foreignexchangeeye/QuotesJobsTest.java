@@ -205,6 +205,7 @@ public class QuotesJobsTest {
         View colours = shown(d.findViewById(R.id.ll_serch));
         boolean wasUpRed = com.libs.view.optional.controller.ColorController.isUpRed(d);
         if (wasUpRed) {
+            settle(900);   // the app's shared click guard (BasicUtils.ShouYeisFastDoubleClick) ignores a tap within 0.8 s of the last
             tap(colours);
         }
         double zuoshou = Math.round(d.getDataModel().getmPreClosePrice() * 1e4) / 1e4;
@@ -215,6 +216,7 @@ public class QuotesJobsTest {
             assertEquals(t.getText() + " against the previous close " + zuoshou, d.getResources().getColor(want), t.getCurrentTextColor());
         }
         if (wasUpRed) {
+            settle(900);   // the click guard again
             tap(colours);
         }
 
