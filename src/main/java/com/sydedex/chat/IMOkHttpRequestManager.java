@@ -90,13 +90,8 @@ public class IMOkHttpRequestManager {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        String body;
-                        try {
-                            body = response.body() != null ? response.body().string() : "";
-                        } catch (IOException e) {
-                            onFailure(call, e);
-                            return;
-                        }
+                        String body = OkHttpClientManager.bodyOrFailure(this, call, response);
+                        if (body == null) return;
                         deliver(callBack, response.isSuccessful(), response.isSuccessful() ? body : "HTTP " + response.code() + " " + body);
                     }
                 });
@@ -171,13 +166,8 @@ public class IMOkHttpRequestManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body;
-                try {
-                    body = response.body() != null ? response.body().string() : "";
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                String body = OkHttpClientManager.bodyOrFailure(this, call, response);
+                if (body == null) return;
                 deliver(callBack, response.isSuccessful(), response.isSuccessful() ? body : "HTTP " + response.code() + " " + body);
             }
         });
@@ -219,13 +209,8 @@ public class IMOkHttpRequestManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String body;
-                try {
-                    body = response.body() != null ? response.body().string() : "";
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String body = OkHttpClientManager.bodyOrFailure(this, call, response);
+                if (body == null) return;
                 final boolean ok = response.isSuccessful();
                 final int code = response.code();
                 if (callBack == null) return;
@@ -280,13 +265,8 @@ public class IMOkHttpRequestManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body;
-                try {
-                    body = response.body() != null ? response.body().string() : "";
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                String body = OkHttpClientManager.bodyOrFailure(this, call, response);
+                if (body == null) return;
                 send(handler, response.isSuccessful() ? requestCode : -requestCode, response.code(), arg2, body);
             }
         });

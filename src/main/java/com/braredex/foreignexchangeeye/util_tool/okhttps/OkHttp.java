@@ -67,13 +67,8 @@ public class OkHttp {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body;
-                try {
-                    body = response.body() != null ? response.body().string() : "";
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                String body = OkHttpClientManager.bodyOrFailure(this, call, response);
+                if (body == null) return;
                 int code = response.code();
                 sendResult(handler, response.isSuccessful() ? requestCode : -requestCode, code, body);
             }

@@ -65,13 +65,8 @@ public class OkHttpClientManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body;
-                try {
-                    body = response.body() != null ? response.body().string() : "";
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                String body = bodyOrFailure(this, call, response);
+                if (body == null) return;
                 if (response.isSuccessful()) {
                     manager.deliverSuccess(body, callback);
                 } else {
@@ -79,6 +74,16 @@ public class OkHttpClientManager {
                 }
             }
         });
+    }
+
+    /** The response's text; where reading it fails, the call's failure is told instead and null returned. */
+    public static String bodyOrFailure(Callback callback, Call call, Response response) {
+        try {
+            return response.body() != null ? response.body().string() : "";
+        } catch (IOException e) {
+            callback.onFailure(call, e);
+            return null;
+        }
     }
 
     /** url plus the params as query parameters (existing query parameters are kept). */
