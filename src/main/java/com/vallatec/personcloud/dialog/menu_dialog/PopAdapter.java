@@ -72,7 +72,7 @@ public class PopAdapter extends BaseAdapter {
 
         int color = mItem.getColor();
         // 没有透明度的颜色补全为不透明
-        if (color < 0x1000000) color += 0xff000000;
+        if (color >= 0 && color < 0x1000000) color += 0xff000000;
         holder.imgIcon.setColorFilter(color);
         // Keeps RGB and sets alpha to 0x33 masked with the color's alpha; 0xFF3366CC gives
         // 0x333366CC, about 20% opacity.
