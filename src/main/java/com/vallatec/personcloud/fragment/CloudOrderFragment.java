@@ -279,6 +279,9 @@ public class CloudOrderFragment extends Fragment implements OnRefreshListener, O
                                 aCache.put(keyCache, catchData);
                             }
                         }
+                    } else if (loading_group != null) {
+                        loading_group.hide();
+                        dataHint();
                     }
                     break;
                 // The current list is kept; dataHint shows the network or empty hint only if it
