@@ -44,6 +44,7 @@ public class App extends LitePalApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        handler = new DemoHandler();
         // Library setup comes first because the AppsFlyer init and the chat login below run after
         // it.
         initHangQing();
