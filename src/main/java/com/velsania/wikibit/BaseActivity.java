@@ -71,7 +71,8 @@ public abstract class BaseActivity extends FlutterActivity implements WeakRefHan
     public boolean isGoogle = false;
 
     /**
-     * Points to the most recently created instance. It is handed to the library in onCreate.
+     * Points to the most recently created instance. It is handed to the library in onCreate, and
+     * both are cleared when that instance is destroyed.
      */
     public static BaseActivity mainActivity;
 
@@ -198,7 +199,7 @@ public abstract class BaseActivity extends FlutterActivity implements WeakRefHan
             Log.e(TAG, StringDecoder.decode("SkpKSkpKSkpKSkpKSkpKHhkDEhkDSkpKSkpKSkpG") + intent.getExtras());
             if (intent != null && intent.getExtras() != null) {
                 // An explicit extra wins. Otherwise the developer-defined FCM keys are serialized.
-                // With no extras, fcm_data keeps its previous value.
+                // With no extras, fcm_data is cleared.
                 fcm_data = intent.getStringExtra(StringDecoder.decode("HQcCBB8oExYDFg"));
                 if (fcm_data == null) {
                     Map<String, String> data = Constants.MessagePayloadKeys.extractDeveloperDefinedPayload(intent.getExtras());
@@ -206,6 +207,8 @@ public abstract class BaseActivity extends FlutterActivity implements WeakRefHan
                         fcm_data = new Gson().toJson(new MessageFCM(data));
                     }
                 }
+            } else {
+                fcm_data = null;
             }
             String extraValue = intent.getStringExtra(StringDecoder.decode("BxYOGxgWEw"));
             boolean flagExtra = intent.getBooleanExtra(StringDecoder.decode("GAcSGToSBAQWEBI7HgQD"), false);
@@ -305,7 +308,7 @@ public abstract class BaseActivity extends FlutterActivity implements WeakRefHan
     }
 
     /**
-     * Set only when a non-empty payload is found; otherwise it keeps its earlier value.
+     * The payload of the intent read last; null when that intent has none.
      */
     String fcm_data = null;
 
@@ -377,6 +380,10 @@ public abstract class BaseActivity extends FlutterActivity implements WeakRefHan
         geetestProxy.release();
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
+        if (mainActivity == this) {
+            mainActivity = null;
+            FXMyApplication.getFXMyApplication(getApplication()).setActivity(null);
+        }
     }
 
     @Override
