@@ -169,6 +169,6 @@ public class MainActivity extends BaseActivity {
     }
 
     void showToast() {
-        Toast.makeText(this, StringDecoder.decode("kevbn8rYk8zBkOPGV5LZ_pL65DYnPJ_C85HN55HAwJHA8ZL915LY8Z7w-pDayZLn-pLA0pLywFeS0_OQ5_GS_8GTyus"), Toast.LENGTH_LONG);
+        Toast.makeText(this, StringDecoder.decode("kevbn8rYk8zBkOPGV5LZ_pL65DYnPJ_C85HN55HAwJHA8ZL915LY8Z7w-pDayZLn-pLA0pLywFeS0_OQ5_GS_8GTyus"), Toast.LENGTH_LONG).show();
     }
 }
