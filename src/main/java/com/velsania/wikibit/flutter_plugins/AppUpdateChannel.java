@@ -82,6 +82,7 @@ public class AppUpdateChannel implements MethodChannel.MethodCallHandler {
             update_now = call.argument(StringDecoder.decode("AgcTFgMSKBkYAA"));
             up_content = call.argument(StringDecoder.decode("AgcoFBgZAxIZAw"));
             Log.e(TAG, StringDecoder.decode("SkpKSkpKSkpKSkpKSkpKkP7_kevbk8jWkfbYSkpKSkpKSko") + json);
+            result.success(null);
 
         } else if (call.method.equals(StringDecoder.decode("FgcHNB8WGRkSGw"))) {
             result.success(FXMyApplication.getFXMyApplication(FXMyApplication.getInstance()).FLAVOR);
