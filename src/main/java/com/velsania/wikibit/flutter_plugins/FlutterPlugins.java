@@ -61,8 +61,8 @@ public class FlutterPlugins implements MethodChannel.MethodCallHandler {
         String NATIVE_LANGUAGE = StringDecoder.decode("GxYZEAIWEBI5FhoS");
         String NATIVE_LANGUAGE_VALUE = StringDecoder.decode("GxYZEAIWEBI0GBMS");
 
-        // Each branch below is picked by exact method name. Method names that match no branch fall
-        // through with no action.
+        // Each branch below is picked by exact method name. Method names that match no branch are
+        // reported as not implemented.
         if (call.method.equals(StringDecoder.decode("BwIEHyMYPxgaEgcWEBI0AgUFEhkUDicWEBI"))) {
             String language = call.argument(NATIVE_LANGUAGE);
             String language_value = call.argument(NATIVE_LANGUAGE_VALUE);
@@ -78,8 +78,10 @@ public class FlutterPlugins implements MethodChannel.MethodCallHandler {
 
             Intent intent = new Intent(activity,BaseWaihuiListActivity.class);
             activity.startActivity(intent);
-            // Of the screen-launching branches, this is the only one that replies to the caller.
+            // Of the screen-launching branches, this is the only one that replies with a value; the
+            // others reply with null.
             result.success(StringDecoder.decode("BAIUFBIEBA"));
+            return;
         }else if (call.method.equals(StringDecoder.decode("BwIEHyMYMxIWGxIFMxIDFh4bNAIFBRIZFA4nFhAS"))){
             String language = call.argument(NATIVE_LANGUAGE);
             String language_value = call.argument(NATIVE_LANGUAGE_VALUE);
@@ -199,7 +201,11 @@ public class FlutterPlugins implements MethodChannel.MethodCallHandler {
             // screen opens.
             ServerEntity serverEntity = (ServerEntity) GsonUtil.stringToObject(json, ServerEntity.class);
             MT4SpeedTestActivity.startActivity(activity,serverEntity,group);
+        }else {
+            result.notImplemented();
+            return;
         }
+        result.success(null);
 
     }
 
