@@ -43,7 +43,7 @@ public class GetTokenChannel implements MethodChannel.MethodCallHandler {
 
     @Override
     public void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
-        // An exception is only logged, and the call then gets no reply.
+        // An exception is logged and sent back to the caller as an error reply.
         try {
             if (methodCall.method.equals(StringDecoder.decode("HwIWABIeIxgcEhk"))) {
                 // The reply waits for the token callback. It goes through the main activity, not
@@ -58,6 +58,7 @@ public class GetTokenChannel implements MethodChannel.MethodCallHandler {
                 result.success(TextUtils.isEmpty(BasicUtils.fcmToken) ? "" : BasicUtils.fcmToken);
             }
         }catch (Exception e){
+            result.error("ERROR", e.getMessage(), null);
             Log.e(TAG, e.getMessage());
         }
     }
