@@ -60,7 +60,8 @@ import protect.strings.StringDecoder;
 
 /**
  * Bridges calls from a Flutter MethodChannel to native login, language, update and push helpers.
- * One instance per process, kept in static fields so the handler below can reach the channel.
+ * One instance per Activity; the latest is kept in static fields so the handler below can reach
+ * the channel.
  */
 public class LoginChannel implements MethodChannel.MethodCallHandler {
     public static String TAG = LoginChannel.class.getSimpleName();
@@ -165,11 +166,11 @@ public class LoginChannel implements MethodChannel.MethodCallHandler {
     }
 
     /**
-     * Only the first call creates the channel and handler. Later calls are ignored, so the first
-     * Activity stays bound for the life of the process.
+     * The first call creates the channel and handler. A call from a different Activity creates
+     * them again on its messenger, so the latest Activity is the one bound.
      */
     public static void registerWith(BinaryMessenger binaryMessenger, Activity activity) {
-        if (loginChannel == null) {
+        if (loginChannel == null || loginChannel.activity != activity) {
             channel = new MethodChannel(binaryMessenger, CHANNEL);
             loginChannel = new LoginChannel(activity);
             channel.setMethodCallHandler(loginChannel);
@@ -232,9 +233,9 @@ public class LoginChannel implements MethodChannel.MethodCallHandler {
             String title = call.argument(StringDecoder.decode("GRIAKAESBQQeGBk"));
             String updateconten = call.argument(StringDecoder.decode("Gx4dHigCBxMWAxY"));
             String ok = call.argument(StringDecoder.decode("EgUFGA"));
-            // This local dialog is separate from the field of the same name that case 74 tests. It
+            // Stored in the field that case 74 tests. It
             // reads shengji_entity, so it throws here if no update check has stored a result.
-            UpdateVersionDialog updateVersionDialog = new UpdateVersionDialog(activity, R.style.song_option_dialog, shengji_entity.getData().getResult(), TRANSLATE, list);
+            updateVersionDialog = new UpdateVersionDialog(activity, R.style.song_option_dialog, shengji_entity.getData().getResult(), TRANSLATE, list);
 
             // Shown 10 ms later on a Handler for the calling thread. The dialog cannot be
             // dismissed by back or outside touch. A forced update also hides the cancel option.
