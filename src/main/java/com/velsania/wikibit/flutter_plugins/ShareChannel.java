@@ -49,10 +49,17 @@ public class ShareChannel implements MethodChannel.MethodCallHandler, PlatformAc
             // This anonymous listener, not this class's own callbacks, receives the outcome of the
             // login started below.
             wb.setPlatformActionListener(new PlatformActionListener() {
-                // On cancel nothing is sent back, so the Dart call stays pending.
+                // On cancel an error reply is sent back, so the Dart call completes.
                 @Override
                 public void onCancel(Platform platform, int action) {
-
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (result != null) {
+                                result.error("CANCELLED", "Login cancelled", null);
+                            }
+                        }
+                    });
                 }
 
                 @Override
@@ -83,10 +90,18 @@ public class ShareChannel implements MethodChannel.MethodCallHandler, PlatformAc
                     });
                 }
 
-                // Errors are only printed; the Dart call gets no reply.
+                // Errors are printed and sent back to the Dart call as an error reply.
                 @Override
                 public void onError(Platform platform, int action, Throwable throwable) {
                     throwable.printStackTrace();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (result != null) {
+                                result.error("ERROR", String.valueOf(throwable), null);
+                            }
+                        }
+                    });
                 }
             });
 
