@@ -98,6 +98,7 @@ public class JPushPlugin implements MethodChannel.MethodCallHandler {
             // Only after this flag is set does `transmitNotificationOpen` invoke Dart directly.
             // Before that, entries stay in `openNotificationCache`.
             instance.dartIsReady = true; // Dart 代码准备好了
+            result.success(null);
             return;
         } else if (call.method.equals(StringDecoder.decode("BBIDIxYQBA"))) {
             // The reply is sent before the topic replacement starts, so Dart does not wait for the
@@ -155,6 +156,7 @@ public class JPushPlugin implements MethodChannel.MethodCallHandler {
                 public void onComplete(Task<String> task) {
                     if (!task.isSuccessful()) {
                         Log.w(TAG, StringDecoder.decode("MRIDFB8eGRBXMTQ6VwUSEB4EAwUWAx4YGVcDGBwSGVcRFh4bEhM"), task.getException());
+                        result.error("getFcmToken", String.valueOf(task.getException()), null);
                         return;
                     }
                     // Get new FCM registration token
@@ -167,6 +169,7 @@ public class JPushPlugin implements MethodChannel.MethodCallHandler {
             });
         }catch (Exception e){
             Log.d(TAG, StringDecoder.decode("ERQaVwMYHBIZV0pX") + e.getMessage());
+            result.error("getFcmToken", e.getMessage(), null);
         }
 
 
@@ -330,6 +333,7 @@ public class JPushPlugin implements MethodChannel.MethodCallHandler {
             public void onComplete(Task<String> task) {
                 if (!task.isSuccessful()) {
                     Log.w(TAG, StringDecoder.decode("MRIDFB8eGRBXMTQ6VwUSEB4EAwUWAx4YGVcDGBwSGVcRFh4bEhM"), task.getException());
+                    result.error("getAllTags", String.valueOf(task.getException()), null);
                     return;
                 }
                 String token = task.getResult();
@@ -417,13 +421,13 @@ public class JPushPlugin implements MethodChannel.MethodCallHandler {
                             .addOnFailureListener(new OnFailureListener() {
                                 @Override
                                 public void onFailure(Exception e) {
-                                    result.success(null);
+                                    Log.w(TAG, "subscribeToTopic failed: " + pinying, e);
                                 }
 
                             }).addOnCanceledListener(new OnCanceledListener() {
                         @Override
                         public void onCanceled() {
-                            result.success(null);
+                            Log.w(TAG, "subscribeToTopic canceled: " + pinying);
                         }
                     });
 
