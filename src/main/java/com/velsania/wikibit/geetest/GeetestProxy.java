@@ -236,7 +236,11 @@ public class GeetestProxy {
                                 }
                             } else {
                                 ToastUtil.showToast(context, BasicUtils.MatchErro(yanzhengEntity.getData().getMessage(), context));
-                                gt3GeetestUtils.showFailedDialog();
+                                if (is_kaiqi) {
+                                    inphoneCallbck.setParam(yanzhengEntity.getData().getMessage(), false);
+                                } else {
+                                    gt3GeetestUtils.showFailedDialog();
+                                }
                             }
                         } catch (Exception ignored) {
                         }
