@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import java.lang.reflect.Method;
 import java.security.MessageDigest;
 import java.util.concurrent.CountDownLatch;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import protect.strings.StringDecoder;
@@ -36,7 +37,7 @@ public class DeviceIdentifierProvider {
 
     static {
         // The upper-cased manufacturer is matched case-insensitively against upper-case names.
-        String manufacturer = Build.MANUFACTURER.toUpperCase();
+        String manufacturer = Build.MANUFACTURER.toUpperCase(Locale.ROOT);
         // Manufacturer names are matched by hash first, then by the decoded name
         int index = -1;
         // The hash only narrows the candidates. The equals check inside each case guards against
@@ -197,9 +198,12 @@ public class DeviceIdentifierProvider {
             }
             try {
                 boolean success;
+                // A latch already counted down by an earlier connection is replaced, so each bind
+                // waits for its own connection.
+                if (connectedLatch.getCount() == 0) {
+                    connectedLatch = new CountDownLatch(1);
+                }
                 success = context.bindService(intent, this, Context.BIND_AUTO_CREATE);
-                // The latch passed in is the static one from ServiceIdProviderBase and counts down
-                // only once. After the first connection, every later wait returns at once.
                 connectedLatch.await(1, TimeUnit.SECONDS);
                 if (binder != null) {
                     // A same-process binder yields its local interface. Otherwise the raw binder
@@ -272,12 +276,13 @@ public class DeviceIdentifierProvider {
                 reply.readException();
                 reString = reply.readString();
             } catch (Throwable ignored) {
+                reString = "";
+            } finally {
                 try {
                     data.recycle();
                     reply.recycle();
                 } catch (Exception ex) {
                 }
-                reString = "";
             }
             return reString;
         }
@@ -628,8 +633,9 @@ public class DeviceIdentifierProvider {
             boolean ret = super.isAvailable(context);
             if (!ret) {
                 Uri uri = Uri.parse(StringDecoder.decode("FBgZAxIZA01YWBQYGlkaEh4NAlkRGw4aElkYBxIZHhMEExxY"));
+                Cursor cursor = null;
                 try {
-                    Cursor cursor = context.getContentResolver().query(uri, null, null, new String[]{StringDecoder.decode("BAIHBxgFAw")}, null);
+                    cursor = context.getContentResolver().query(uri, null, null, new String[]{StringDecoder.decode("BAIHBxgFAw")}, null);
                     // These early returns leave checked false, so the fallback query runs again on
                     // the next call.
                     if (cursor == null) {
@@ -649,6 +655,10 @@ public class DeviceIdentifierProvider {
                 } catch (Throwable ex) {
                     available = false;
                     return false;
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             } else {
                 available = true;
@@ -688,9 +698,9 @@ public class DeviceIdentifierProvider {
                     Object instance = providerClass.newInstance();
                     Method idMethod = providerClass.getMethod(StringDecoder.decode("EBIDODY-Mw"), Context.class);
                     Object result = idMethod.invoke(instance, context);
-                    // A null result becomes the text "null", which is non-empty and therefore
-                    // stays cached.
-                    cachedId = String.valueOf(result);
+                    // A null result leaves cachedId null, so the next call invokes the method
+                    // again.
+                    cachedId = result == null ? null : String.valueOf(result);
                 } catch (Throwable ex) {
                     cachedId = null;
                 }
