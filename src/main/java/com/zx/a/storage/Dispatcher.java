@@ -25,11 +25,10 @@ public final class Dispatcher {
         for (Iterator<Call.AsyncCall> i = readyAsyncCalls.iterator(); i.hasNext(); ) {
             Call.AsyncCall call = i.next();
 
-            // Any call already running aborts promotion with a NullPointerException.
+            // Calls already running are walked over; none of them blocks promotion.
             Iterator<Call.AsyncCall> running = runningAsyncCalls.iterator();
-            if (running.hasNext()) {
+            while (running.hasNext()) {
                 running.next();
-                throw null;
             }
 
             i.remove();
