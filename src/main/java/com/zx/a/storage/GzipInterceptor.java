@@ -41,9 +41,14 @@ public class GzipInterceptor implements Interceptor2 {
         }
         String hostKey = StringDecoder.decode("PxgEAw");
         String host = originalRequest.headers.get(hostKey);
-        // Added only when the caller did not set it. The value comes from URL.getHost().
+        // Added only when the caller did not set it. The value comes from URL.getHost(), plus the
+        // port when it is not the default one.
         if (null == host) {
             String hostAndPort = originalRequest.url.getHost();
+            int port = originalRequest.url.getPort();
+            if (port != -1 && port != originalRequest.url.getDefaultPort()) {
+                hostAndPort = hostAndPort + ":" + port;
+            }
             builder.headers.put(hostKey, hostAndPort);
         }
 
@@ -76,7 +81,16 @@ public class GzipInterceptor implements Interceptor2 {
             // The decompressed length is unknown, so -1 skips the length check in readBytes.
             // GZIPInputStream reads the gzip header at construction and can throw IOException
             // here.
-            responseBuilder.body = BodyReader.create(((BodyReader.BodyReaderImpl)responseBody).mediaType, -1, new GZIPInputStream(((BodyReader.BodyReaderImpl)originalResponse.body).source));
+            try {
+                responseBuilder.body = BodyReader.create(((BodyReader.BodyReaderImpl)responseBody).mediaType, -1, new GZIPInputStream(((BodyReader.BodyReaderImpl)originalResponse.body).source));
+            } catch (IOException e) {
+                try {
+                    ((BodyReader.BodyReaderImpl)originalResponse.body).source.close();
+                } catch (IOException ignored) {
+                }
+                connection.disconnect();
+                throw e;
+            }
             // These headers describe the compressed bytes, so they are dropped once the body is
             // decompressed.
             responseBuilder.headers.remove(contentEncodingKey);
