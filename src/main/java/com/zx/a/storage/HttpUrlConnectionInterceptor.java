@@ -21,10 +21,13 @@ public class HttpUrlConnectionInterceptor implements Interceptor2 {
         if (connection.getDoOutput() && request.body != null) {
 
             OutputStream os = connection.getOutputStream();
-            RequestBody body = (RequestBody) request.body;
-            os.write(body.content, body.offset, body.length);
-            //写完直接关闭
-            IoUtils.closeQuietly(os);
+            try {
+                RequestBody body = (RequestBody) request.body;
+                os.write(body.content, body.offset, body.length);
+            } finally {
+                //写完直接关闭
+                IoUtils.closeQuietly(os);
+            }
         }
 
         final int responseCode = connection.getResponseCode();
@@ -44,7 +47,7 @@ public class HttpUrlConnectionInterceptor implements Interceptor2 {
         builder.headers = new HashMap<>(responseHeaders);
         builder.message = message;
         builder.body = BodyReader.create(mediaType, connection.getContentLength(),
-                (responseCode == HttpURLConnection.HTTP_OK
+                (responseCode >= HttpURLConnection.HTTP_OK && responseCode < HttpURLConnection.HTTP_MULT_CHOICE
                         ? connection.getInputStream()
                         : connection.getErrorStream())
         );
