@@ -22,15 +22,15 @@ public class IdListenerDispatcher extends JsonResultHandler {
 
         try {
             JSONObject object = new JSONObject(data);
-            // A missing code makes getInt throw, which abandons the whole dispatch and keeps every
-            // listener registered.
+            // A missing code makes getInt throw; the remaining listeners are then failed and removed
+            // in the catch block.
             int retCode = object.getInt(StringDecoder.decode("FBgTEg"));
             String errMsg = object.optString(StringDecoder.decode("GhIEBBYQEg"));
             for (String iProviderTag : listeners.keySet()) {
                 for (ZXIDListener listener : listeners.get(iProviderTag)) {
                     if (retCode == 0) {
                         // The data field is read separately for each listener. If it is missing,
-                        // the throw stops the loop and leaves the remaining tags registered.
+                        // the throw stops the loop and the catch fails the remaining tags.
                         listener.onSuccess(toIdResult(iProviderTag, object.getString(StringDecoder.decode("ExYDFg"))));
                     } else {
                         listener.onFailed(retCode, errMsg);
@@ -41,6 +41,15 @@ public class IdListenerDispatcher extends JsonResultHandler {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            for (String iProviderTag : listeners.keySet()) {
+                LinkedList<ZXIDListener> pending = listeners.remove(iProviderTag);
+                if (pending == null) {
+                    continue;
+                }
+                for (ZXIDListener listener : pending) {
+                    listener.onFailed(10000, e.getMessage());
+                }
+            }
         }
     }
 
