@@ -36,7 +36,7 @@ public class LogPrinter implements LogSink {
                 .append(StringDecoder.decode("Vw"))
                 .append(Process.myPid())
                 .append(StringDecoder.decode("WA"))
-                .append(Process.myPid())
+                .append(Process.myTid())
                 .append(StringDecoder.decode("Vw"));
         switch (priority) {
             case 1:
