@@ -194,6 +194,9 @@ public class CloudOrderActivity extends BaseCloudActivity implements OnRefreshLi
                         if (isOkReply(result)) {
                             aCache.put(keyCache, result);
                         }
+                    } else if (loading_group != null) {
+                        loading_group.hide();
+                        dataHint();
                     }
                     break;
             }
