@@ -56,6 +56,8 @@ public class GetTokenChannel implements MethodChannel.MethodCallHandler {
                 });
             }else if (methodCall.method.equals(StringDecoder.decode("ERQaIxgcEhk"))){
                 result.success(TextUtils.isEmpty(BasicUtils.fcmToken) ? "" : BasicUtils.fcmToken);
+            }else {
+                result.notImplemented();
             }
         }catch (Exception e){
             result.error("ERROR", e.getMessage(), null);
