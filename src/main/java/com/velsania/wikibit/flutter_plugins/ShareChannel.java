@@ -42,7 +42,7 @@ public class ShareChannel implements MethodChannel.MethodCallHandler, PlatformAc
 
     @Override
     public void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
-        // Any other method name gets no reply on result.
+        // Any other method name is reported as not implemented.
         if (methodCall.method.equals(StringDecoder.decode("Ox4ZEigbGBAeGQ"))) {
             Platform wb = ShareSDK.getPlatform(StringDecoder.decode("Ox4ZEg"));
             ShareSDK.setActivity(activity);
@@ -106,6 +106,8 @@ public class ShareChannel implements MethodChannel.MethodCallHandler, PlatformAc
             });
 
             wb.showUser(null);//授权并获取用户信息
+        } else {
+            result.notImplemented();
         }
     }
 
