@@ -45,15 +45,17 @@ public class ScanChannel implements MethodChannel.MethodCallHandler {
 
     @Override
     public void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
-        // Only this method name is handled; any other call gets no reply on result.
+        // Only this method name is handled; any other call is reported as not implemented.
         if (methodCall.method.equals(StringDecoder.decode("BBQWGQ"))) {
             scan(result);
+        } else {
+            result.notImplemented();
         }
     }
 
     /**
-     * Replies only on a successful scan. If building the config or starting the scanner throws,
-     * the error is only logged and Dart gets no reply.
+     * Replies on a successful scan. If building the config or starting the scanner throws, the
+     * error is logged and sent back to Dart as an error reply.
      */
     private void scan(MethodChannel.Result results) {
         try {
@@ -100,6 +102,7 @@ public class ScanChannel implements MethodChannel.MethodCallHandler {
             });
         } catch (Exception ex) {
             Log.e(TAG, StringDecoder.decode("Mg8UEgcDHhgZTVc") + ex.getMessage());
+            results.error("ERROR", ex.getMessage(), null);
         }
     }
 }
