@@ -44,14 +44,16 @@ public class BadgePlugins implements MethodChannel.MethodCallHandler {
         if (call.method.equals(StringDecoder.decode("BBIDNRYTEBI"))) {
             //桌面角标
             try {
-                // A missing argument makes unboxing into setBadge(int) throw. The empty catch
-                // swallows it, and the caller then gets no reply.
+                // A missing argument makes unboxing into setBadge(int) throw. The catch sends it
+                // back to the caller as an error reply.
                 final Integer badgeCount = call.argument(StringDecoder.decode("FRYTEBI"));
                 setBadge(badgeCount);
                 result.success(null);
             } catch (Exception e) {
-
+                result.error("ERROR", e.getMessage(), null);
             }
+        } else {
+            result.notImplemented();
         }
     }
 
