@@ -13,7 +13,7 @@ import protect.strings.StringDecoder;
 
 /**
  * Pushes data from the native side to Dart over a fixed channel name. Calls coming from Dart are
- * ignored.
+ * reported as not implemented.
  */
 public class SchemeChannel implements MethodChannel.MethodCallHandler {
 
@@ -45,11 +45,11 @@ public class SchemeChannel implements MethodChannel.MethodCallHandler {
 
 
     /**
-     * Empty handler: Dart calls on this channel never get a reply.
+     * No method is handled here: Dart calls on this channel are reported as not implemented.
      */
     @Override
     public void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
-
+        result.notImplemented();
     }
 
     /**
