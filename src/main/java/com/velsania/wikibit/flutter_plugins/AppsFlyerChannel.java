@@ -44,7 +44,8 @@ public class AppsFlyerChannel implements MethodChannel.MethodCallHandler {
         if (call.method.equals(StringDecoder.decode("AwUWFBwSARIZAw"))) {
             String event = call.argument(StringDecoder.decode("EgESGQM"));
             Map eventValue = call.argument(StringDecoder.decode("ARYbAhIE"));
-            // The listener only logs success or error. The Dart caller is not told the outcome.
+            // The listener only logs success or error. The Dart caller gets a null reply at once,
+            // not the outcome.
             AppsFlyerLib.getInstance().logEvent(
                     activity.getApplicationContext(),
                     event,
@@ -63,6 +64,10 @@ public class AppsFlyerChannel implements MethodChannel.MethodCallHandler {
         } else if (call.method.equals(StringDecoder.decode("HhkeAzYZEyQDFgUD"))) {
             // Starts tracking with the activity passed at registration.
             AppsFlyerLib.getInstance().start(activity);
+        } else {
+            result.notImplemented();
+            return;
         }
+        result.success(null);
     }
 }
