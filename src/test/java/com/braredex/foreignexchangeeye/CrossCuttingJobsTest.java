@@ -378,6 +378,18 @@ public class CrossCuttingJobsTest {
         assertFalse("not paid", com.tsy.sdk.pay.google.MyBillingImpl.TYPE_STATE_SUCCEED.equals(status));
     }
 
+    @Test
+    public void j62_platformSignInThatFailsAnswersDart() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app()).edit()
+                .putString("BBIDAx4ZEAQoAx4aEhgCAygbGBYTKAASFQ", "10000").putString("BBIDAx4ZEAQoAx4aEhgCAygfQg", "10000").commit();
+        com.velsania.wikibit.MainActivity a = Robolectric.buildActivity(com.velsania.wikibit.MainActivity.class).setup().get();
+        // Dart starts the platform sign-in; it can't succeed here, so Dart must get an error, not wait forever.
+        final Object[] answer = {"no reply"};
+        assertTrue(a.getFlutterEngine().getDartExecutor().invokeMethod(com.velsania.wikibit.flutter_plugins.ShareChannel.CHANNEL, "Ox4ZEigbGBAeGQ", null, result(answer, 0)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("error:ERROR", answer[0]);
+    }
+
     private static io.flutter.plugin.common.MethodChannel.Result result(final Object[] into, final int at) {
         return new io.flutter.plugin.common.MethodChannel.Result() {
             @Override
