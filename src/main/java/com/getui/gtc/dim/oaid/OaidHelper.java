@@ -231,9 +231,8 @@ public class OaidHelper {
         private static boolean checked, cachedSupported;
         private static String cachedOaid;
         /**
-         * Static and counting from one, so it is shared by every ServiceBindingSupplier. Only the
-         * first connection makes await block; after one countDown every later await returns at
-         * once.
+         * Static and counting from one, so it is shared by every ServiceBindingSupplier. Once it
+         * has been counted down, bindAndWait replaces it with a fresh latch for the next bind.
          */
         private static final CountDownLatch latch = new CountDownLatch(1);
 
@@ -353,6 +352,9 @@ public class OaidHelper {
                 return true;
             }
             try {
+                if (connected.getCount() == 0) {
+                    connected = new CountDownLatch(1);
+                }
                 boolean bind = context.bindService(intent, this, Context.BIND_AUTO_CREATE);
                 // Waits at most one second for onServiceConnected. That callback is delivered on
                 // the main thread, so calling this from the main thread always waits the full
