@@ -16,6 +16,8 @@ import com.hyphenate.push.platform.PushPlatform;
 import com.hyphenate.util.EMLog;
 import com.hyphenate.util.Utils;
 
+import java.util.Locale;
+
 import protect.strings.StringDecoder;
 
 /**
@@ -66,8 +68,8 @@ public class NormalPush extends PushPlatform {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // For these two manufacturers on API 21–22, nothing is done, not even the direct
             // service start.
-            if ((Build.MANUFACTURER.toUpperCase().equals(StringDecoder.decode("OCcnOA"))
-                    || Build.MANUFACTURER.toUpperCase().equals(StringDecoder.decode("IT4hOA")))
+            if ((Build.MANUFACTURER.toUpperCase(Locale.ROOT).equals(StringDecoder.decode("OCcnOA"))
+                    || Build.MANUFACTURER.toUpperCase(Locale.ROOT).equals(StringDecoder.decode("IT4hOA")))
                     && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 return;
             }
@@ -96,8 +98,8 @@ public class NormalPush extends PushPlatform {
         if (Utils.isSdk21()) {
             // This is the same exclusion as in scheduleJob, so cancel is skipped wherever
             // scheduling was skipped.
-            if ((Build.MANUFACTURER.toUpperCase().equals(StringDecoder.decode("OCcnOA"))
-                    || Build.MANUFACTURER.toUpperCase().equals(StringDecoder.decode("IT4hOA")))
+            if ((Build.MANUFACTURER.toUpperCase(Locale.ROOT).equals(StringDecoder.decode("OCcnOA"))
+                    || Build.MANUFACTURER.toUpperCase(Locale.ROOT).equals(StringDecoder.decode("IT4hOA")))
                     && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 return;
             }
