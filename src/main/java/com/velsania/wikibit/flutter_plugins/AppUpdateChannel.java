@@ -25,8 +25,7 @@ import java.util.Set;
 import protect.strings.StringDecoder;
 
 /**
- * Handles calls on one channel. The static instance means only one handler is ever created per
- * process.
+ * Handles calls on one channel. The static instance is the handler of the latest Activity.
  */
 public class AppUpdateChannel implements MethodChannel.MethodCallHandler {
     MethodChannel.Result results;
@@ -53,11 +52,11 @@ public class AppUpdateChannel implements MethodChannel.MethodCallHandler {
     }
 
     /**
-     * Only the first call registers. Later calls with another messenger or activity are ignored,
-     * so the handler keeps the first activity.
+     * The first call registers. A call from a different Activity registers again on its
+     * messenger, so the handler keeps the latest activity.
      */
     public static void registerWith(BinaryMessenger messenger, Activity activity) {
-        if (appUpdateChannel == null) {
+        if (appUpdateChannel == null || appUpdateChannel.activity != activity) {
             channel = new MethodChannel(messenger,CHANNEL);
             appUpdateChannel = new AppUpdateChannel(activity);
             channel.setMethodCallHandler(appUpdateChannel);
@@ -135,6 +134,8 @@ public class AppUpdateChannel implements MethodChannel.MethodCallHandler {
             String payload = DemoIntentService.push_clientid;
             // This is null until DemoIntentService has set push_clientid.
             result.success(payload);
+        } else {
+            result.notImplemented();
         }
     }
 }
