@@ -29,10 +29,11 @@ public class GetTokenChannel implements MethodChannel.MethodCallHandler {
     }
 
     /**
-     * Only the first call registers a handler. Later calls keep the first activity and channel.
+     * The first call registers a handler. A call from a different activity registers again on its
+     * messenger, so the latest activity and channel are kept.
      */
     public static void registerWith(BinaryMessenger messenger, Activity activity) {
-        if (appUpdateChannel == null) {
+        if (appUpdateChannel == null || appUpdateChannel.activity != activity) {
             channel = new MethodChannel(messenger, CHANNEL);
             appUpdateChannel = new GetTokenChannel(activity);
             channel.setMethodCallHandler(appUpdateChannel);
