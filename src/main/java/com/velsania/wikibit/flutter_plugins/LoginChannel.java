@@ -211,8 +211,10 @@ public class LoginChannel implements MethodChannel.MethodCallHandler {
             newUser.setPhone(((String) call.argument(StringDecoder.decode("Bx8YGRI"))));
             newUser.setAreaFlag(((String) call.argument(StringDecoder.decode("FgUSFjEbFhA"))));
             UserController.setNewBDUserInfo(activity, newUser);
+            result.success(null);
         } else if (call.method.equals(StringDecoder.decode("GhIDHxgTKBsYEDgCAw"))) {
             UserController.setNewUserLogin(activity, false);
+            result.success(null);
         } else if (call.method.equals(StringDecoder.decode("GhIDHxgTKBQfEhQcNgcHIgcTFgMS"))) {
             String name = call.argument(StringDecoder.decode("Aw4HEg"));
             String vercode = call.argument(StringDecoder.decode("BAMYBRYQEigcEg4oAxIEAyESBQQeGBk"));
@@ -226,9 +228,11 @@ public class LoginChannel implements MethodChannel.MethodCallHandler {
             } else if (StringDecoder.decode("RQ").equals(name)) {
                 upApp(2);
             }
+            result.success(null);
         } else if (call.method.equals(StringDecoder.decode("GhIDHxgTKAMYFgQDKBMWAxY"))) {
             String string = call.argument(StringDecoder.decode("AxgEFgM"));
             DUtils.toastShow(string);
+            result.success(null);
         } else if (call.method.equals(StringDecoder.decode("GhIDHxgTKAIHKBMWAxY"))) {
             String title = call.argument(StringDecoder.decode("GRIAKAESBQQeGBk"));
             String updateconten = call.argument(StringDecoder.decode("Gx4dHigCBxMWAxY"));
@@ -253,6 +257,7 @@ public class LoginChannel implements MethodChannel.MethodCallHandler {
                     }
                 }
             }, 10);
+            result.success(null);
         } else if (call.method.equals(StringDecoder.decode("GhIDHxgTKBASAygbGBQWGygFEhAeGBk"))) {
             Log.i(StringDecoder.decode("IxIEAw"), StringDecoder.decode("SkpKSkpKSkpKSkpKShMTExNaSlpKWkpFRUVFRUVFRUVFRUVFRUVF"));
             String countryZipCode = getCountryZipCode(App.getContext());
@@ -351,12 +356,15 @@ public class LoginChannel implements MethodChannel.MethodCallHandler {
                 }
 
             }
+            result.success(null);
         } else if (call.method.equals(StringDecoder.decode("GhIDHxgTKAcCBB8oBxgH"))) {
             // Clears the flag, so the next check can show the notification notice again.
             BasicUtils.SetFirst_data(activity, false);
+            result.success(null);
         } else if (call.method.equals(StringDecoder.decode("GhIDHxgTKAIHKBUWBB4UExYDFg"))) {
             String data = call.argument(StringDecoder.decode("FRYEHhQTFgMW"));
             BasicUtils.setBasicDataString(activity, data);
+            result.success(null);
         } else if (call.method.equals(StringDecoder.decode("GhIDHxgTKBASAygbGBQWGygbFhkQAhYQEg"))) {
             String sysLanguage = MultiLanguageUtil.getSysLocale().getLanguage();
             // language, script and country joined by the same separator
@@ -384,6 +392,7 @@ public class LoginChannel implements MethodChannel.MethodCallHandler {
                 BasicUtils.Settoken_data(activity, token_data);
                 BasicUtils.Setapi_data(activity, api_data);
             }
+            result.success(null);
         } else if (call.method.equals(StringDecoder.decode("GhIDHxgTKBseGRIoGxgQHhk"))) {
             // Privacy consent is passed to MobSDK before ShareSDK is touched.
             MobSDK.submitPolicyGrantResult(true, null);
@@ -454,6 +463,7 @@ public class LoginChannel implements MethodChannel.MethodCallHandler {
         } else if (call.method.equals(StringDecoder.decode("GhIDHxgTKB4EAxIEAygTFgMW"))) {
             boolean is_test_value = call.argument(StringDecoder.decode("PgQjEgQDKDMWAxY"));
             BasicUtils.SetIstest_data(activity, is_test_value);
+            result.success(null);
         } else if (call.method.equals(StringDecoder.decode("GhIDHxgTKAMFFhkEGxYDEg"))) {
             try {
                 // Cleared before the copy. If the arguments are null or not a map, the exception
@@ -464,6 +474,7 @@ public class LoginChannel implements MethodChannel.MethodCallHandler {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            result.success(null);
 
         } else if (call.method.equals(StringDecoder.decode("GhIDHxgTKAIHExYDFh4UGBkoExYDFg"))) {
             // Both method names lead to the same alias switch, which ends the process.
@@ -477,6 +488,8 @@ public class LoginChannel implements MethodChannel.MethodCallHandler {
             result.success(null);
         } else if (call.method.equals(StringDecoder.decode("EQ8oEBIDOhYUNhMTBRIEBA"))) {
             result.success(BasicUtils.GetWifiata(activity));
+        } else {
+            result.notImplemented();
         }
     }
 
