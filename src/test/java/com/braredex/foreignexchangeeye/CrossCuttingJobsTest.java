@@ -351,6 +351,20 @@ public class CrossCuttingJobsTest {
     // ------------------------------------------------------------------ J62 Flutter host channels
 
     @Test
+    public void j62_aReopenedFlutterScreenStillAnswersTheLoginChannel() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app()).edit()
+                .putString("BBIDAx4ZEAQoAx4aEhgCAygbGBYTKAASFQ", "10000").putString("BBIDAx4ZEAQoAx4aEhgCAygfQg", "10000").commit();
+        Intent i = new Intent(app(), com.velsania.wikibit.MainActivity.class);
+        Robolectric.buildActivity(com.velsania.wikibit.MainActivity.class, i).setup().destroy();   // the user backs out
+        com.velsania.wikibit.MainActivity a = Robolectric.buildActivity(com.velsania.wikibit.MainActivity.class, i).setup().get();
+        // The reopened screen's Dart side asks the login channel for the app language.
+        final Object[] answer = new Object[1];
+        assertTrue("the login channel has a handler", a.getFlutterEngine().getDartExecutor().invokeMethod(
+                com.velsania.wikibit.flutter_plugins.LoginChannel.CHANNEL, "GhIDHxgTKBASAygWBwcoGxYZEAIWEBI", null, result(answer, 0)));
+        assertNotNull(answer[0]);
+    }
+
+    @Test
     public void j62_flutterChannelsRunTheirJavaSide() {
         // GeetestProxy reads its timeouts from settings and its default can't be parsed here (see report): store them.
         android.preference.PreferenceManager.getDefaultSharedPreferences(app()).edit()
