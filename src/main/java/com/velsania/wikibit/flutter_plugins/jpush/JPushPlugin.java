@@ -138,6 +138,7 @@ public class JPushPlugin implements MethodChannel.MethodCallHandler {
                 instance.handleOpenClick(s);
             }
             Log.d(TAG,StringDecoder.decode("HQcCBB8oExYDFk1KSko")+jpush_data);
+            result.success(null);
             return;
         }  else if (call.method.equals(StringDecoder.decode("ERQaIxgcEhk"))) {
             getFcmToken(call, result);
