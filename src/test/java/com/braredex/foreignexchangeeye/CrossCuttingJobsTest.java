@@ -352,8 +352,7 @@ public class CrossCuttingJobsTest {
 
     @Test
     public void j62_aReopenedFlutterScreenStillAnswersTheLoginChannel() {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app()).edit()
-                .putString("BBIDAx4ZEAQoAx4aEhgCAygbGBYTKAASFQ", "10000").putString("BBIDAx4ZEAQoAx4aEhgCAygfQg", "10000").commit();
+        storeGeetestTimeouts();
         Intent i = new Intent(app(), com.velsania.wikibit.MainActivity.class);
         Robolectric.buildActivity(com.velsania.wikibit.MainActivity.class, i).setup().destroy();   // the user backs out
         com.velsania.wikibit.MainActivity a = Robolectric.buildActivity(com.velsania.wikibit.MainActivity.class, i).setup().get();
@@ -366,9 +365,7 @@ public class CrossCuttingJobsTest {
 
     @Test
     public void j62_flutterChannelsRunTheirJavaSide() {
-        // GeetestProxy reads its timeouts from settings and its default can't be parsed here (see report): store them.
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app()).edit()
-                .putString("BBIDAx4ZEAQoAx4aEhgCAygbGBYTKAASFQ", "10000").putString("BBIDAx4ZEAQoAx4aEhgCAygfQg", "10000").commit();
+        storeGeetestTimeouts();
         Intent i = new Intent(app(), com.velsania.wikibit.MainActivity.class).putExtra("BxYOGxgWEw", "{\"page\":\"news\"}");
         com.velsania.wikibit.MainActivity a = Robolectric.buildActivity(com.velsania.wikibit.MainActivity.class, i).setup().get();
         io.flutter.embedding.engine.dart.DartExecutor dart = a.getFlutterEngine().getDartExecutor();
@@ -394,14 +391,19 @@ public class CrossCuttingJobsTest {
 
     @Test
     public void j62_platformSignInThatFailsAnswersDart() {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app()).edit()
-                .putString("BBIDAx4ZEAQoAx4aEhgCAygbGBYTKAASFQ", "10000").putString("BBIDAx4ZEAQoAx4aEhgCAygfQg", "10000").commit();
+        storeGeetestTimeouts();
         com.velsania.wikibit.MainActivity a = Robolectric.buildActivity(com.velsania.wikibit.MainActivity.class).setup().get();
         // Dart starts the platform sign-in; it can't succeed here, so Dart must get an error, not wait forever.
         final Object[] answer = {"no reply"};
         assertTrue(a.getFlutterEngine().getDartExecutor().invokeMethod(com.velsania.wikibit.flutter_plugins.ShareChannel.CHANNEL, "Ox4ZEigbGBAeGQ", null, result(answer, 0)));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("error:ERROR", answer[0]);
+    }
+
+    /** GeetestProxy reads its timeouts from settings and its default can't be parsed here (see report): store them. */
+    private static void storeGeetestTimeouts() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app()).edit()
+                .putString("BBIDAx4ZEAQoAx4aEhgCAygbGBYTKAASFQ", "10000").putString("BBIDAx4ZEAQoAx4aEhgCAygfQg", "10000").commit();
     }
 
     private static io.flutter.plugin.common.MethodChannel.Result result(final Object[] into, final int at) {
