@@ -81,8 +81,8 @@ import java.util.regex.Pattern;
 import stubserver.StubServer;
 
 /**
- * The app-code mends of issues 25 and 26, each shown through the program's own code as it joins the
- * step: the screen started the way the program starts it, taps through AppTestSupport.
+ * Mends in the app's own code, each shown through the program's own code as it joins the step: the
+ * screen started the way the program starts it, taps through AppTestSupport.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppCodeMendsTest {
@@ -97,7 +97,7 @@ public class AppCodeMendsTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    // ------------------------------------------------------------------ issue 25: assets and words
+    // ------------------------------------------------------------------ assets and words
 
     /** J1/J13: the start caches the bundled country list (BasicUtils.SetData_guoqi) and the region picker lists it. */
     @Test
@@ -165,7 +165,7 @@ public class AppCodeMendsTest {
         assertTrue(count > 200);
     }
 
-    // ------------------------------------------------------------------ issue 26: handlers, names, libraries
+    // ------------------------------------------------------------------ handlers, names, libraries
 
     /** J12: the hot-search tab's search icon opens the search screen. */
     @Test

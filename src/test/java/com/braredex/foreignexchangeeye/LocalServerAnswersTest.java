@@ -54,8 +54,8 @@ import java.util.function.Consumer;
 import stubserver.StubServer;
 
 /**
- * The local server's answers (issue 24), each read by the app's own code: the controller that asks, the entity or
- * screen that reads the answer. Grouped as the issue groups them: home and search, broker page, me and the rest.
+ * The local server's answers, each read by the app's own code: the controller that asks, the entity or
+ * screen that reads the answer. Grouped by part: home and search, broker page, me and the rest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalServerAnswersTest {
