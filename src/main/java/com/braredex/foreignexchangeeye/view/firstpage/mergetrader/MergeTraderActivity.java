@@ -6072,8 +6072,8 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
             case R.id.iv_trader_return_top:
                 svTrader.fullScroll(View.FOCUS_UP);
                 break;
-            // Numeric id that shares this branch with rl_trader_blue_return.
-            case 2131298654:
+            // rl_blue_return shares this branch with rl_trader_blue_return.
+            case R.id.rl_blue_return:
             case R.id.rl_trader_blue_return:
                 try {
                     // Marks the screen as closing before finish(). If killActivity throws,
@@ -6085,7 +6085,7 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
                     finish();
                 }
                 break;
-            case 2131298656:
+            case R.id.rl_blue_screenshot:
             case R.id.rl_trader_blue_screenshot:
                 rlTraderLoading.setVisibility(View.VISIBLE);
                 MobclickAgent.onEvent(this, "android_xiangqingye_20200027");
@@ -6107,7 +6107,7 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
                     jumpActivityForResult(MyPhotoActivity.class, intent);
                 }
                 break;
-            case 2131298657:
+            case R.id.rl_blue_share:
             case R.id.rl_trader_blue_share:
                 // Share checks run in order: network, then BasicUtils.isApp. Either one stops with
                 // a toast before the analytics event is logged.
