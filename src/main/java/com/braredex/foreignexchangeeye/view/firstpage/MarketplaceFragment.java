@@ -70,9 +70,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
             String str;
             switch (msg.what) {
                 case -1:
-                    // 8 is View.GONE and 0 is View.VISIBLE, both here and in the rest of the
-                    // handler.
-                    MarketplaceFragment.this.rl_trader_loading.setVisibility(8);
+                    MarketplaceFragment.this.rl_trader_loading.setVisibility(View.GONE);
                     DUtils.toastShow(R.string.wangluotishi);
                     return;
                 case 1:
@@ -96,9 +94,9 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                                         MarketplaceFragment.this.jishi_entity_list.addAll(MarketplaceFragment.this.jishi_list.getContent().getResult());
                                         MarketplaceFragment.this.adapter.notifyDataSetChanged();
                                     }
-                                    MarketplaceFragment.this.rl_trader_loading.setVisibility(8);
-                                    MarketplaceFragment.this.rl_no_data.setVisibility(8);
-                                    MarketplaceFragment.this.refresh_view.setVisibility(0);
+                                    MarketplaceFragment.this.rl_trader_loading.setVisibility(View.GONE);
+                                    MarketplaceFragment.this.rl_no_data.setVisibility(View.GONE);
+                                    MarketplaceFragment.this.refresh_view.setVisibility(View.VISIBLE);
                                     // This fragment also receives this event, but onInitStock
                                     // ignores 256 and 257. The event carries index, so this.index
                                     // stays the same.
@@ -106,16 +104,16 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                                     return;
                                 }
                                 EventBus.getDefault().post(new MessageCollect((short) 257, MarketplaceFragment.this.index + "", MarketplaceFragment.this.index));
-                                MarketplaceFragment.this.rl_trader_loading.setVisibility(8);
-                                MarketplaceFragment.this.rl_no_data.setVisibility(0);
-                                MarketplaceFragment.this.refresh_view.setVisibility(8);
+                                MarketplaceFragment.this.rl_trader_loading.setVisibility(View.GONE);
+                                MarketplaceFragment.this.rl_no_data.setVisibility(View.VISIBLE);
+                                MarketplaceFragment.this.refresh_view.setVisibility(View.GONE);
                                 return;
                             }
-                            MarketplaceFragment.this.rl_trader_loading.setVisibility(8);
+                            MarketplaceFragment.this.rl_trader_loading.setVisibility(View.GONE);
                             DUtils.toastShow(R.string.wangluotishi);
                             return;
                         } catch (Exception exception) {
-                            MarketplaceFragment.this.rl_trader_loading.setVisibility(8);
+                            MarketplaceFragment.this.rl_trader_loading.setVisibility(View.GONE);
                             DUtils.toastShow(R.string.wangluotishi);
                             return;
                         }
@@ -151,14 +149,14 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                             MarketplaceFragment.this.jishi_entity_list.remove(MarketplaceFragment.this.index);
                             MarketplaceFragment.this.adapter.notifyDataSetChanged();
                             if (MarketplaceFragment.this.jishi_list.getContent().getResult().size() > 0) {
-                                MarketplaceFragment.this.rl_no_data.setVisibility(8);
-                                MarketplaceFragment.this.refresh_view.setVisibility(0);
+                                MarketplaceFragment.this.rl_no_data.setVisibility(View.GONE);
+                                MarketplaceFragment.this.refresh_view.setVisibility(View.VISIBLE);
                                 EventBus.getDefault().post(new MessageCollect((short) 256, MarketplaceFragment.this.index + "", MarketplaceFragment.this.index));
                                 return;
                             }
                             EventBus.getDefault().post(new MessageCollect((short) 257, MarketplaceFragment.this.index + "", MarketplaceFragment.this.index));
-                            MarketplaceFragment.this.rl_no_data.setVisibility(0);
-                            MarketplaceFragment.this.refresh_view.setVisibility(8);
+                            MarketplaceFragment.this.rl_no_data.setVisibility(View.VISIBLE);
+                            MarketplaceFragment.this.refresh_view.setVisibility(View.GONE);
                             return;
                         } catch (Exception exception3) {
                             return;
@@ -174,8 +172,8 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                                 // sees that it is now empty.
                                 MarketplaceFragment.this.jishi_entity_list.clear();
                                 MarketplaceFragment.this.adapter.notifyDataSetChanged();
-                                MarketplaceFragment.this.rl_no_data.setVisibility(0);
-                                MarketplaceFragment.this.refresh_view.setVisibility(8);
+                                MarketplaceFragment.this.rl_no_data.setVisibility(View.VISIBLE);
+                                MarketplaceFragment.this.refresh_view.setVisibility(View.GONE);
                                 EventBus.getDefault().post(new MessageCollect((short) 257, MarketplaceFragment.this.index + "", MarketplaceFragment.this.index));
                                 return;
                             }
