@@ -769,9 +769,8 @@ public class LocalHistoryController {
     public void forceRequestTrader(String code) {
         try {
             Logx.d(CLASS + "forceRequestTrader code=" + code);
-            // The literal 1 equals REQUEST_CODE_FOR_SPECIFIED_TRADER, which routes the reply to
-            // the detail handler.
-            TraderController.GetSpecifiedTrader(code, mWorkHandler, 1);
+            // The reply is routed to the detail handler by REQUEST_CODE_FOR_SPECIFIED_TRADER.
+            TraderController.GetSpecifiedTrader(code, mWorkHandler, REQUEST_CODE_FOR_SPECIFIED_TRADER);
         } catch (Exception e) {
             e.printStackTrace();
         }
