@@ -425,7 +425,7 @@ public class RateWebActivity extends AppCompatActivity implements View.OnClickLi
                 // carries the payload as a string in "Content".
                 case 1:   //交易商详情
                     try {
-                        String obj1 = ((Object) msg.obj).toString();
+                        String obj1 = msg.obj.toString();
                         Logx.d(CLASS+"获取交易商详情:" + obj1);
                         String content = new JSONObject(obj1).getString("Content");
                         TraderResponse traderResponse = gson.fromJson(content,TraderResponse.class);
