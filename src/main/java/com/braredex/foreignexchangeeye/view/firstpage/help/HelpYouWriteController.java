@@ -1041,7 +1041,7 @@ public class HelpYouWriteController {
 			} else if (daili_traderInformation != null){
 				
 				if (mContext != null && mContext.get() != null) {
-					String url = (String) daili_traderInformation.getMobileUrl();
+					String url = daili_traderInformation.getMobileUrl();
 					if (TextUtils.isEmpty(url)) {
 						url = daili_traderInformation.getWebUrl();
 					}
