@@ -693,15 +693,15 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             switch (msg.what) {
                 case 1:
                     if (msg.arg1 == 200) {
-                        String ju3 = msg.obj.toString();
+                        String response = msg.obj.toString();
                         try {
                             Gson gson = new Gson();
-                            NewSearchEntity newSearchEntity = gson.fromJson(ju3,NewSearchEntity.class);
+                            NewSearchEntity newSearchEntity = gson.fromJson(response,NewSearchEntity.class);
                             if (newSearchEntity.getContent().isSucceed()){
                                 // The cache is written for every successful reply, before the
                                 // result is checked, so an empty successful list also replaces the
                                 // cached copy.
-                                mCache.put("SousuFind_new",ju3);
+                                mCache.put("SousuFind_new",response);
                                 if (newSearchEntity.getContent().getResult()!=null&&
                                         newSearchEntity.getContent().getResult().size()>0){
                                     new_search.setVisibility(View.VISIBLE);
@@ -717,10 +717,10 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                     break;
                 case 3:
                     if (msg.arg1 == 200) {
-                        String ju3 = msg.obj.toString();
+                        String response = msg.obj.toString();
                         try {
                             Gson gson = new Gson();
-                            SearchTypeEntity search = gson.fromJson(ju3, SearchTypeEntity.class);
+                            SearchTypeEntity search = gson.fromJson(response, SearchTypeEntity.class);
                             // Once results are shown the cursor is hidden. Tapping the box shows
                             // it again.
                             if (search.isSuccess()) {
