@@ -2023,9 +2023,9 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
                     if (DUtils.isObjEmpty(submitUpdatingResponse)) {
                         SubmitUpdatingResponse.ContentBean content = submitUpdatingResponse.getContent();
                         if (DUtils.isObjEmpty(content)) {
-                            String result5 = content.getResult();
-                            if (DUtils.isObjEmpty(result5)) {
-                                updateTime(result5);
+                            String updateDate = content.getResult();
+                            if (DUtils.isObjEmpty(updateDate)) {
+                                updateTime(updateDate);
                             }
                         }
                     }
@@ -2048,10 +2048,10 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
                     if (DUtils.isObjEmpty(submitUpdatingResponse)) {
                         SubmitUpdatingResponse.ContentBean content = submitUpdatingResponse.getContent();
                         if (DUtils.isObjEmpty(content)) {
-                            String result5 = content.getResult();
-                            if (DUtils.isObjEmpty(result5)) {
+                            String updateDate = content.getResult();
+                            if (DUtils.isObjEmpty(updateDate)) {
                                 //时间转换
-                                String str = result5.replace('T', ' ').substring(0, result5.length() - 1);
+                                String str = updateDate.replace('T', ' ').substring(0, updateDate.length() - 1);
                                 long l = WhatDayUtil.stringToLong(str, "yyyy-MM-dd HH:mm:ss");
                                 String s = WhatDayUtil.longToString(l, "MM/dd");
                                 tvTraderUpdata.setText(s + getString(R.string.string_trader_updata));
