@@ -2652,8 +2652,8 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
                 for (int i = 0; i < set.size(); i++) {
                     if (it.hasNext()) {
                         String key = it.next();
-                        List<String> bb = labels.get(key);
-                        labelsMap.put(i, bb);
+                        List<String> labelValues = labels.get(key);
+                        labelsMap.put(i, labelValues);
                     }
                 }
                 initLabel();
