@@ -793,10 +793,10 @@ public class ComplaintsOrCorrection extends BaseAppCompatActivity implements Vie
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			try {
-				String ss = String.valueOf(s);
+				String text = String.valueOf(s);
 				// Only restyles the button; whether the form may be sent is still decided in
 				// onClick.
-				if (ss.length() >= 10) {
+				if (text.length() >= 10) {
 					tv_tijiao.setBackground(getResources().getDrawable(R.drawable.shape_loginbtn_round));
 				} else {
 					tv_tijiao.setBackground(getResources().getDrawable(R.drawable.shape_loginbtn_round_disable));
