@@ -1204,9 +1204,9 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
                         intent.putExtra("url", link);
                         intent.putExtra("name", "申请成为援助受益者");
                         intent.putExtra("type", 9);
-                        // Request code 1010 is the same one used by the verification page opened
-                        // from the guarantee dialog.
-                        startActivityForResult(intent, 1010);
+                        // REQUEST_CODE_LINSUSE is the same request code used by the verification
+                        // page opened from the guarantee dialog.
+                        startActivityForResult(intent, REQUEST_CODE_LINSUSE);
                     } else if (result2 == 406) {//没有实名验证
                         PhoneDialog dialog = new PhoneDialog(this, R.style.dialog, "你还没实名认证", (dialog1, confirm) -> {
                             if (confirm) {
@@ -1633,7 +1633,7 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
                                     @Override
                                     public void callback(int which) {
                                         // Only choice 0 acts. It opens the verification page for
-                                        // result 1010 and, for a logged-in user with a non-empty
+                                        // REQUEST_CODE_LINSUSE and, for a logged-in user with a non-empty
                                         // id, reports type 3 to StockInitController.
                                         if (which == 0) {
                                             String url = traderDanBaoEntity.getContent().getResult().getUrl();
@@ -1641,7 +1641,7 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
                                             intent.putExtra("url", url);
                                             intent.putExtra("name", "实名认证");
                                             intent.putExtra("type", 9);
-                                            MergeTraderActivity.this.startActivityForResult(intent, 1010);
+                                            MergeTraderActivity.this.startActivityForResult(intent, REQUEST_CODE_LINSUSE);
                                             if (UserController.isUserLogin(MyApplication.getInstance())) {
                                                 String userId = UserController.getBDUserInfo(MyApplication.getInstance()).getUserId();
                                                 if (!TextUtils.isEmpty(userId)) {
