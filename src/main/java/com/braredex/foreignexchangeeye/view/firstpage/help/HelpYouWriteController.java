@@ -348,7 +348,7 @@ public class HelpYouWriteController {
 										// Step 5 means the server has all four parts. The
 										// destination bean is cached when it parses, but the web
 										// page is opened even if parsing fails.
-										case 5:
+										case STEP_5_COMPLETE:
 											try {
 												GetHelpYouDestBean getHelpYouDestBean = gson.fromJson(result2.toString(), GetHelpYouDestBean.class);
 												if (getHelpYouDestBean != null) {
