@@ -608,7 +608,7 @@ public class HelpYouWriteController {
 		 
 		 currentProgress=-1;
 		 
-		 currentStep=1;
+		 currentStep=STEP_1_SaveBasicInfo;
 		 
 		 stack.clear();
 		 
