@@ -360,7 +360,7 @@ public class HelpYouWriteFourActivity extends AppCompatActivity implements View.
                                 // Only a step-5 result is parsed into GetHelpYouDestBean, and it
                                 // is stored only when its data is non-null. Other steps still show
                                 // the success dialog.
-                                if (step == 5) {
+                                if (step == HelpYouWriteController.STEP_5_COMPLETE) {
                                     GetHelpYouDestBean getHelpYouDestBean = gson.fromJson(resultJsonObject.toString(), GetHelpYouDestBean.class);
                                     if (getHelpYouDestBean != null && getHelpYouDestBean.getData() != null) {
                                         HelpYouWriteController.getInstance().setmGetHelpYouDestBean(getHelpYouDestBean);

@@ -434,7 +434,7 @@ public class HelpYouWriteThirdActivity extends AppCompatActivity implements View
                     HelpYouWriteController.getInstance().setBankCardNo(null);
                     HelpYouWriteController.getInstance().setOpenBank(null);
                     int step = HelpYouWriteController.getInstance().getCurrentStep();
-                    if(step == 3) {
+                    if(step == HelpYouWriteController.STEP_3_SaveBankCard) {
                         finish();
                     } else {
                         if(!HelpYouWriteController.getInstance().getStack().empty()) {
