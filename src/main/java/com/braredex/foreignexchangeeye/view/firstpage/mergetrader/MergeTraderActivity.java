@@ -5902,8 +5902,8 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
                         // Otherwise the official-site URL is used. Button type 3 always opens it
                         // in WebActivity. Other button types follow the open flag: 2 opens an
                         // external viewer and 1 opens WebActivity. Any other value does nothing.
-                        String hasGuanFangWebUrl = kaihuController.hasGuanFangWebUrl();
-                        Uri uri = Uri.parse(hasGuanFangWebUrl);
+                        String guanFangWebUrl = kaihuController.hasGuanFangWebUrl();
+                        Uri uri = Uri.parse(guanFangWebUrl);
                         if (uri != null) {
                             if (trader.getConfig().getBtn() == 3) {    //官网开户
                                 intent = new Intent(this, WebActivity.class);
@@ -5915,7 +5915,7 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
                                     intent.putExtra("labelsMap", labelsMap);
                                 }
                                 intent.putExtra("traderInformation", bundle);
-                                intent.putExtra("url", hasGuanFangWebUrl);
+                                intent.putExtra("url", guanFangWebUrl);
                                 intent.putExtra("type", 2);
                                 jumpActivity(WebActivity.class, intent);
                             }else if(trader.getConfig().getOpen() == 2){//交易商跳转
@@ -5928,7 +5928,7 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
                                     intent.putExtra("labelsMap", labelsMap);
                                 }
                                 intent.putExtra("traderInformation", bundle);
-                                intent.putExtra("url", hasGuanFangWebUrl);
+                                intent.putExtra("url", guanFangWebUrl);
                                 intent.putExtra("type", 2);
                                 jumpActivity(WebActivity.class, intent);
                             }
