@@ -5861,9 +5861,9 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
                     return;
                 }
                 boolean isSuccess = data.getBooleanExtra("isSuccess", false);
-                int isKaihu=data.getIntExtra("type",0);
+                int kaihuType=data.getIntExtra("type",0);
                 if (isSuccess) {
-                    kaihuController.openKaihu(isKaihu, true);
+                    kaihuController.openKaihu(kaihuType, true);
                     if(UserController.isUserLogin(MyApplication.getInstance())){
                         String userId = UserController.getBDUserInfo(MyApplication.getInstance()).getUserId();
                         if(!TextUtils.isEmpty(userId)){
