@@ -204,8 +204,7 @@ public class ComplaintsOrCorrection extends BaseAppCompatActivity implements Vie
 						int secondCheck = ContextCompat.checkSelfPermission(ComplaintsOrCorrection.this, secondPermission);
 						String thirdPermission = decode("FhkTBRgeE1kHEgUaHgQEHhgZWTQ2OjIlNg");
 						int thirdCheck = ContextCompat.checkSelfPermission(ComplaintsOrCorrection.this, thirdPermission);
-						// 0 is PackageManager.PERMISSION_GRANTED.
-						if (firstCheck == 0 && secondCheck == 0 && thirdCheck == 0) {
+						if (firstCheck == PackageManager.PERMISSION_GRANTED && secondCheck == PackageManager.PERMISSION_GRANTED && thirdCheck == PackageManager.PERMISSION_GRANTED) {
 							showPopwindow_bottom();
 						} else {
 							String[] permissionsFirst = new String[]{
