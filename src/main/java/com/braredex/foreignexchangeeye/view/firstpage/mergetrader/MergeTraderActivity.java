@@ -3516,9 +3516,8 @@ public class MergeTraderActivity extends AppCompatActivity implements View.OnCli
             traderNewsListAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                    // -1 is RecyclerView.NO_POSITION, meaning the holder is no longer bound to an
-                    // item.
-                    if (position == -1) return;
+                    // NO_POSITION means the holder is no longer bound to an item.
+                    if (position == RecyclerView.NO_POSITION) return;
                     TraderNewsListResponse.ResultBean.ItemsBean itemsBean = mListReal.get(position);
                     if (TextUtils.isEmpty(itemsBean.getPageurl())) {
                         // An item without a pageurl is looked up in result at the same position,
