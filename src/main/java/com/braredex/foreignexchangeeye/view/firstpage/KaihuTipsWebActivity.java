@@ -242,7 +242,7 @@ public class KaihuTipsWebActivity extends AppCompatActivity implements View.OnCl
                 //ERROR_HOST_LOOKUP	-2	服务器或代理主机名查找失败
                 //ERROR_CONNECT	-6	连接服务器失败
                 //ERROR_TIMEOUT	-8	连接超时
-                if (web_url.equals(failingUrl) && (-2 == errorCode || -6 == errorCode || -8 == errorCode)) {
+                if (web_url.equals(failingUrl) && (WebViewClient.ERROR_HOST_LOOKUP == errorCode || WebViewClient.ERROR_CONNECT == errorCode || WebViewClient.ERROR_TIMEOUT == errorCode)) {
                     page_net_error.setVisibility(View.VISIBLE);
                 }
 

@@ -383,7 +383,7 @@ public class KaihuWebActivity extends AppCompatActivity implements View.OnClickL
                 // As with HTTP errors, only a failure of the main document counts.
                 if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(failingUrl) && failingUrl.equals(view.getUrl())) {
                     // 域名解析失败或网络连接出错 WebView can not find host
-                    if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
+                    if (errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_TIMEOUT) {
                         mLoadNoticeGroup.initNetError();
                         handler.removeMessages(91);
                     }
