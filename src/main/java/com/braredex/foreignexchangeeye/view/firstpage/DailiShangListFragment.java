@@ -339,7 +339,7 @@ public class DailiShangListFragment extends BaseFragment implements View.OnClick
                 protected void convert(ViewHolder holder, GetAgentRankItems.ContentBean.ResultBean resultBean, int position) {
                     try{
                         TextView name = holder.getView(R.id.tv_dealer_rank_name);
-                        TextView context = holder.getView(R.id.tv_dealer_rank_time);
+                        TextView tvLabels = holder.getView(R.id.tv_dealer_rank_time);
                         ImageView image = holder.getView(R.id.iv_bg_image);
                         TextView annotation = holder.getView(R.id.tv_dealer_rank_item_icon_pro);
 
@@ -475,8 +475,8 @@ public class DailiShangListFragment extends BaseFragment implements View.OnClick
                         }
                         if (list.get(position).getLabels() != null) {
                             if (list.get(position).getLabels().size() > 0) {
-                                context.setEllipsize(TextUtils.TruncateAt.END);
-                                context.setMaxLines(1);
+                                tvLabels.setEllipsize(TextUtils.TruncateAt.END);
+                                tvLabels.setMaxLines(1);
                                 String labels = "";
                                 // Each label gets "  |  " appended and the last 3 characters are
                                 // cut. For example, ["A","B"] gives "A  |  B  |  " and then "A  |
@@ -484,13 +484,13 @@ public class DailiShangListFragment extends BaseFragment implements View.OnClick
                                 for (int i=0;i<list.get(position).getLabels().size();i++){
                                     labels = labels + list.get(position).getLabels().get(i) + "  |  ";
                                 }
-                                context.setVisibility(View.VISIBLE);
-                                context.setText(labels.substring(0,labels.length() - 3));
+                                tvLabels.setVisibility(View.VISIBLE);
+                                tvLabels.setText(labels.substring(0,labels.length() - 3));
                             }else {
-                                context.setVisibility(View.GONE);
+                                tvLabels.setVisibility(View.GONE);
                             }
                         }else {
-                            context.setVisibility(View.GONE);
+                            tvLabels.setVisibility(View.GONE);
                         }
                         // A row with a slogan shows its text and hides both rank views. Other rows
                         // get a medal background for the first three ranks and a numbered badge
