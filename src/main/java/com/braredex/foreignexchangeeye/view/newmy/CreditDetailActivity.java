@@ -34,7 +34,7 @@ public class CreditDetailActivity extends SwipeBackActivity implements View.OnCl
     private String orderId, code;
     private RelativeLayout rl_exit, rl_dealer;
     private Button bt_to_baogao;
-    private CreditDetailEntity list;
+    private CreditDetailEntity detailEntity;
     private TextView tv_order_num, tv_order_time, tv_order_price, tv_order_content, tv_order_state;
     private TextView tv_email, tv_language, tv_zhuangtai, tv_shengcheng;
     private SmartRefreshLayout refresh_view;
@@ -56,16 +56,16 @@ public class CreditDetailActivity extends SwipeBackActivity implements View.OnCl
                         // before that point keep their new text.
                         try {
                             Gson gson = new Gson();
-                            list = gson.fromJson(result, CreditDetailEntity.class);
-                            if (list.isSuccess()) {
+                            detailEntity = gson.fromJson(result, CreditDetailEntity.class);
+                            if (detailEntity.isSuccess()) {
                                 // The button's look follows isClick, the same flag onClick checks
                                 // before opening the PDF.
-                                if (!list.getData().isIsClick()) {
+                                if (!detailEntity.getData().isIsClick()) {
                                     bt_to_baogao.setBackground(getResources().getDrawable(R.drawable.shape_xinyongbaogao_round));
                                 } else {
                                     bt_to_baogao.setBackground(getResources().getDrawable(R.drawable.shape_loginbtn_round));
                                 }
-                                SetData(list.getData());
+                                SetData(detailEntity.getData());
                             }
                         } catch (Exception e) {
                         }
@@ -180,16 +180,16 @@ public class CreditDetailActivity extends SwipeBackActivity implements View.OnCl
         switch (v.getId()) {
             case R.id.bt_to_baogao:
                 // Taps do nothing until a reply that carries data has arrived.
-                if (list != null && list.getData() != null && list.getData().isIsClick()) {
+                if (detailEntity != null && detailEntity.getData() != null && detailEntity.getData().isIsClick()) {
                     MobclickAgent.onEvent(CreditDetailActivity.this, "android_me_20200034");
                     Intent i = new Intent(CreditDetailActivity.this, PdfActivity.class);
-                    i.putExtra("url", list.getData().getPdfSeeUrl());
+                    i.putExtra("url", detailEntity.getData().getPdfSeeUrl());
                     i.putExtra("code", code);
                     // The purchase body is sent both as the PDF name and as purchaseBody.
-                    i.putExtra("pdf_name", list.getData().getPurchaseBody());
+                    i.putExtra("pdf_name", detailEntity.getData().getPurchaseBody());
                     i.putExtra("orderId", orderId);
-                    i.putExtra("languageType", list.getData().getLanguageType());
-                    i.putExtra("purchaseBody", list.getData().getPurchaseBody());
+                    i.putExtra("languageType", detailEntity.getData().getLanguageType());
+                    i.putExtra("purchaseBody", detailEntity.getData().getPurchaseBody());
                     startActivity(i);
                 }
                 break;
