@@ -82,10 +82,10 @@ public class AddressListActivity extends SwipeBackActivity implements View.OnCli
                 // 成功
                 case 1:
                     if (msg.arg1 == HttpURLConnection.HTTP_OK) {
-                        String bb = msg.obj.toString();
+                        String addressJson = msg.obj.toString();
                         try {
                             //地址列表
-                            Address_ListEntity address_entity = new Gson().fromJson(bb, Address_ListEntity.class);
+                            Address_ListEntity address_entity = new Gson().fromJson(addressJson, Address_ListEntity.class);
                             if (address_entity.getContent().isSucceed()) {
                                 btn_address.setVisibility(View.VISIBLE);
                                 // With 30 or more addresses the add button is hidden and the shown
@@ -124,9 +124,9 @@ public class AddressListActivity extends SwipeBackActivity implements View.OnCli
                     break;
                 // 用户信息
                 case 3:
-                    String aa = msg.obj.toString();
-                    if (aa != null && JsonUtil.getUserInfo(aa) != null) {
-                        user = JsonUtil.getUserInfo(aa);
+                    String userJson = msg.obj.toString();
+                    if (userJson != null && JsonUtil.getUserInfo(userJson) != null) {
+                        user = JsonUtil.getUserInfo(userJson);
 
                         // The stored user is overwritten only when the reply carries a user id.
                         if (user == null || user.getUserId() == null) {
