@@ -147,9 +147,9 @@ private WebView webview_push;
 				if (ma_falg>1) {
 					if (url.contains("yqhy")) {
 						Bitmap bitmap = BasicUtils.decodeBitmapResource(getResources(), R.drawable.share_app_logo);
-						boolean bb = BasicUtils.isApp(MyApplication.getContext());
+						boolean shareAppsMissing = BasicUtils.isApp(MyApplication.getContext());
 						// When isApp returns true, a toast is shown in place of the share.
-						if (bb) {
+						if (shareAppsMissing) {
 							DUtils.toastShow(R.string._017106);
 						} else {
 							BasicUtils.shareMethod(YaoQing_WebActivity.this, MyBasic.GetAll_Data(YaoQing_WebActivity.this), bitmap,"查监管、查信誉、查真假、查风险…你想知道的交易商信息尽在外汇天眼。点击获取更多详细信息","我在外汇天眼给你开通了超值VIP，最高价值1688元，快来领取吧！", "http://img1.imgtn.bdimg.com/it/u=594559231,2167829292&fm=27&gp=0.jpg", true);
