@@ -72,7 +72,7 @@ public class PersonalSettingActivity extends BaseVcActivity implements View.OnCl
                         try {
 
 
-                            String null_str = (String) msg.obj.toString();
+                            String null_str = msg.obj.toString();
                             if (null_str != null) {
                                 ImageEntity pic = new Gson().fromJson(null_str, ImageEntity.class);
                                 if (pic.getContent().isSucceed()) {
@@ -100,7 +100,7 @@ public class PersonalSettingActivity extends BaseVcActivity implements View.OnCl
                 case 4:
 
                     try {
-                        String j = (String) msg.obj.toString();
+                        String j = msg.obj.toString();
 
                         if (j != null) {
 
@@ -146,7 +146,7 @@ public class PersonalSettingActivity extends BaseVcActivity implements View.OnCl
                         try {
 
 
-                            String null_str = (String) msg.obj.toString();
+                            String null_str = msg.obj.toString();
                             if (null_str != null) {
                                 ImageEntity pic = new Gson().fromJson(null_str, ImageEntity.class);
                                 if (pic.getContent().isSucceed()) {
