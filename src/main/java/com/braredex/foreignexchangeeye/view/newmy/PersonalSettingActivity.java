@@ -72,9 +72,9 @@ public class PersonalSettingActivity extends BaseVcActivity implements View.OnCl
                         try {
 
 
-                            String null_str = msg.obj.toString();
-                            if (null_str != null) {
-                                ImageEntity pic = new Gson().fromJson(null_str, ImageEntity.class);
+                            String replyJson = msg.obj.toString();
+                            if (replyJson != null) {
+                                ImageEntity pic = new Gson().fromJson(replyJson, ImageEntity.class);
                                 if (pic.getContent().isSucceed()) {
                                     ToastUtil.showToast(getApplicationContext(), PersonalSettingActivity.this.getResources().getString(R.string._018029));
                                     // Tells EventBus subscribers that the profile changed. Case 5
@@ -100,13 +100,13 @@ public class PersonalSettingActivity extends BaseVcActivity implements View.OnCl
                 case 4:
 
                     try {
-                        String j = msg.obj.toString();
+                        String userJson = msg.obj.toString();
 
-                        if (j != null) {
+                        if (userJson != null) {
 
                             // The field is replaced only when parsing yields a user. On null, the
                             // break leaves the switch and the previous user stays.
-                            UserInfo user = JsonUtil.getUserInfo(j);
+                            UserInfo user = JsonUtil.getUserInfo(userJson);
                             if (user != null) {
                                 PersonalSettingActivity.this.user = user;
                             } else {
@@ -146,9 +146,9 @@ public class PersonalSettingActivity extends BaseVcActivity implements View.OnCl
                         try {
 
 
-                            String null_str = msg.obj.toString();
-                            if (null_str != null) {
-                                ImageEntity pic = new Gson().fromJson(null_str, ImageEntity.class);
+                            String replyJson = msg.obj.toString();
+                            if (replyJson != null) {
+                                ImageEntity pic = new Gson().fromJson(replyJson, ImageEntity.class);
                                 if (pic.getContent().isSucceed()) {
 
                                     ToastUtil.showToast(getApplicationContext(), PersonalSettingActivity.this.getResources().getString(R.string._018029));
