@@ -614,7 +614,7 @@ public class CircleDataActivity extends BaseVcActivity implements View.OnClickLi
 
         // index comes from the visibility picker and defaults to 1.
         map.put("Jurisdiction", index);
-        map.put("IsCommentClosed", (boolean) false);
+        map.put("IsCommentClosed", false);
         map.put("OrginType", 0);
 
         // cid defaults to 1 from the intent. It is forced to 3 before publishing a shared image or
