@@ -266,7 +266,6 @@ public class EmailActivity extends SwipeBackActivity implements View.OnClickList
                             EmailEntity emailEntity = new Gson().fromJson(result, EmailEntity.class);
                             if (emailEntity.getContent().isSucceed()) {
                                 requestid_my = emailEntity.getContent().getResult().getRequestId();
-                                String oo = requestid_my;
                                 Intent intent = new Intent(EmailActivity.this, SetPwActivity.class);
                                 intent.putExtra("requestid", requestid_my);
                                 intent.putExtra("isSkip", "0");

@@ -114,7 +114,6 @@ public class NoEmailActivity extends SwipeBackActivity implements View.OnClickLi
                                 // The request id from this response is handed to SetPwActivity.
                                 // Only this path also passes the top and bottom titles.
                                 requestid_my = mEntity.getContent().getResult().getRequestId();
-                                String ddddd = requestid_my;
                                 Intent i = new Intent(NoEmailActivity.this, SetPwActivity.class);
                                 i.putExtra("requestid", requestid_my);
                                 i.putExtra("isSkip", "0");
