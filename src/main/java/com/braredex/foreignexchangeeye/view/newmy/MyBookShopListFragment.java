@@ -364,11 +364,11 @@ public class MyBookShopListFragment extends BaseFragment implements View.OnClick
                         break;
 
                     case 107:
-                        int ii = msg.arg2;
+                        int page = msg.arg2;
                         try {
-                            if (ii == 1) {
+                            if (page == 1) {
                                 smartRefreshLayout.finishRefresh(true);
-                            } else if (ii > 1) {
+                            } else if (page > 1) {
                                 smartRefreshLayout.finishLoadMore(true);
                             }
                         } catch (Exception e) {
@@ -380,17 +380,17 @@ public class MyBookShopListFragment extends BaseFragment implements View.OnClick
                         if (result != null && result.getContent() != null) {
                             if (result.getContent().isSucceed()) {
                                 myBookShopListResult = result;
-                                if (ii == 1) {
-                                    index = ii;
+                                if (page == 1) {
+                                    index = page;
                                     mList.clear();
                                     if (result.getContent().getResult() != null && result.getContent().getResult().getItems() != null) {
                                         mList.addAll(result.getContent().getResult().getItems());
                                     }
-                                } else if (ii > 1) {
+                                } else if (page > 1) {
                                     //判断当前能否加载更多
-                                    if (ii == index + 1 && mList.size() == index * SIZE) {
+                                    if (page == index + 1 && mList.size() == index * SIZE) {
                                         if (result.getContent().getResult() != null && result.getContent().getResult().getItems() != null && result.getContent().getResult().getItems().size() > 0) {
-                                            index = ii;
+                                            index = page;
                                             mList.addAll(result.getContent().getResult().getItems());
                                         }
                                     }
