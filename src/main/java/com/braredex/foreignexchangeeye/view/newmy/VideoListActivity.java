@@ -108,9 +108,9 @@ public class VideoListActivity extends AppCompatActivity{
                     } else if (data.size()<total) {
                         // Page number assumes 30 items per page: 60 loaded gives 60/30+1 = 3, so
                         // page 3 is requested.
-                        int d=data.size()/30+1;
+                        int nextPage=data.size()/30+1;
                         loadingMore = true;
-                        TraderController.GetGongneng_List(d+"", handler, 2);
+                        TraderController.GetGongneng_List(nextPage+"", handler, 2);
                         // The footer is closed at once and does not wait for the reply, which
                         // lands later in the handler.
                         ptrl_pull_trade.finishLoadMore(true);
