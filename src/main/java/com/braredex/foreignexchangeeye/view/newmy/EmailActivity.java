@@ -241,8 +241,8 @@ public class EmailActivity extends SwipeBackActivity implements View.OnClickList
                             // Saves the refreshed profile locally so the confirmed email state
                             // survives, then closes this screen and the related one.
                             if (userData.getContent().isSucceed() && userData.getContent().getResult() != null) {
-                                UserInfo s = JsonUtil.getUserInfo(result);
-                                UserController.setBDUserInfo(EmailActivity.this, s);
+                                UserInfo userInfo = JsonUtil.getUserInfo(result);
+                                UserController.setBDUserInfo(EmailActivity.this, userInfo);
                                 UserController.setUserLogin(EmailActivity.this, true);
                                 if ( UserController.isUserLogin(EmailActivity.this)) {
                                     AppManager.getInstance().killActivity(EmailActivity.this);
