@@ -65,39 +65,39 @@ public class GerenWenzhangCircleItemProvider extends BaseItemProvider<GerenCircl
                             try {
                                 // A parse error or missing field lands in the catch below, and
                                 // nothing is opened.
-                                ClickEntity dept = new Gson().fromJson(str, ClickEntity.class);
-                                if (dept.getData().isSucceed()) {
-                                    String adToast = dept.getData().getResult().getShare();
+                                ClickEntity clickEntity = new Gson().fromJson(str, ClickEntity.class);
+                                if (clickEntity.getData().isSucceed()) {
+                                    String adToast = clickEntity.getData().getResult().getShare();
                                     // This field is shared by all rows and replaced on each share
                                     // click. The follow-up cases read whichever click set it last.
                                     forwardBean = new TieziDetailEntity.DataBean.ResultBean.ForwardBean();
-                                    forwardBean.setCode(dept.getData().getResult().getCode());
-                                    forwardBean.setContent(dept.getData().getResult().getContent());
-                                    forwardBean.setFordwardType(dept.getData().getResult().getFordwardType());
-                                    forwardBean.setOpenType(dept.getData().getResult().getOpenType());
-                                    forwardBean.setPicture(dept.getData().getResult().getPicture());
-                                    forwardBean.setTitle(dept.getData().getResult().getTitle());
-                                    forwardBean.setTypeName(dept.getData().getResult().getTypeName());
-                                    forwardBean.setUrl(dept.getData().getResult().getUrl());
+                                    forwardBean.setCode(clickEntity.getData().getResult().getCode());
+                                    forwardBean.setContent(clickEntity.getData().getResult().getContent());
+                                    forwardBean.setFordwardType(clickEntity.getData().getResult().getFordwardType());
+                                    forwardBean.setOpenType(clickEntity.getData().getResult().getOpenType());
+                                    forwardBean.setPicture(clickEntity.getData().getResult().getPicture());
+                                    forwardBean.setTitle(clickEntity.getData().getResult().getTitle());
+                                    forwardBean.setTypeName(clickEntity.getData().getResult().getTypeName());
+                                    forwardBean.setUrl(clickEntity.getData().getResult().getUrl());
 
                                     // Without a share link, open types 12, 9 and 4 are checked over the network first
-                                    if (TextUtils.isEmpty(adToast) && 12 == dept.getData().getResult().getOpenType()) {
+                                    if (TextUtils.isEmpty(adToast) && 12 == clickEntity.getData().getResult().getOpenType()) {
 
                                         // The reply arrives as what 15, and case 15 then asks for
                                         // rates under what 16, so a trader opens only after two
                                         // successful replies.
-                                        TraderController.GetTraderDetailPagePart1(dept.getData().getResult().getCode(), handler, 15);
-                                    } else if (TextUtils.isEmpty(adToast) && 9 == dept.getData().getResult().getOpenType()) {
+                                        TraderController.GetTraderDetailPagePart1(clickEntity.getData().getResult().getCode(), handler, 15);
+                                    } else if (TextUtils.isEmpty(adToast) && 9 == clickEntity.getData().getResult().getOpenType()) {
 
-                                        HaoyouUtils.Get_isShowJishi_Data(dept.getData().getResult().getCode(), handler, 14);
-                                    } else if (TextUtils.isEmpty(adToast) && 4 == dept.getData().getResult().getOpenType()) {
-                                        NetRequestAskAnswerController.get_IsShow_Baoguang_Data(handler, 12, dept.getData().getResult().getCode());
+                                        HaoyouUtils.Get_isShowJishi_Data(clickEntity.getData().getResult().getCode(), handler, 14);
+                                    } else if (TextUtils.isEmpty(adToast) && 4 == clickEntity.getData().getResult().getOpenType()) {
+                                        NetRequestAskAnswerController.get_IsShow_Baoguang_Data(handler, 12, clickEntity.getData().getResult().getCode());
                                     } else {
                                         // Reached when a share link is present, or when the open
                                         // type is not 12, 9 or 4.
-                                        BasicUtils.GotoDetails(context, forwardBean, adToast, dept.getData().getResult().getTitle(),
-                                                dept.getData().getResult().getStatus() + "", dept.getData().getResult().getPicture(),
-                                                dept.getData().getResult().getContent(), dept.getData().getResult().getTypeName());
+                                        BasicUtils.GotoDetails(context, forwardBean, adToast, clickEntity.getData().getResult().getTitle(),
+                                                clickEntity.getData().getResult().getStatus() + "", clickEntity.getData().getResult().getPicture(),
+                                                clickEntity.getData().getResult().getContent(), clickEntity.getData().getResult().getTypeName());
                                     }
                                 }
                             } catch (Exception e) {
