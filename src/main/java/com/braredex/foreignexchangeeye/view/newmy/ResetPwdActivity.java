@@ -137,7 +137,7 @@ public class ResetPwdActivity extends SwipeBackActivity implements View.OnClickL
 					// The length must be 6 to 20 inclusive: "abcdef" passes, and 21 characters
 					// show the format toast.
 					if (pwd.length() > 5 && pwd.length() < 21) {
-						// The dialog is dismissed in handlerMethod2 or on code -2.
+						// The dialog is dismissed in onResetPwdReply or on code -2.
 						MyDialogLoading.showProgressDialog(ResetPwdActivity.this, "重置中...", 0);
 						UserController.UserResetPwd(phone, pwd, msg, handler, 2);
 					} else {
@@ -180,18 +180,18 @@ public class ResetPwdActivity extends SwipeBackActivity implements View.OnClickL
 					MyDialogLoading.dismissProgressDialog();
 					break;
 				case 16:
-					handlerMethod16(msg);
+					onCountdownTick(msg);
 					break;
 				case 1:
-					handlerMethod1(msg);
+					onSendCodeReply(msg);
 					break;
 				case 2:
-					handlerMethod2(msg);
+					onResetPwdReply(msg);
 					break;
 			}
 		}
 
-		private void handlerMethod16(Message msg) {
+		private void onCountdownTick(Message msg) {
 			count--;
 			tv_get_timer.setText("已发送(" + count + "s)");
 			if (count > 0) {
@@ -203,7 +203,7 @@ public class ResetPwdActivity extends SwipeBackActivity implements View.OnClickL
 			}
 		}
 
-		private void handlerMethod2(Message msg) {
+		private void onResetPwdReply(Message msg) {
 			MyDialogLoading.dismissProgressDialog();
 			String result = msg.obj.toString();
 			if (result != null) {
@@ -219,7 +219,7 @@ public class ResetPwdActivity extends SwipeBackActivity implements View.OnClickL
 		}
 
 		// The mapped server message is toasted whether or not sending the code succeeded.
-		private void handlerMethod1(Message msg) {
+		private void onSendCodeReply(Message msg) {
 			String result = msg.obj.toString();
 			if (result != null) {
 				ToastUtil.showToast(getApplicationContext(), BasicUtils.MatchErro(JsonUtil.getMsg(result), ResetPwdActivity.this));
