@@ -116,7 +116,7 @@ public class ChangeSexDialog extends Dialog {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:// 请求数据成功
-                    handlerMethod1(msg);
+                    onSaveGenderReply(msg);
                     break;
                 case -1:// 请求错误,在这输出错误信息
                     initStatus(gender);
@@ -127,7 +127,7 @@ public class ChangeSexDialog extends Dialog {
 
         // Only a reply whose success flag reads "true" counts. The choice made in the click
         // handler is adopted here, persisted, passed to the caller, and the dialog closes.
-        private void handlerMethod1(Message msg) {
+        private void onSaveGenderReply(Message msg) {
             String success=msg.obj.toString();
             if(success!=null){
                 String state=JsonUtil.getSuccess(success);
