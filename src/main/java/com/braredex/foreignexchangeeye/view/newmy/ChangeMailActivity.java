@@ -40,7 +40,7 @@ public class ChangeMailActivity extends SwipeBackActivity implements View.OnClic
                     break;
                 }
                 case 1: {
-                    handlerMethod1(msg);
+                    onSaveMailReply(msg);
                     break;
                 }
                 default:
@@ -107,7 +107,7 @@ public class ChangeMailActivity extends SwipeBackActivity implements View.OnClic
      * value of exactly "true" counts. The email cached locally is then set to the mail captured
      * when save was tapped.
      */
-    private void handlerMethod1(Message msg) {
+    private void onSaveMailReply(Message msg) {
         MyDialogLoading.dismissProgressDialog();
         String json = msg.obj.toString();
         if (json != null) {
