@@ -93,7 +93,7 @@ public class MyMessageActivity extends SwipeBackActivity implements
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:// 消息列表
-                    handlerMethod1(msg);
+                    onMessageListReply(msg);
                     break;
                 case 2:
                     handlerMethod2(msg);
@@ -105,7 +105,7 @@ public class MyMessageActivity extends SwipeBackActivity implements
             }
         }
 
-        private void handlerMethod1(Message msg) {
+        private void onMessageListReply(Message msg) {
             String result = msg.obj.toString();
             if (result != null) {
                 List<MessageItems> messages = JsonUtil
