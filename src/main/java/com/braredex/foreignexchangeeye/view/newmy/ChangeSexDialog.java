@@ -128,9 +128,9 @@ public class ChangeSexDialog extends Dialog {
         // Only a reply whose success flag reads "true" counts. The choice made in the click
         // handler is adopted here, persisted, passed to the caller, and the dialog closes.
         private void onSaveGenderReply(Message msg) {
-            String success=msg.obj.toString();
-            if(success!=null){
-                String state=JsonUtil.getSuccess(success);
+            String replyJson=msg.obj.toString();
+            if(replyJson!=null){
+                String state=JsonUtil.getSuccess(replyJson);
                 if(state!=null && state.equals("true")){
                     ToastUtil.showToast(context,context.getResources().getString(R.string._018022));
                     gender=pendingGender;
