@@ -535,11 +535,11 @@ public class CircleGuanzhufragment extends BaseExposureFragment implements OnRef
                                 if (wikiCircleEntity.getData().isSucceed())
                                 {
                                     total = wikiCircleEntity.getData().getResult().getTotal();
-                                    // a is the old size, which is also the index of the first
+                                    // insertStart is the old size, which is also the index of the first
                                     // appended item.
-                                    int a = list.size();
+                                    int insertStart = list.size();
                                     list.addAll(wikiCircleEntity.getData().getResult().getItems());
-                                    SetData(a);
+                                    SetData(insertStart);
                                     smartRefreshLayout.finishLoadMore(true);
                                 }
                             }
@@ -709,7 +709,7 @@ public class CircleGuanzhufragment extends BaseExposureFragment implements OnRef
 
     }
 
-    private void SetData(int a)
+    private void SetData(int insertStart)
     {
         if (circleListAdapter == null)
         {
@@ -718,8 +718,8 @@ public class CircleGuanzhufragment extends BaseExposureFragment implements OnRef
         }
         else
         {
-            // a marks where the appended items start in the list.
-            circleListAdapter.notifyItemRangeInserted(a, list.size() - a);
+            // insertStart marks where the appended items start in the list.
+            circleListAdapter.notifyItemRangeInserted(insertStart, list.size() - insertStart);
         }
         circleListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
         {
@@ -925,10 +925,10 @@ public class CircleGuanzhufragment extends BaseExposureFragment implements OnRef
                         smartRefreshLayout.setEnableLoadMore(true);
                         smartRefreshLayout.setEnableRefresh(true);
                         list.clear();
-                        // The list has just been cleared, so a is always 0 here.
-                        int a = list.size();
+                        // The list has just been cleared, so insertStart is always 0 here.
+                        int insertStart = list.size();
                         list.addAll(wikiCircleEntity.getData().getResult().getItems());
-                        SetData(a);
+                        SetData(insertStart);
                         EventBus.getDefault().post(new ZiLiaoEvent((short) 24593, wikiCircleEntity.getData().getResult().getAvatar()));
                         time = System.currentTimeMillis();
                         BasicUtils.setUpdata(getActivity(), String.valueOf(time));
