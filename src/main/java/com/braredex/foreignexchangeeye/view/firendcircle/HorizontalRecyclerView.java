@@ -32,7 +32,7 @@ public class HorizontalRecyclerView extends RecyclerView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        get(false);
+        setPagerNoScroll(false);
         int action = ev.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -48,16 +48,16 @@ public class HorizontalRecyclerView extends RecyclerView {
                 // Ties count as horizontal. For example, dx 10 with dy 10 locks the pager, while
                 // dx 5 with dy 12 frees it.
                 if (Math.abs(x2 - x1) >= Math.abs(y2 - y1)) {
-                    get(true);
+                    setPagerNoScroll(true);
                 } else {
-                    get(false);
+                    setPagerNoScroll(false);
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 // Lifting the finger resets the start point and frees the pager again.
                 x1 = 0;
                 y1 = 0;
-                get(false);
+                setPagerNoScroll(false);
                 break;
         }
         // The event is always passed on. The tracking above only flips the pager's flag and never
@@ -68,9 +68,9 @@ public class HorizontalRecyclerView extends RecyclerView {
     /**
      * 设置父级NoScrollViewPager是否禁止滑动
      *
-     * @param b
+     * @param noScroll
      */
-    private void get(boolean b) {
+    private void setPagerNoScroll(boolean noScroll) {
         //一直通过parent向上查找NoScrollViewPager并设置其是否禁止滑动
         if (mViewParent == null) {
             // mViewParent keeps the last visited ancestor, so each call continues upward from
@@ -81,9 +81,9 @@ public class HorizontalRecyclerView extends RecyclerView {
             mViewParent = mViewParent.getParent();
         }
         if (mViewParent instanceof NoScrollViewPager) {
-            ((NoScrollViewPager) mViewParent).setNoScroll(b);
+            ((NoScrollViewPager) mViewParent).setNoScroll(noScroll);
         } else {
-            get(b);
+            setPagerNoScroll(noScroll);
         }
     }
 }
