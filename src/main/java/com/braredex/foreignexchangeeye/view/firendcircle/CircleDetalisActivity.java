@@ -120,8 +120,8 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
     private NestedScrollView lv_chat;
     private TextView send_tipTextView;
     private ImStyleProgress send_md_progress;
-    GerenCircleEntity.DataBean.ResultBean.ItemsBean geren_list;
-    WikiCircleEntity.DataBean.ResultBean.ItemsBean my_list;
+    GerenCircleEntity.DataBean.ResultBean.ItemsBean gerenItem;
+    WikiCircleEntity.DataBean.ResultBean.ItemsBean wikiItem;
     private String Id;
     private String code;
     private String Url;
@@ -1076,10 +1076,10 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
         code_id = getIntent().getStringExtra("code_id");//编号
         is_tan = getIntent().getBooleanExtra("is_tan", false);
         if (getIntent().getSerializableExtra("Bean") != null) {
-            my_list = (WikiCircleEntity.DataBean.ResultBean.ItemsBean) getIntent().getSerializableExtra("Bean");
+            wikiItem = (WikiCircleEntity.DataBean.ResultBean.ItemsBean) getIntent().getSerializableExtra("Bean");
         }
         if (getIntent().getSerializableExtra("Geren_Bean") != null) {
-            geren_list = (GerenCircleEntity.DataBean.ResultBean.ItemsBean) getIntent().getSerializableExtra("Geren_Bean");
+            gerenItem = (GerenCircleEntity.DataBean.ResultBean.ItemsBean) getIntent().getSerializableExtra("Geren_Bean");
         }
         iv_jubao = (ImageView) findViewById(R.id.iv_jubao);
         iv_jubao.setOnClickListener(this);
@@ -1244,9 +1244,9 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
 
         // Items passed in the intent fill the header at once, before the detail reply overwrites
         // them. Bean wins when both extras are present.
-        if (my_list != null) {
+        if (wikiItem != null) {
             getMyIntent();
-        } else if (geren_list != null) {
+        } else if (gerenItem != null) {
             getGerenMyIntent();
         }
 
@@ -1272,7 +1272,7 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
         // Prefill from an item of the personal list, with the same layout rules as SetAll_Data. It
         // also fills share_title, share_image and share_content, which GotoDetails uses for
         // forwards and articles.
-        if (geren_list.isIsApplaud()) {
+        if (gerenItem.isIsApplaud()) {
             //赞过
             is_zan = false;
             iv_zan.setImageResource(R.drawable.thumb_00027);
@@ -1282,52 +1282,52 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
             iv_zan.setImageResource(R.drawable.thumb_00000);
         }
 
-        tv_time.setText(geren_list.getDateFormat());
-        if (!TextUtils.isEmpty(geren_list.getLocation())) {
+        tv_time.setText(gerenItem.getDateFormat());
+        if (!TextUtils.isEmpty(gerenItem.getLocation())) {
             ll_dizhi.setVisibility(View.VISIBLE);//具体地区
-            tv_dizhi.setText(geren_list.getLocation());
+            tv_dizhi.setText(gerenItem.getLocation());
         } else {
             ll_dizhi.setVisibility(View.GONE);
         }
 
-        Id = geren_list.getId();//发布帖子的编号
+        Id = gerenItem.getId();//发布帖子的编号
 //        头像
         GlideApp.with(MyApplication.getContext())
-                .load(geren_list.getUser().getAvatar())
+                .load(gerenItem.getUser().getAvatar())
                 .placeholder(R.mipmap.default_icon)
                 .into(uc_avater);
         GlideApp.with(MyApplication.getContext())
-                .load(geren_list.getUser().getAvatar())
+                .load(gerenItem.getUser().getAvatar())
                 .placeholder(R.mipmap.default_icon)
                 .into(uc_avater_top);
-        fabu_image = geren_list.getUser().getAvatar() + "";
+        fabu_image = gerenItem.getUser().getAvatar() + "";
 //  认证标识
-        if (!TextUtils.isEmpty(geren_list.getUser().getAuthpic())) {
+        if (!TextUtils.isEmpty(gerenItem.getUser().getAuthpic())) {
             uc_shenfen.setVisibility(View.VISIBLE);
             uc_shenfen_top.setVisibility(View.VISIBLE);
             GlideApp.with(this)
-                    .load(geren_list.getUser().getAuthpic())
+                    .load(gerenItem.getUser().getAuthpic())
                     .placeholder(R.mipmap.img_avatar)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(uc_shenfen);
 
             GlideApp.with(this)
-                    .load(geren_list.getUser().getAuthpic())
+                    .load(gerenItem.getUser().getAuthpic())
                     .placeholder(R.mipmap.img_avatar)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(uc_shenfen_top);
-        } else if (!TextUtils.isEmpty(geren_list.getUser().getOfficialpic())) {
+        } else if (!TextUtils.isEmpty(gerenItem.getUser().getOfficialpic())) {
 //            官方认证（图标）
             uc_shenfen.setVisibility(View.VISIBLE);
             uc_shenfen_top.setVisibility(View.VISIBLE);
             GlideApp.with(this)
-                    .load(geren_list.getUser().getOfficialpic())
+                    .load(gerenItem.getUser().getOfficialpic())
                     .placeholder(R.mipmap.img_avatar)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(uc_shenfen);
 
             GlideApp.with(this)
-                    .load(geren_list.getUser().getOfficialpic())
+                    .load(gerenItem.getUser().getOfficialpic())
                     .placeholder(R.mipmap.img_avatar)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(uc_shenfen_top);
@@ -1337,24 +1337,24 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
         }
 
 //    友商认证文字描述
-        if (!TextUtils.isEmpty(geren_list.getUser().getContent())) {
+        if (!TextUtils.isEmpty(gerenItem.getUser().getContent())) {
             tv_gongsi.setVisibility(View.VISIBLE);
-            tv_gongsi.setText(geren_list.getUser().getContent());
+            tv_gongsi.setText(gerenItem.getUser().getContent());
             tv_gongsi_top.setVisibility(View.VISIBLE);
-            tv_gongsi_top.setText(geren_list.getUser().getContent());
+            tv_gongsi_top.setText(gerenItem.getUser().getContent());
         } else {
             tv_gongsi.setVisibility(View.GONE);
             tv_gongsi_top.setVisibility(View.GONE);
         }
 
 //    昵称
-        tv_name.setText(geren_list.getUser().getUsername().trim());
-        tv_name_top.setText(geren_list.getUser().getUsername().trim());
+        tv_name.setText(gerenItem.getUser().getUsername().trim());
+        tv_name_top.setText(gerenItem.getUser().getUsername().trim());
 //    国旗
-        if (geren_list.getUser() != null && !TextUtils.isEmpty(geren_list.getUser().getNationalflag())) {
+        if (gerenItem.getUser() != null && !TextUtils.isEmpty(gerenItem.getUser().getNationalflag())) {
             iv_guoqi.setVisibility(View.VISIBLE);
             GlideApp.with(MyApplication.getContext())
-                    .load(geren_list.getUser().getNationalflag())
+                    .load(gerenItem.getUser().getNationalflag())
                     .placeholder(R.mipmap.default_icon)
                     .into(iv_guoqi);
         } else {
@@ -1362,15 +1362,15 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
         }
 
 //    是否vip
-        if (!TextUtils.isEmpty(geren_list.getUser().getVippic())) {
+        if (!TextUtils.isEmpty(gerenItem.getUser().getVippic())) {
             GlideApp.with(this)
-                    .load(geren_list.getUser().getVippic())
+                    .load(gerenItem.getUser().getVippic())
                     .placeholder(R.mipmap.jiaoyishang_moren)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(iv_isvip);
             iv_isvip.setVisibility(View.VISIBLE);
             GlideApp.with(this)
-                    .load(geren_list.getUser().getVippic())
+                    .load(gerenItem.getUser().getVippic())
                     .placeholder(R.mipmap.jiaoyishang_moren)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(iv_isvip_top);
@@ -1379,22 +1379,22 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
             tv_shenfen.setTextColor(Color.parseColor("#916032"));
             tv_shenfen.setBackground(getResources().getDrawable(R.drawable.vip_shenfen_disable));
             view_1.setVisibility(View.VISIBLE);
-            tv_shenfen.setText("    " + geren_list.getUser().getIdentityName() + " ");
+            tv_shenfen.setText("    " + gerenItem.getUser().getIdentityName() + " ");
 
             tv_shenfen_top.setTextColor(Color.parseColor("#916032"));
             tv_shenfen_top.setBackground(getResources().getDrawable(R.drawable.vip_shenfen_disable));
             view_1_top.setVisibility(View.VISIBLE);
-            tv_shenfen_top.setText("    " + geren_list.getUser().getIdentityName() + " ");
+            tv_shenfen_top.setText("    " + gerenItem.getUser().getIdentityName() + " ");
         } else {
             iv_isvip.setVisibility(View.GONE);
             iv_isvip_top.setVisibility(View.GONE);
 
-            tv_shenfen.setText(" " + geren_list.getUser().getIdentityName() + " ");
+            tv_shenfen.setText(" " + gerenItem.getUser().getIdentityName() + " ");
             view_1.setVisibility(View.GONE);
             tv_shenfen.setBackground(getResources().getDrawable(R.drawable.shenfen_disable));
             tv_shenfen.setTextColor(Color.parseColor("#158AE6"));
 
-            tv_shenfen_top.setText(" " + geren_list.getUser().getIdentityName() + " ");
+            tv_shenfen_top.setText(" " + gerenItem.getUser().getIdentityName() + " ");
             view_1_top.setVisibility(View.GONE);
             tv_shenfen_top.setBackground(getResources().getDrawable(R.drawable.shenfen_disable));
             tv_shenfen_top.setTextColor(Color.parseColor("#158AE6"));
@@ -1402,23 +1402,23 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
 
 
 //  内容及图片资源
-        if (geren_list.getImages().size() > 0) {
+        if (gerenItem.getImages().size() > 0) {
             ll_share_layout.setVisibility(View.GONE);
-            if (!TextUtils.isEmpty(geren_list.getContent())) {
+            if (!TextUtils.isEmpty(gerenItem.getContent())) {
                 tv_text.setVisibility(View.VISIBLE);
-                tv_text.setText(geren_list.getContent());
+                tv_text.setText(gerenItem.getContent());
             } else {
                 tv_text.setVisibility(View.GONE);
             }
 //  九宫格
-            List<GerenCircleEntity.DataBean.ResultBean.ItemsBean.ImagesBean> images = geren_list.getImages();
+            List<GerenCircleEntity.DataBean.ResultBean.ItemsBean.ImagesBean> images = gerenItem.getImages();
             ArrayList<String> list = new ArrayList<>();
             all_image_list.clear();
             for (int i = 0; i < images.size(); i++) {
                 list.add(images.get(i).getAbbr());
                 all_image_list.add(images.get(i).getDetail());
             }
-            if (geren_list.getImages().size() > 1) {
+            if (gerenItem.getImages().size() > 1) {
                 detail_photo_iv_one.setVisibility(View.GONE);
                 exposure_detail_photo_rv.setVisibility(View.VISIBLE);
                 exposure_detail_photo_rv.setNestedScrollingEnabled(false);
@@ -1468,60 +1468,60 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
                 detail_photo_iv_one.setAdjustViewBounds(true);
                 detail_photo_iv_one.setCornerRadius(cor, cor, cor, cor);
                 detail_photo_iv_one.setAdjustViewBounds(true);
-                BasicUtils.SetImage_Data(mContext, detail_photo_iv_one, geren_list.getImages().get(0).getDetail());
+                BasicUtils.SetImage_Data(mContext, detail_photo_iv_one, gerenItem.getImages().get(0).getDetail());
                 float[] rids = {cor, cor, cor, cor, cor, cor, cor, cor};
                 detail_photo_iv_one.setBackground(ShapeUtils.getRoundBt(rids, Color.parseColor("#eeeeee"), false, strok));
             }
 
         } else {
-            if (geren_list.getForward() != null && geren_list.getForward().getFordwardType() != 0 && geren_list.getForward().getOpenType() != 0) {
+            if (gerenItem.getForward() != null && gerenItem.getForward().getFordwardType() != 0 && gerenItem.getForward().getOpenType() != 0) {
                 ll_share_layout.setVisibility(View.VISIBLE);
                 exposure_detail_photo_rv.setVisibility(View.GONE);
                 detail_photo_iv_one.setVisibility(View.GONE);
-                if (!TextUtils.isEmpty(geren_list.getContent())) {
-                    tv_text.setText(geren_list.getContent());
+                if (!TextUtils.isEmpty(gerenItem.getContent())) {
+                    tv_text.setText(gerenItem.getContent());
                 } else {
-                    if (!TextUtils.isEmpty(geren_list.getForward().getTypeName())) {
-                        tv_text.setText(geren_list.getForward().getTypeName());
+                    if (!TextUtils.isEmpty(gerenItem.getForward().getTypeName())) {
+                        tv_text.setText(gerenItem.getForward().getTypeName());
                         tv_text.setVisibility(View.VISIBLE);
                     } else {
                         tv_text.setVisibility(View.GONE);
                     }
                 }
                 GlideApp.with(MyApplication.getContext())
-                        .load(geren_list.getForward().getPicture())
+                        .load(gerenItem.getForward().getPicture())
                         .placeholder(R.drawable.app_logo)
                         .into(iv_image);
-                if (!TextUtils.isEmpty(geren_list.getForward().getTitle())) {
-                    tv_biaoti.setText(geren_list.getForward().getTitle());
+                if (!TextUtils.isEmpty(gerenItem.getForward().getTitle())) {
+                    tv_biaoti.setText(gerenItem.getForward().getTitle());
                 } else {
-                    tv_biaoti.setText(geren_list.getForward().getContent());
+                    tv_biaoti.setText(gerenItem.getForward().getContent());
                 }
-                share_title = geren_list.getForward().getTitle();
-                share_image = geren_list.getForward().getPicture();
-                share_content = geren_list.getForward().getContent();
+                share_title = gerenItem.getForward().getTitle();
+                share_image = gerenItem.getForward().getPicture();
+                share_content = gerenItem.getForward().getContent();
             } else {
-                if (geren_list.getTopicType() == 2) {
+                if (gerenItem.getTopicType() == 2) {
                     is_wenzhang = true;
                     ll_share_layout.setVisibility(View.VISIBLE);
                     exposure_detail_photo_rv.setVisibility(View.GONE);
                     detail_photo_iv_one.setVisibility(View.GONE);
-                    tv_text.setText(geren_list.getArticTitle());
-                    if (!TextUtils.isEmpty(geren_list.getTitle())) {
-                        tv_biaoti.setText(geren_list.getTitle());
+                    tv_text.setText(gerenItem.getArticTitle());
+                    if (!TextUtils.isEmpty(gerenItem.getTitle())) {
+                        tv_biaoti.setText(gerenItem.getTitle());
                     } else {
                         tv_biaoti.setText("");
                     }
                     GlideApp.with(MyApplication.getContext())
-                            .load(geren_list.getArticleImage())
+                            .load(gerenItem.getArticleImage())
                             .placeholder(R.drawable.app_logo)
                             .into(iv_image);
-                    share_title = geren_list.getTitle();
-                    share_image = geren_list.getArticleImage();
-                    share_content = geren_list.getContent();
+                    share_title = gerenItem.getTitle();
+                    share_image = gerenItem.getArticleImage();
+                    share_content = gerenItem.getContent();
                 } else {
-                    if (geren_list.getImages().size() == 0) {
-                        tv_text.setText(geren_list.getContent());
+                    if (gerenItem.getImages().size() == 0) {
+                        tv_text.setText(gerenItem.getContent());
                         ll_share_layout.setVisibility(View.GONE);
                         exposure_detail_photo_rv.setVisibility(View.GONE);
                         detail_photo_iv_one.setVisibility(View.GONE);
@@ -1529,11 +1529,11 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
                 }
             }
         }
-        code = geren_list.getForward().getCode();
-        Url = geren_list.getForward().getUrl();
-        openType = geren_list.getForward().getOpenType() + "";
-        TypeName = geren_list.getForward().getTypeName();
-        if (geren_list.getUser().getUserid().equals(UserController.getBDUserInfo(this).getUserId())) {
+        code = gerenItem.getForward().getCode();
+        Url = gerenItem.getForward().getUrl();
+        openType = gerenItem.getForward().getOpenType() + "";
+        TypeName = gerenItem.getForward().getTypeName();
+        if (gerenItem.getUser().getUserid().equals(UserController.getBDUserInfo(this).getUserId())) {
             iv_jubao.setVisibility(View.GONE);
             tv_delete.setVisibility(View.VISIBLE);
         }
@@ -1543,7 +1543,7 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
     private void getMyIntent() {
         // Prefill from an item of the home or circle list, with the same layout and share rules as
         // getGerenMyIntent.
-        if (my_list.isIsApplaud()) {
+        if (wikiItem.isIsApplaud()) {
             //赞过
             is_zan = false;
             iv_zan.setImageResource(R.drawable.thumb_00027);
@@ -1553,50 +1553,50 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
             iv_zan.setImageResource(R.drawable.thumb_00000);
         }
 
-        tv_time.setText(my_list.getDateFormat());
-        if (!TextUtils.isEmpty(my_list.getLocation())) {
+        tv_time.setText(wikiItem.getDateFormat());
+        if (!TextUtils.isEmpty(wikiItem.getLocation())) {
             ll_dizhi.setVisibility(View.VISIBLE);//具体地区
-            tv_dizhi.setText(my_list.getLocation());
+            tv_dizhi.setText(wikiItem.getLocation());
         } else {
             ll_dizhi.setVisibility(View.GONE);
         }
 
-        Id = my_list.getId();//发布帖子的编号
+        Id = wikiItem.getId();//发布帖子的编号
 //        头像
         GlideApp.with(MyApplication.getContext())
-                .load(my_list.getUser().getAvatar())
+                .load(wikiItem.getUser().getAvatar())
                 .placeholder(R.mipmap.default_icon)
                 .into(uc_avater);
         GlideApp.with(MyApplication.getContext())
-                .load(my_list.getUser().getAvatar())
+                .load(wikiItem.getUser().getAvatar())
                 .placeholder(R.mipmap.default_icon)
                 .into(uc_avater_top);
-        fabu_image = my_list.getUser().getAvatar() + "";
+        fabu_image = wikiItem.getUser().getAvatar() + "";
 //  认证标识
-        if (!TextUtils.isEmpty(my_list.getUser().getAuthpic())) {
+        if (!TextUtils.isEmpty(wikiItem.getUser().getAuthpic())) {
             uc_shenfen.setVisibility(View.VISIBLE);
             GlideApp.with(this)
-                    .load(my_list.getUser().getAuthpic())
+                    .load(wikiItem.getUser().getAuthpic())
                     .placeholder(R.mipmap.img_avatar)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(uc_shenfen);
             uc_shenfen_top.setVisibility(View.VISIBLE);
             GlideApp.with(this)
-                    .load(my_list.getUser().getAuthpic())
+                    .load(wikiItem.getUser().getAuthpic())
                     .placeholder(R.mipmap.img_avatar)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(uc_shenfen_top);
-        } else if (!TextUtils.isEmpty(my_list.getUser().getOfficialpic())) {
+        } else if (!TextUtils.isEmpty(wikiItem.getUser().getOfficialpic())) {
 //            官方认证（图标）
             uc_shenfen.setVisibility(View.VISIBLE);
             GlideApp.with(this)
-                    .load(my_list.getUser().getOfficialpic())
+                    .load(wikiItem.getUser().getOfficialpic())
                     .placeholder(R.mipmap.img_avatar)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(uc_shenfen);
             uc_shenfen_top.setVisibility(View.VISIBLE);
             GlideApp.with(this)
-                    .load(my_list.getUser().getOfficialpic())
+                    .load(wikiItem.getUser().getOfficialpic())
                     .placeholder(R.mipmap.img_avatar)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(uc_shenfen_top);
@@ -1606,24 +1606,24 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
         }
 
 //    友商认证文字描述
-        if (!TextUtils.isEmpty(my_list.getUser().getContent())) {
+        if (!TextUtils.isEmpty(wikiItem.getUser().getContent())) {
             tv_gongsi.setVisibility(View.VISIBLE);
-            tv_gongsi.setText(my_list.getUser().getContent());
+            tv_gongsi.setText(wikiItem.getUser().getContent());
             tv_gongsi_top.setVisibility(View.VISIBLE);
-            tv_gongsi_top.setText(my_list.getUser().getContent());
+            tv_gongsi_top.setText(wikiItem.getUser().getContent());
         } else {
             tv_gongsi.setVisibility(View.GONE);
             tv_gongsi_top.setVisibility(View.GONE);
         }
 
 //    昵称
-        tv_name.setText(my_list.getUser().getUsername().trim());
-        tv_name_top.setText(my_list.getUser().getUsername().trim());
+        tv_name.setText(wikiItem.getUser().getUsername().trim());
+        tv_name_top.setText(wikiItem.getUser().getUsername().trim());
 //    国旗
-        if (my_list.getUser() != null && !TextUtils.isEmpty(my_list.getUser().getNationalflag())) {
+        if (wikiItem.getUser() != null && !TextUtils.isEmpty(wikiItem.getUser().getNationalflag())) {
             iv_guoqi.setVisibility(View.VISIBLE);
             GlideApp.with(MyApplication.getContext())
-                    .load(my_list.getUser().getNationalflag())
+                    .load(wikiItem.getUser().getNationalflag())
                     .placeholder(R.mipmap.default_icon)
                     .into(iv_guoqi);
         } else {
@@ -1631,16 +1631,16 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
         }
 
 //    是否vip
-        if (!TextUtils.isEmpty(my_list.getUser().getVippic())) {
+        if (!TextUtils.isEmpty(wikiItem.getUser().getVippic())) {
             GlideApp.with(this)
-                    .load(my_list.getUser().getVippic())
+                    .load(wikiItem.getUser().getVippic())
                     .placeholder(R.mipmap.jiaoyishang_moren)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(iv_isvip);
 
             iv_isvip.setVisibility(View.VISIBLE);
             GlideApp.with(this)
-                    .load(my_list.getUser().getVippic())
+                    .load(wikiItem.getUser().getVippic())
                     .placeholder(R.mipmap.jiaoyishang_moren)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(iv_isvip_top);
@@ -1649,22 +1649,22 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
             tv_shenfen.setTextColor(Color.parseColor("#916032"));
             tv_shenfen.setBackground(getResources().getDrawable(R.drawable.vip_shenfen_disable));
             view_1.setVisibility(View.VISIBLE);
-            tv_shenfen.setText("    " + my_list.getUser().getIdentityName() + " ");
+            tv_shenfen.setText("    " + wikiItem.getUser().getIdentityName() + " ");
 
             tv_shenfen_top.setTextColor(Color.parseColor("#916032"));
             tv_shenfen_top.setBackground(getResources().getDrawable(R.drawable.vip_shenfen_disable));
             view_1_top.setVisibility(View.VISIBLE);
-            tv_shenfen_top.setText("    " + my_list.getUser().getIdentityName() + " ");
+            tv_shenfen_top.setText("    " + wikiItem.getUser().getIdentityName() + " ");
         } else {
             iv_isvip.setVisibility(View.GONE);
             iv_isvip_top.setVisibility(View.GONE);
 
-            tv_shenfen.setText(" " + my_list.getUser().getIdentityName() + " ");
+            tv_shenfen.setText(" " + wikiItem.getUser().getIdentityName() + " ");
             view_1.setVisibility(View.GONE);
             tv_shenfen.setBackground(getResources().getDrawable(R.drawable.shenfen_disable));
             tv_shenfen.setTextColor(Color.parseColor("#158AE6"));
 
-            tv_shenfen_top.setText(" " + my_list.getUser().getIdentityName() + " ");
+            tv_shenfen_top.setText(" " + wikiItem.getUser().getIdentityName() + " ");
             view_1_top.setVisibility(View.GONE);
             tv_shenfen_top.setBackground(getResources().getDrawable(R.drawable.shenfen_disable));
             tv_shenfen_top.setTextColor(Color.parseColor("#158AE6"));
@@ -1672,23 +1672,23 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
 
 
 //  内容及图片资源
-        if (my_list.getImages().size() > 0) {
+        if (wikiItem.getImages().size() > 0) {
             ll_share_layout.setVisibility(View.GONE);
-            if (!TextUtils.isEmpty(my_list.getContent())) {
+            if (!TextUtils.isEmpty(wikiItem.getContent())) {
                 tv_text.setVisibility(View.VISIBLE);
-                tv_text.setText(my_list.getContent());
+                tv_text.setText(wikiItem.getContent());
             } else {
                 tv_text.setVisibility(View.GONE);
             }
 //  九宫格
-            List<WikiCircleEntity.DataBean.ResultBean.ItemsBean.ImagesBean> images = my_list.getImages();
+            List<WikiCircleEntity.DataBean.ResultBean.ItemsBean.ImagesBean> images = wikiItem.getImages();
             ArrayList<String> list = new ArrayList<>();
             all_image_list.clear();
             for (int i = 0; i < images.size(); i++) {
                 list.add(images.get(i).getAbbr());
                 all_image_list.add(images.get(i).getDetail());
             }
-            if (my_list.getImages().size() > 1) {
+            if (wikiItem.getImages().size() > 1) {
                 detail_photo_iv_one.setVisibility(View.GONE);
                 exposure_detail_photo_rv.setVisibility(View.VISIBLE);
                 exposure_detail_photo_rv.setNestedScrollingEnabled(false);
@@ -1736,58 +1736,58 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
                 detail_photo_iv_one.setAdjustViewBounds(true);
                 detail_photo_iv_one.setCornerRadius(cor, cor, cor, cor);
                 detail_photo_iv_one.setAdjustViewBounds(true);
-                BasicUtils.SetImage_Data(mContext, detail_photo_iv_one, my_list.getImages().get(0).getDetail());
+                BasicUtils.SetImage_Data(mContext, detail_photo_iv_one, wikiItem.getImages().get(0).getDetail());
                 float[] rids = {cor, cor, cor, cor, cor, cor, cor, cor};
                 detail_photo_iv_one.setBackground(ShapeUtils.getRoundBt(rids, Color.parseColor("#eeeeee"), false, strok));
             }
 
         } else {
-            if (my_list.getForward() != null && my_list.getForward().getFordwardType() != 0 && my_list.getForward().getOpenType() != 0) {
+            if (wikiItem.getForward() != null && wikiItem.getForward().getFordwardType() != 0 && wikiItem.getForward().getOpenType() != 0) {
                 ll_share_layout.setVisibility(View.VISIBLE);
                 exposure_detail_photo_rv.setVisibility(View.GONE);
                 detail_photo_iv_one.setVisibility(View.GONE);
-                if (!TextUtils.isEmpty(my_list.getContent())) {
-                    tv_text.setText(my_list.getContent());
+                if (!TextUtils.isEmpty(wikiItem.getContent())) {
+                    tv_text.setText(wikiItem.getContent());
                 } else {
-                    if (!TextUtils.isEmpty(my_list.getForward().getTypeName())) {
+                    if (!TextUtils.isEmpty(wikiItem.getForward().getTypeName())) {
                         tv_text.setVisibility(View.VISIBLE);
-                        tv_text.setText(my_list.getForward().getTypeName());
+                        tv_text.setText(wikiItem.getForward().getTypeName());
                     } else {
                         tv_text.setVisibility(View.GONE);
                     }
                 }
                 GlideApp.with(MyApplication.getContext())
-                        .load(my_list.getForward().getPicture())
+                        .load(wikiItem.getForward().getPicture())
                         .placeholder(R.drawable.app_logo)
                         .into(iv_image);
-                if (!TextUtils.isEmpty(my_list.getForward().getTitle())) {
-                    tv_biaoti.setText(my_list.getForward().getTitle());
+                if (!TextUtils.isEmpty(wikiItem.getForward().getTitle())) {
+                    tv_biaoti.setText(wikiItem.getForward().getTitle());
                 } else {
-                    tv_biaoti.setText(my_list.getForward().getContent());
+                    tv_biaoti.setText(wikiItem.getForward().getContent());
                 }
-                share_title = my_list.getForward().getTitle();
-                share_image = my_list.getForward().getPicture();
-                share_content = my_list.getForward().getContent();
+                share_title = wikiItem.getForward().getTitle();
+                share_image = wikiItem.getForward().getPicture();
+                share_content = wikiItem.getForward().getContent();
             } else {
-                if (my_list.getTopicType() == 2) {
+                if (wikiItem.getTopicType() == 2) {
                     is_wenzhang = true;
                     ll_share_layout.setVisibility(View.VISIBLE);
                     exposure_detail_photo_rv.setVisibility(View.GONE);
                     detail_photo_iv_one.setVisibility(View.GONE);
-                    tv_text.setText(my_list.getArticTitle());
-                    if (!TextUtils.isEmpty(my_list.getTitle())) {
-                        tv_biaoti.setText(my_list.getTitle());
+                    tv_text.setText(wikiItem.getArticTitle());
+                    if (!TextUtils.isEmpty(wikiItem.getTitle())) {
+                        tv_biaoti.setText(wikiItem.getTitle());
                     }
                     GlideApp.with(MyApplication.getContext())
-                            .load(my_list.getArticleImage())
+                            .load(wikiItem.getArticleImage())
                             .placeholder(R.drawable.app_logo)
                             .into(iv_image);
-                    share_title = my_list.getTitle();
-                    share_image = my_list.getArticleImage();
-                    share_content = my_list.getContent();
+                    share_title = wikiItem.getTitle();
+                    share_image = wikiItem.getArticleImage();
+                    share_content = wikiItem.getContent();
                 } else {
-                    if (my_list.getImages().size() == 0) {
-                        tv_text.setText(my_list.getContent());
+                    if (wikiItem.getImages().size() == 0) {
+                        tv_text.setText(wikiItem.getContent());
                         ll_share_layout.setVisibility(View.GONE);
                         exposure_detail_photo_rv.setVisibility(View.GONE);
                         detail_photo_iv_one.setVisibility(View.GONE);
@@ -1795,7 +1795,7 @@ public class CircleDetalisActivity extends BaseDetailActivity implements OnRefre
                 }
             }
         }
-        if (my_list.getUser().getUserid().equals(UserController.getBDUserInfo(this).getUserId())) {
+        if (wikiItem.getUser().getUserid().equals(UserController.getBDUserInfo(this).getUserId())) {
             iv_jubao.setVisibility(View.GONE);
             tv_delete.setVisibility(View.VISIBLE);
         }
