@@ -72,10 +72,9 @@ public class BazaarSearchAcivity_ViewBinding implements Unbinder {
     target.tvReloadingBtn = Utils.findRequiredViewAsType(source, R.id.tv_reloading_btn, "field 'tvReloadingBtn'", TextView.class);
     // rl_reloading is bound here without a click listener, unlike in BazaarFragment.
     target.rlReloading = Utils.findRequiredViewAsType(source, R.id.rl_reloading, "field 'rlReloading'", RelativeLayout.class);
-    // Bound by a literal resource id with no field. The view must exist in this layout or binding
-    // throws. Unlike the R.id references, the literal has to match the id in the current build's R
-    // class. It is held only in clickTargetView until unbind.
-    view = Utils.findRequiredView(source, 2131298654, "method 'onViewClicked'");
+    // Bound with no field. The view must exist in this layout or binding throws.
+    // It is held only in clickTargetView until unbind.
+    view = Utils.findRequiredView(source, R.id.rl_blue_return, "method 'onViewClicked'");
     clickTargetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
