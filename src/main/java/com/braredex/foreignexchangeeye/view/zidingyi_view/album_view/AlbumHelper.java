@@ -18,7 +18,7 @@ public class AlbumHelper {
     private static AlbumHelper instance;
 
     private ContentResolver cr;
-    private final LinkedHashMap<String, ImageBucket> bucketList = new LinkedHashMap<>();
+    private final LinkedHashMap<String, ImageBucket> bucketsById = new LinkedHashMap<>();
     private boolean hasBuildImagesBucketList = false;
 
     private AlbumHelper() {
@@ -38,7 +38,7 @@ public class AlbumHelper {
     }
 
     private void buildImagesBucketList() {
-        bucketList.clear();
+        bucketsById.clear();
         String[] columns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID,
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
         Cursor cur = null;
@@ -52,12 +52,12 @@ public class AlbumHelper {
                 while (cur.moveToNext()) {
                     String path = cur.getString(pathColumn);
                     String bucketId = cur.getString(bucketIdColumn);
-                    ImageBucket bucket = bucketList.get(bucketId);
+                    ImageBucket bucket = bucketsById.get(bucketId);
                     if (bucket == null) {
                         bucket = new ImageBucket();
                         bucket.imageList = new ArrayList<>();
                         bucket.bucketName = cur.getString(bucketNameColumn);
-                        bucketList.put(bucketId, bucket);
+                        bucketsById.put(bucketId, bucket);
                     }
                     bucket.count++;
                     bucket.imageList.add(path);
@@ -79,6 +79,6 @@ public class AlbumHelper {
         if (refresh || !hasBuildImagesBucketList) {
             buildImagesBucketList();
         }
-        return new ArrayList<>(bucketList.values());
+        return new ArrayList<>(bucketsById.values());
     }
 }
