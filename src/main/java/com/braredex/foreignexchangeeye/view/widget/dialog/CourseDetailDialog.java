@@ -103,15 +103,15 @@ public class CourseDetailDialog extends Dialog {
                             // Selection and analytics happen only when a listener is set. With
                             // none, taps change nothing.
                             selectPosition = position;
-                            // Builds the event id. Position 0 gives far 6 and
-                            // "android_training_20200006". Position 4 gives far 10 and
+                            // Builds the event id. Position 0 gives eventNumber 6 and
+                            // "android_training_20200006". Position 4 gives eventNumber 10 and
                             // "android_training_20200010". The two prefixes keep the suffix at
-                            // eight digits while far is 6 to 99.
-                            int far = 6 + selectPosition;
-                            if (far > 9) {
-                                MobclickAgent.onEvent(mContext, "android_training_202000" + far);
+                            // eight digits while eventNumber is 6 to 99.
+                            int eventNumber = 6 + selectPosition;
+                            if (eventNumber > 9) {
+                                MobclickAgent.onEvent(mContext, "android_training_202000" + eventNumber);
                             } else {
-                                MobclickAgent.onEvent(mContext, "android_training_2020000" + far);
+                                MobclickAgent.onEvent(mContext, "android_training_2020000" + eventNumber);
                             }
                             listener.connect(contactlistBean);
                             // Rebinds every row so the previously selected one returns to its
