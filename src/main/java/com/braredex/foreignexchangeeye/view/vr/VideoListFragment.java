@@ -165,11 +165,11 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         if (bundle != null) {
             dataType = bundle.getString("REQUEST_DATA_TYPE", "");
             dataTitle = bundle.getString("REQUEST_DATA_NAME", "");
-            Serializable name = bundle.getSerializable("VRTabRespone");
-            if (name != null) {
+            Serializable videoList = bundle.getSerializable("VRTabRespone");
+            if (videoList != null) {
                 // The value is cast straight to ArrayList. Any other Serializable stored under
                 // this key throws ClassCastException.
-                mList.addAll((ArrayList<VideoBean>) name);
+                mList.addAll((ArrayList<VideoBean>) videoList);
             }
         }
     }
