@@ -357,13 +357,13 @@ public class MyReleaseBazaarListFragment extends Fragment implements OnRefreshLi
                         String webUrl_bazaarDetail = itemsBean.getDetail();
                         String modify_webUrl_bazaarDetail = itemsBean.getModify();
                         boolean isExpose = false;                             //是否在曝光栏目中
-                        int isNewUrl = 8;
+                        int typeBazaar = 8;
                         // A non-empty modify address replaces the detail address. In that case the
                         // item counts as exposed when its category id matches a verified entry in
                         // the shared bazaar list.
                         if (!TextUtils.isEmpty(modify_webUrl_bazaarDetail)) {       //非空时使用修改页地址
                             webUrl_bazaarDetail = modify_webUrl_bazaarDetail;
-                            isNewUrl = -1;
+                            typeBazaar = -1;
                             List<BazaarContentResponse.ContentBean.ResultBean> list = ExRightController.getInstance().bazaarListData;
                             if (list != null && itemsBean.getCategory() != null && itemsBean.getCategory().getCid() != null) {
                                 for (BazaarContentResponse.ContentBean.ResultBean resultBean : list) {
@@ -375,7 +375,7 @@ public class MyReleaseBazaarListFragment extends Fragment implements OnRefreshLi
                                 }
                             }
                         }
-                        WebBazaarActivity.newInstance(getActivity(), webUrl_bazaarDetail, itemsBean.getMid(), 7, isNewUrl, true,
+                        WebBazaarActivity.newInstance(getActivity(), webUrl_bazaarDetail, itemsBean.getMid(), 7, typeBazaar, true,
                                 type, itemsBean.getTime(),
                                 itemsBean.getTitle(), itemsBean.getCategory() == null ? null : itemsBean.getCategory().getAbbreviation(), itemsBean.getShare(),
                                 itemsBean.getImage(), shareDesc, itemsBean.getMid(), uid, itemsBean.getPhone(), itemsBean.getWechat(), itemsBean.getQq(), null, itemsBean.isVerified(), isExpose);
