@@ -247,12 +247,12 @@ public class YuqingXingQingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 // this pair's opening marker removed 4. For example, the second
                                 // pair (i=1) with its opening at 30 and closing at 40 gives span
                                 // 21..27 in the stripped text.
-                                Integer integer1 = index.get(i) - i * 9;
-                                Integer integer2 = index2.get(i) - i * 9 - 4;
+                                Integer spanStart = index.get(i) - i * 9;
+                                Integer spanEnd = index2.get(i) - i * 9 - 4;
                                 // Pairs whose shifted range falls outside the stripped text are
                                 // skipped. Any other setSpan failure ends up in the catch below.
-                                if(integer1 >=0 && integer2 <= replace.length())
-                                    ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.yuqi_ef654f)), integer1, integer2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                if(spanStart >=0 && spanEnd <= replace.length())
+                                    ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.yuqi_ef654f)), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                         }
                         viewHolder.tv_text.setText(ssb);
