@@ -357,8 +357,7 @@ public class AllWebViewActivity extends AppCompatActivity implements View.OnClic
                     startActivity(intent);
                     return true;
                 } else if (url.contains("imgIndex")) {
-                    String str = url;
-                    String[] arr = str.split("\\?");
+                    String[] arr = url.split("\\?");
                     String index = arr[1].split("=")[1];
                     Intent intent = new Intent(AllWebViewActivity.this, OfficialPhotoAlbumActivity.class);
                     intent.putExtra("index", Integer.valueOf(index));
