@@ -32,7 +32,7 @@ class InertiaTimerTask<T>(
         //滑动速度在 0-20 之间，则停止滑动
         if (velocity in 0f..20f) {
             mWheelView.cancelFuture()
-            mWheelView.handler.sendEmptyMessage(2000)
+            mWheelView.handler.sendEmptyMessage(WheelView.WHAT_SMOOTH_SCROLL)
             return
         }
         // Each run moves one hundredth of the speed, e.g. 2000 gives 20 px. A positive speed
@@ -68,6 +68,6 @@ class InertiaTimerTask<T>(
         } else {
             mCurrentVelocityY -= 20f
         }
-        mWheelView.handler.sendEmptyMessage(1000)
+        mWheelView.handler.sendEmptyMessage(WheelView.WHAT_INVALIDATE)
     }
 }
