@@ -16,9 +16,9 @@ class EAProgressBar : View {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         //获取自定义属性
         val attr = context.obtainStyledAttributes(attrs, R.styleable.EAProgressBar)
-        mProgress = progressLimit(attr.getFloat(1, 0.0f))
-        mBgColor = attr.getColor(0, Color.parseColor("#F8F8F7"))
-        mProgressColor = attr.getColor(0, Color.parseColor("#F99126"))
+        mProgress = progressLimit(attr.getFloat(R.styleable.EAProgressBar_e_a_progress_bar_a1_progress, 0.0f))
+        mBgColor = attr.getColor(R.styleable.EAProgressBar_e_a_progress_bar_a0_bg_color, Color.parseColor("#F8F8F7"))
+        mProgressColor = attr.getColor(R.styleable.EAProgressBar_e_a_progress_bar_a0_bg_color, Color.parseColor("#F99126"))
         attr.recycle()
         //设置画笔防抖动与抗锯齿
         mPaint.isDither = true
