@@ -155,12 +155,12 @@ class EAProgressBar : View {
         //画布位移
         canvas?.translate(mLength * mProgress - mLength, 0f)
         //进度条控制线
-        val gg = mLength * mProgress / mPointRadius
-        // gg is the filled length measured in dot radii. The ranges are one radius either side of
+        val filledRadii = mLength * mProgress / mPointRadius
+        // filledRadii is the filled length measured in dot radii. The ranges are one radius either side of
         // the dot centers at 5, 13, ..., 53 radii. When the filled end lands inside a dot, the end
         // is drawn at full dot height with a full-radius cap. Otherwise it uses a half-radius cap
         // matching the line.
-        if (gg > 4 && gg < 6 || gg > 12 && gg < 14 || gg > 20 && gg < 22 || gg > 28 && gg < 30 || gg > 36 && gg < 38 || gg > 44 && gg < 46 || gg > 52 && gg < 54
+        if (filledRadii > 4 && filledRadii < 6 || filledRadii > 12 && filledRadii < 14 || filledRadii > 20 && filledRadii < 22 || filledRadii > 28 && filledRadii < 30 || filledRadii > 36 && filledRadii < 38 || filledRadii > 44 && filledRadii < 46 || filledRadii > 52 && filledRadii < 54
         ) {
             //进度条控制线
             canvas?.drawRect(
