@@ -143,10 +143,10 @@ public class SpeedView extends View implements ValueAnimator.AnimatorUpdateListe
      */
     public SpeedView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Index 0 of the styleable is the initial speed. setSpeed clamps it to 0..400.
+        // The speed attribute is the initial speed. setSpeed clamps it to 0..400.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SpeedView);
         // 获取最终的速度，即通过属性使用拿传入的速度直接绘制，而不需要再通过animSpeed()方法动画获取
-        setSpeed(a.getInt(0, 0));
+        setSpeed(a.getInt(R.styleable.SpeedView_speed_view_a0_speed, 0));
         a.recycle();
         mPaint.setAntiAlias(true);
     }
