@@ -38,11 +38,10 @@ public class ThemeColroButton extends AppCompatButton {
             t = context.obtainStyledAttributes(attrs, R.styleable.ThemeColroButton, defStyleAttr, 0);
 
             if (t != null) {
-                // Styleable indexes: 0 is the color, 1 the corner radius, 2 the stroke width. The
-                // defaults 5 and 1 are raw pixels.
-                themeColor = t.getColor(0, Color.parseColor("#6EB4DE"));//默认天蓝色
-                strokeWidth = t.getDimension(2, 1);
-                radius = t.getDimension(1, 5);//默认5
+                // The defaults 5 and 1 are raw pixels.
+                themeColor = t.getColor(R.styleable.ThemeColroButton_theme_colro_button_a0_theme_color, Color.parseColor("#6EB4DE"));//默认天蓝色
+                strokeWidth = t.getDimension(R.styleable.ThemeColroButton_theme_colro_button_a2_stroke_width, 1);
+                radius = t.getDimension(R.styleable.ThemeColroButton_theme_colro_button_a1_radius, 5);//默认5
             }
 
         } finally {
