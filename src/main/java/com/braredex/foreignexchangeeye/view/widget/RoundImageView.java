@@ -36,9 +36,9 @@ public class RoundImageView extends AppCompatImageView {
         super(context, attrs, defStyle);
         if(attrs != null){
             TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
-            // With attributes, index 0 of the styleable is read in pixels, and the fallback of 20
+            // With attributes, the radius attribute is read in pixels, and the fallback of 20
             // is not density-scaled.
-            round = attr.getDimensionPixelSize(0,(int)round);
+            round = attr.getDimensionPixelSize(R.styleable.RoundImageView_round_image_view_a0_radius,(int)round);
             attr.recycle();
         }else{
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
