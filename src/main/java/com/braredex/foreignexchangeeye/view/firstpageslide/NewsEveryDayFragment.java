@@ -296,7 +296,7 @@ public class NewsEveryDayFragment extends LazyFragment implements OnRefreshListe
                     layoutParams.bottomMargin = Dip.dip20;
                     // The divider marks the end of the feed only after load more is disabled and
                     // at least one full page (20 items) is shown.
-                    if(!mEnableLoadMore && mList.size()>=20){
+                    if(!mEnableLoadMore && mList.size()>=REQUEST_PAGESIZE){
                         last_item_divider.setVisibility(View.VISIBLE);
                     }
                 }else{
