@@ -269,7 +269,7 @@ public class AllWebViewActivity extends AppCompatActivity implements View.OnClic
 
     public void loadJS(WebView web, String url, ValueCallback<String> callback) {
         try {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 web.evaluateJavascript(url, callback);
             } else {
                 web.loadUrl(url);
@@ -316,7 +316,7 @@ public class AllWebViewActivity extends AppCompatActivity implements View.OnClic
         settings.setUserAgentString(ua);
         settings.setUserAgentString(ua2);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //设置混合类型可以加载Mixed Content网页
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

@@ -329,7 +329,7 @@ public class AllWebViewOldActivity extends AppCompatActivity  implements View.On
                 if(TextUtils.isEmpty(tital) && !TextUtils.isEmpty(Title)){
                     tv_title.setText(Title);
                 }
-                if (Build.VERSION.SDK_INT < 23 && !TextUtils.isEmpty(Title) && !Title.contains("404") && !Title.contains("500") && !Title.contains("Error")) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !TextUtils.isEmpty(Title) && !Title.contains("404") && !Title.contains("500") && !Title.contains("Error")) {
                 } else {
                 }
                 super.onReceivedTitle(view, Title);
