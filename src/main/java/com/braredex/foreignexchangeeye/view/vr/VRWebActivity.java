@@ -546,7 +546,7 @@ public class VRWebActivity extends BaseAppCompatActivity implements View.OnClick
         if (x5_webView != null) {
             // From API 11 onward WebView.onResume is called directly. Older levels reach it by
             // reflection, and a failure there is only logged.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 x5_webView.onResume();
             } else {
                 try {
