@@ -312,7 +312,7 @@ public class No_DataActivity extends AppCompatActivity implements View.OnClickLi
                 mPhotoFile.createNewFile();
             }
             getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT,
-                    Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(getApplicationContext(), "com.braredex.foreignexchangeeye.fileProvider", mPhotoFile) : Uri.fromFile(mPhotoFile));
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(getApplicationContext(), "com.braredex.foreignexchangeeye.fileProvider", mPhotoFile) : Uri.fromFile(mPhotoFile));
             startActivityForResult(getImageByCamera, CAMERA_RESULT);
         } catch (Exception e) {
             e.printStackTrace();
