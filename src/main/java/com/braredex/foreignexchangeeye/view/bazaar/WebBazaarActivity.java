@@ -1916,7 +1916,7 @@ public class WebBazaarActivity extends AppCompatActivity implements ReWebChomeCl
         try {
             // Below API 18 the script runs through loadUrl, with no result callback. If
             // evaluateJavascript throws IllegalStateException, loadUrl is used instead.
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 webView.loadUrl(str);
             } else {
                 webView.evaluateJavascript(str, valueCallback);
