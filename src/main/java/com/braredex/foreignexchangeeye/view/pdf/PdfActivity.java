@@ -381,7 +381,7 @@ public class PdfActivity extends BaseAppCompatActivity {
         Logx.d(CLASS + " jsFunStr=" + jsFunStr);
 
         try {
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 wbWeb.loadUrl(jsFunStr);
             } else {
                 wbWeb.evaluateJavascript(jsFunStr, new ValueCallback<String>() {
