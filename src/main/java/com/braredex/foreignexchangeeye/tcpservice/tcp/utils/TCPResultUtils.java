@@ -403,8 +403,7 @@ public class TCPResultUtils {
             for (int i = 0; i < bytes1.length; i++) {
                 bytes1[i] = bytes[i + 20];
             }
-            byte[] a = ZipUtil.unjzlib(bytes1);
-            return a;
+            return ZipUtil.unjzlib(bytes1);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -428,8 +427,7 @@ public class TCPResultUtils {
             for (int i = 0; i < bytes1.length; i++) {
                 bytes1[i] = bytes[i + 20];
             }
-            byte[] a = ZipUtil.unjzlib(bytes1);
-            return a;
+            return ZipUtil.unjzlib(bytes1);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
