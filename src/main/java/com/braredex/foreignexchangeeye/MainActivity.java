@@ -1737,9 +1737,8 @@ public class MainActivity extends FragmentActivity {
         if (requestCode == 10001) {
             pHuaweiPushInterface.onActivityResult(this, requestCode, resultCode, data);
         }
-        // -1 is Activity.RESULT_OK, which is returned from the unknown-sources settings screen
-        // opened with request 1122.
-        if (resultCode == -1 && requestCode == 1122) {
+        // RESULT_OK is returned from the unknown-sources settings screen opened with request 1122.
+        if (resultCode == RESULT_OK && requestCode == 1122) {
             AboutController.getUpdataFun("Google", handler, 74);// 检查更新
         }
     }
