@@ -295,7 +295,7 @@ public class UpdateVersionDialog extends Dialog {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!context.getPackageManager().canRequestPackageInstalls()) {
                    EventBus.getDefault().post(new MessageEvent((short) 5140, ""));
                 dismiss();
@@ -308,7 +308,7 @@ public class UpdateVersionDialog extends Dialog {
         ll_update.setVisibility(View.GONE);
         pb_download.setVisibility(View.VISIBLE);
 
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             BasicUtils.deleteFile(PublicUtile.getApkDownPath(context), PublicUtile.TestApkName);
             downloadManagerUtil = new DownloadManagerUtil(context);
 
