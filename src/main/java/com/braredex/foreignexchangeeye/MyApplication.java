@@ -239,7 +239,7 @@ public class MyApplication extends LitePalApplication {
     private void disableAPIDialog () {
         // The hidden-API warning only exists from API 28. Any reflection failure is just printed,
         // so startup continues.
-        if (Build.VERSION.SDK_INT < 28) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return;
         try {
             Class clazz = Class.forName("android.app.ActivityThread");
             Method currentActivityThread = clazz.getDeclaredMethod("currentActivityThread");
