@@ -150,7 +150,7 @@ public class MyBasic {
             if (!TextUtils.isEmpty(name)) {
                 return String.valueOf(GetCode(name));
             }
-            return String.valueOf(Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode);
+            return String.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode);
         } catch (Exception e) {
             return "0";
         }
