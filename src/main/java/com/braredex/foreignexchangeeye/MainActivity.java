@@ -522,7 +522,7 @@ public class MainActivity extends FragmentActivity {
 
                 } else {
                     unread_msg_number.setVisibility(View.VISIBLE);
-                    FirstPageSlideFragment.showUnreadlabel(unread_msg_number, Integer.parseInt((String) mComBaseInfoEvent.getContents().get(0)), Dip.dip16);
+                    FirstPageSlideFragment.showUnreadlabel(unread_msg_number, Integer.parseInt(mComBaseInfoEvent.getContents().get(0)), Dip.dip16);
                 }
             }
         }
