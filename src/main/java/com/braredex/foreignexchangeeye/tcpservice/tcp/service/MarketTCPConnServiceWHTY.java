@@ -69,7 +69,7 @@ public class MarketTCPConnServiceWHTY extends Service {
     public static long socketHeartTime;
     private volatile boolean flag;
     private int length = 11;
-    private int length1 = 0;
+    private int bodyBytesRead = 0;
     private byte[] bytes_hread;
     private byte[] bytes_data;
     private SocketChannel client = null;
@@ -387,8 +387,8 @@ public class MarketTCPConnServiceWHTY extends Service {
                                 initDate();
                                 ConnectToServer();
                             }
-                        } else if (package_length - 3 == length1 + count) {
-                            System.arraycopy(buffer.array(), 0, bytes_data, length1, length);
+                        } else if (package_length - 3 == bodyBytesRead + count) {
+                            System.arraycopy(buffer.array(), 0, bytes_data, bodyBytesRead, length);
 
                             switch (DataByteUtil.getPackageM_nType(bytes_hread)) {
                                 case -32767: {
@@ -673,21 +673,21 @@ public class MarketTCPConnServiceWHTY extends Service {
                             }
                             length = 11;
                             package_length = 0;
-                            length1 = 0;
+                            bodyBytesRead = 0;
                         } else if (bytes_data != null) {
                             if (bytes_data.length >= length)
-                                System.arraycopy(buffer.array(), 0, bytes_data, length1, count);
+                                System.arraycopy(buffer.array(), 0, bytes_data, bodyBytesRead, count);
                             else
-                                System.arraycopy(buffer.array(), 0, bytes_data, length1, bytes_data.length);
-                            length1 = count + length1;
-                            if (package_length - length1 - 3 >= 1024)
+                                System.arraycopy(buffer.array(), 0, bytes_data, bodyBytesRead, bytes_data.length);
+                            bodyBytesRead = count + bodyBytesRead;
+                            if (package_length - bodyBytesRead - 3 >= 1024)
                                 length = 1024;
                             else
-                                length = package_length - 3 - length1;
+                                length = package_length - 3 - bodyBytesRead;
                         } else {
                             length = 11;
                             package_length = 0;
-                            length1 = 0;
+                            bodyBytesRead = 0;
                         }
 
                         buffer.clear();
@@ -746,7 +746,7 @@ public class MarketTCPConnServiceWHTY extends Service {
                 } catch (Exception e) {
                     length = 11;
                     package_length = 0;
-                    length1 = 0;
+                    bodyBytesRead = 0;
                     e.printStackTrace();
                 }
                 try {
@@ -760,7 +760,7 @@ public class MarketTCPConnServiceWHTY extends Service {
 
     private void initDate() {
         length = 11;
-        length1 = 0;
+        bodyBytesRead = 0;
         package_length = 0;
         bytes_hread = null;
         bytes_data = null;
