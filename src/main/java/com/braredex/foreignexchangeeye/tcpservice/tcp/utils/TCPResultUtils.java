@@ -47,8 +47,8 @@ public class TCPResultUtils {
         for (int i = 17; i < bytes.length; i++) {
             if (i == c) {
                 //根据开头两个字节的短整型值设置相对应的长度
-                byte[] mm = new byte[]{bytes[i], bytes[i + 1]};
-                short a = DataByteUtil.byteToShort(mm);
+                byte[] typeBytes = new byte[]{bytes[i], bytes[i + 1]};
+                short a = DataByteUtil.byteToShort(typeBytes);
                 switch (a) {
                     case (short) 0x8100:
                     case (short) 0x8200:
@@ -105,8 +105,8 @@ public class TCPResultUtils {
         //解析实时数据
         for (int i = 0; i < list.size(); i++) {
             byte[] byte2 = list.get(i);
-            byte[] mmc = new byte[]{byte2[0], byte2[1]};
-            short a = DataByteUtil.byteToShort(mmc);
+            byte[] typeBytes = new byte[]{byte2[0], byte2[1]};
+            short a = DataByteUtil.byteToShort(typeBytes);
             switch (a) {
                 case (short) 0x8100:
                 case (short) 0x8200:
