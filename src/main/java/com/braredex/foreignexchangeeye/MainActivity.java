@@ -237,8 +237,7 @@ public class MainActivity extends FragmentActivity {
                 .setOnClickListener(view -> {
                     ftabhost.setCurrentTab(1);
 
-                    // The argument 2 is View.FOCUS_FORWARD.
-                    ftabhost.getTabWidget().requestFocus(2);
+                    ftabhost.getTabWidget().requestFocus(View.FOCUS_FORWARD);
 
                     if (UserController.isUserLogin(MainActivity.this)) {
                         // Minutes since the stored update time. For example, a stored time 420000
@@ -315,7 +314,7 @@ public class MainActivity extends FragmentActivity {
                 if (tabtag[0].equals(arg0)) {
                     second_falg = true;
                     ftabhost.setCurrentTab(0);
-                    ftabhost.getTabWidget().requestFocus(2);
+                    ftabhost.getTabWidget().requestFocus(View.FOCUS_FORWARD);
                     first.setImageResource(rID[1]);
 
                 } else if (tabtag[1].equals(arg0)) {
@@ -325,41 +324,41 @@ public class MainActivity extends FragmentActivity {
                     second_falg = true;
 
                     ftabhost.setCurrentTab(2);
-                    ftabhost.getTabWidget().requestFocus(2);
+                    ftabhost.getTabWidget().requestFocus(View.FOCUS_FORWARD);
                     first.setImageResource(rID[1]);
                 } else if (tabtag[3].equals(arg0)) {
 
                     second_falg = true;
 
                     ftabhost.setCurrentTab(3);
-                    ftabhost.getTabWidget().requestFocus(2);
+                    ftabhost.getTabWidget().requestFocus(View.FOCUS_FORWARD);
                     first.setImageResource(rID[1]);
                 } else if (tabtag[4].equals(arg0)) {
 
                     second_falg = true;
 
                     ftabhost.setCurrentTab(4);
-                    ftabhost.getTabWidget().requestFocus(2);
+                    ftabhost.getTabWidget().requestFocus(View.FOCUS_FORWARD);
                     first.setImageResource(rID[1]);
                 } else if (tabtag[5].equals(arg0)) {
 
                     second_falg = true;
 
                     ftabhost.setCurrentTab(5);
-                    ftabhost.getTabWidget().requestFocus(2);
+                    ftabhost.getTabWidget().requestFocus(View.FOCUS_FORWARD);
                     first.setImageResource(rID[1]);
                 } else if (tabtag[6].equals(arg0)) {//天眼书城
                     second_falg = true;
 
                     ftabhost.setCurrentTab(6);
-                    ftabhost.getTabWidget().requestFocus(2);
+                    ftabhost.getTabWidget().requestFocus(View.FOCUS_FORWARD);
                     first.setImageResource(rID[1]);
                 } else if (tabtag[7].equals(arg0)) {
 
                     second_falg = true;
 
                     ftabhost.setCurrentTab(7);
-                    ftabhost.getTabWidget().requestFocus(2);
+                    ftabhost.getTabWidget().requestFocus(View.FOCUS_FORWARD);
                     first.setImageResource(rID[1]);
 
                 }
@@ -747,7 +746,7 @@ public class MainActivity extends FragmentActivity {
                         public void onClick(View view) {
                             MobclickAgent.onEvent(getApplicationContext(), "android_yuqing_20200001");
                             ftabhost.setCurrentTab(1);
-                            ftabhost.getTabWidget().requestFocus(2);
+                            ftabhost.getTabWidget().requestFocus(View.FOCUS_FORWARD);
                         }
                     });
             ftabhost.getTabWidget().getChildTabViewAt(4)
