@@ -454,7 +454,7 @@ public class StockBasic {
             double s = value / 10000;
             // The parameter shadows the static field, so the result is written through the class
             // name; the method returns that field.
-            StockBasic.vlaueString = df.format((double) s) + "万";
+            StockBasic.vlaueString = df.format(s) + "万";
         } else if (value >= 100000000) { // 如果大于1E
             double s = value / 100000000;
             if (s > 10000) {
