@@ -562,9 +562,9 @@ public class TCPResultUtils {
      * @param djs        价格除数
      * @param str        首条价格为 0 时使用的价格
      * @param timeShares 追加结果的分时数据列表，为 null 时新建
-     * @param pp         昨收价
+     * @param preClose   昨收价
      */
-    public static List<TimeShare> getGupiaozhishuTimeShares(byte[] bytes, int count, double djs, String str, List<TimeShare> timeShares, Double pp) {
+    public static List<TimeShare> getGupiaozhishuTimeShares(byte[] bytes, int count, double djs, String str, List<TimeShare> timeShares, Double preClose) {
         List<Double> list = new ArrayList<>();
         TimeShare gupiaozhishuTimeShare;
         List<TimeShare> timeShares1;
@@ -586,8 +586,8 @@ public class TCPResultUtils {
             int b = DataByteUtil.byteToInt(m_lTotal);
             if (i == 0) {
                 if (a == 0) {
-                    if (pp != null && pp != 0) {
-                        a = pp;
+                    if (preClose != null && preClose != 0) {
+                        a = preClose;
                     } else {
                         a = Double.parseDouble(str) / djs;
                     }
