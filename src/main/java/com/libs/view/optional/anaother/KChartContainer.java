@@ -284,21 +284,21 @@ public class KChartContainer extends FrameLayout implements View.OnClickListener
 		LinearLayout linearLayout = new LinearLayout(mContext);
 		linearLayout.setOrientation(LinearLayout.VERTICAL);
 
-		LayoutParams childLayParams = new LayoutParams(-1, -1);
+		LayoutParams childLayParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		childLayParams.leftMargin=Dip.dip2;
 		childLayParams.rightMargin=Dip.dip2;
 		this.addView(linearLayout, childLayParams);
 
 		mKChartAverageView = new KChartAverageView(mContext);
-		linearLayout.addView(mKChartAverageView, new LinearLayout.LayoutParams(-1, Dip.dip15));
+		linearLayout.addView(mKChartAverageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Dip.dip15));
 		mKChartAverageView.setHolder(KChartContainer.this);
 		
 		FrameLayout linearLayout2 = new FrameLayout(mContext);
-		linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(-1,0,1.0f));
+		linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,0,1.0f));
 		this.setKChartContentLayout(linearLayout2);
 		
 		RelativeLayout linearLayout3 = new RelativeLayout(mContext);
-		linearLayout.addView(linearLayout3, new LinearLayout.LayoutParams(-1,-2));
+		linearLayout.addView(linearLayout3, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 		this.setTimeLayout(linearLayout3);
 		
 		this.setChangeOrientationView();
@@ -314,13 +314,13 @@ public class KChartContainer extends FrameLayout implements View.OnClickListener
 	{
 		// 初始化子容器
 		mKChartContentLayout = new KChartContentLayout(mContext);
-		linearLayout2.addView(mKChartContentLayout, new LayoutParams(-1, -1));
+		linearLayout2.addView(mKChartContentLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		mKChartContentLayout.setHolder(KChartContainer.this);
 		this.setKChartContentLayout(mKChartContentLayout);
 		
 		mKChartMoveLineView = new KChartMoveLineView(mContext);
 		mKChartMoveLineView.setVisibility(View.INVISIBLE);
-		linearLayout2.addView(mKChartMoveLineView, new LayoutParams(-1, -1));
+		linearLayout2.addView(mKChartMoveLineView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		mKChartMoveLineView.setHolder(KChartContainer.this);
 	}
 	
@@ -330,7 +330,7 @@ public class KChartContainer extends FrameLayout implements View.OnClickListener
 		
 		// The main chart takes weight 2 and the parameter area below takes weight 1, a 2:1 split
 		// around the fixed 20 dp middle bar.
-		kChartContentLayout.addView(relyLayout, new LinearLayout.LayoutParams(-1, 0, 2.0f));
+		kChartContentLayout.addView(relyLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 2.0f));
 		
 		// 初始化子容器
 		mKChartLineView = new KChartLineView(mContext);
@@ -396,7 +396,7 @@ public class KChartContainer extends FrameLayout implements View.OnClickListener
 			}
 		});
 		mKChartMiddleLayout = new KChartMiddleLayout(mContext);
-		kChartContentLayout.addView(mKChartMiddleLayout, new LinearLayout.LayoutParams(-1, Dip.dip20));
+		kChartContentLayout.addView(mKChartMiddleLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Dip.dip20));
 		mKChartMiddleLayout.setHolder(this);
 		mParamSwitchButton = mKChartMiddleLayout.getParamSwitchButton();
 		this.setmKChartMiddleLayout(mKChartMiddleLayout);
@@ -404,7 +404,7 @@ public class KChartContainer extends FrameLayout implements View.OnClickListener
 		
 		// 初始化指标相关控件
 		mParamViewLayout = new FrameLayout(mContext);
-		kChartContentLayout.addView(mParamViewLayout, new LinearLayout.LayoutParams(-1, 0,1.0f));
+		kChartContentLayout.addView(mParamViewLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0,1.0f));
 		this.setParamViewLayout(mParamViewLayout);
 	}
 	
@@ -422,7 +422,7 @@ public class KChartContainer extends FrameLayout implements View.OnClickListener
 	private void setParamViewLayout(FrameLayout kChartContentLayout)
 	{
 		mKChartParamReduView = new KChartParamReduView(mContext);
-		kChartContentLayout.addView(mKChartParamReduView, new LayoutParams(-1, -1));
+		kChartContentLayout.addView(mKChartParamReduView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		mKChartParamReduView.setHolder(KChartContainer.this);
 		mKChartParamReduView.setPadding(0, 0, 0, 0);
 		mKChartParamReduView.setOnClickListener(KChartContainer.this);
@@ -430,7 +430,7 @@ public class KChartContainer extends FrameLayout implements View.OnClickListener
 		mKChartParamReduView.setVisibility(View.INVISIBLE);
 
 		mKChartParamView = new KChartParamView(mContext);
-		kChartContentLayout.addView(mKChartParamView, new LayoutParams(-1, -1));
+		kChartContentLayout.addView(mKChartParamView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		mKChartParamView.setHolder(KChartContainer.this);
 		mKChartParamView.setPadding(0, 0, 0, 0);
 		mKChartParamView.setOnClickListener(KChartContainer.this);
@@ -442,20 +442,20 @@ public class KChartContainer extends FrameLayout implements View.OnClickListener
 		mBeginTimeView = new TextView(mContext);
 		mBeginTimeView.setTextColor(mTextColor);
 		mBeginTimeView.setTextSize(8);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		timeLayout.addView(mBeginTimeView, params);
 		
 		mEndTimeView = new TextView(mContext);
 		mEndTimeView.setTextColor(mTextColor);
 		mEndTimeView.setTextSize(8);
-		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		timeLayout.addView(mEndTimeView, params1);
 		
 		timeLayout.measure(-1, -2);
 		mKChartMoveLineDetailTimeView = new KChartMoveLineDetailTimeView(mContext);
-		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(-1, Dip.dip11);
+		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Dip.dip11);
 		mKChartMoveLineDetailTimeView.setVisibility(View.INVISIBLE);
 		mKChartMoveLineDetailTimeView.setHolder(this);
 		timeLayout.addView(mKChartMoveLineDetailTimeView, params3);
