@@ -89,7 +89,7 @@ public class MinChartContainer extends FrameLayout implements View.OnClickListen
 
         mMinChartMoveLineViewAbove = new MinChartMoveLineView(mContext);
         mMinChartMoveLineViewAbove.setVisibility(View.INVISIBLE);
-        flp = new FrameLayout.LayoutParams(-1, -1);
+        flp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         flp.leftMargin = Dip.dip2;
         flp.rightMargin = Dip.dip2;
         flp.bottomMargin = Dip.dip11;
@@ -104,11 +104,11 @@ public class MinChartContainer extends FrameLayout implements View.OnClickListen
     private void setLayouBelow(LinearLayout layout) {
         mLayoutLeft = new LinearLayout(mContext);
         mLayoutLeft.setOrientation(LinearLayout.VERTICAL);
-        llp = new LinearLayout.LayoutParams(0, -1, 2);
+        llp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 2);
         layout.addView(mLayoutLeft, llp);
         setLayouLeft(mLayoutLeft);
         mMinChartDetailSwitchView = new MinChartDetailSwitchView(mContext);
-        llp = new LinearLayout.LayoutParams(0, -1, 0);
+        llp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0);
         layout.addView(mMinChartDetailSwitchView, llp);
         mMinChartDetailSwitchView.setHolder(this);
     }
@@ -119,7 +119,7 @@ public class MinChartContainer extends FrameLayout implements View.OnClickListen
         // The price area and the volume layer split the height left after the fixed dip11 time row
         // 2:1, e.g. 300 px gives 200 and 100. When the volume layer is GONE, the price area takes
         // all of it.
-        llp = new LinearLayout.LayoutParams(-1, 0, 2);
+        llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 2);
         llp.bottomMargin = Dip.dip3;
         llp.topMargin = llp.bottomMargin;
         layout.addView(layoutc, llp);
@@ -132,39 +132,39 @@ public class MinChartContainer extends FrameLayout implements View.OnClickListen
         mMinChartTreadPrice.setOnLongClickListener(this);
 
         mMinChartTradeVolumnViewLayer = new RelativeLayout(mContext);
-        llp = new LinearLayout.LayoutParams(-1, 0, 1);
+        llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1);
         layout.addView(mMinChartTradeVolumnViewLayer, llp);
 
         mMinChartTradeVolumnView = new MinChartTradeVolumnView(mContext);
-        rlp = new RelativeLayout.LayoutParams(-1, -1);
+        rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         mMinChartTradeVolumnViewLayer.addView(mMinChartTradeVolumnView, rlp);
         mMinChartTradeVolumnView.setHolder(this);
         mMinChartTradeVolumnView.setOnLongClickListener(this);
         mMinChartTradeVolumnView.setOnClickListener(this);
 
         RelativeLayout layoutTime = new RelativeLayout(mContext);
-        layout.addView(layoutTime, new LinearLayout.LayoutParams(-1, Dip.dip11));
+        layout.addView(layoutTime, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Dip.dip11));
         setTimeLayout(layoutTime);
     }
 
     private void setTimeLayout(RelativeLayout layout) {
         LinearLayout mLayoutSeparator = new LinearLayout(mContext);
-        layout.addView(mLayoutSeparator, new RelativeLayout.LayoutParams(-1, -2));
+        layout.addView(mLayoutSeparator, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         timeLayoutWuri = new LinearLayout(mContext);
         // Both rows sit at the top of the RelativeLayout with no placement rules, so they overlap.
-        layout.addView(timeLayoutWuri, new RelativeLayout.LayoutParams(-1, -2));
+        layout.addView(timeLayoutWuri, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         mBeginTimeView = new TextView(mContext);
         mBeginTimeView.setTextColor(mTextColor);
         mBeginTimeView.setTextSize(8f);
         mBeginTimeView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        mLayoutSeparator.addView(mBeginTimeView, new LinearLayout.LayoutParams(0, -2, 1));
+        mLayoutSeparator.addView(mBeginTimeView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
         mEndTimeView = new TextView(mContext);
         mEndTimeView.setTextColor(mTextColor);
         mEndTimeView.setTextSize(8f);
         mEndTimeView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        mLayoutSeparator.addView(mEndTimeView, new LinearLayout.LayoutParams(0, -2, 1));
+        mLayoutSeparator.addView(mEndTimeView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
         mLayoutSeparator.measure(-1, -2);
 
@@ -175,7 +175,7 @@ public class MinChartContainer extends FrameLayout implements View.OnClickListen
             mDateStringView[i].setTextColor(mTextColor);
             mDateStringView[i].setTextSize(8f);
             mDateStringView[i].setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-            timeLayoutWuri.addView(mDateStringView[i], new LinearLayout.LayoutParams(0, -2, 1));
+            timeLayoutWuri.addView(mDateStringView[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
 
     }
@@ -188,7 +188,7 @@ public class MinChartContainer extends FrameLayout implements View.OnClickListen
         mChangeLandView.setText("\u6a2a\u5c4f");
         mChangeLandView.setTextSize(10f);
         mChangeLandView.setOnClickListener(this);
-        rlp = new RelativeLayout.LayoutParams(-2, -2);
+        rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
         rlp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
         rlp.addRule(RelativeLayout.CENTER_VERTICAL);
