@@ -189,8 +189,8 @@ public class MinChartContainer extends FrameLayout implements View.OnClickListen
         mChangeLandView.setTextSize(10f);
         mChangeLandView.setOnClickListener(this);
         rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        rlp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        rlp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         rlp.addRule(RelativeLayout.CENTER_VERTICAL);
     }
 
