@@ -119,7 +119,7 @@ public class MinChartContainerFutures extends FrameLayout implements View.OnClic
 
     private void setLayout(){
         mLayoutBelow = new LinearLayout(mContext);
-        mLayoutBelow.setOrientation(0);
+        mLayoutBelow.setOrientation(LinearLayout.HORIZONTAL);
         flp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         flp.leftMargin = 0;
         flp.rightMargin = 0;
@@ -140,7 +140,7 @@ public class MinChartContainerFutures extends FrameLayout implements View.OnClic
 
     private void setLayouBelow(LinearLayout mLayoutBelow){
         mLayoutLeft = new LinearLayout(mContext);
-        mLayoutLeft.setOrientation(1);
+        mLayoutLeft.setOrientation(LinearLayout.VERTICAL);
         llp = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 2.0F);
         mLayoutBelow.addView(mLayoutLeft, llp);
         setLayouLeft(mLayoutLeft);
