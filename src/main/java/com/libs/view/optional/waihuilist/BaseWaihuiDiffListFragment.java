@@ -337,7 +337,7 @@ public class BaseWaihuiDiffListFragment extends BaseFragment implements View.OnC
                 adapter.notifyDataSetChanged();
             }
             isCreate = !isCreate;
-            mRootView.setBackgroundColor((int) Color.parseColor("#101419"));
+            mRootView.setBackgroundColor(Color.parseColor("#101419"));
 
         }else if (!nightModle && !isCreate){
             if (adapter!=null) {
@@ -345,7 +345,7 @@ public class BaseWaihuiDiffListFragment extends BaseFragment implements View.OnC
                 adapter.notifyDataSetChanged();
             }
             isCreate = !isCreate;
-            mRootView.setBackgroundColor((int) Color.WHITE);
+            mRootView.setBackgroundColor(Color.WHITE);
         }
     }
 
