@@ -2467,7 +2467,6 @@ public class KChartContainer extends FrameLayout implements View.OnClickListener
 	private int doubleToInt(double d) {
 		BigDecimal   b = new BigDecimal(d);
 		// HALF_UP rounds away from zero on ties: 2.5 becomes 3 and −2.5 becomes −3.
-		int i = b.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-		return i;
+		return b.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
 	}
 }

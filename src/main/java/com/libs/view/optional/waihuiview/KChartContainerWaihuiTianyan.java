@@ -2187,8 +2187,7 @@ public class KChartContainerWaihuiTianyan  extends FrameLayout implements View.O
         BigDecimal big = new BigDecimal(doubleTemp);
         int bitNum = 0;
         big = big.setScale(bitNum, BigDecimal.ROUND_HALF_UP);
-        int mTempInt = big.intValue();
-        return mTempInt;
+        return big.intValue();
     }
 
 }
