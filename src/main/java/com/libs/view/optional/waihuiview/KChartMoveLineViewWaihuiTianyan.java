@@ -184,8 +184,7 @@ public class KChartMoveLineViewWaihuiTianyan extends View
         long tempMax = roundHeight - 1;
 
         int height = (int) (tempMax - data * tempMax / maxDistance);
-        int priceHeight = height + top;
-        return priceHeight;
+        return height + top;
     }
 
     public void setHolder(KChartContainerWaihuiTianyan mHolder)
