@@ -205,8 +205,7 @@ public class FuturesPankouPopGroup extends RelativeLayout implements View.OnClic
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean dailieStatus = super.dispatchTouchEvent(ev);
-        return dailieStatus;
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
