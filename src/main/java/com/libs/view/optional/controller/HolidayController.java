@@ -105,8 +105,7 @@ public class HolidayController {
                     bos.write(buf, 0, n);
                 }
 
-                byte[] bs = bos.toByteArray();
-                return bs;
+                return bos.toByteArray();
             }
             catch (Exception e)
             {
