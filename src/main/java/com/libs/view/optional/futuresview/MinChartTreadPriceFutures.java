@@ -344,13 +344,13 @@ public class MinChartTreadPriceFutures extends MinStockChartBaseViewFutures {
 
 					int offsetBottom = 0;
 
-					int xxw = (getWidth());
+					int viewWidth = (getWidth());
 					mPaintNum.setStyle(Paint.Style.FILL);
 
 					// The label background box is right-aligned to the view edge and spans twice
 					// the text height around the baseline.
-					canvas.drawRect((xxw - 1) - width2, yy - height2,
-							(xxw - 1), yy + height2 + offsetBottom, mPaintNum);
+					canvas.drawRect((viewWidth - 1) - width2, yy - height2,
+							(viewWidth - 1), yy + height2 + offsetBottom, mPaintNum);
 
 					mPaintNum.setStyle(Paint.Style.FILL);
 
@@ -360,7 +360,7 @@ public class MinChartTreadPriceFutures extends MinStockChartBaseViewFutures {
 
 					canvas.drawText(
 							newprice_str,
-							(xxw - 1) - width2 / 2,
+							(viewWidth - 1) - width2 / 2,
 							yy + (height2 / 2),
 							mPaintNum);
 
