@@ -269,15 +269,15 @@ public final class StockFileCache {
      */
     public static byte[] read(InputStream inputStream) {
         if (inputStream != null) {
-            ByteArrayOutputStream bais = null;
+            ByteArrayOutputStream baos = null;
             try {
-                bais = new ByteArrayOutputStream();
+                baos = new ByteArrayOutputStream();
                 byte[] buf = new byte[BUFFER_SIZE];
                 int size = 0;
                 while ((size = inputStream.read(buf, 0, BUFFER_SIZE)) > 0) {
-                    bais.write(buf, 0, size);
+                    baos.write(buf, 0, size);
                 }
-                return bais.toByteArray();
+                return baos.toByteArray();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
