@@ -491,9 +491,8 @@ public class BusinessEffectActivity extends BaseFragmentActivity implements View
             iv_fanhui_zhangdie.setImageResource(R.mipmap.tousu_fanhui);
             tv_zhangdie_name.setTextColor(Color.WHITE);
         } else {//白天模式
-            // -1 is the int color 0xFFFFFFFF, white. The back icon is the same in both modes; only
-            // the line and title colors differ.
-            v_line_zhangdie.setBackgroundColor(-1);
+            // The back icon is the same in both modes; only the line and title colors differ.
+            v_line_zhangdie.setBackgroundColor(Color.WHITE);
             iv_fanhui_zhangdie.setImageResource(R.mipmap.tousu_fanhui);
             tv_zhangdie_name.setTextColor(Color.BLACK);
         }
