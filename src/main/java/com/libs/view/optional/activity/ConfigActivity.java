@@ -1,5 +1,6 @@
 package com.libs.view.optional.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -135,8 +136,7 @@ public class ConfigActivity extends FragmentActivity implements View.OnClickList
             isCreate = !isCreate;
 
             rl_stock_updown.setBackgroundColor(getResources().getColor(R.color.activity_title_background));
-            // -1 is the int color 0xFFFFFFFF, white.
-            ll_stock_updown_all.setBackgroundColor(-1);
+            ll_stock_updown_all.setBackgroundColor(Color.WHITE);
 
             v_line_zhangdie.setBackgroundColor(getResources().getColor(R.color.activity_title_background));
             iv_serch_zhangdie.setImageResource(R.drawable.fanhui_my_bai);
