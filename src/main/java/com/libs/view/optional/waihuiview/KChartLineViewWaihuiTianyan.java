@@ -3,6 +3,7 @@ package com.libs.view.optional.waihuiview;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.Path;
@@ -481,7 +482,7 @@ public class KChartLineViewWaihuiTianyan extends KChartStockChartBaseViewWaihuiT
 			mPaintNum.setStyle(Paint.Style.FILL);
 			mPaintNum.setTextSize(mTextSizeReal);
 			mPaintNum.setTextAlign(Paint.Align.CENTER);
-			mPaintNum.setColor(-1);
+			mPaintNum.setColor(Color.WHITE);
 
 			canvas.drawText(val, rightBoxWidth-mHolder.mRightNumber / 2,curPriceY + textH / 2, mPaintNum);
 
