@@ -525,11 +525,11 @@ public class MinChartDetailSwitchView extends StockChartBaseView implements View
             // data or the touch falls outside the rows.
             int m = (mLastMotionY * num) / height;
             if (m > -1 && m < f.length) {
-                String pp = StockChartUtility.formatPrice(f[m][0], mHolder.getDataModel().getmDecimalLen());
+                String clickedPrice = StockChartUtility.formatPrice(f[m][0], mHolder.getDataModel().getmDecimalLen());
                 // A placeholder price is reported as "0" so callers always get a number string.
-                if (pp.equals("--"))
-                    pp = "0";
-                return pp;
+                if (clickedPrice.equals("--"))
+                    clickedPrice = "0";
+                return clickedPrice;
             }
         }
         return null;
