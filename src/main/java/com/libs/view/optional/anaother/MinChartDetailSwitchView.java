@@ -407,14 +407,14 @@ public class MinChartDetailSwitchView extends StockChartBaseView implements View
         // 100000000 up integer division drops the remainder, so 250000000 becomes "2亿"; text that
         // is not a number, such as "--", comes back unchanged.
         try {
-            long tt = Long.parseLong(value);
-            if (tt >= 10000 && tt < 100000000) {
-                float mT = tt * 1.0f;
+            long amount = Long.parseLong(value);
+            if (amount >= 10000 && amount < 100000000) {
+                float mT = amount * 1.0f;
                 float tDiv = 10000.0f;
                 value = df.format(mT / tDiv) + "万";
-            } else if (tt >= 100000000) {
+            } else if (amount >= 100000000) {
                 long tDivs = 100000000;
-                value = tt / tDivs + "亿";
+                value = amount / tDivs + "亿";
             }
         } catch (Exception e) {
         }
