@@ -297,17 +297,17 @@ public class MarketUtil {
         String priceunit = (String) codetypeMap.get("priceunit");
         myRealTime2.setOpen_close_time(open_close_time);
         myRealTime2.setPriceunit(priceunit);
-        List<CodeEntity> maps1 = (List<CodeEntity>) codetypeMap.get("list");
-        if (maps1 != null) {
-            for (int i = 0; i < maps1.size(); i++) {
-                CodeEntity map = maps1.get(i);
-                if (code.getCode().equals(map.getCode())) {
+        List<CodeEntity> codeEntities = (List<CodeEntity>) codetypeMap.get("list");
+        if (codeEntities != null) {
+            for (int i = 0; i < codeEntities.size(); i++) {
+                CodeEntity codeEntity = codeEntities.get(i);
+                if (code.getCode().equals(codeEntity.getCode())) {
                     myRealTime2.setCode(code.getCode());
-                    myRealTime2.setName(map.getName());
+                    myRealTime2.setName(codeEntity.getName());
                     // The previous close is stored as parsed, without dividing by priceunit. A
                     // null or non-numeric preclose throws NumberFormatException or
                     // NullPointerException.
-                    myRealTime2.setM_lPreClose1(Double.parseDouble(map.getPreclose()));
+                    myRealTime2.setM_lPreClose1(Double.parseDouble(codeEntity.getPreclose()));
                     break;
                 }
             }
@@ -517,14 +517,14 @@ public class MarketUtil {
             String priceunit = (String) codetypeMap.get("priceunit");
             myRealTime2.setOpen_close_time(open_close_time);
             myRealTime2.setPriceunit(priceunit);
-            List<CodeEntity> maps1 = (List<CodeEntity>) codetypeMap.get("list");
-            if (maps1 != null) {
-                for (int k = 0; k < maps1.size(); k++) {
-                    CodeEntity map = maps1.get(k);
-                    if (code.getCode().equals(map.getCode())) {
+            List<CodeEntity> codeEntities = (List<CodeEntity>) codetypeMap.get("list");
+            if (codeEntities != null) {
+                for (int k = 0; k < codeEntities.size(); k++) {
+                    CodeEntity codeEntity = codeEntities.get(k);
+                    if (code.getCode().equals(codeEntity.getCode())) {
                         myRealTime2.setCode(code.getCode());
-                        myRealTime2.setName(map.getName());
-                        myRealTime2.setM_lPreClose1(Double.parseDouble(map.getPreclose()));
+                        myRealTime2.setName(codeEntity.getName());
+                        myRealTime2.setM_lPreClose1(Double.parseDouble(codeEntity.getPreclose()));
                         break;
                     }
                 }
