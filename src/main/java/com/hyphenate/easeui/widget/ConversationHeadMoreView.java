@@ -77,9 +77,9 @@ public class ConversationHeadMoreView extends RelativeLayout implements View.OnC
 
 		//add item View
 		mItemViewUp =  mInflater.inflate(R.layout.ease_row_chat_history_pinned_head, null);
-		// -2 is WRAP_CONTENT. With no position rules, both rows overlap at the top-left, so
+		// With no position rules, both rows overlap at the top-left, so
 		// visibility alone decides which one shows.
-		rlp = new RelativeLayout.LayoutParams(-2, -2);
+		rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		addView(mItemViewUp, rlp);
 		// Both rows hide their unread badges from the start.
 		mItemViewUp.findViewById(R.id.mian_dalao_unread_msg_number).setVisibility(INVISIBLE);
@@ -88,7 +88,7 @@ public class ConversationHeadMoreView extends RelativeLayout implements View.OnC
 
 
 		mItemViewDown =  mInflater.inflate(R.layout.ease_row_chat_history_pinned_head, null);
-		rlp = new RelativeLayout.LayoutParams(-2, -2);
+		rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		addView(mItemViewDown, rlp);
 		mItemViewDown.findViewById(R.id.mian_dalao_unread_msg_number).setVisibility(INVISIBLE);
 		unread_msg_number_down = (TextView) mItemViewDown.findViewById(R.id.unread_msg_number);
