@@ -75,12 +75,12 @@ public class MagazineLanguageLabelView extends FrameLayout {
 
         if (llMagazineMainLabel == null) {
             llMagazineMainLabel = new LinearLayout(mContext);
-            llMagazineMainLabel.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            llMagazineMainLabel.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             llMagazineMainLabel.setOrientation(LinearLayout.HORIZONTAL);
         }
         if (textView == null) {
             textView = new TextView(mContext);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = DIP_3;
             textView.setLayoutParams(layoutParams);
         }
@@ -115,7 +115,7 @@ public class MagazineLanguageLabelView extends FrameLayout {
                 //添加标签
                 if (viewWidthTamp < viewWidth - viewMeasuredWidth - DIP_3) {
                     TextView tv = new TextView(mContext);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     // The first label has no left margin; the others get 3dp.
                     if (llMagazineMainLabel.getChildCount() > 0) {
                         layoutParams.leftMargin = DIP_3;
@@ -140,7 +140,7 @@ public class MagazineLanguageLabelView extends FrameLayout {
                 remvoeViewFromParent(view);
                 countryViewList.remove(view);
                 TextView ellipsisView = new TextView(mContext);
-                LinearLayout.LayoutParams ellipsisParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams ellipsisParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 ellipsisParams.leftMargin = DIP_3;
                 ellipsisView.setText("...");
                 ellipsisView.setTextColor(0xFFF16816);
