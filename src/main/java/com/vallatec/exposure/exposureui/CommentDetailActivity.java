@@ -1210,7 +1210,7 @@ public class CommentDetailActivity extends BaseVcActivity implements FuncLayout.
     /**
      * 发送评论
      */
-    private void toSend(String sss, String commentId) {
+    private void toSend(String content, String commentId) {
         if (!NetWorkUtils.isOnline(mContext)) {
             DefaultToast.shortToast(mContext, getString(R.string._018004));
             return;
@@ -1227,7 +1227,7 @@ public class CommentDetailActivity extends BaseVcActivity implements FuncLayout.
         params.put("countryCode", BasicUtils.GetCountryString(MyApplication.getContext()));
         params.put("topicCode", topicCode);
         params.put("ip", BasicUtils.GetIp(mContext));
-        params.put("content", EmojiParse.getString(sss));
+        params.put("content", EmojiParse.getString(content));
         params.put("commentId", commentId);
         params.put("uid", UserController.getBDUserInfo(mContext).getUserId());
 
