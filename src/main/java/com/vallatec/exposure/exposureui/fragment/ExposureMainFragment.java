@@ -341,7 +341,7 @@ public class ExposureMainFragment extends BaseExposureFragment {
                         case 3://爆光列表
 
                             try {
-                                String traderListString = (String) msg.obj.toString();
+                                String traderListString = msg.obj.toString();
                                 // The exposure list is cached under its own key, which is separate
                                 // from the category key.
                                 exposureCache.put("trader_exposure_trad_{$code}".replace("{$code}",MyString.getUserId(mContext)+BasicUtils.GetLanguageString(MyApplication.getContext())),traderListString);
