@@ -342,7 +342,7 @@ public class ForwardMessageActivity extends BaseActivity {
                         String strResult = msg.obj.toString();
                         TongxunluEntity tongxunluEntity = new Gson().fromJson(strResult, TongxunluEntity.class);
                         if (tongxunluEntity.isSuccess()) {
-                            Map<String, EaseUser> quanxianlist = new Hashtable<String, EaseUser>();
+                            Map<String, EaseUser> contactsMap = new Hashtable<String, EaseUser>();
                             for (int i = 0; i < tongxunluEntity.getData().getResult().size(); i++) {
                                 EaseUser user = new EaseUser(tongxunluEntity.getData().getResult().get(i).getImaccount());
                                 user.setAuthpic(tongxunluEntity.getData().getResult().get(i).getAuthpic());
@@ -358,9 +358,9 @@ public class ForwardMessageActivity extends BaseActivity {
                                 // Keyed by userid, so a repeated userid keeps only the last user.
                                 // Hashtable throws on a null key or value; the catch below then
                                 // drops the whole list.
-                                quanxianlist.put(tongxunluEntity.getData().getResult().get(i).getUserid(), user);
+                                contactsMap.put(tongxunluEntity.getData().getResult().get(i).getUserid(), user);
                             }
-                            setContactList(quanxianlist);
+                            setContactList(contactsMap);
                         }
                     }
                 } catch (Exception e) {
