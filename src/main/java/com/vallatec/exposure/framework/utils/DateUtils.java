@@ -41,8 +41,7 @@ public class DateUtils { // api类
 		} else {
 			SimpleDateFormat format = new SimpleDateFormat(Data_TIMETAMP);
 			format.setTimeZone(TimeZone.getTimeZone("GMT"));
-			String was = format.format(date);
-			return was;
+			return format.format(date);
 		}
 	}
 
