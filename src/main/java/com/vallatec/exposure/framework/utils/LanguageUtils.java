@@ -196,8 +196,7 @@ public class LanguageUtils {
      */
     public static String GetPiPei() {
         // Always "en".
-        String language = "en";
-        return language;
+        return "en";
     }
 
     /**
