@@ -217,7 +217,6 @@ public class CalendarSelectActivity extends AppCompatActivity {
     将获取到的activity传入
      */
     public Context getContext() {
-        Context context = this;
-        return context;
+        return this;
     }
 }
