@@ -324,14 +324,14 @@ public class EaseShowBigImageFragment extends EaseBaseFragment implements View.O
                 if (activity == null) {
                     return;
                 }
-                final String str2 = activity.getResources().getString(R.string.Download_the_pictures_new);
+                final String progressPrefix = activity.getResources().getString(R.string.Download_the_pictures_new);
                 activity.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
                         if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                             isDownloading = true;
-                            ((EaseShowBigImageActivity) getActivity()).upadteLoading(index, str2 + progress + "%");
+                            ((EaseShowBigImageActivity) getActivity()).upadteLoading(index, progressPrefix + progress + "%");
                         }
                     }
                 });
