@@ -239,15 +239,15 @@ public class DataQuickController extends BaseController {
         final String ctime = DUtils.getHHmmss(ctime_*1000);
         DUtils.getyyyyMMddHHmmss(ctime_*1000);
         holder.setText(R.id.text_time, ctime);
-        final String text1 = resultBean.getNewsDescription();
-        final String text2 = resultBean.getPre();
-        final String text3 = resultBean.getActual();
-        final String text4 = resultBean.getForecast();
+        final String description = resultBean.getNewsDescription();
+        final String previous = resultBean.getPre();
+        final String actual = resultBean.getActual();
+        final String forecast = resultBean.getForecast();
         // Holds the importance decision for setFinanceValue.
         final boolean[] isImportant = new boolean[1];
         // With a description, the effect badge shows the description and gets its colors. Without
         // one, the badge is hidden and the title gets leading spaces.
-        if (!TextUtils.isEmpty(text1) ) {
+        if (!TextUtils.isEmpty(description) ) {
             holder.setVisible(R.id.text_effect, true);
             holder.setText(R.id.tv_economic_data_content, content);
             // In this branch importance 2 means red. The branch without a description below uses
@@ -265,8 +265,8 @@ public class DataQuickController extends BaseController {
                 tv_economic_data_result.setTextColor(mContext.getResources().getColor(R.color.color_news_aagray));
                 isImportant[0] = false;
             }
-            setFinanceValue(holder, mContext, tv_economic_data_before, tv_economic_data_result, tv_economic_data_prediction, text2, text3, text4, isImportant[0]);
-            holder.setText(R.id.text_effect, text1);
+            setFinanceValue(holder, mContext, tv_economic_data_before, tv_economic_data_result, tv_economic_data_prediction, previous, actual, forecast, isImportant[0]);
+            holder.setText(R.id.text_effect, description);
             // mutate() stops setColor and setStroke from changing the drawable shared with other
             // rows.
             GradientDrawable gd = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.flash_circle_bg_ld).mutate();
@@ -300,7 +300,7 @@ public class DataQuickController extends BaseController {
                 tv_economic_data_result.setTextColor(mContext.getResources().getColor(R.color.color_news_aagray));
                 isImportant[0] = false;
             }
-            setFinanceValue(holder, mContext, tv_economic_data_before, tv_economic_data_result, tv_economic_data_prediction, text2, text3, text4, isImportant[0]);
+            setFinanceValue(holder, mContext, tv_economic_data_before, tv_economic_data_result, tv_economic_data_prediction, previous, actual, forecast, isImportant[0]);
         }
         holder.getView(R.id.flash_share_icon2);
         String flashID = getFlashID(mContext, resultBean.getNewsId());
@@ -346,25 +346,25 @@ public class DataQuickController extends BaseController {
     /**
      * Wraps each value in a font tag colored by importance. An empty value shows "——".
      */
-    private static void setFinanceValue(ViewHolder holder, Context mContext, TextView tv_economic_data_before, TextView tv_economic_data_result, TextView tv_economic_data_prediction, String text2, String text3, String text4, boolean isImportant) {
+    private static void setFinanceValue(ViewHolder holder, Context mContext, TextView tv_economic_data_before, TextView tv_economic_data_result, TextView tv_economic_data_prediction, String previous, String actual, String forecast, boolean isImportant) {
         String color = null;
         if (isImportant) {
             color = "#f95151";
         } else {
             color = "#333333";
         }
-        if (!TextUtils.isEmpty(text2)) {
-            tv_economic_data_before.setText(Html.fromHtml( mContext.getResources().getString(R.string._025013)+"："+"<font color='"+ color +"'>"+text2+"</font>" ));
+        if (!TextUtils.isEmpty(previous)) {
+            tv_economic_data_before.setText(Html.fromHtml( mContext.getResources().getString(R.string._025013)+"："+"<font color='"+ color +"'>"+previous+"</font>" ));
         } else {
             tv_economic_data_before.setText(mContext.getResources().getString(R.string._025013)+"："+"——");
         }
-        if (!TextUtils.isEmpty(text3)) {
-            tv_economic_data_result.setText(Html.fromHtml( mContext.getResources().getString(R.string._025021)+"："+"<font color='"+ color +"'>"+text3+"</font>" ));
+        if (!TextUtils.isEmpty(actual)) {
+            tv_economic_data_result.setText(Html.fromHtml( mContext.getResources().getString(R.string._025021)+"："+"<font color='"+ color +"'>"+actual+"</font>" ));
         } else {
             tv_economic_data_result.setText(mContext.getResources().getString(R.string._025021)+"："+"——");
         }
-        if (!TextUtils.isEmpty(text4)) {
-            tv_economic_data_prediction.setText(Html.fromHtml( mContext.getResources().getString(R.string._025014)+"："+"<font color='"+ color +"'>"+text4+"</font>" ));
+        if (!TextUtils.isEmpty(forecast)) {
+            tv_economic_data_prediction.setText(Html.fromHtml( mContext.getResources().getString(R.string._025014)+"："+"<font color='"+ color +"'>"+forecast+"</font>" ));
         } else {
             holder.setText(R.id.tv_economic_data_prediction, mContext.getResources().getString(R.string._025014)+"："+"——");
         }
