@@ -633,10 +633,10 @@ public class SettingsSingleChatFragment extends Fragment implements View.OnClick
                     progressDialog.show();
                     NetworkConnectionController.im_delmutenotification(mHandler, 187, EMClient.getInstance().getCurrentUser(), toChatUsername, 0);
                 } else {
-                    final String st2 = getResources().getString(R.string.group_is_blocked);
+                    final String blockingMessage = getResources().getString(R.string.group_is_blocked);
                     getResources().getString(R.string.group_of_shielding);
                     createProgressDialog();
-                    progressDialog.setMessage(st2);
+                    progressDialog.setMessage(blockingMessage);
                     progressDialog.show();
                     NetworkConnectionController.im_addmutenotification(mHandler, 186, EMClient.getInstance().getCurrentUser(), toChatUsername, 0);
                 }
