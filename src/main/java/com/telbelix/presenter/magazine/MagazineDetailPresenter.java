@@ -270,25 +270,25 @@ public class MagazineDetailPresenter extends BasePresenter implements MagazineDe
      */
     @Override
     public boolean showImg(String url) {
-        boolean b = false;
+        boolean handled = false;
         if (url.contains("imgIndex") || url.contains("imgnum")) {
             String[] split = url.split("\\?");
-            String s = split[1];
-            String[] split1 = s.split("&");
-            String s1 = split1[0];
-            String[] split2 = s1.split("=");
-            String s2 = split2[1];
+            String query = split[1];
+            String[] split1 = query.split("&");
+            String firstParam = split1[0];
+            String[] split2 = firstParam.split("=");
+            String indexValue = split2[1];
 
             Intent intent = new Intent(view.getActivity(), OfficialPhotoAlbumActivity.class);
-            intent.putExtra("index", Integer.valueOf(s2));
+            intent.putExtra("index", Integer.valueOf(indexValue));
             // "imgnum" links page through images collected from the content (saveContentImgList).
             // Other links use the banner images.
             if (url.contains("imgnum")) intent.putExtra("imgList", contentImgList);
             else intent.putExtra("imgList", bigImg);
             view.getActivity().startActivity(intent);
-            b = true;
+            handled = true;
         }
-        return b;
+        return handled;
     }
 
     /**
