@@ -65,7 +65,7 @@ public class DataQuickFragment extends Fragment implements DataQuickOrCalendarPu
 
 
     // 默认 刷新状态
-    private int isLoadMore = 0;
+    private int loadMode = 0;
     /**
      * Created with no Looper, so it handles messages on the thread that builds the fragment. 111
      * carries the response in obj, and -111 and any other code count as failure. Exceptions are
@@ -104,7 +104,7 @@ public class DataQuickFragment extends Fragment implements DataQuickOrCalendarPu
     private ArrayList<DataQuickResponse.ContentBean.ResultBean> mList = new ArrayList<>();
 
     /**
-     * isLoadMore picks the merge. 0 replaces the list, 1 (auto refresh) and 3 (pull refresh)
+     * loadMode picks the merge. 0 replaces the list, 1 (auto refresh) and 3 (pull refresh)
      * insert newer items at the top, and 2 (load more) appends older items.
      */
     private void handlerUpdataDataQuick(android.os.Message msg) {
@@ -122,10 +122,10 @@ public class DataQuickFragment extends Fragment implements DataQuickOrCalendarPu
                 List<DataQuickResponse.ContentBean.ResultBean> newList = contendBean.getResult();
                 if (newList != null) {
                     if(newList.size() > 0){
-                        if (isLoadMore==0){
+                        if (loadMode==0){
                             mList.clear();
                         }
-                        if (isLoadMore == 1 || isLoadMore == 3) {
+                        if (loadMode == 1 || loadMode == 3) {
                             mList.addAll(0, newList);
                         } else {
                             mList.addAll(newList);
@@ -272,8 +272,8 @@ public class DataQuickFragment extends Fragment implements DataQuickOrCalendarPu
     Runnable autoRefreshTesk = () -> autoRefreshFun();
 
     private void autoRefreshFun() {
-        if (isLoadMore != 2) {
-            isLoadMore = 1;
+        if (loadMode != 2) {
+            loadMode = 1;
             requestLive(UP);
         }
         mHandler.postDelayed(autoRefreshTesk, 20000);
@@ -330,12 +330,12 @@ public class DataQuickFragment extends Fragment implements DataQuickOrCalendarPu
         DUtils.iLog("快讯 ===>>> time = " + time);
         if (NetworkUtil.isNetworkConnected(getActivity())) {
             String newsTime = String.valueOf(System.currentTimeMillis() / 1000);
-            if (isLoadMore == 3 || isLoadMore == 1) {
+            if (loadMode == 3 || loadMode == 1) {
                 if (mList.size() > 0){
                     newsTime = mList.get(0).getNewsTime();
                     moveChange = UP;
                 }else{
-                    isLoadMore = 0;
+                    loadMode = 0;
                     newsTime = String.valueOf(System.currentTimeMillis() / 1000);
                     moveChange = DOWN;
                 }
@@ -360,7 +360,7 @@ public class DataQuickFragment extends Fragment implements DataQuickOrCalendarPu
             showFailOrSuccess(1);
         }
         // This is set after the offline check because showFailOrSuccess resets the mode to 0.
-        isLoadMore = 3;
+        loadMode = 3;
         requestLive(UP);
     }
 
@@ -368,7 +368,7 @@ public class DataQuickFragment extends Fragment implements DataQuickOrCalendarPu
     public void onLoadMore(DataQuickOrCalendarPullToRefreshLayout pullToRefreshLayout) {
         // This must be set before showFailOrSuccess, which reads it to call loadmoreFinish rather
         // than refreshFinish.
-        isLoadMore = 2;
+        loadMode = 2;
         if (!NetworkUtil.isNetworkConnected(getActivity())) {
             showFailOrSuccess(1);
         }
@@ -390,7 +390,7 @@ public class DataQuickFragment extends Fragment implements DataQuickOrCalendarPu
     private void showFailOrSuccess(int result) {
 
         if (ptrlDataQuick != null) {
-            if (isLoadMore == 2) {
+            if (loadMode == 2) {
                 ptrlDataQuick.loadmoreFinish(result);
             } else {
                 if (ptrlDataQuick.isRefreshing()) {
@@ -398,7 +398,7 @@ public class DataQuickFragment extends Fragment implements DataQuickOrCalendarPu
                 }
             }
             if(result==10){
-                if (isLoadMore==0){
+                if (loadMode==0){
                 }
             }else{
                 if (mList.size()==0){
@@ -407,7 +407,7 @@ public class DataQuickFragment extends Fragment implements DataQuickOrCalendarPu
             }
         }
         // Every completion returns the mode to 0, the full-replace mode.
-        isLoadMore = 0;
+        loadMode = 0;
     }
 
 
