@@ -1014,8 +1014,8 @@ public class BasicUtils {
 		Bitmap output = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(output);
 		Paint paint = new Paint();
-		Rect src = new Rect((int) srcLeft, (int) 0.0F, (int) srcRight, (int) size);
-		Rect dst = new Rect((int) 0.0F, (int) 0.0F, (int) size, (int) size);
+		Rect src = new Rect((int) srcLeft, 0, (int) srcRight, (int) size);
+		Rect dst = new Rect(0, 0, (int) size, (int) size);
 		RectF rectF = new RectF(dst);
 		paint.setAntiAlias(true);
 		canvas.drawARGB(0, 0, 0, 0);
