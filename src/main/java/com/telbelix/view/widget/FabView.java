@@ -399,7 +399,7 @@ public class FabView extends View {
         rectf.right = width;
         rectf.bottom = height;
         //绘制圆行
-        canvas.drawRoundRect(rectf, (float) circleAngle, (float) circleAngle, paint);
+        canvas.drawRoundRect(rectf, circleAngle, circleAngle, paint);
     }
 
     /**
