@@ -329,7 +329,7 @@ public class UpdateVersionDialog extends Dialog {
                 int currentIndex = c.getColumnIndex(StringDecoder.decode("FQ4DEgQoBBgoERYF"));
                 int total = c.getInt(totalIndex);
                 int current = c.getInt(currentIndex);
-                float v = (float) Math.floor((float) ((float) current / total) * 100);
+                float v = (float) Math.floor(((float) current / total) * 100);
                 pb_download.setMax(100);
                 pb_download.setProgress((int) v, true);
                 if (v == 100) {
