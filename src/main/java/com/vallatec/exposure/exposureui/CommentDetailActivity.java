@@ -502,7 +502,7 @@ public class CommentDetailActivity extends BaseVcActivity implements FuncLayout.
                                     CommentDetailBean.ResultBean.UserBean userBean = resultBean.getUser();
                                     RequestOptions options = new RequestOptions().
                                             placeholder(R.mipmap.img_avatar).error(R.mipmap.img_avatar).centerCrop();
-                                    Glide.with((Context) mContext).load(userBean.getIcon()).apply(options).into(hotItemIconIv);
+                                    Glide.with(mContext).load(userBean.getIcon()).apply(options).into(hotItemIconIv);
                                     userBean.getUid();
 
                                     hotItemNameTv.setText(userBean.getPhone());
@@ -632,7 +632,7 @@ public class CommentDetailActivity extends BaseVcActivity implements FuncLayout.
 
                                 //国家
                                 RequestOptions requestOptions = PicUtil.getGlideRequest();
-                                Glide.with((Context) mContext).load(resultBean.getFlag()).apply(requestOptions).into(commetnItemCountryIv);
+                                Glide.with(mContext).load(resultBean.getFlag()).apply(requestOptions).into(commetnItemCountryIv);
 
                                 //时间
                                 hotItemTimeTv.setText(MyString.getExposureTime(resultBean.getTime(), mContext));
