@@ -349,12 +349,12 @@ public class CalendarDateFragment extends Fragment implements DataQuickOrCalenda
             // 当天的起止时间（毫秒），按时区偏移修正
             Calendar instance = Calendar.getInstance();
             // Both offsets are read for the current moment, not for cTime.
-            int i = instance.get(Calendar.ZONE_OFFSET);
-            int i1 = instance.get(Calendar.DST_OFFSET);
+            int zoneOffset = instance.get(Calendar.ZONE_OFFSET);
+            int dstOffset = instance.get(Calendar.DST_OFFSET);
             // Floors cTime to a UTC day, then subtracts the local offset. E.g. in UTC+8
             // (28,800,000 ms) with no DST, start is 16:00 UTC of the previous day, i.e. local
             // midnight, and end is start + 86,399,999 ms. Both are sent in seconds.
-            long startData = ((this.cTime / 86400000L) * 86400000L) - (i + i1);
+            long startData = ((this.cTime / 86400000L) * 86400000L) - (zoneOffset + dstOffset);
             long endDate = startData + 86400000L - 1;
 
             CalendarController.GetEconomicData(countryCode, languageCode, (startData / 1000L), (endDate / 1000L), handler, 112);
@@ -423,9 +423,9 @@ public class CalendarDateFragment extends Fragment implements DataQuickOrCalenda
             DUtils.iLog("日历 ===>>> " + "页面当前时间:" + DUtils.getyyyyMMddHHmmss(Long.valueOf(mList.get(0).getTime()) * 1000));
 
             Calendar instance = Calendar.getInstance();
-            int i = instance.get(Calendar.ZONE_OFFSET);
-            int i1 = instance.get(Calendar.DST_OFFSET);
-            long startData = ((this.cTime / 86400000L) * 86400000L) - (i + i1);
+            int zoneOffset = instance.get(Calendar.ZONE_OFFSET);
+            int dstOffset = instance.get(Calendar.DST_OFFSET);
+            long startData = ((this.cTime / 86400000L) * 86400000L) - (zoneOffset + dstOffset);
             long endDate = startData + 86400000L - 1;
 
             DUtils.iLog("日历 ===>>> " + "页面请求开始时间:" + startData);
