@@ -387,7 +387,7 @@ public class MagazineDetailPresenter extends BasePresenter implements MagazineDe
 
     @Override
     public boolean showVideo(String url) {
-        boolean b = false;
+        boolean handled = false;
 
         if (url.contains("videoIndex")) {
             //直接播放视频
@@ -398,9 +398,9 @@ public class MagazineDetailPresenter extends BasePresenter implements MagazineDe
             intent.putExtra("addres_url", videoAddressUrl);
             view.getActivity().startActivity(intent);
             view.getActivity().overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
-            b = true;
+            handled = true;
         }
-        return b;
+        return handled;
     }
 
     @Override
