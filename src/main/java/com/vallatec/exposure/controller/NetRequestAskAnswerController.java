@@ -538,8 +538,8 @@ public class NetRequestAskAnswerController {
         map.put("AccessKey", UrlProxy.getInstance().getExposureAccessKey());
         map.put("Random", UUID.randomUUID().toString());
         map.put("Timestamp", HttpSignUtil.local2UTC());
-        String s = HttpSignUtil.getToken(map, "GET", UrlProxy.getInstance().getExposureAccessSecret());
-        map.put("Token", s);
+        String token = HttpSignUtil.getToken(map, "GET", UrlProxy.getInstance().getExposureAccessSecret());
+        map.put("Token", token);
         // The message code is fixed at 8 for this request.
         OkHttpRequestManager.getInstance(MyApplication.getInstance()).getByASyn(cla, map, handler, 8);
     }
@@ -718,8 +718,8 @@ public class NetRequestAskAnswerController {
         map.put("AccessKey", UrlProxy.getInstance().getExposureAccessKey());
         map.put("Random", UUID.randomUUID().toString());
         map.put("Timestamp", HttpSignUtil.local2UTC());
-        String s = HttpSignUtil.getToken(map, "GET", UrlProxy.getInstance().getExposureAccessSecret());
-        map.put("Token", s);
+        String token = HttpSignUtil.getToken(map, "GET", UrlProxy.getInstance().getExposureAccessSecret());
+        map.put("Token", token);
         OkHttpRequestManager.getInstance(MyApplication.getInstance()).getByASyn(cla, map, new OkHttpRequestManager.ReqCallBack<String>() {
             @Override
             public void onSuccess(String obj) {
@@ -760,8 +760,8 @@ public class NetRequestAskAnswerController {
         map.put("AccessKey", UrlProxy.getInstance().getExposureAccessKey());
         map.put("Random", UUID.randomUUID().toString());
         map.put("Timestamp", HttpSignUtil.local2UTC());
-        String s = HttpSignUtil.getToken(map, "GET", UrlProxy.getInstance().getExposureAccessSecret());
-        map.put("Token", s);
+        String token = HttpSignUtil.getToken(map, "GET", UrlProxy.getInstance().getExposureAccessSecret());
+        map.put("Token", token);
         OkHttpRequestManager.getInstance(MyApplication.getInstance()).getByASyn(cla, map, handler, 2);
     }
 
