@@ -94,11 +94,11 @@ public class PlatSearchAdapter extends RecyclerView.Adapter<PlatSearchAdapter.Vi
                     // as it was.
                     float v = context.getResources().getDimension(R.dimen.x120);
                     int x90 = DensityUtils.dp2px(context, 90.0F);
-                    float v1 = holder.blackPro.getPaint().measureText(annotation);
+                    float textWidth = holder.blackPro.getPaint().measureText(annotation);
                     // Radii come in x/y pairs: top-left, top-right, bottom-right, bottom-left.
                     // Text narrower than 90dp rounds only the top-left corner; wider text also
                     // rounds the top-right.
-                    if(v1<x90){
+                    if(textWidth<x90){
                         shape.setCornerRadii(new float[]{Dip.dip2, Dip.dip2, 0, 0, 0, 0, 0, 0});
                     }else{
                         shape.setCornerRadii(new float[]{Dip.dip2, Dip.dip2, Dip.dip2, Dip.dip2, 0, 0, 0, 0});
