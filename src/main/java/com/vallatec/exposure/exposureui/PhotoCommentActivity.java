@@ -383,15 +383,15 @@ public class PhotoCommentActivity extends BaseVcActivity implements FuncLayout.O
                             String path = pathList.get(i);
                             android.graphics.Bitmap result = PicUtil.revisionImageSize(path);
                             String base64 = PicUtil.bitmaptoString(result, isCheck);
-                            String r = PicUtil.getBitmapStyle(path);
+                            String style = PicUtil.getBitmapStyle(path);
                             SendPhotoBean item = new SendPhotoBean();
                             item.setBase64(base64);
                             // Drops the first six characters of the style string as the extension.
                             // A null string or one of six characters or fewer falls back to png.
-                            if (TextUtils.isEmpty(r) || r.length() <= 6) {
+                            if (TextUtils.isEmpty(style) || style.length() <= 6) {
                                 item.setExt("png");
                             } else {
-                                item.setExt(r.substring(6, r.length()));
+                                item.setExt(style.substring(6, style.length()));
                             }
                             photoBeans.add(item);
                         }
