@@ -52,16 +52,16 @@ public class PhoneBindingActivity extends SwipeBackActivity implements View.OnCl
 
                     break;
                 case 1:
-                    handlerMethod1(msg);
+                    onSendCodeReply(msg);
                     break;
                 case 2:
-                    handlerMethod2(msg);
+                    onBindPhoneReply(msg);
                     break;
                 case 3:
-                    handlerMethod3(msg);
+                    onUserDataReply(msg);
                     break;
                 case 16:
-                    handlerMethod16(msg);
+                    onCountdownTick(msg);
                     break;
                 case -2:
                     MyDialogLoading.dismissProgressDialog();
@@ -71,7 +71,7 @@ public class PhoneBindingActivity extends SwipeBackActivity implements View.OnCl
             }
         }
 
-        private void handlerMethod3(Message msg) {
+        private void onUserDataReply(Message msg) {
             String result3 = msg.obj.toString();
             if (result3 != null) {
                 if (JsonUtil.getUserInfo(result3) != null) {
@@ -135,7 +135,7 @@ public class PhoneBindingActivity extends SwipeBackActivity implements View.OnCl
          *
          * @param msg
          */
-        private void handlerMethod16(Message msg) {
+        private void onCountdownTick(Message msg) {
             // The countdown decrements before it displays, so with count = 60 the first tick shows
             // 59s. The next ticks follow at 1000 ms each, and at 0 the timer hides about 59
             // seconds after the tap.
@@ -153,7 +153,7 @@ public class PhoneBindingActivity extends SwipeBackActivity implements View.OnCl
             }
         }
 
-        private void handlerMethod2(Message msg) {
+        private void onBindPhoneReply(Message msg) {
             // Dismissed before parsing, so the loading dialog closes on both success and failure.
             MyDialogLoading.dismissProgressDialog();
             String result = msg.obj.toString();
@@ -169,7 +169,7 @@ public class PhoneBindingActivity extends SwipeBackActivity implements View.OnCl
                     UserController.setBDUserInfo(getApplicationContext(), userInfo);
 
                     // Fetches the full user record with what = 3, so the reply is routed to
-                    // handlerMethod3. The login flag and user info are already saved before this
+                    // onUserDataReply. The login flag and user info are already saved before this
                     // request goes out.
                     UserController.GetUser_Data(userInfo.getUserId(), handler, 3);
 
@@ -183,7 +183,7 @@ public class PhoneBindingActivity extends SwipeBackActivity implements View.OnCl
             }
         }
 
-        private void handlerMethod1(Message msg) {
+        private void onSendCodeReply(Message msg) {
             String result = msg.obj.toString();
 
             if (result != null) {
