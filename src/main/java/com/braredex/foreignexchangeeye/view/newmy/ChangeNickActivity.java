@@ -119,7 +119,7 @@ public class ChangeNickActivity extends SwipeBackActivity implements View.OnClic
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    handlerMethod1(msg);
+                    onSaveNickReply(msg);
                     break;
                 case -1:
                     DUtils.toastShow(R.string._018004);
@@ -131,7 +131,7 @@ public class ChangeNickActivity extends SwipeBackActivity implements View.OnClic
          * 保存昵称
          * @param msg
          */
-        private void handlerMethod1(Message msg) {
+        private void onSaveNickReply(Message msg) {
             // The loading dialog is dismissed before parsing, so it closes whatever the reply
             // holds.
             MyDialogLoading.dismissProgressDialog();
