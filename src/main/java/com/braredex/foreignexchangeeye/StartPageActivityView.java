@@ -176,10 +176,10 @@ public class StartPageActivityView extends RelativeLayout implements View.OnClic
                         setImageViewAd();
                         break;
                     case 149:
-                        handlerMethod1(msg);
+                        onCountdownTick(msg);
                         break;
                     case 150:
-                        handlerMethod2(msg);
+                        onCountdownEnd(msg);
 
                         break;
                     case -148:
@@ -312,7 +312,7 @@ public class StartPageActivityView extends RelativeLayout implements View.OnClic
      * Countdown end. It is skipped when the ad was tapped (flag_enter false) or the view has
      * already left (isJump, flag_jump).
      */
-    private void handlerMethod2(Message msg) {
+    private void onCountdownEnd(Message msg) {
         if (flag_enter && !isJump && flag_jump) {
             flag_jump = false;
             enterGuideOrMain();
@@ -323,7 +323,7 @@ public class StartPageActivityView extends RelativeLayout implements View.OnClic
      * One countdown tick. count is decremented before it is shown, so starting from 6 the user
      * sees 5, 4, 3, 2, 1. When count reaches 1, the next message is 150 instead of another tick.
      */
-    private void handlerMethod1(Message msg) {
+    private void onCountdownTick(Message msg) {
         icon_jump.setVisibility(VISIBLE);
         icon_jump_parent_group.setVisibility(VISIBLE);
 
