@@ -243,7 +243,7 @@ public class BitNoticeDialog extends Dialog {
 			@Override
 			public void onReceivedTitle(WebView view, String Title) {
 				Logx.d(CLASS + "onReceivedTitle Title =" + Title);
-				if (Build.VERSION.SDK_INT < 23 && !TextUtils.isEmpty(Title) && !Title.contains("404") && !Title.contains("500")) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !TextUtils.isEmpty(Title) && !Title.contains("404") && !Title.contains("500")) {
 					Title.contains("Error");
 				}
 				super.onReceivedTitle(view, Title);

@@ -206,7 +206,7 @@ public class KaihuTipsWebActivity extends AppCompatActivity implements View.OnCl
         webSettings.setUserAgentString(TYQ);
         Logx.i(CLASS + "oldUA==" + oldUA);
         webSettings.setUserAgentString(TYQ);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 允许混合内容
             webSettings.setMixedContentMode(0);
         }
@@ -361,7 +361,7 @@ public class KaihuTipsWebActivity extends AppCompatActivity implements View.OnCl
                     }
                 }
 
-                if (Build.VERSION.SDK_INT < 23 && !TextUtils.isEmpty(title)) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !TextUtils.isEmpty(title)) {
                     if (title.contains("404") || title.contains("500") || title.contains("Error")) {
                     }
                 }
@@ -403,7 +403,7 @@ public class KaihuTipsWebActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onResume() {
         if (x5_webView != null) {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 x5_webView.onResume();
             } else {
                 try {

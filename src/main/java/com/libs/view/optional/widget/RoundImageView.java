@@ -43,7 +43,7 @@ public class RoundImageView extends ImageView {
 
         // Canvas.clipPath is not supported by hardware drawing below API 18, so those versions
         // draw in software.
-        if(Build.VERSION.SDK_INT < 18) {   //API 18以下使用软件绘制
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {   //API 18以下使用软件绘制
             this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }

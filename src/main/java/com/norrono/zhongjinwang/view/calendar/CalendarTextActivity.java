@@ -127,7 +127,7 @@ public class CalendarTextActivity extends SwipeBackActivity implements View.OnCl
         webSettings.setUserAgentString(ua);
         webSettings.setUserAgentString(appeal);
         webSettings.setLoadsImagesAutomatically(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // The page URL is assumed to already carry a query string, since the type flag is appended

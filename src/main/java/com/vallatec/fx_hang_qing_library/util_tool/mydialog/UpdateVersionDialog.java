@@ -237,7 +237,7 @@ public class UpdateVersionDialog extends Dialog {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!context.getPackageManager().canRequestPackageInstalls()) {
                 Uri apkuri = Uri.parse(StringDecoder.decode("BxYUHBYQEk0") + context.getPackageName());
                 Intent intent = new Intent(StringDecoder.decode("FhkTBRgeE1kEEgMDHhkQBFk6Njk2MDIoIjk8OTggOSg2JycoJDgiJTQyJA"), apkuri);
@@ -247,7 +247,7 @@ public class UpdateVersionDialog extends Dialog {
         }
         btn_update.setVisibility(View.GONE);
         pb_download.setVisibility(View.VISIBLE);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             BasicUtils.deleteFile(UserController.getAppFilePathNew(), UserController.getAppFileNameNew());
 
             new Thread() {
@@ -390,7 +390,7 @@ public class UpdateVersionDialog extends Dialog {
         apkName = apkName.substring(apkName.lastIndexOf(strurl) + 1);
         String mime = StringDecoder.decode("FgcHGx4UFgMeGBlYARkTWRYZEwUYHhNZBxYUHBYQEloWBRQfHgES");
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             apkUri = FileProvider.getUriForFile(context, StringDecoder.decode("FBgaWREPEg4SWREYBRIeEBkSDxQfFhkQEhIOElkRHhsSBwUYAR4TEgU"), new File(sdcardPath, apkName));
             intent.setDataAndType(apkUri, mime);

@@ -218,7 +218,7 @@ public class RateWebActivity extends AppCompatActivity implements View.OnClickLi
         // BRAREDEX-BIB-ANDROID BRAREDEX-TYQ-ANDROID".
         webSetting.setUserAgentString(webAgentForFXEYETYQ);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         x5_webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -389,7 +389,7 @@ public class RateWebActivity extends AppCompatActivity implements View.OnClickLi
                     tital = MyApplication.getInstance().getString(R.string._897b3dc416d78efc);
                     tv_title.setText(tital);
                 }
-                if (Build.VERSION.SDK_INT < 23 && !TextUtils.isEmpty(s) && !s.contains("404") && !s.contains("500") && !s.contains("Error") ) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !TextUtils.isEmpty(s) && !s.contains("404") && !s.contains("500") && !s.contains("Error") ) {
                 }
                 super.onReceivedTitle(x5WebView,s);
             }
