@@ -75,7 +75,7 @@ public class FileStorage {
             throw null;
         } else {
             Object uri = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context, context.getPackageName() + StringDecoder.decode("WREeGxIHBRgBHhMSBQ"), file);
             } else {
                 uri = Uri.fromFile(file);

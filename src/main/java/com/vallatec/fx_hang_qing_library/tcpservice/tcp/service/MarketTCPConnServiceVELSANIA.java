@@ -694,7 +694,7 @@ public class MarketTCPConnServiceVELSANIA extends Service {
     public void onCreate() {
         super.onCreate();
         //适配8.0管理
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) FXMyApplication.getInstance().getSystemService(StringDecoder.decode("GRgDHhEeFBYDHhgZ"));
             String id = StringDecoder.decode("AB4cHhEPR0dG");
             NotificationChannel channel = new NotificationChannel(id, StringDecoder.decode("AB4cHhEP"), NotificationManager.IMPORTANCE_HIGH);
