@@ -38,7 +38,7 @@ public class Tcp_Conn_Controller {
         loginPack.m_nType = DataByteUtil.shortToByte((short) 0x0102);
         loginPack.m_lKey = DataByteUtil.intToByte(3);
         loginPack.m_szUser = DataByteUtil.byteArrayAssign(ConstUtils.LOGIN_NAME.getBytes(), new byte[64]);
-        loginPack.m_szPWD = DataByteUtil.byteArrayAssign(ConstUtils.LOGIN_NAME.getBytes(), new byte[64]);
+        loginPack.m_szPWD = DataByteUtil.byteArrayAssign(ConstUtils.LOGIN_PWD.getBytes(), new byte[64]);
         try {
             return struct.JavaStruct.pack(loginPack);
         } catch (struct.StructException e) {
