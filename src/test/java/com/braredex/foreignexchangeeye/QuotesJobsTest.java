@@ -486,6 +486,14 @@ public class QuotesJobsTest {
         }
     }
 
+    /** The feed login: user name at bytes 28-91, password at 92-155. */
+    @Test
+    public void j58_feedLoginCarriesThePasswordInItsPasswordField() {
+        byte[] p = Tcp_Conn_Controller.tcpLogin();
+        assertEquals(ConstUtils.LOGIN_NAME, new String(Arrays.copyOfRange(p, 28, 92)).trim());
+        assertEquals(ConstUtils.LOGIN_PWD, new String(Arrays.copyOfRange(p, 92, 156)).trim());
+    }
+
     private static MCodeByte code(String code, int codeType) {
         MCodeByte c = new MCodeByte();
         c.m_cCode2 = DataByteUtil.byteArrayAssign(code.getBytes(), new byte[6]);
