@@ -40,7 +40,7 @@ public class Tcp_Conn_Controller {
         pack.m_nType = DataByteUtil.shortToByte((short) 0x0102);
         pack.m_lKey = DataByteUtil.intToByte(3);
         pack.m_szUser = DataByteUtil.byteArrayAssign(ConstUtils.LOGIN_NAME.getBytes(), new byte[64]);
-        pack.m_szPWD = DataByteUtil.byteArrayAssign(ConstUtils.LOGIN_NAME.getBytes(), new byte[64]);
+        pack.m_szPWD = DataByteUtil.byteArrayAssign(ConstUtils.LOGIN_PWD.getBytes(), new byte[64]);
         try {
             return JavaStruct.pack(pack);
         } catch (StructException e) {
