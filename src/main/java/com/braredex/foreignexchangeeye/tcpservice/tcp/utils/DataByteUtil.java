@@ -86,19 +86,18 @@ public class DataByteUtil {
 
 	/**
 	 * byte[] 转 long
-	 * (按int计算, 移位32位及以上时按32取模)
 	 * @param 需要转换的数据
 	 * @return 返回转换结果
 	 */
-	public static int byteToLong(byte[] b) {
-		int i0 = b[0] & 0xff;// 最低位
-		int i1 = b[1] & 0xff;
-		int i2 = b[2] & 0xff;
-		int i3 = b[3] & 0xff;
-		int i4 = b[4] & 0xff;
-		int i5 = b[5] & 0xff;
-		int i6 = b[6] & 0xff;
-		int i7 = b[7] & 0xff;
+	public static long byteToLong(byte[] b) {
+		long i0 = b[0] & 0xff;// 最低位
+		long i1 = b[1] & 0xff;
+		long i2 = b[2] & 0xff;
+		long i3 = b[3] & 0xff;
+		long i4 = b[4] & 0xff;
+		long i5 = b[5] & 0xff;
+		long i6 = b[6] & 0xff;
+		long i7 = b[7] & 0xff;
 		i1 <<= 8;
 		i2 <<= 16;
 		i3 <<= 24;
