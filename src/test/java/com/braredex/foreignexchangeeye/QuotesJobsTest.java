@@ -494,6 +494,12 @@ public class QuotesJobsTest {
         assertEquals(ConstUtils.LOGIN_PWD, new String(Arrays.copyOfRange(p, 92, 156)).trim());
     }
 
+    /** Eight little-endian bytes read back as a long: 2^32 + 1. */
+    @Test
+    public void j58_eightBytesReadAsALong() {
+        assertEquals(4294967297L, DataByteUtil.byteToLong(new byte[]{1, 0, 0, 0, 1, 0, 0, 0}));
+    }
+
     private static MCodeByte code(String code, int codeType) {
         MCodeByte c = new MCodeByte();
         c.m_cCode2 = DataByteUtil.byteArrayAssign(code.getBytes(), new byte[6]);
