@@ -59,15 +59,15 @@ public class DataByteUtil {
                 (int)(b[3]&0xff)<<24;
     }
     
-    public static int byteToLong(byte[] b) {
-        return  ((int)(b[0]&0xff)) |
-        		(int)(b[1]&0xff)<<8 |
-        		(int)(b[2]&0xff)<<16|
-        		(int)(b[3]&0xff)<<24|
-        		(int)(b[4]&0xff)<<32|
-        		(int)(b[5]&0xff)<<40|
-        		(int)(b[6]&0xff)<<48|
-        		(int)(b[7]&0xff)<<56;
+    public static long byteToLong(byte[] b) {
+        return  ((long)(b[0]&0xff)) |
+        		(long)(b[1]&0xff)<<8 |
+        		(long)(b[2]&0xff)<<16|
+        		(long)(b[3]&0xff)<<24|
+        		(long)(b[4]&0xff)<<32|
+        		(long)(b[5]&0xff)<<40|
+        		(long)(b[6]&0xff)<<48|
+        		(long)(b[7]&0xff)<<56;
     }
      /**
       * Expects the little-endian IEEE 754 bit pattern that floatToByte writes.
