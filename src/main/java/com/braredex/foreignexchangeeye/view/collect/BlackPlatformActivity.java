@@ -105,8 +105,10 @@ public class BlackPlatformActivity extends AppCompatActivity implements View.OnC
                 // The reload below asks for the trader list with an empty id, so the highlight
                 // goes back to the first tab to match it.
                 my_postion=0;
-                my_adapter.setSeclection(0);
-                my_adapter.notifyDataSetChanged();
+                if (my_adapter != null) {
+                    my_adapter.setSeclection(0);
+                    my_adapter.notifyDataSetChanged();
+                }
             }
         }
     }
