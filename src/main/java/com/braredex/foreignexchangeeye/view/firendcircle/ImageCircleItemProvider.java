@@ -140,7 +140,7 @@ public class ImageCircleItemProvider extends BaseItemProvider<WikiCircleEntity.D
 
         }
         //设置官方标志
-        if (!TextUtils.isEmpty(recdataBean.getUser().getAuthpic())) {
+        if (recdataBean.getUser() != null && !TextUtils.isEmpty(recdataBean.getUser().getAuthpic())) {
             // The auth picture takes precedence over the official picture, and the badge is hidden
             // only when both are empty. Neither is written to Glide's disk cache.
             iv_shenfen.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class ImageCircleItemProvider extends BaseItemProvider<WikiCircleEntity.D
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(iv_shenfen);
         } else {
-            if (!TextUtils.isEmpty(recdataBean.getUser().getOfficialpic())) {
+            if (recdataBean.getUser() != null && !TextUtils.isEmpty(recdataBean.getUser().getOfficialpic())) {
                 iv_shenfen.setVisibility(View.VISIBLE);
                 GlideApp.with(mContext).load(recdataBean.getUser().getOfficialpic())
                         .placeholder(R.mipmap.img_avatar)
@@ -161,9 +161,9 @@ public class ImageCircleItemProvider extends BaseItemProvider<WikiCircleEntity.D
         }
 
         //设置名称
-        tv_name.setText(recdataBean.getUser().getUsername().trim());
+        tv_name.setText(recdataBean.getUser() != null ? recdataBean.getUser().getUsername().trim() : "");
         //设置真实身份说明
-        if (!TextUtils.isEmpty(recdataBean.getUser().getVippic())) {
+        if (recdataBean.getUser() != null && !TextUtils.isEmpty(recdataBean.getUser().getVippic())) {
 
             // The VIP style sets brown text, the VIP background and a visible divider, and pads
             // the label with four leading spaces instead of one. Both branches set all four so a
@@ -176,13 +176,13 @@ public class ImageCircleItemProvider extends BaseItemProvider<WikiCircleEntity.D
             tv_shenfen.setText("    " + recdataBean.getUser().getIdentityName() + " ");
         } else {
             im_vip.setVisibility(View.GONE);
-            tv_shenfen.setText(" " + recdataBean.getUser().getIdentityName() + " ");
+            tv_shenfen.setText(recdataBean.getUser() != null ? " " + recdataBean.getUser().getIdentityName() + " " : "");
             view_1.setVisibility(View.GONE);
             tv_shenfen.setBackground(context.getResources().getDrawable(R.drawable.shenfen_disable));
             tv_shenfen.setTextColor(Color.parseColor("#158AE6"));
         }
         //设置公司名称职位信息
-        if (!TextUtils.isEmpty(recdataBean.getUser().getContent())) {
+        if (recdataBean.getUser() != null && !TextUtils.isEmpty(recdataBean.getUser().getContent())) {
             tv_gongsi.setVisibility(View.VISIBLE);
             tv_gongsi.setText(recdataBean.getUser().getContent());
         } else {
