@@ -37,6 +37,7 @@ import com.braredex.foreignexchangeeye.controller.AboutController;
 import com.braredex.foreignexchangeeye.controller.UserController;
 import com.braredex.foreignexchangeeye.controller.fristpage.NewFirstPageController;
 import com.braredex.foreignexchangeeye.controller.fristpage.RegulatorController;
+import com.braredex.foreignexchangeeye.controller.fristpage.TraderController;
 import com.braredex.foreignexchangeeye.entity.firstpage_entity.DailishangXiangqing;
 import com.braredex.foreignexchangeeye.entity.firstpage_entity.HomeAdsBean;
 import com.braredex.foreignexchangeeye.entity.newmy.UserInfo;
@@ -470,6 +471,14 @@ public class FirstAdsGroup extends RelativeLayout implements View.OnClickListene
                                             // The offscreen limit equals the ad count, so every
                                             // page stays built and is not rebound while swiping.
                                             firstAdsBanner.setDelayTime(3000).setOffscreenPageLimit(homeAdsDisplayListDisplay.size()).setImageLoader(new GlideImageLoader());
+                                            // A fixed-fans slide shows the stored user's trader (fans type 1)
+                                            // or IB (type 2); their details come back as 127 and 135.
+                                            userInfo = UserController.getBDUserInfo(MyApplication.getInstance());
+                                            if (userInfo.getTraderFansType() == 1) {
+                                                TraderController.GetTraderDetailPagePart1(userInfo.getTraderFans(), mHandler, 127);
+                                            } else if (userInfo.getTraderFansType() == 2) {
+                                                NetworkConnectionController.Get_Dailishang_Data(mHandler, userInfo.getTraderFans(), 135);
+                                            }
                                             pickAds();
                                         }
                                         // Only network replies are cached. Cached replays carry
