@@ -88,20 +88,18 @@ public class AddressListActivity extends SwipeBackActivity implements View.OnCli
                             Address_ListEntity address_entity = new Gson().fromJson(addressJson, Address_ListEntity.class);
                             if (address_entity.getContent().isSucceed()) {
                                 btn_address.setVisibility(View.VISIBLE);
-                                // With 30 or more addresses the add button is hidden and the shown
-                                // list is not replaced, so it keeps whatever the previous load put
-                                // there.
+                                // With 30 or more addresses the add button is hidden.
                                 if (address_entity.getContent().getResult().size() >= 30) {
                                     btn_address.setVisibility(View.GONE);
                                 } else {
                                     btn_address.setVisibility(View.VISIBLE);
-                                    // The list is cleared and refilled in place because the
-                                    // adapter holds this same list object. Assigning a new list
-                                    // would leave the adapter showing the old one.
-                                    list.clear();
-                                    list.addAll(address_entity.getContent().getResult());
-                                    setData(list);
                                 }
+                                // The list is cleared and refilled in place because the
+                                // adapter holds this same list object. Assigning a new list
+                                // would leave the adapter showing the old one.
+                                list.clear();
+                                list.addAll(address_entity.getContent().getResult());
+                                setData(list);
                                 // The loading overlay is hidden only on success or failure. A
                                 // parse error caught below leaves it showing.
                                 rl_trader_loading.setVisibility(View.GONE);
