@@ -638,6 +638,22 @@ public class MeJobsTest {
         assertEquals("United Kingdom", ((android.widget.TextView) shown(next(edited, EditorAddressActivity.class).findViewById(R.id.tv_address))).getText().toString());
     }
 
+    @Test
+    public void j50_thirtySavedAddressesAreListed() throws Exception {
+        loginAs(newPhone());
+        for (int i = 1; i <= 30; i++) {
+            String name = "Wang Fang " + i;
+            call(h -> UserController.Add_Address_Data("0086", "0", "156", "0086", "13900001111", name, "1 Harbour Road",
+                    "", "", "", "", "", "", "", h, 1));
+        }
+        AddressListActivity list = fromMe("收货地址", AddressListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.prv_address);
+        waitFor("the thirty addresses", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 30);
+        settle(100);
+        assertNotNull("the first address is shown", AppTestSupport.find(rows, "Wang Fang 1"));
+        assertEquals("no thirty-first address can be added", View.GONE, list.findViewById(R.id.btn_address).getVisibility());
+    }
+
     // ------------------------------------------------------------------ J51 settings
 
     @Test
