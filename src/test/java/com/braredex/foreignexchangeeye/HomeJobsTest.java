@@ -214,6 +214,21 @@ public class HomeJobsTest {
         assertNotNull(AppTestSupport.started(main, WebNewsActivity.class));
     }
 
+    @Test
+    public void j5_fixedFansAdIsDrawnInTheBanner() throws Exception {
+        String before = StubServer.putData("settings", "homeAds", null);
+        StubServer.putData("settings", "homeAds", before.replaceFirst("\\[", "[{\"type\":\"2\",\"code\":\"\",\"image\":\"{base}/files/img/ad1.png\","
+                + "\"url\":\"\",\"jump\":1,\"interval\":0,\"color\":\"#1565C0\",\"slogan\":\"Partner\",\"weight\":1,\"fixed\":false,\"fixedFans\":true},"));
+        try {
+            MainActivity main = home();
+            View ads = main.getSupportFragmentManager().findFragmentByTag("firstPage").getView().findViewById(R.id.first_ads_group);
+            // the fixed-fans ad comes first in the banner, its slogan drawn on it
+            waitFor("the fixed-fans ad's slogan", () -> find(ads, "Partner") != null);
+        } finally {
+            StubServer.putData("settings", "homeAds", before);
+        }
+    }
+
     // ------------------------------------------------------------------ J6 all services
 
     @Test
