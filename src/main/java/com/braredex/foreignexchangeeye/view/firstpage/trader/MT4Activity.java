@@ -183,7 +183,7 @@ public class MT4Activity extends AppCompatActivity {
                         }
                     }
                     String webIpName = response.getName();
-                    String webIP = response.getName();
+                    String webIP = response.getIp();
                     // Only a type of exactly "1" gets the MT4 label. Any other value, including
                     // null, gets the MT5 label.
                     if ("1".equals(response.getType())) {
