@@ -346,6 +346,14 @@ public class BrokerPageJobsTest {
         }
     }
 
+    @Test
+    public void j24_mt4RowShowsTheServersAddress() throws Exception {
+        MergeTraderActivity page = openBroker(BROKER);
+        Activity mt4 = open(tapGrid(page, R.id.rv_trader_authenticate, 2));
+        // under its name Alder-Live1, the row reads the server's address (its ip), not the name again
+        assertEquals("127.0.0.1", AppTestSupport.shown((TextView) mt4.findViewById(R.id.tv_item_mt4_address)).getText().toString());
+    }
+
     // ------------------------------------------------------------------ J25 MT4 speed test
 
     @Test
