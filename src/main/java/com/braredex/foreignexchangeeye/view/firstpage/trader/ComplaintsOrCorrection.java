@@ -775,6 +775,13 @@ public class ComplaintsOrCorrection extends BaseAppCompatActivity implements Vie
 								handler.sendMessage(message);
 							} catch (Exception e) {
 								e.printStackTrace();
+								// A path that fails is passed over rather than retried: counted
+								// if its bitmap was added, dropped from Bimp.drr otherwise.
+								if (Bimp.bmp.size() > Bimp.max) {
+									Bimp.max += 1;
+								} else {
+									Bimp.drr.remove(Bimp.max);
+								}
 							}
 						}
 					}
