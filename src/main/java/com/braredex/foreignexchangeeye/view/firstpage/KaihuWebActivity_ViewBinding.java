@@ -65,7 +65,7 @@ public class KaihuWebActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_return_img, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_blue_return, "method 'onViewClicked'");
         this.view2131298654 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
