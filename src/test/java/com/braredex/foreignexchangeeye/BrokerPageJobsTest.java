@@ -581,6 +581,15 @@ public class BrokerPageJobsTest {
         open(second);
     }
 
+    @Test
+    public void j28_accountPageClosesFromTheWholeBackArea() throws Exception {
+        // the broker's account page, as KaihuController opens it
+        Activity web = open(new Intent(app, com.braredex.foreignexchangeeye.view.firstpage.KaihuWebActivity.class).putExtra("url", "https://alder.example")
+                .putExtra("eh_name", "Alder Capital Markets").putExtra("code", BROKER));
+        tap(web.findViewById(R.id.rl_blue_return));   // beside the arrow, within its back area
+        assertTrue(web.isFinishing());
+    }
+
     // ------------------------------------------------------------------ J29 agents
 
     @Test
