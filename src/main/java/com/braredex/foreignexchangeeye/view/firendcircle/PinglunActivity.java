@@ -99,6 +99,7 @@ public class PinglunActivity extends BaseVcActivity implements FuncLayout.OnFunc
      * iHandlerCallBack.onSuccess, so they can lag behind path.
      */
     private List<SendPhotoBean> photoBeans = new ArrayList<>();
+    private volatile Thread encodeThread;
     private List<String> upImages = new ArrayList<>();
     private final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -216,6 +217,15 @@ public class PinglunActivity extends BaseVcActivity implements FuncLayout.OnFunc
                             // start a fresh upload round
                             upLoadNum = 0;
                             upImages.clear();
+                            if (encodeThread != null) {
+                                // The picked image may still be encoding: wait for it rather
+                                // than read an empty list.
+                                try {
+                                    encodeThread.join();
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                             // Uploads run one at a time. Each callback in upLoadBitmap starts the
                             // next index until all photoBeans are done.
                             upLoadBitmap(0);
@@ -429,7 +439,7 @@ public class PinglunActivity extends BaseVcActivity implements FuncLayout.OnFunc
             }
             // Encoding runs off the UI thread, so the picker returns at once. photoBeans is
             // cleared and refilled only when this thread runs.
-            new Thread(new Runnable() {
+            encodeThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -451,7 +461,8 @@ public class PinglunActivity extends BaseVcActivity implements FuncLayout.OnFunc
                         e.printStackTrace();
                     }
                 }
-            }).start();
+            });
+            encodeThread.start();
 
             ekBar.SetImage(path);
         }
