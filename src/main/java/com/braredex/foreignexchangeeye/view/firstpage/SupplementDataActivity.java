@@ -91,6 +91,7 @@ public class SupplementDataActivity extends BaseVcActivity implements View.OnCli
     private List<String> path = new ArrayList<>();
     private AddImageAdapter<String> adapter;
     private List<SendPhotoBean> photoBeans = new ArrayList<>();
+    private volatile Thread encodeThread;
     private final String[] PERMISSIONS = new String[]{
             "android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -203,6 +204,15 @@ public class SupplementDataActivity extends BaseVcActivity implements View.OnCli
             public void onItemDeleteClick(View view, int position) {
                 // Removes the encoded entry at the same index so that path and photoBeans stay
                 // aligned by position.
+                if (encodeThread != null) {
+                    // The entry may still be encoding: wait for it, or it is added after the
+                    // removal and the deleted photo is uploaded.
+                    try {
+                        encodeThread.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
                 path.remove(position);
                 if (photoBeans.size() > position) {
                     photoBeans.remove(position);
@@ -255,7 +265,7 @@ public class SupplementDataActivity extends BaseVcActivity implements View.OnCli
             }
             // Encoding runs off the main thread. photoBeans is rebuilt from the whole picker
             // result each time, one entry per returned path in the same order.
-            new Thread(new Runnable() {
+            encodeThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -282,7 +292,8 @@ public class SupplementDataActivity extends BaseVcActivity implements View.OnCli
                         e.printStackTrace();
                     }
                 }
-            }).start();
+            });
+            encodeThread.start();
 
             // The "add" tile is appended only while fewer than 9 pictures are chosen. For example,
             // 3 picks give 4 tiles, and 9 picks give 9 tiles with no "add".
@@ -709,6 +720,15 @@ public class SupplementDataActivity extends BaseVcActivity implements View.OnCli
                 } else {
                     send_load.setVisibility(View.VISIBLE);
                     send_tipTextView.setText(R.string.HB_000054);
+                    if (encodeThread != null) {
+                        // The photos may still be encoding: wait for them rather than upload a
+                        // short list.
+                        try {
+                            encodeThread.join();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     upLoadBitmap(0);
                 }
                 break;
