@@ -387,6 +387,9 @@ public class ComputeFragmentRation extends Fragment implements View.OnClickListe
 
                         }
 
+                    } else {
+                        DUtils.toastShow("获取汇率失败，请重新拉取!");
+                        MyDialogLoading.dismissProgressDialog();
                     }
 
                     break;
