@@ -204,10 +204,10 @@ public class EyeHeadLineActivity extends BaseAppCompatActivity {
         if (BasicUtils.isQuickClick()) {
             return;
         }
-        // Capturing and saving the bitmap runs on a pool thread, so every UI change inside is
-        // posted back with runOnUiThread.
+        // The page is captured here on the main thread. Saving and sharing the bitmap run on a
+        // pool thread, so every UI change inside is posted back with runOnUiThread.
+        Bitmap bitmap = getCurrentPageBitmap();
         checkIsInstall(media, () -> {
-            Bitmap bitmap = getCurrentPageBitmap();
             if (bitmap == null) {
                 runOnUiThread(this::hideShareDialog);
                 return;
