@@ -713,6 +713,9 @@ public class SupplementDataActivity extends BaseVcActivity implements View.OnCli
                 // otherwise the upload chain starts at index 0 and ends in sendExposure.
                 List<String> list = new ArrayList<>(path);
                 list.remove("add");
+                // start a fresh upload round
+                upLoadNum = 0;
+                upImages.clear();
                 if (list.size() <= 0) {
                     send_load.setVisibility(View.VISIBLE);
                     send_tipTextView.setText(R.string.HB_000054);
