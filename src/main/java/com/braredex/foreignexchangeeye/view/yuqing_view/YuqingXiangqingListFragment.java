@@ -1,7 +1,6 @@
 package com.braredex.foreignexchangeeye.view.yuqing_view;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -62,11 +61,7 @@ public class YuqingXiangqingListFragment extends BaseYuQingFragment implements V
     private int shouType = 1;
 
     public static void startXingLunXiangqingActivity(Context context, int shouType, String traderCode, String name) {
-        context.startActivity(new Intent(context, YuqingXiangqingListFragment.class)
-                .putExtra("shouType", shouType)
-                .putExtra("traderCode", traderCode)
-                .putExtra("name", name)
-        );
+        YuqingXiangqingListActivity.startXingLunXiangqingActivity(context, shouType, traderCode, name);
     }
 
     @Override
