@@ -496,12 +496,11 @@ public class MagaListFragment extends Fragment implements MagazineContract.View,
                         return;
                     }
 
-                    // Clears isNew on every flagged item, not only the one matching cuttentId.
-                    // Only the last cleared item's row is redrawn.
+                    // Clears isNew on the flagged item matching cuttentId and redraws its row.
                     int index = -1;
                     for (int i = 0; i < magazineList.size(); i++) {
                         MagazineBean magazineBean = magazineList.get(i);
-                        if (magazineBean.isNew()) {
+                        if (magazineBean.isNew() && cuttentId.equals(magazineBean.getId())) {
                             // Adds the header count to turn the list index into a wrapper
                             // position.
                             index = wrapper.getHeadersCount() + i;
