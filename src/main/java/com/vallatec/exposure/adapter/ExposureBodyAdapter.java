@@ -223,9 +223,8 @@ public class ExposureBodyAdapter extends RecyclerView.Adapter<ExposureBodyAdapte
         }
 
         TextPaint paint = holder.hotItemTitleTv.getPaint();
-        // getTranslateTitle must be non-null here even when langType is not 1, because
-        // Paint.measureText rejects null.
-        float len = paint.measureText(itemsBean.getTranslateTitle());
+        // A missing translated title measures as empty, because Paint.measureText rejects null.
+        float len = paint.measureText(itemsBean.getTranslateTitle() == null ? "" : itemsBean.getTranslateTitle());
 
         // With langType 1 the translated title and content are preferred and the originals are the
         // fallback. Otherwise only the originals are used.
