@@ -31,6 +31,10 @@ public class DBHelper {
 
 	static final String blogSearchKeyTableString = "create table  blog_search_keys (id integer PRIMARY KEY AUTOINCREMENT, keystr varchar(50))";
 
+	static final String shopping_cart = "create table  shopping_cart (id integer PRIMARY KEY AUTOINCREMENT, "
+			+ "sp_id integer, sp_mc text, sp_sl integer, sp_jg text, sp_bz text, sp_jg_list text, small_num text, "
+			+ "logo_url text, product_property text, market_code text, user_id text)";
+
 	/*** 表 商家 ***/
 	static final String shopping_cart_shop = "create table  shopping_cart_shop (id integer PRIMARY KEY AUTOINCREMENT, "
 			+ "shop_id integer,shop_userid text,shop_name text,user_id text)";
@@ -68,11 +72,12 @@ public class DBHelper {
 
 		/**
 		 * This runs only when the database file does not exist yet. It creates history,
-		 * blog_search_keys, shopping_cart_product and shopping_cart_product_property.
+		 * blog_search_keys, shopping_cart, shopping_cart_product and shopping_cart_product_property.
 		 */
 		public void onCreate(SQLiteDatabase db) {
 			db.execSQL(DATABASE_CREATE);
 			db.execSQL(blogSearchKeyTableString);
+			db.execSQL(shopping_cart);
 			db.execSQL(shopping_cart_product); // 以上为普通购物车
 			db.execSQL(shopping_cart_product_property);
 		}
