@@ -295,6 +295,34 @@ public class SocialJobsTest {
         }
     }
 
+    /** Two books listed as new: opening one takes the New flag off that one only. */
+    @Test
+    public void magazineOpenedLosesItsNewFlagAndNoOtherDoes() throws Exception {
+        String books = StubServer.putData("products", "magazines", null);
+        org.json.JSONArray flagged = new org.json.JSONArray(books);
+        flagged.getJSONObject(0).put("isNew", true);   // Issue 1 beside Issue 2, both new
+        StubServer.putData("products", "magazines", flagged.toString());
+        try {
+            MainActivity main = mainOnTab(6);   // the book store tab
+            View firstBook = waitForRow(main, "Market Monthly, Issue 1");
+            assertEquals(View.VISIBLE, firstBook.findViewById(R.id.tv_item_magazine_new).getVisibility());
+            tap(firstBook);
+            startNext(main, MagazineDetailActivity.class);
+            waitFor("the opened book's New flag off", () ->
+                    waitForRow(main, "Market Monthly, Issue 1").findViewById(R.id.tv_item_magazine_new).getVisibility() == View.GONE);
+            com.telbelix.view.fragment.MagazineFragment store = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.telbelix.view.fragment.MagazineFragment) store = (com.telbelix.view.fragment.MagazineFragment) f;
+            }
+            java.util.List<com.telbelix.model.entity.MagazineBean> listed = ReflectionHelpers.getField(
+                    ReflectionHelpers.<java.util.List<Fragment>>getField(store, "fragmentList").get(0), "magazineList");
+            assertTrue("Issue 2 stays new", listed.stream().filter(b -> "M2".equals(b.getId())).findFirst().get().isNew());
+        } finally {
+            StubServer.putData("products", "magazines", books);
+        }
+        letTapGuardsRunOut();
+    }
+
     /** A magazine that is not sold abroad is refused for an address outside the mainland: no order is made. */
     @Test
     public void magazineCheckoutRefusesAnAddressAbroad() throws Exception {
