@@ -751,6 +751,18 @@ public class ExposureJobsTest {
     }
 
     @Test
+    public void j39_topicRowWithoutATranslatedTitleShowsItsOwnTitle() {
+        Context c = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        List<ExposureListBodyBean.ResultBean.ItemsBean> items = new Gson().fromJson("{\"succeed\":true,\"result\":{\"items\":["
+                + "{\"code\":\"A\",\"originalTitle\":\"Withdrawal pending\",\"originalContent\":\"Still waiting.\","
+                + "\"time\":\"2026-12-01 10:00:00\",\"user\":{\"uid\":\"1\",\"name\":\"Ann\"},\"categories\":[],\"images\":[]}]}}",
+                ExposureListBodyBean.class).getResult().getItems();
+        ExposureBodyAdapter adapter = new ExposureBodyAdapter(c);
+        adapter.setData(items);
+        assertEquals("Withdrawal pending", text(bind(adapter, holder(adapter, c), 0), R.id.hot_item_title_tv));
+    }
+
+    @Test
     public void j39_brokerRowsJoinOnlyTheirLabelsAndColourABadgeOnAReusedRow() {
         Context c = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         String plain = "{\"shortName\":\"Alpha\",\"score\":\"8.00\",\"annotation\":\"Licensed\","
