@@ -15,23 +15,23 @@ import com.getui.gtc.common.log.LogUtil;
 import protect.strings.StringDecoder;
 
 public final class EncryptedFetcher {
-  private static int failureCount;
-
   public static void fetchEncrypted(final String url, final String encoded, final ResultCallback callback) {
-    Request request = new Request.Builder().url(url).method(StringDecoder.decode("MDIj")).logFlags(1).tag(StringDecoder.decode("ERIDFB9XBBIFARIFBA")).build();
+    final Request request = new Request.Builder().url(url).method(StringDecoder.decode("MDIj")).logFlags(1).tag(StringDecoder.decode("ERIDFB9XBBIFARIFBA")).build();
     HttpClientHolder.httpClient.newCall(request).enqueue(new Call.Callback() {
+      private int failureCount;
+
       @Override
       public final void onFailure(Call call, Exception exception) {
         LogUtil.logError((new StringBuilder()).append(StringDecoder.decode("MRYeGxITVldKVw")).append(call.request().url()).toString());
         LogUtil.logException(exception);
-        // Retries up to three times with a growing delay
+        // Retries this fetch up to three times with a growing delay
         if (failureCount < 3) {
           failureCount++;
           try {
             Thread.sleep((long) (failureCount * 5000));
           } catch (InterruptedException ignored) {
           }
-          fetchEncrypted(url, encoded, callback);
+          HttpClientHolder.httpClient.newCall(request).enqueue(this);
         }
       }
 
