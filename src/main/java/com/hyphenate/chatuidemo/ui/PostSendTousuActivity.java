@@ -102,6 +102,7 @@ public class PostSendTousuActivity extends BaseVcActivity implements View.OnClic
     private List<String> path = new ArrayList<>();
     //爆光的图base64上传格式
     private List<SendPhotoBean> photoBeans = new ArrayList<>();
+    private volatile Thread encodeThread;
 
     /**
      * The gallery reports the whole new selection, not an increment, because getPhoto opens it
@@ -117,9 +118,18 @@ public class PostSendTousuActivity extends BaseVcActivity implements View.OnClic
         public void onSuccess(final List<String> photoList, final boolean isCheck) {
             path.clear();
             path.addAll(photoList);
+            if (encodeThread != null) {
+                // The previous pick may still be encoding: wait for it, or both threads fill
+                // photoBeans at once.
+                try {
+                    encodeThread.join();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
             // Scaling and base64 encoding of up to max_picture images runs off the main thread.
             // photoBeans is therefore filled after onSuccess has returned.
-            new Thread(new Runnable() {
+            encodeThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -144,7 +154,8 @@ public class PostSendTousuActivity extends BaseVcActivity implements View.OnClic
                         e.printStackTrace();
                     }
                 }
-            }).start();
+            });
+            encodeThread.start();
 
 
             // "add" is a sentinel entry in path that the adapter draws as the add tile. It is
@@ -353,8 +364,16 @@ public class PostSendTousuActivity extends BaseVcActivity implements View.OnClic
 
             @Override
             public void onItemDeleteClick(View view, int position) {
-                // photoBeans is trimmed at the same index to keep it aligned with path. The size
-                // check covers encoding that has not yet produced that entry.
+                // photoBeans is trimmed at the same index to keep it aligned with path.
+                if (encodeThread != null) {
+                    // The entry may still be encoding: wait for it, or it is added after the
+                    // removal and the deleted photo is sent.
+                    try {
+                        encodeThread.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
                 path.remove(position);
                 if (photoBeans.size() > position) {
                     photoBeans.remove(position);
@@ -598,6 +617,15 @@ public class PostSendTousuActivity extends BaseVcActivity implements View.OnClic
                     progressDialog.setMessage("正在提交投诉");
                     progressDialog.setLoading(true);
                     progressDialog.show();
+                    if (encodeThread != null) {
+                        // The photos may still be encoding: wait for them rather than read an
+                        // empty list.
+                        try {
+                            encodeThread.join();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     //上传图片
                     upLoadBitmap(0);
                 }
