@@ -120,6 +120,7 @@ public class PhotoCommentActivity extends BaseVcActivity implements FuncLayout.O
      * True while the background thread is still filling photoBeans.
      */
     private volatile boolean compressing = false;
+    private volatile Thread encodeThread;
     private List<String> upImages = new ArrayList<>();
     private InputMethodManager mInputManager;
     private final String[] PERMISSIONS = {
@@ -222,8 +223,17 @@ public class PhotoCommentActivity extends BaseVcActivity implements FuncLayout.O
 
             @Override
             public void onItemDeleteClick(View view, int position) {
-                // path and photoBeans share indexes, but encoding may still be running, so
-                // photoBeans is only trimmed if it is long enough.
+                // path and photoBeans share indexes. photoBeans is only trimmed if it is long
+                // enough.
+                if (encodeThread != null) {
+                    // The entry may still be encoding: wait for it, or it is added after the
+                    // removal and the deleted photo is uploaded.
+                    try {
+                        encodeThread.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
                 path.remove(position);
                 if (photoBeans.size() > position) {
                     photoBeans.remove(position);
@@ -371,8 +381,17 @@ public class PhotoCommentActivity extends BaseVcActivity implements FuncLayout.O
             } else {
                 sendTv.setTextColor(Color.parseColor("#3e9ae8"));
             }
+            if (encodeThread != null) {
+                // The previous pick may still be encoding: wait for it, or both threads fill
+                // photoBeans at once.
+                try {
+                    encodeThread.join();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
             compressing = true;
-            new Thread(new Runnable() {
+            encodeThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -401,7 +420,8 @@ public class PhotoCommentActivity extends BaseVcActivity implements FuncLayout.O
                         compressing = false;
                     }
                 }
-            }).start();
+            });
+            encodeThread.start();
             // Below three photos the "add" tile is appended again at the end.
             if (path.size() < 3) {
                 path.add("add");
