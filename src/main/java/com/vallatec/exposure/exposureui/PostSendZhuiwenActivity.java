@@ -110,6 +110,7 @@ public class PostSendZhuiwenActivity extends BaseVcActivity implements FuncLayou
      * True while the background thread is still filling photoBeans.
      */
     private volatile boolean compressing = false;
+    private volatile Thread encodeThread;
     private List<String> upImages = new ArrayList<>();
     private final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
     private Gson gson = new Gson();
@@ -133,9 +134,18 @@ public class PostSendZhuiwenActivity extends BaseVcActivity implements FuncLayou
             } else {
                 sendTv.setTextColor(Color.parseColor("#999999"));
             }
+            if (encodeThread != null) {
+                // The previous pick may still be converting: wait for it, or both threads fill
+                // photoBeans at once.
+                try {
+                    encodeThread.join();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
             //图片压缩转码 放子线程
             compressing = true;
-            new Thread(new Runnable() {
+            encodeThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -168,7 +178,8 @@ public class PostSendZhuiwenActivity extends BaseVcActivity implements FuncLayou
                         compressing = false;
                     }
                 }
-            }).start();
+            });
+            encodeThread.start();
             // "add" is a sentinel entry that shows the add-image tile. It is appended only while
             // fewer than 9 images are selected, so at 9 images there is no add tile.
             if (path.size() < (9) && path.size() >= 0) {
@@ -325,8 +336,17 @@ public class PostSendZhuiwenActivity extends BaseVcActivity implements FuncLayou
 
             @Override
             public void onItemDeleteClick(View view, int position) {
-                // The same position is removed from photoBeans only if that bean has already been
-                // converted. This keeps the two lists aligned by index.
+                // The same position is removed from photoBeans if it holds that many beans. This
+                // keeps the two lists aligned by index.
+                if (encodeThread != null) {
+                    // The bean may still be converting: wait for it, or it is added after the
+                    // removal and the deleted image is uploaded.
+                    try {
+                        encodeThread.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
                 path.remove(position);
                 if (photoBeans.size() > position)
                     photoBeans.remove(position);
