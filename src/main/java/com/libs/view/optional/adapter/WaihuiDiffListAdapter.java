@@ -183,17 +183,18 @@ public class WaihuiDiffListAdapter extends BaseAdapter {
 
             }
         }
-        // Example: previous 1.08 and current 1.10 gives colorUp; previous 1.12 gives colorDown. If
-        // either side is NaN, no branch matches and the cell keeps the colorDown reset from above.
+        // Example: previous 1.08 and current 1.10 gives colorUp (colorDown when isUpRed is false);
+        // previous 1.12 gives the other one. If either side is NaN, no branch matches and the cell
+        // keeps the colorDown reset from above.
         if (preEURUSD < EURUSD1) {
             if (ColorController.isUpRed(mContext) == false) {
-                holder.tv_diff_list_1.setBackgroundColor(colorUp);
+                holder.tv_diff_list_1.setBackgroundColor(colorDown);
             } else {
                 holder.tv_diff_list_1.setBackgroundColor(colorUp);
             }
         } else if (preEURUSD > EURUSD1) {
             if (ColorController.isUpRed(mContext) == false) {
-                holder.tv_diff_list_1.setBackgroundColor(colorDown);
+                holder.tv_diff_list_1.setBackgroundColor(colorUp);
             } else {
                 holder.tv_diff_list_1.setBackgroundColor(colorDown);
             }
@@ -209,13 +210,13 @@ public class WaihuiDiffListAdapter extends BaseAdapter {
 
         if (preXAUUSD < XAUUSD1) {
             if (ColorController.isUpRed(mContext) == false) {
-                holder.tv_diff_list_2.setBackgroundColor(colorUp);
+                holder.tv_diff_list_2.setBackgroundColor(colorDown);
             } else {
                 holder.tv_diff_list_2.setBackgroundColor(colorUp);
             }
         } else if (preXAUUSD > XAUUSD1) {
             if (ColorController.isUpRed(mContext) == false) {
-                holder.tv_diff_list_2.setBackgroundColor(colorDown);
+                holder.tv_diff_list_2.setBackgroundColor(colorUp);
             } else {
                 holder.tv_diff_list_2.setBackgroundColor(colorDown);
             }
@@ -228,13 +229,13 @@ public class WaihuiDiffListAdapter extends BaseAdapter {
         }
         if (preOILUSD < OILUSD1) {
             if (ColorController.isUpRed(mContext) == false) {
-                holder.tv_diff_list_3.setBackgroundColor(colorUp);
+                holder.tv_diff_list_3.setBackgroundColor(colorDown);
             } else {
                 holder.tv_diff_list_3.setBackgroundColor(colorUp);
             }
         } else if (preOILUSD > OILUSD1) {
             if (ColorController.isUpRed(mContext) == false) {
-                holder.tv_diff_list_3.setBackgroundColor(colorDown);
+                holder.tv_diff_list_3.setBackgroundColor(colorUp);
             } else {
                 holder.tv_diff_list_3.setBackgroundColor(colorDown);
             }
