@@ -60,6 +60,8 @@ public class ParentFrameLayout extends FrameLayout {
                 LayoutParams lp = (LayoutParams) m_diff_container.getLayoutParams();
                 lp.height = h;
             }
+            // Posted: a request made inside this layout pass would be dropped when the pass ends.
+            post(this::requestLayout);
         }
     }
 
