@@ -62,6 +62,8 @@ public class DiffParentFrameLayout extends FrameLayout {
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) m_diff_container.getLayoutParams();
             lp.height = h;
         }
+        // Posted: a request made inside this layout pass would be dropped when the pass ends.
+        post(this::requestLayout);
     }
 
     private void layoutAsNeeded() {
