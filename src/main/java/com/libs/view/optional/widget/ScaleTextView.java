@@ -128,7 +128,10 @@ public class ScaleTextView extends TextView {
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    // A view deselected before the animation ends keeps its current text size.
+                    // The scale goes back to 1, so the text size alone sets the shown size. A view
+                    // deselected before the animation ends keeps its current text size.
+                    setScaleX(1.0f);
+                    setScaleY(1.0f);
                     if (isSelected()) {
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                     }
