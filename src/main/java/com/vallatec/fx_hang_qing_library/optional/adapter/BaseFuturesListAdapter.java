@@ -162,10 +162,11 @@ public class BaseFuturesListAdapter extends BaseAdapter{
 			// Entry from the map keyed by this row's code. It may be null, in which case the
 			// comparison below is skipped.
 			MyRealTime2 WaiRealTime 	= map.get(realTime.getCode());
-			// A missing previous close or a new price of exactly 0 shows the placeholder and
-			// returns early, skipping all column logic.
+			// A missing previous close, an empty price unit or a new price of exactly 0 shows the
+			// placeholder and returns early, skipping all column logic.
 			if (realTime.getM_lNewPrice() == null || realTime.getM_lNewPrice().equals("") ||
 					realTime.getM_lPreClose1() == null || realTime.getM_lPreClose1().equals("") ||
+					TextUtils.isEmpty(realTime.getPriceunit()) ||
 					realTime.getM_lNewPrice()==0) {
 				holder.tv_new_price.setTextColor(0xffb7bac4);
 				holder.tv_2.setBackgroundResource(R.drawable.base_waihui_diff_equal_bg);
@@ -177,8 +178,7 @@ public class BaseFuturesListAdapter extends BaseAdapter{
 			double m_lNewPrice 		= realTime.getM_lNewPrice();
 			realTime.getM_lBuyPrice();
 			short m_codeType 		=  realTime.getM_codeType();
-			// Priceunit must parse as a decimal integer; parseInt throws on null, empty or
-			// non-numeric text.
+			// Priceunit must parse as a decimal integer; parseInt throws on non-numeric text.
 			int m_priceUnit			=  Integer.parseInt(realTime.getPriceunit());
 			// The previous close is divided by the price unit, while the new price is used as it
 			// comes.
