@@ -184,6 +184,34 @@ public class SpreadJobsTest {
         assertEquals("EURUSD starts chosen", 0xff3E9AE8, ((TextView) AppTestSupport.shown(detail.findViewById(R.id.tv_eurusd))).getCurrentTextColor());
     }
 
+    /** With the list's colour switch set to green-up, a spread that rises is tinted green and one that falls red. */
+    @Test
+    public void j58_spreadListTintsARiseAndAFallByTheColourSwitch() {
+        ListView list = openSpreadList();
+        Activity screen = opened.get(opened.size() - 1).get();
+        boolean wasUpRed = com.libs.view.optional.controller.ColorController.isUpRed(screen);
+        if (wasUpRed) {
+            AppTestSupport.tap(screen.findViewById(R.id.menu_switch_color));
+        }
+        try {
+            DiffListDataBean.ContentBean first = (DiffListDataBean.ContentBean) list.getAdapter().getItem(0);
+            List<String> before = row(list, 0);
+            // a push as the dealer socket sends it: EURUSD up by 1, OILUSD down by 1
+            java.util.ArrayList<TraderMarketSP> push = new java.util.ArrayList<>();
+            push.add(new TraderMarketSP(first.getCode(), "EURUSD", String.valueOf(Double.parseDouble(before.get(1)) + 1), ""));
+            push.add(new TraderMarketSP(first.getCode(), "OILUSD", String.valueOf(Double.parseDouble(before.get(3)) - 1), ""));
+            EventBus.getDefault().post(new MessageTraderMarketSP("", "", push));
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("the rise is green", 0xFFD7EDDB, ((android.graphics.drawable.ColorDrawable) row.findViewById(R.id.tv_diff_list_1).getBackground()).getColor());
+            assertEquals("the fall is red", 0xFFF8E0DA, ((android.graphics.drawable.ColorDrawable) row.findViewById(R.id.tv_diff_list_3).getBackground()).getColor());
+        } finally {
+            if (wasUpRed) {
+                settle(900);
+                AppTestSupport.tap(screen.findViewById(R.id.menu_switch_color));
+            }
+        }
+    }
+
     /** Leaving the screen cancels the subscription: the socket stays up (heartbeats) but sends no more spreads. */
     @Test
     public void j58_leavingTheSpreadListStopsItsPushes() {
