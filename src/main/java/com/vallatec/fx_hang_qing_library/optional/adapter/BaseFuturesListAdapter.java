@@ -150,6 +150,9 @@ public class BaseFuturesListAdapter extends BaseAdapter{
 			String stock_name = list.get(position).getStock_name();
 			holder.name.setText(stock_name);
 			holder.code.setText(list.get(position).getStock_code());
+		}else{
+			holder.name.setText("");
+			holder.code.setText("");
 		}
 		
 		int size1 = listReal.size();
