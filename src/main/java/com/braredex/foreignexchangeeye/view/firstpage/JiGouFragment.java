@@ -493,6 +493,12 @@ public class JiGouFragment extends Fragment implements View.OnClickListener {
                         //标签
                         if (s.getLabels() != null) {
                             if (list.get(position).getLabels().size() > 0) {
+                                v_1.setVisibility(View.GONE);
+                                v_2.setVisibility(View.GONE);
+                                v_3.setVisibility(View.GONE);
+                                tv_trader_head_label_2.setVisibility(View.GONE);
+                                tv_trader_head_label_3.setVisibility(View.GONE);
+                                tv_trader_head_label_4.setVisibility(View.GONE);
                                 // With four or more labels, only the first four are shown, with
                                 // the three divider views between them. Fewer labels show one
                                 // fewer divider than labels.
