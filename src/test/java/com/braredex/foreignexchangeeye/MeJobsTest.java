@@ -742,6 +742,21 @@ public class MeJobsTest {
         assertTrue("the clear prompt", ShadowDialog.getLatestDialog() instanceof com.braredex.foreignexchangeeye.view.zidingyi_view.NoticeDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void j54_browsedBrokersLabelsHaveNoDividerAfterTheLast() throws Exception {
+        UserInfo me = loginAs(newPhone());
+        call(h -> NetworkConnectionController.LiulanJilu(me.getUserId(), "1", "1000000001", true, h, 1));   // three labels
+        LatelyBrowse history = fromMe("浏览历史", LatelyBrowse.class);
+        waitFor("the broker history", () -> {
+            RecyclerView rows = history.findViewById(R.id.pl_shoucang_list);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1;
+        });
+        AppTestSupport.layout(history);
+        View row = shown(((RecyclerView) history.findViewById(R.id.pl_shoucang_list)).getChildAt(0));
+        assertTrue("a divider between the labels", row.findViewById(R.id.v_2).isShown());
+        assertFalse("a divider after the last label", row.findViewById(R.id.v_3).isShown());
+    }
+
     // ------------------------------------------------------------------ reaching the screens
 
     /** The Me tab (MainActivity tab 7), tapped as a user would once the splash over it has ended (its ad skipped). */
