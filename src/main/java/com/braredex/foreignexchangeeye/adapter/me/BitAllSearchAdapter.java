@@ -119,6 +119,10 @@ public class BitAllSearchAdapter extends RecyclerView.Adapter<BitAllSearchAdapte
                     //修改监管方头部蒙版
                     holder.ll_back.setVisibility(View.VISIBLE);
                     holder.ll_back.setBackgroundColor(Color.parseColor("#00000000"));
+                } else {
+                    ViewGroup.LayoutParams layoutParams = holder.rl_top.getLayoutParams();
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    holder.rl_top.setLayoutParams(layoutParams);
                 }
                 ImageView iv_vr = holder.iv_vr;
                 //判断是否为vr监管商
