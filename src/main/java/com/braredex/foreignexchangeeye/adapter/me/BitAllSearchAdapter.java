@@ -231,6 +231,11 @@ public class BitAllSearchAdapter extends RecyclerView.Adapter<BitAllSearchAdapte
                 holder.tv_data.setTextColor(Color.parseColor("#666666"));
                 holder.ll_pingfen.setVisibility(View.GONE);
                 holder.ll_zuan.setVisibility(View.VISIBLE);
+                holder.tv_guanfang.setVisibility(View.GONE);
+                holder.rl_top.setBackground(null);
+                ViewGroup.LayoutParams layoutParams = holder.rl_top.getLayoutParams();
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                holder.rl_top.setLayoutParams(layoutParams);
                 TextView tv_ag_label = holder.tv_ag_label;
                 TextView tv_ag_labe2 = holder.tv_ag_labe2;
                 TextView tv_ag_labe3 = holder.tv_ag_labe3;
