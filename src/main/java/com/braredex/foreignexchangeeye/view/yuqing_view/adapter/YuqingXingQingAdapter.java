@@ -249,9 +249,9 @@ public class YuqingXingQingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 // 21..27 in the stripped text.
                                 Integer spanStart = index.get(i) - i * 9;
                                 Integer spanEnd = index2.get(i) - i * 9 - 4;
-                                // Pairs whose shifted range falls outside the stripped text are
-                                // skipped. Any other setSpan failure ends up in the catch below.
-                                if(spanStart >=0 && spanEnd <= replace.length())
+                                // Pairs whose shifted range falls outside the stripped text, or
+                                // ends before it starts, are skipped.
+                                if(spanStart >=0 && spanStart <= spanEnd && spanEnd <= replace.length())
                                     ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.yuqi_ef654f)), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                         }
@@ -284,12 +284,11 @@ public class YuqingXingQingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
                 String triggerpercent = item.getTriggerpercent();
-                if (TextUtils.isEmpty(triggerpercent)) {
+                // A value that is not a plain decimal number counts as no rating.
+                if (TextUtils.isEmpty(triggerpercent) || !triggerpercent.matches("\\d+(\\.\\d+)?")) {
                     viewHolder.srb_feel.setRating(0);
                     viewHolder.tv_state.setText("");
                 } else {
-                    // A non-numeric value throws here, and the catch skips every step below for
-                    // this row.
                     float rating = Float.parseFloat(triggerpercent);
 
                     viewHolder.srb_feel.setRating(rating);
