@@ -41,6 +41,7 @@ import com.braredex.foreignexchangeeye.entity.collect.Renzheng_Entity;
 import com.braredex.foreignexchangeeye.entity.collect.UploadPhotos;
 import com.braredex.foreignexchangeeye.entity.newmy.UserInfo;
 import com.braredex.foreignexchangeeye.util_tool.AppManager;
+import com.braredex.foreignexchangeeye.util_tool.BasicUtils;
 import com.braredex.foreignexchangeeye.util_tool.DUtils;
 import com.braredex.foreignexchangeeye.util_tool.MyBasic;
 import com.braredex.foreignexchangeeye.util_tool.NetworkUtil;
@@ -438,11 +439,16 @@ public class No_DataActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.iv_tijiao:
                 UserInfo userinfo = UserController.getBDUserInfo(this);
                 if (NetworkUtil.isNetworkConnected(this)) {
-                    // The name is required once trimmed; the other fields may be empty. The empty
-                    // string stands for no image data, and the reply arrives as what 1.
+                    // The name is required once trimmed; the other fields may be empty. A photo is
+                    // uploaded first and its reply (what 3) submits the text with it; without one the
+                    // empty string stands for no image data, and the reply arrives as what 1.
                     if (!TextUtils.isEmpty(et_mingcheng_no.getText().toString().trim())) {
-                        NetworkConnectionController.Submit_Data_WeiShoulu(userinfo.getUserId(), et_mingcheng_no.getText().toString(),
-                                et_wangzhi.getText().toString().trim(), et_call.getText().toString().trim(), et_zhiwu.getText().toString().trim(), "", handler, 1);
+                        if (Bimp.bmp.size() > 0) {
+                            UserController.UploadImage(userinfo.getUserId(), "0", "0", "jpg", BasicUtils.bitmaptoString(Bimp.bmp.get(0)), handler, 3);
+                        } else {
+                            NetworkConnectionController.Submit_Data_WeiShoulu(userinfo.getUserId(), et_mingcheng_no.getText().toString(),
+                                    et_wangzhi.getText().toString().trim(), et_call.getText().toString().trim(), et_zhiwu.getText().toString().trim(), "", handler, 1);
+                        }
                     } else {
                         DUtils.toastShow(R.string.tishi_name);
                     }
