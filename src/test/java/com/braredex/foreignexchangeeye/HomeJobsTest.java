@@ -661,6 +661,38 @@ public class HomeJobsTest {
         assertEquals(0, tabs(a));
     }
 
+    @Test
+    public void j8_anUnlistedBrokerIsSentWithItsPhoto() throws Exception {
+        SearchActivity a = searchScreen();
+        String uid = login("13800000208");
+        search(a, "Alder");
+        waitFor("the result tabs", () -> tabs(a) > 0);
+        tap(a.findViewById(R.id.iv_tousu));
+        ComplaintsActivity report = start(ComplaintsActivity.class, AppTestSupport.started(a, ComplaintsActivity.class));
+        tap(report.findViewById(R.id.tv_next));   // 没有找到？提交资料
+        com.braredex.foreignexchangeeye.view.collect.Data_ProofActivity proof = start(com.braredex.foreignexchangeeye.view.collect.Data_ProofActivity.class,
+                AppTestSupport.started(report, com.braredex.foreignexchangeeye.view.collect.Data_ProofActivity.class));
+        tap(proof.findViewById(R.id.btn_ok));
+        com.braredex.foreignexchangeeye.view.collect.No_DataActivity form = start(com.braredex.foreignexchangeeye.view.collect.No_DataActivity.class,
+                AppTestSupport.started(proof, com.braredex.foreignexchangeeye.view.collect.No_DataActivity.class));
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
+        AppTestSupport.tapItem(form.findViewById(R.id.noScrollgridview), 0);   // the add-photo cell
+        click(shadowOf(app()).getLatestPopupWindow().getContentView(), "拍照");
+        // the camera is a device: the test writes its photo where the screen asked for it
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        try (java.io.OutputStream out = app().getContentResolver().openOutputStream(camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor("the photo in the grid", () -> items(form.findViewById(R.id.noScrollgridview)) == 2);
+        ((EditText) shown(form.findViewById(R.id.et_mingcheng_no))).setText("Brightwater FX");
+        tap(form.findViewById(R.id.iv_tijiao));
+        waitFor("提交成功", () -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
+        List<java.util.Map<String, Object>> sent = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getStaticField(StubServer.class, "lastStore"), "list",
+                ReflectionHelpers.ClassParameter.from(String.class, "submissions"), ReflectionHelpers.ClassParameter.from(String.class, uid));
+        assertTrue("the photo is sent with the form", String.valueOf(sent.get(0).get("images")).contains("\"url\""));
+    }
+
     // ------------------------------------------------------------------ J9 scan-login
 
     @Test
