@@ -386,8 +386,10 @@ public class ComplaintsOrCorrection extends BaseAppCompatActivity implements Vie
 			switch (msg.what) {
 				// Reply to the submit that follows image uploads, handled the same as case 2. The
 				// screen closes only when both the outer and the inner success flags are true. Any
-				// other reply or a parse failure leaves it open with no message.
+				// other reply or a parse failure leaves it open with no message. The upload progress
+				// popup is closed first in every case.
 				case 1:
+					window_bt.dismiss();
 					if (msg.arg1 == 200) {
 						String result = msg.obj.toString();
 						String str = result.toString();
@@ -467,10 +469,13 @@ public class ComplaintsOrCorrection extends BaseAppCompatActivity implements Vie
 					}
 					break;
 				// Request failures of every kind share one message, the same text shown when there
-				// is no network.
+				// is no network, and close the upload progress popup so the form can be used again.
 				case -3:
 				case -2:
 				case -1:
+					if (window_bt != null) {
+						window_bt.dismiss();
+					}
                     DUtils.toastShow(LoginChannel.TRANSLATE.get(decode("FEFARk4")));
 					break;
 
