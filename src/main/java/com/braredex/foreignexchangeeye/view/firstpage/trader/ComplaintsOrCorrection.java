@@ -572,9 +572,12 @@ public class ComplaintsOrCorrection extends BaseAppCompatActivity implements Vie
 				// submission.
 				if (!MyBasic.isFastDoubleClick()) {
 					if (NetworkUtil.isNetworkConnected(ComplaintsOrCorrection.this)) {
-						// Cleared before any upload so URLs from an earlier attempt are not
-						// submitted again.
+						// Cleared before any upload so URLs and counts from an earlier attempt
+						// are not carried into this one.
 						Url_list.clear();
+						image_size = 0;
+						image_erro = 0;
+						index = 0;
                         // Same 10-character threshold as the button styling in watcher_tousu, but
                         // measured after trim here. Text padded with spaces can look enabled yet
                         // be rejected: "  abcdefgh  " is 12 long but trims to 8.
