@@ -757,38 +757,42 @@ public class ComplaintsOrCorrection extends BaseAppCompatActivity implements Vie
 		public void loading() {
 			new Thread(new Runnable() {
 				public void run() {
-					while (true) {
-						if (Bimp.max == Bimp.drr.size()) {
-							Message message = new Message();
-							message.what = 1;
-							handler.sendMessage(message);
-							break;
-						} else {
-							try {
-								String path = Bimp.drr.get(Bimp.max);
-								System.out.println(path);
-								Bitmap bm = Bimp.revisionImageSize(path);
-								Bimp.bmp.add(bm);
-								// The saved copy is named after the part of the path between the
-								// last occurrences of the two markers.
-								String newStr = path.substring(
-										path.lastIndexOf(decode("WA")) + 1,
-										path.lastIndexOf(decode("WQ")));
-								FileUtils.saveBitmap(bm, "" + newStr);
-								// Advanced only after the bitmap is added, which keeps bmp indexes
-								// in step with drr.
-								Bimp.max += 1;
+					// Loaders started one after another take turns, so two never decode the same
+					// entry.
+					synchronized (Bimp.class) {
+						while (true) {
+							if (Bimp.max == Bimp.drr.size()) {
 								Message message = new Message();
 								message.what = 1;
 								handler.sendMessage(message);
-							} catch (Exception e) {
-								e.printStackTrace();
-								// A path that fails is passed over rather than retried: counted
-								// if its bitmap was added, dropped from Bimp.drr otherwise.
-								if (Bimp.bmp.size() > Bimp.max) {
+								break;
+							} else {
+								try {
+									String path = Bimp.drr.get(Bimp.max);
+									System.out.println(path);
+									Bitmap bm = Bimp.revisionImageSize(path);
+									Bimp.bmp.add(bm);
+									// The saved copy is named after the part of the path between the
+									// last occurrences of the two markers.
+									String newStr = path.substring(
+											path.lastIndexOf(decode("WA")) + 1,
+											path.lastIndexOf(decode("WQ")));
+									FileUtils.saveBitmap(bm, "" + newStr);
+									// Advanced only after the bitmap is added, which keeps bmp indexes
+									// in step with drr.
 									Bimp.max += 1;
-								} else {
-									Bimp.drr.remove(Bimp.max);
+									Message message = new Message();
+									message.what = 1;
+									handler.sendMessage(message);
+								} catch (Exception e) {
+									e.printStackTrace();
+									// A path that fails is passed over rather than retried: counted
+									// if its bitmap was added, dropped from Bimp.drr otherwise.
+									if (Bimp.bmp.size() > Bimp.max) {
+										Bimp.max += 1;
+									} else {
+										Bimp.drr.remove(Bimp.max);
+									}
 								}
 							}
 						}
