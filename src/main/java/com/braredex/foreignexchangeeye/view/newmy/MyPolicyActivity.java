@@ -233,9 +233,9 @@ public class MyPolicyActivity extends SwipeBackActivity implements View.OnClickL
                     tv_baodan_name.setText(bean.getProductname());
                     // String concatenation turns a null description into the text "null".
                     SpannableStringBuilder spanString = new SpannableStringBuilder(bean.getDescription() + "");
-                    // getBold is compiled as a regular expression, so regex metacharacters in it
-                    // act as syntax. Every match is coloured with TextClick.
-                    Pattern p = Pattern.compile(bean.getBold());
+                    // getBold is quoted, so characters such as "(" or "$" in it are matched as
+                    // written; a missing one colours nothing. Every match is coloured with TextClick.
+                    Pattern p = Pattern.compile(Pattern.quote(bean.getBold() == null ? "" : bean.getBold()));
                     Matcher m = p.matcher(spanString);
                     while (m.find()) {
                         int i=m.start();
