@@ -31,6 +31,8 @@ import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Converts the typed amount between two chosen currencies with the interbank rate. The rate is
@@ -359,8 +361,9 @@ public class ComputeFragmentRation extends Fragment implements View.OnClickListe
                                 MyDialogLoading.dismissProgressDialog();
                                 data_huilv = list.getContent().getResult().getCurrentInterbankRate();
                                 // For example, 6.891234 becomes "6.89123". DecimalFormat rounds
-                                // half-even by default.
-                                DecimalFormat decimalFormat = new DecimalFormat("0.00000");//构造方法的字符格式这里如果小数不足5位,会以0补足
+                                // half-even by default; US symbols keep the point that the
+                                // product below parses back.
+                                DecimalFormat decimalFormat = new DecimalFormat("0.00000", new DecimalFormatSymbols(Locale.US));//构造方法的字符格式这里如果小数不足5位,会以0补足
                                 tv_ration_value.setText(decimalFormat.format(Double.parseDouble(data_huilv)));
                                 if (!TextUtils.isEmpty(data_huilv)) {
                                     try {
