@@ -335,11 +335,11 @@ public class UpdateVersionDialog extends Dialog {
                 if (v == 100) {
                     UpdateVersionDialog.this.dismiss();
                 }
-            }
 
-            int status = c.getInt(c.getColumnIndex(StringDecoder.decode("BAMWAwIE")));
-            if (status == DownloadManager.STATUS_FAILED) {
-                UpdateVersionDialog.this.dismiss();
+                int status = c.getInt(c.getColumnIndex(StringDecoder.decode("BAMWAwIE")));
+                if (status == DownloadManager.STATUS_FAILED) {
+                    UpdateVersionDialog.this.dismiss();
+                }
             }
         }
     }
