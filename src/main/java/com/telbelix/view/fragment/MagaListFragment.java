@@ -261,8 +261,14 @@ public class MagaListFragment extends Fragment implements MagazineContract.View,
         // mutate() gives this item its own drawable state; otherwise setColor would tint every
         // view sharing that background.
         GradientDrawable background = (GradientDrawable) tv_item_magazine_main_type.getBackground().mutate();
-        // A colour string parseColor cannot read throws, which stops binding this item.
-        int backgroundColor = Color.parseColor(magazineBean.getTypeColor());
+        // A missing colour, or one parseColor cannot read, gives the label the orange of its own
+        // background (shape_corner_orange_bg) instead of throwing out of the list's binding.
+        int backgroundColor;
+        try {
+            backgroundColor = Color.parseColor(magazineBean.getTypeColor());
+        } catch (RuntimeException e) {
+            backgroundColor = 0xFFFB8C00;
+        }
         background.setColor(backgroundColor);
         //圆角
         RoundImageView bannerView = holder.getView(R.id.iv_item_magazine_main_img);
