@@ -323,6 +323,22 @@ public class SocialJobsTest {
         letTapGuardsRunOut();
     }
 
+    /** A book listed with no type colour shows in the store with its type label in the label's own orange. */
+    @Test
+    public void magazineWithoutTypeColourIsListedWithAnOrangeLabel() throws Exception {
+        String books = StubServer.putData("products", "magazines", null);
+        org.json.JSONArray uncoloured = new org.json.JSONArray(books);
+        uncoloured.getJSONObject(0).put("typeColor", "");
+        StubServer.putData("products", "magazines", uncoloured.toString());
+        try {
+            View firstBook = waitForRow(mainOnTab(6), "Market Monthly, Issue 1");   // the book store tab
+            assertEquals(0xFFFB8C00, ((android.graphics.drawable.GradientDrawable) firstBook.findViewById(R.id.tv_item_magazine_main_type).getBackground()).getColor().getDefaultColor());
+        } finally {
+            StubServer.putData("products", "magazines", books);
+        }
+        letTapGuardsRunOut();
+    }
+
     /** A magazine that is not sold abroad is refused for an address outside the mainland: no order is made. */
     @Test
     public void magazineCheckoutRefusesAnAddressAbroad() throws Exception {
