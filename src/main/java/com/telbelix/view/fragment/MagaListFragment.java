@@ -141,7 +141,7 @@ public class MagaListFragment extends Fragment implements MagazineContract.View,
 
     private void initData() {
         // type + "" turns a null type into the text "null".
-        magazinePresenter.getMagazineData(REQUEST_PAGE_SIZE, requestIndex, true, type + "");
+        magazinePresenter.getMagazineData(REQUEST_PAGE_SIZE, REQUEST_PAGE_INDEX_START, true, type + "");
     }
 
     private void initView() {
@@ -473,8 +473,7 @@ public class MagaListFragment extends Fragment implements MagazineContract.View,
             case "Magazine":
                 String date = msg.date;
 
-                // An empty date reloads through initData, which uses the current requestIndex
-                // rather than page 1.
+                // An empty date reloads the list from page 1 through initData.
                 if (TextUtils.isEmpty(date)) {
                     initData();
                     return;
