@@ -295,6 +295,37 @@ public class SocialJobsTest {
         }
     }
 
+    /** A store scrolled to its second page, told of a new issue, lists its first page again, not the second alone. */
+    @Test
+    public void magazineStoreToldOfANewIssueListsItsFirstPageAgain() throws Exception {
+        String books = StubServer.putData("products", "magazines", null);
+        org.json.JSONArray many = new org.json.JSONArray();
+        for (int i = 0; i < 35; i++) {   // one page holds 30; none new yet
+            many.put(new org.json.JSONArray(books).getJSONObject(i % 4).put("id", "B" + i).put("isNew", false));
+        }
+        StubServer.putData("products", "magazines", many.toString());
+        try {
+            MainActivity main = mainOnTab(6);   // the book store tab
+            waitForRow(main, "Market Monthly, Issue 1");
+            com.telbelix.view.fragment.MagazineFragment store = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.telbelix.view.fragment.MagazineFragment) store = (com.telbelix.view.fragment.MagazineFragment) f;
+            }
+            com.telbelix.view.fragment.MagaListFragment list = (com.telbelix.view.fragment.MagaListFragment)
+                    ReflectionHelpers.<java.util.List<Fragment>>getField(store, "fragmentList").get(0);
+            java.util.List<com.telbelix.model.entity.MagazineBean> listed = ReflectionHelpers.getField(list, "magazineList");
+            waitFor("the first page", () -> listed.size() == 30);
+            list.onLoadMore((com.scwang.smartrefresh.layout.SmartRefreshLayout) ReflectionHelpers.getField(list, "srlMagazineMain"));
+            waitFor("the second page", () -> listed.size() == 35);
+            StubServer.putData("products", "magazines", many.put(0, many.getJSONObject(0).put("isNew", true)).toString());
+            main.checkMagazineNews();   // as the store tab asks on each return
+            waitFor("the list reloaded", () -> listed.size() != 35);
+            assertEquals("B0", listed.get(0).getId());
+        } finally {
+            StubServer.putData("products", "magazines", books);
+        }
+    }
+
     /** Two books listed as new: opening one takes the New flag off that one only. */
     @Test
     public void magazineOpenedLosesItsNewFlagAndNoOtherDoes() throws Exception {
