@@ -108,6 +108,16 @@ public class SocialJobsTest {
         return Robolectric.buildActivity(type, started(from, type)).setup().get();
     }
 
+    /** The book store tab's first list. */
+    private static com.telbelix.view.fragment.MagaListFragment storeList(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.telbelix.view.fragment.MagazineFragment) {
+                return (com.telbelix.view.fragment.MagaListFragment) ReflectionHelpers.<java.util.List<Fragment>>getField(f, "fragmentList").get(0);
+            }
+        }
+        return null;
+    }
+
     /** The main screen with this tab tapped. */
     private static MainActivity mainOnTab(int tab) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -275,12 +285,7 @@ public class SocialJobsTest {
         try {
             main = mainOnTab(6);   // the book store tab
             waitForRow(main, "Market Monthly, Issue 1");
-            com.telbelix.view.fragment.MagazineFragment store = null;
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof com.telbelix.view.fragment.MagazineFragment) store = (com.telbelix.view.fragment.MagazineFragment) f;
-            }
-            com.telbelix.view.fragment.MagaListFragment list = (com.telbelix.view.fragment.MagaListFragment)
-                    ReflectionHelpers.<java.util.List<Fragment>>getField(store, "fragmentList").get(0);
+            com.telbelix.view.fragment.MagaListFragment list = storeList(main);
             java.util.List<com.telbelix.model.entity.MagazineBean> listed = ReflectionHelpers.getField(list, "magazineList");
             waitFor("the first page", () -> listed.size() == 30);
             com.scwang.smartrefresh.layout.SmartRefreshLayout pull = ReflectionHelpers.getField(list, "srlMagazineMain");
@@ -307,18 +312,13 @@ public class SocialJobsTest {
         try {
             MainActivity main = mainOnTab(6);   // the book store tab
             waitForRow(main, "Market Monthly, Issue 1");
-            com.telbelix.view.fragment.MagazineFragment store = null;
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof com.telbelix.view.fragment.MagazineFragment) store = (com.telbelix.view.fragment.MagazineFragment) f;
-            }
-            com.telbelix.view.fragment.MagaListFragment list = (com.telbelix.view.fragment.MagaListFragment)
-                    ReflectionHelpers.<java.util.List<Fragment>>getField(store, "fragmentList").get(0);
+            com.telbelix.view.fragment.MagaListFragment list = storeList(main);
             java.util.List<com.telbelix.model.entity.MagazineBean> listed = ReflectionHelpers.getField(list, "magazineList");
             waitFor("the first page", () -> listed.size() == 30);
             list.onLoadMore((com.scwang.smartrefresh.layout.SmartRefreshLayout) ReflectionHelpers.getField(list, "srlMagazineMain"));
             waitFor("the second page", () -> listed.size() == 35);
             StubServer.putData("products", "magazines", many.put(0, many.getJSONObject(0).put("isNew", true)).toString());
-            main.checkMagazineNews();   // as the store tab asks on each return
+            main.checkMagazineNews();   // as the store tab asks each time it resumes
             waitFor("the list reloaded", () -> listed.size() != 35);
             assertEquals("B0", listed.get(0).getId());
         } finally {
@@ -341,12 +341,7 @@ public class SocialJobsTest {
             startNext(main, MagazineDetailActivity.class);
             waitFor("the opened book's New flag off", () ->
                     waitForRow(main, "Market Monthly, Issue 1").findViewById(R.id.tv_item_magazine_new).getVisibility() == View.GONE);
-            com.telbelix.view.fragment.MagazineFragment store = null;
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof com.telbelix.view.fragment.MagazineFragment) store = (com.telbelix.view.fragment.MagazineFragment) f;
-            }
-            java.util.List<com.telbelix.model.entity.MagazineBean> listed = ReflectionHelpers.getField(
-                    ReflectionHelpers.<java.util.List<Fragment>>getField(store, "fragmentList").get(0), "magazineList");
+            java.util.List<com.telbelix.model.entity.MagazineBean> listed = ReflectionHelpers.getField(storeList(main), "magazineList");
             assertTrue("Issue 2 stays new", listed.stream().filter(b -> "M2".equals(b.getId())).findFirst().get().isNew());
         } finally {
             StubServer.putData("products", "magazines", books);
