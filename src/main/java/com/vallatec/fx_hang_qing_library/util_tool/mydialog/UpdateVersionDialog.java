@@ -276,7 +276,7 @@ public class UpdateVersionDialog extends Dialog {
                             byte[] buffer = new byte[1024];
                             int ch = 0;
                             int count = 0;
-                            while ((ch = is.read(buffer)) != -1) {
+                            while (flag_download && (ch = is.read(buffer)) != -1) {
                                 // 按返回键后停止写入
                                 if (flag_download) {
                                     fos.write(buffer, 0, ch);
@@ -375,7 +375,9 @@ public class UpdateVersionDialog extends Dialog {
             @Override
             public void run() {
                 UpdateVersionDialog.this.dismiss();
-                update();
+                if (flag_download) {
+                    update();
+                }
             }
         });
     }
