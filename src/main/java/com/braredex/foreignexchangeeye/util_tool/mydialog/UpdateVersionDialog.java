@@ -353,7 +353,7 @@ public class UpdateVersionDialog extends Dialog {
                                 int ch = -1;
                                 int count = 0;
 
-                                while ((ch = is.read(buf)) != -1) {
+                                while (flag_download && (ch = is.read(buf)) != -1) {
                                     if (flag_download) {
                                         fos.write(buf, 0, ch);
                                         count += ch;
@@ -411,7 +411,9 @@ public class UpdateVersionDialog extends Dialog {
         m_mainHandler.post(new Runnable() {
             public void run() {
                 UpdateVersionDialog.this.dismiss();
-                update();
+                if (flag_download) {
+                    update();
+                }
             }
         });
     }
