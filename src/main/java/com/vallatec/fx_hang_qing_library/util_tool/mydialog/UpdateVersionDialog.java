@@ -83,7 +83,7 @@ public class UpdateVersionDialog extends Dialog {
             if (id == R.id.btn_update) {
                 try {
                     if (app_version.isIsForce()) {
-                        app_version.getUrl();
+                        url = app_version.getUrl();
                         String action2 = StringDecoder.decode("FhkTBRgeE1keGQMSGQNZFhQDHhgZWSE-MiA");
                         if (!TextUtils.isEmpty(app_version.getUrl())) {
                             if (app_version.getUrl().contains(StringDecoder.decode("WRYHHA"))) {
