@@ -400,6 +400,24 @@ public class CrossCuttingJobsTest {
         assertEquals("error:ERROR", answer[0]);
     }
 
+    /** The login channel's forced update prompt: its button opens the update link the check answered. */
+    @Test
+    public void j62_forcedUpdatePromptOpensItsLink() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.vallatec.fx_hang_qing_library.entity.my.Shengji_Entity.ContentBean.ResultBean update = new com.google.gson.Gson().fromJson(
+                "{\"version\":\"9.9.9\",\"isForce\":true,\"url\":\"https://www.example.com/update\",\"download\":\"\"}",
+                com.vallatec.fx_hang_qing_library.entity.my.Shengji_Entity.ContentBean.ResultBean.class);
+        Dialog prompt = new com.vallatec.fx_hang_qing_library.util_tool.mydialog.UpdateVersionDialog(host,
+                com.velsania.wikibit.R.style.song_option_dialog, update, com.velsania.wikibit.flutter_plugins.LoginChannel.TRANSLATE, null);
+        prompt.setCancelable(false);
+        prompt.show();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppTestSupport.tap(prompt.findViewById(com.vallatec.fx_hang_qing_library.R.id.btn_update));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertNotNull("the button opens the link", opened);
+        assertEquals("https://www.example.com/update", opened.getDataString());
+    }
+
     /** GeetestProxy reads its timeouts from settings and its default can't be parsed here (see report): store them. */
     private static void storeGeetestTimeouts() {
         android.preference.PreferenceManager.getDefaultSharedPreferences(app()).edit()
