@@ -266,11 +266,9 @@ public class KChartParamView extends KChartStockChartBaseView {
                 tmpMinMaxPriceData[1][2] = yArr[1];
             }
             if (isUp) {
-                // A zero in column 1 ends the whole pass here, so candles after this row are not
-                // drawn.
+                // A zero in column 1 (a halted day) draws no body; later candles are still drawn.
                 if (data[i][1] == 0) {
-                    canvas.restore();
-                    return;
+                    continue;
                 }
 
                 // yArr[3] is above yArr[0] on screen. A zero height is raised to 1 px so a flat
@@ -298,8 +296,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 
             } else {
                 if (data[i][1] == 0) {
-                    canvas.restore();
-                    return;
+                    continue;
                 }
                 mPaint.setColor(curColor);
                 mPaint.setStyle(Style.FILL);
@@ -1940,8 +1937,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 
             if (isUp) {
                 if (data[i][1] == 0) {
-                    canvas.restore();
-                    return;
+                    continue;
                 }
 
                 int rectHeight = yArr[0] - yArr[3];
@@ -1966,8 +1962,7 @@ public class KChartParamView extends KChartStockChartBaseView {
                 mPaint.setStyle(Style.FILL);
             } else {
                 if (data[i][1] == 0) {
-                    canvas.restore();
-                    return;
+                    continue;
                 }
                 mPaint.setColor(curColor);
                 mPaint.setStyle(Style.FILL);
@@ -2306,8 +2301,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 
             if (isUp) {
                 if (data[i][1] == 0) {
-                    canvas.restore();
-                    return;
+                    continue;
                 }
 
                 int rectHeight = yArr[0] - yArr[3];
@@ -2332,8 +2326,7 @@ public class KChartParamView extends KChartStockChartBaseView {
                 mPaint.setStyle(Style.FILL);
             } else {
                 if (data[i][1] == 0) {
-                    canvas.restore();
-                    return;
+                    continue;
                 }
                 mPaint.setColor(curColor);
                 mPaint.setStyle(Style.FILL);
@@ -2513,8 +2506,7 @@ public class KChartParamView extends KChartStockChartBaseView {
 
             if (isUp) {
                 if (data[i][1] == 0) {
-                    canvas.restore();
-                    return;
+                    continue;
                 }
 
                 int rectHeight = yArr[0] - yArr[3];
@@ -2539,8 +2531,7 @@ public class KChartParamView extends KChartStockChartBaseView {
                 mPaint.setStyle(Style.FILL);
             } else {
                 if (data[i][1] == 0) {
-                    canvas.restore();
-                    return;
+                    continue;
                 }
                 mPaint.setColor(curColor);
                 mPaint.setStyle(Style.FILL);
