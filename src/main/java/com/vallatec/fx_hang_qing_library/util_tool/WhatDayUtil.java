@@ -177,9 +177,13 @@ public class WhatDayUtil {
             date3 = simpleDateFormat2.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            if (date1 == null) {
+                return time;
+            }
         }
         // If the leading part is earlier than today, that part is returned. If it is today or
-        // later, the whole string is reformatted with the third pattern.
+        // later, the whole string is reformatted with the third pattern. Text that does not parse
+        // comes back as given.
         if (date1.before(date2)) {
 
 
@@ -187,7 +191,7 @@ public class WhatDayUtil {
 
         } else {
 
-            return simpleDateFormat3.format(date3);
+            return date3 == null ? time : simpleDateFormat3.format(date3);
         }
     }
 
