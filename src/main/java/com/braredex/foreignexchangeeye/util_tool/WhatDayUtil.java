@@ -193,7 +193,8 @@ public class WhatDayUtil {
 
     /**
      * value must be "yyyy-MM-dd HH:mm:ss". Without a space, substring(0, -1) throws. Dates before
-     * today return the date part; today and later dates return HH:mm.
+     * today return the date part; today and later dates return HH:mm, or value itself when it does
+     * not parse.
      */
     public static String isDate(String value) {
         String str = value.substring(0, value.indexOf(" "));
@@ -222,7 +223,7 @@ public class WhatDayUtil {
         if (date.before(date2)) {
             strdate = value.substring(0, value.indexOf(" "));
         } else {
-            strdate = df.format(time);
+            strdate = time == null ? value : df.format(time);
         }
         return strdate;
 
