@@ -244,7 +244,7 @@ public class WaihuiDiffDataController {
 
                                     double temp = 0;
 
-                                    double mHigh = temp;
+                                    double mHigh = Integer.MIN_VALUE;
                                     double mLow = Integer.MAX_VALUE;
                                     double mSum = temp;
                                     for (int i = 0; i < detailsList.size(); i++) {
