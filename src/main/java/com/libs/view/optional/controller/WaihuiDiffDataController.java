@@ -324,9 +324,9 @@ public class WaihuiDiffDataController {
 							if(m_tv_high_value != null && m_tv_low_value != null && m_tv_average_value != null) {
 								if(detailsList.size() > 0) {
 									double current_value = detailsList.get(detailsList.size() - 1).getValue();
-									double high_value = 0;
-									// Low starts at Integer.MAX_VALUE, so the first value replaces
-									// it.
+									double high_value = Integer.MIN_VALUE;
+									// High and low start at Integer.MIN_VALUE and
+									// Integer.MAX_VALUE, so the first value replaces both.
 									double low_value = Integer.MAX_VALUE;
 									double average_value = 0;
 									for (int i = 0; i < detailsList.size(); i++) {
