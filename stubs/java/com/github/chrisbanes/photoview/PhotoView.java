@@ -90,4 +90,12 @@ public class PhotoView extends ImageView {
     public void setMinimumScale(float minimumScale) {
         attacher.setMinimumScale(minimumScale);
     }
+
+    public float getMinimumScale() {
+        return attacher.getMinimumScale();
+    }
+
+    public void setMaximumScale(float maximumScale) {
+        attacher.setMaximumScale(maximumScale);
+    }
 }

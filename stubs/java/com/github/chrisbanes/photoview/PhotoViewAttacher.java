@@ -104,6 +104,10 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
         }
     }
 
+    public void setMaximumScale(float maximumScale) {
+        maxScale = maximumScale;
+    }
+
     public float getScale() {
         suppMatrix.getValues(values);
         float scaleX = values[Matrix.MSCALE_X];

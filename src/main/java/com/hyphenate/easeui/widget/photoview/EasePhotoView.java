@@ -31,13 +31,14 @@ public class EasePhotoView extends PhotoView {
         });
     }
 
-    /** 最大缩放倍数（zoomTo 不超过它）。 */
+    /** 最大缩放倍数（zoomTo 不超过它），也是手势缩放的上限；须大于中间倍数。 */
     public void setMaxScale(float maxScale) {
         this.maxScale = maxScale;
+        setMaximumScale(maxScale);
     }
 
-    /** 缩放到 scale 倍（不超过最大倍数）；焦点参数保留调用方的写法，缩放以视图中心为准。 */
+    /** 缩放到 scale 倍（不低于最小倍数、不超过最大倍数）；焦点参数保留调用方的写法，缩放以视图中心为准。 */
     public void zoomTo(float scale, float focalX, float focalY) {
-        setScale(Math.min(scale, maxScale));
+        setScale(Math.max(getMinimumScale(), Math.min(scale, maxScale)));
     }
 }
