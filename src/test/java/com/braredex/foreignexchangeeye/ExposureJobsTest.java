@@ -21,8 +21,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -39,6 +41,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -81,6 +84,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -404,6 +408,43 @@ public class ExposureJobsTest {
         assertEquals("Here is my rejection notice.", c.getString("content"));
         assertEquals(me, c.getString("uid"));
         assertEquals(1, c.getJSONArray("images").length());
+    }
+
+    @Test
+    public void j39_aPhotoTakenWhileThePickerIsBuiltAgainIsChosen() throws Exception {
+        login("13900000398");
+        pictureOnTheDevice();
+        ExposureDetailActivity d = topicFromTab("Withdrawal request rejected twice");
+        CommentKeyView bar = ReflectionHelpers.getField(d, "ekBar");
+        tap(bar.findViewById(R.id.comment_say_tv));
+        tap(bar.findViewById(R.id.comment_photo_tv));
+        PhotoCommentActivity p = start(PhotoCommentActivity.class, shadowOf(d).getNextStartedActivity());
+        RecyclerView photos = p.findViewById(R.id.recyclerview);
+        layout(photos);
+        tap(photos.getChildAt(0));
+        // the phone has a camera app; the picker's camera cell opens it
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Shoot");
+        IntentFilter shoots = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        shoots.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(p.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(p.getPackageManager()).addIntentFilterForActivity(camera, shoots);
+        ActivityController<GalleryPickActivity> picker = Robolectric.buildActivity(GalleryPickActivity.class, shadowOf(p).getNextStartedActivity()).setup();
+        started.add(picker);
+        layout(picker.get());
+        tap(((ViewGroup) ((ViewGroup) ((ViewGroup) picker.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).getChildAt(0));
+        ShadowActivity.IntentForResult shoot = shadowOf(picker.get()).getNextStartedActivityForResult();
+        android.net.Uri target = shoot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // the phone turns while the camera is open; the camera then saves its picture where it was told and answers
+        picker.recreate();
+        try (FileOutputStream out = new FileOutputStream(new File(p.getExternalFilesDir(Environment.DIRECTORY_PICTURES), target.getLastPathSegment()))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker.get()).callOnActivityResult(shoot.requestCode, Activity.RESULT_OK, null);
+        layout(picker.get());
+        String count = visibleTexts(picker.get().getWindow().getDecorView()).get(1);
+        assertTrue(count, count.startsWith("1/"));   // the new photo is chosen
+        click(picker.get(), picker.get().getString(android.R.string.ok));
+        assertEquals("the photo and the add tile", 2, photos.getAdapter().getItemCount());
     }
 
     /** A picture in the device's pictures folder, and the storage/camera permissions the user granted. */
