@@ -423,7 +423,7 @@ public class ComplaintsOrCorrection extends BaseAppCompatActivity implements Vie
 				// success or failure, and advances index, and the next image is sent only after
 				// this reply arrives. With 3 images, bmp[0] is sent from the submit click. After
 				// reply 1 the sum is 1, so bmp[1] is sent. After reply 3 the sum equals 3, and the
-				// form is submitted with what 1.
+				// form is submitted with what 1. A reply that cannot be read ends the chain.
 				case 3:
 					if (msg.arg1 == 200) {
 						String result = msg.obj.toString();
@@ -455,6 +455,10 @@ public class ComplaintsOrCorrection extends BaseAppCompatActivity implements Vie
 								Data_loadImage(userinfo.getUserId(), decode("Rw"), "jpg", BasicUtils.bitmaptoString(Bimp.bmp.get(index)), handler, 3);
 							}
 						} catch (Exception e) {
+							// An unreadable reply or a picture that cannot be sent ends the chain:
+							// the popup closes so the form can be sent again.
+							window_bt.dismiss();
+							DUtils.toastShow(LoginChannel.TRANSLATE.get(decode("FEFDQEQ")));
 						}
 					}
 					break;
