@@ -133,6 +133,7 @@ public class PostSendActivity extends BaseVcActivity implements FuncLayout.OnFun
      * True while the background thread is still filling photoBeans.
      */
     private volatile boolean compressing = false;
+    private volatile Thread encodeThread;
     /**
      * URLs returned by successful image uploads, in upload order.
      */
@@ -288,6 +289,15 @@ public class PostSendActivity extends BaseVcActivity implements FuncLayout.OnFun
                 // path and photoBeans share indexes because both are built in the same order from
                 // the gallery's result list. Removing from only one of them would upload a
                 // different set of images.
+                if (encodeThread != null) {
+                    // The bean may still be compressing: wait for it, or it is added after the
+                    // removal and the deleted image is uploaded.
+                    try {
+                        encodeThread.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
                 path.remove(position);
                 if (photoBeans.size() > position) {
                     photoBeans.remove(position);
@@ -889,8 +899,17 @@ public class PostSendActivity extends BaseVcActivity implements FuncLayout.OnFun
             }
             // Compressing to Base64 runs off the main thread. The send path waits for photoBeans
             // through the poll handler. The beans are cleared and refilled in pathList order.
+            if (encodeThread != null) {
+                // The previous pick may still be compressing: wait for it, or both threads fill
+                // photoBeans at once.
+                try {
+                    encodeThread.join();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
             compressing = true;
-            new Thread(new Runnable() {
+            encodeThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -920,7 +939,8 @@ public class PostSendActivity extends BaseVcActivity implements FuncLayout.OnFun
                     }
 
                 }
-            }).start();
+            });
+            encodeThread.start();
             // Adds the add tile back while fewer than 9 images are chosen.
             if (path.size() < 9 && path.size() >= 0) {
                 path.add("add");
