@@ -422,8 +422,8 @@ public class SupplementDataActivity extends BaseVcActivity implements View.OnCli
                         Gson gson = new Gson();
                         BaseBean baseBean = gson.fromJson(str, BaseBean.class);
                         // On success the result is shown for 800 ms. Then the topic detail opens,
-                        // result 1 is set and this screen closes. On failure the server message is
-                        // shown instead.
+                        // result 1 is set and this screen closes. On failure the loading overlay
+                        // closes and the server message is shown instead.
                         if (baseBean.isSucceed()) {
                             send_md_progress.setStatus(MdStyleProgress.Status.LoadSuccess);
                             send_md_progress.startAnima();
@@ -444,6 +444,7 @@ public class SupplementDataActivity extends BaseVcActivity implements View.OnCli
                                 }
                             }, 800);
                         } else {
+                            send_load.setVisibility(View.GONE);
                             DUtils.toastShow(baseBean.getMessage());
                         }
                     } catch (Exception e) {
@@ -452,7 +453,9 @@ public class SupplementDataActivity extends BaseVcActivity implements View.OnCli
                     break;
 
                 case 102://请求失败
-                    // A request failure hides the tip text and shows the network-error toast.
+                    // A request failure closes the loading overlay, hides the tip text and shows
+                    // the network-error toast.
+                    send_load.setVisibility(View.GONE);
                     send_tipTextView.setVisibility(View.GONE);
                     DUtils.toastShow(R.string._018004);
                     break;
@@ -713,9 +716,10 @@ public class SupplementDataActivity extends BaseVcActivity implements View.OnCli
                 // otherwise the upload chain starts at index 0 and ends in sendExposure.
                 List<String> list = new ArrayList<>(path);
                 list.remove("add");
-                // start a fresh upload round
+                // start a fresh upload round, its tip shown again after a failed one
                 upLoadNum = 0;
                 upImages.clear();
+                send_tipTextView.setVisibility(View.VISIBLE);
                 if (list.size() <= 0) {
                     send_load.setVisibility(View.VISIBLE);
                     send_tipTextView.setText(R.string.HB_000054);
