@@ -622,6 +622,40 @@ public class ExposureJobsTest {
     }
 
     @Test
+    public void j39_supplyingDataThatFailsClosesTheLoadingAndCanBeSentAgain() throws Exception {
+        login("13900000397");
+        PostSendActivity post = complaintScreen(start(MainActivity.class, null), 0, "Alder");
+        ((EditText) post.findViewById(R.id.exposure_send_title)).setText("Bonus withheld");
+        ((EditText) post.findViewById(R.id.simple_et_chat)).setText("The promised bonus was withheld after my first trade.");
+        settle(510);
+        tap(post.findViewById(R.id.layout_top_right_1));
+        waitFor("the mediation offer", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Dialog d = ReflectionHelpers.getField(post, "continueAskEnableDialog");
+            return d != null && d.isShowing();
+        });
+        tap(((Dialog) ReflectionHelpers.getField(post, "continueAskEnableDialog")).findViewById(R.id.btn_confirm));
+        SupplementDataActivity s = start(SupplementDataActivity.class, shadowOf(post).getNextStartedActivity());
+        waitFor("the problem types", () -> ((ViewGroup) s.findViewById(R.id.id_flowlayout)).getChildCount() > 0);
+        ((EditText) s.findViewById(R.id.et_kaihu_name)).setText("Li Lei");
+        ((EditText) s.findViewById(R.id.et_zhanghu_guanli)).setText("88001234");
+        ((EditText) s.findViewById(R.id.et_iphone)).setText("13900000397");
+        settle(510);
+        // the server is out of reach: the loading box closes and the network error is told
+        UrlProxy.setServerHost(RuntimeEnvironment.getApplication(), "127.0.0.9");   // nothing listens there
+        tap(s.findViewById(R.id.btn_login));
+        waitFor("the loading box closes", () -> s.findViewById(R.id.send_load).getVisibility() == View.GONE);
+        assertEquals(s.getString(R.string._018004), ShadowToast.getTextOfLatestToast());
+        // sent again once the server is back, the box shows its words and the data is stored
+        startServer();
+        settle(510);
+        tap(s.findViewById(R.id.btn_login));
+        TextView tip = s.findViewById(R.id.send_tipTextView);
+        waitFor("the data is stored", () -> s.getString(R.string.HB_000057).contentEquals(tip.getText()));
+        assertTrue("the loading box shows its words", tip.isShown());
+    }
+
+    @Test
     public void j39_myMediationsListTheComplaintUnderReview() throws Exception {
         String me = login("13900000396");
         PostSendActivity post = complaintScreen(start(MainActivity.class, null), 0, "Cedar");
