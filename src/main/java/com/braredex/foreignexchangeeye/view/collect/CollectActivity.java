@@ -399,6 +399,10 @@ public class CollectActivity extends AppCompatActivity implements View.OnClickLi
                                 ll_wudata.setVisibility(View.GONE);
                                 refresh_view.setVisibility(View.VISIBLE);
                             } else {
+                                list_all.clear();
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
                                 tv_sum_shoucang.setText("0");
                                 ll_wudata.setVisibility(View.VISIBLE);
                             }
