@@ -316,6 +316,10 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
                                     ll_wudata.setVisibility(View.GONE);
                                     refresh_view.setVisibility(View.VISIBLE);
                                 } else {
+                                    list_all.clear();
+                                    if (adapter != null) {
+                                        adapter.notifyDataSetChanged();
+                                    }
                                     tv_sum_shoucang.setText("0");
                                     ll_wudata.setVisibility(View.VISIBLE);
                                 }
