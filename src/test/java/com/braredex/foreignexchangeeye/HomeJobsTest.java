@@ -392,6 +392,33 @@ public class HomeJobsTest {
         assertEquals(0, items(b.findViewById(R.id.pl_shoucang_list)));
     }
 
+    @Test
+    public void j14_collectionsEmptiedElsewhereShowNoRowsOnLoadMore() throws Exception {
+        String uid = login("13800000115");
+        role(uid, "900");
+        // more follows than a page holds: the twelve brokers and four agents
+        StringBuilder codes = new StringBuilder();
+        for (int i = 1; i <= 16; i++) {
+            String code = i <= 12 ? String.format("10000000%02d", i) : "A0000" + (i - 12);
+            NetworkConnectionController.Add_ShouCang(uid, code, i <= 12 ? 1 : 3, collector, 1);
+            answer(1);
+            codes.append(i == 1 ? "" : ",").append(code);
+        }
+        CollectActivity a = start(CollectActivity.class, fromAllServices("Collections"));
+        android.widget.ListView list = a.findViewById(R.id.pl_shoucang_list);
+        waitFor("the first page", () -> items(list) == 15);
+        // every follow is removed elsewhere, then the list is scrolled to its end
+        NetworkConnectionController.Delete_ShouCang(uid, codes.toString(), collector, 2);
+        answer(2);
+        layout(a);
+        shown(list).setSelection(14);
+        layout(a);
+        // the frame after a scroll tells the window's scroll watchers, which Robolectric draws no frame for
+        ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
+        waitFor("the count drops", () -> "0".equals(text(a, R.id.tv_sum_shoucang)));
+        assertEquals(0, items(list));
+    }
+
     /** The first visible RecyclerView below this view that holds rows. */
     private static RecyclerView firstList(View v) {
         return findList(v, r -> items(r) > 0);
