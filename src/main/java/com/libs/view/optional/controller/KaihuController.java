@@ -816,14 +816,13 @@ public class KaihuController {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             mActivity.startActivity(intent);
         } else {
-            // Type 0 opens in-app and needs traderM1 from an earlier 127 reply; without it the
-            // catch around the 115 case drops the jump. Type 1 opens externally, and any other
-            // type opens nothing.
+            // Type 0 opens in-app, with the broker's header only when an earlier 127 reply gave
+            // traderM1. Type 1 opens externally, and any other type opens nothing.
             if (r.getData().getResult().getType() == 0) {
                 Intent intent = new Intent(mActivity, WebActivity.class);
                 intent.putExtra("code", code);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("traderInformation", traderM1.getTrader());
+                bundle.putSerializable("traderInformation", traderM1 != null ? traderM1.getTrader() : null);
                 if (labelsMap != null && labelsMap.size() > 0) {
                     intent.putExtra("labelsMap", labelsMap);
                 }
