@@ -2091,7 +2091,7 @@ public class BaseDetailsView extends FragmentActivity implements ActivityHolder,
 					}
 					if(fenbidapter == null){
 						fenbidapter = new FenbiAdapter(getApplicationContext(), fenbilist, code_type
-								,(Double.parseDouble(m_lPreClose1) / priceunt),mTypeFace,open_close_time,myRealTime2,mStockData);
+								,(TextUtils.isEmpty(m_lPreClose1) ? 0 : Double.parseDouble(m_lPreClose1) / priceunt),mTypeFace,open_close_time,myRealTime2,mStockData);
 						ll_fenshilist.setAdapter(fenbidapter);
 						ll_fenshilist.setSelection(fenbidapter.getCount() - 1);
 					}else{
