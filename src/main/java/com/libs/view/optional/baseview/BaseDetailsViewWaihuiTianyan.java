@@ -2561,7 +2561,7 @@ public class BaseDetailsViewWaihuiTianyan extends FragmentActivity implements Ac
 																	if (fenbidapter == null)
 																	{
 																		fenbidapter = new FenbiAdapter(getApplicationContext(), fenbilist,
-																				code_type, Double.parseDouble(m_lPreClose1) / priceunt, mTypeFace, open_close_time, myRealTime2,mStockData);
+																				code_type, TextUtils.isEmpty(m_lPreClose1) ? 0 : Double.parseDouble(m_lPreClose1) / priceunt, mTypeFace, open_close_time, myRealTime2,mStockData);
 																		ll_fenshilist.setAdapter(fenbidapter);
 																		ll_fenshilist.setSelection(fenbidapter.getCount() - 1);
 																	}
