@@ -589,7 +589,7 @@ public class BaseDetailsViewFutures extends FragmentActivity implements Activity
 		    		fenbilist.addAll(parsedFenbilist);
 				}
 		    	if(fenbidapter == null) {
-		    		fenbidapter = new FenbiAdapter(getApplicationContext(), fenbilist,code_type,Double.parseDouble(m_lPreClose1)/priceunt,mTypeFace, open_close_time, myRealTime2,mStockData);
+		    		fenbidapter = new FenbiAdapter(getApplicationContext(), fenbilist,code_type,TextUtils.isEmpty(m_lPreClose1) ? 0 : Double.parseDouble(m_lPreClose1)/priceunt,mTypeFace, open_close_time, myRealTime2,mStockData);
 		    		ll_fenshilist.setAdapter(fenbidapter);
 		    		// Scrolls to the newest tick, which is last.
 		    		ll_fenshilist.setSelection(fenbidapter.getCount() - 1);
