@@ -412,9 +412,9 @@ public class BaseDetailsViewWaihuiTianyan extends BaseFragmentActivity implement
                     }
                     if (fenbidapter == null) {
                         // The adapter is given fenbilist itself, so later updates only need
-                        // notifyDataSetChanged. This throws if m_lPreClose1 is null or not
-                        // numeric. A priceunt of 0 gives an infinite or NaN value.
-                        fenbidapter = new FenbiAdapter(getApplicationContext(), fenbilist, code_type, Double.parseDouble(m_lPreClose1)/priceunt,mTypeFace,open_close_time,myRealTime2,mStockData );
+                        // notifyDataSetChanged. An absent m_lPreClose1 counts as 0; one that is
+                        // not numeric throws. A priceunt of 0 gives an infinite or NaN value.
+                        fenbidapter = new FenbiAdapter(getApplicationContext(), fenbilist, code_type, TextUtils.isEmpty(m_lPreClose1) ? 0 : Double.parseDouble(m_lPreClose1)/priceunt,mTypeFace,open_close_time,myRealTime2,mStockData );
                         ll_fenshilist.setAdapter(fenbidapter);//填充到listview
                         // Scrolls to the last row so the newest tick is visible.
                         ll_fenshilist.setSelection(fenbidapter.getCount()-1);//最后一行
