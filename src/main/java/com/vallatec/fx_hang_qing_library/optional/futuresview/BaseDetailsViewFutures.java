@@ -327,9 +327,9 @@ public class BaseDetailsViewFutures extends BaseFragmentActivity implements Acti
                         fenbilist.addAll(parsedFenbilist);
                     }
                     if (fenbidapter == null) {
-                        // Double.parseDouble throws if m_lPreClose1 is null or not numeric. A
+                        // An absent m_lPreClose1 counts as 0; one that is not numeric throws. A
                         // priceunt of 0 gives Infinity or NaN rather than an exception.
-                        fenbidapter = new FenbiAdapter(getApplicationContext(), fenbilist, code_type, Double.parseDouble(m_lPreClose1) / priceunt, mTypeFace, open_close_time, myRealTime2, mStockData);
+                        fenbidapter = new FenbiAdapter(getApplicationContext(), fenbilist, code_type, TextUtils.isEmpty(m_lPreClose1) ? 0 : Double.parseDouble(m_lPreClose1) / priceunt, mTypeFace, open_close_time, myRealTime2, mStockData);
                         ll_fenshilist.setAdapter(fenbidapter);
                         // This scrolls to the newest tick at the end of the list.
                         ll_fenshilist.setSelection(fenbidapter.getCount() - 1);
