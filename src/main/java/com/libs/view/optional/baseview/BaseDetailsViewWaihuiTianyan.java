@@ -1461,8 +1461,8 @@ public class BaseDetailsViewWaihuiTianyan extends FragmentActivity implements Ac
 			}
 			else
 			{
-				// 价格，保留三位小数
-				double mPriceNow = Double.parseDouble(DoubleUtil.getDoubleToStringThree(DataByteUtil.byteToInt(price1) / priceunt));
+				// 价格
+				double mPriceNow = DataByteUtil.byteToInt(price1) / priceunt;
 				if (i == 0 && mPriceNow == 0)
 				{
 					mPriceNow = m_lPreClose1 / priceunt; // 第一个价格为0时使用昨收价
