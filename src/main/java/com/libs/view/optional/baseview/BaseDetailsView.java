@@ -1101,7 +1101,7 @@ public class BaseDetailsView extends FragmentActivity implements ActivityHolder,
 				break;
 			}
 
-			ticks = Double.parseDouble(DoubleUtil.getDoubleToStringThree(DataByteUtil.byteToInt(newPrice) / priceunit));
+			ticks = DataByteUtil.byteToInt(newPrice) / priceunit;
 
 			if (i == 0 && ticks == 0) {
 				ticks = m_lPrevClose / priceunit;
