@@ -1930,7 +1930,7 @@ public class BaseDetailsViewWaihuiTianyan extends BaseFragmentActivity implement
 					byte[] mLinetempdata = new byte[data.length];
 					System.arraycopy(data, 0, mLinetempdata, 0, data.length);
 					// Reads five-day minute points into TimeShare items. Prices are divided by
-					// unit and rounded to three decimals. Parsing stops at length records or when
+					// unit. Parsing stops at length records or when
 					// data is under 4 bytes. When list2 is given, the points are appended to it.
 					List<TimeShare> timeShares = getHTimeSharesWuri(mContext, m_lPreClose, priceunt, m_code, mLinetempdata, size, null, mStockData.getMinTotalPoint());
 					int i = 0;
@@ -2052,7 +2052,7 @@ public class BaseDetailsViewWaihuiTianyan extends BaseFragmentActivity implement
             if ("".equals(buyandsell) || "".equals(buy))
                 break;
             double a = DataByteUtil.byteToInt(buyandsell);
-            double buyAndsell = Double.parseDouble(DoubleUtil.getDoubleToStringThree(a / unit));
+            double buyAndsell = a / unit;
             // A zero first price falls back to the previous close in display units. A later zero
             // repeats the last converted price.
             if (i == 0 & buyAndsell == 0) {
