@@ -361,6 +361,33 @@ public class QuotesJobsTest {
         settle(200);
     }
 
+    /**
+     * The five-day minute chart keeps the prices' fourth decimal (the cross rates come at 10^4), as the one-day
+     * chart does, on a day of the feed's five-day answer as the feed client hands it the detail screen.
+     */
+    @Test
+    public void j58_fiveDayChartKeepsThePricesDecimals() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));   // the code tables' 5 s guard, as above
+        StockInitController.getInstance().startInitStock();
+        await("the cross rates' code table", () -> !M_codeTypeUtils.getM_codeTypeInfo(RuntimeEnvironment.getApplication(), "8300").isEmpty(), 10000);
+        AllData row = LitePal.where("stock_code = ?", "GBPAUD").findFirst(AllData.class);
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        BaseDetailsViewWaihuiTianyan.startActivity(host, new CodeBean(row.getStock_name(), row.getStock_code(), row.getStock_codetype(), row.getPreclose()), null);
+        WaihuiTianYanDetailsView d = Robolectric.buildActivity(WaihuiTianYanDetailsView.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        await("the feed's minute line", () -> d.getDataModel().getMinLength() > 1, 10000);
+        // 20-byte points {price, cumulative volume, ...}: 1.9215, 1.9216, 1.9217
+        byte[] day = new byte[60];
+        for (int i = 0; i < 3; i++) {
+            System.arraycopy(points(19215 + i, 100 * (i + 1)), 0, day, 20 * i, 8);
+        }
+        EventBus.getDefault().post(new com.braredex.foreignexchangeeye.tcpservice.tcp.evbus_entity.MessageWuri((short) 772, (short) 0x8300, (short) 3, 20250102, day, 19200, "GBPAUD"));
+        assertEquals(3, d.getDataModel().getMinWuriLength());
+        assertEquals(1.9215, d.getDataModel().getMinWuriData()[0][1], 1e-9);
+        assertEquals(1.9216, d.getDataModel().getMinWuriData()[1][1], 1e-9);
+        d.finish();
+        settle(200);
+    }
+
     private static View contentOf(View v) {
         if (v instanceof KChartWaihuiTianyanContentLayout) {
             return v;
