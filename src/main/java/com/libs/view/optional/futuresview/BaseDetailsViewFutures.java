@@ -2739,7 +2739,6 @@ public class BaseDetailsViewFutures extends FragmentActivity implements Activity
 				break;
 			}
 			double mNewPrice = DataByteUtil.byteToInt(data0)/priceunt;
-			mNewPrice = Double.parseDouble(DoubleUtil.getDoubleToStringThree(mNewPrice));
 			if(i == 0 && mNewPrice == 0) {
 				// A zero first price uses prevClose divided by priceunt. Later zero prices repeat
 				// the previous point.
