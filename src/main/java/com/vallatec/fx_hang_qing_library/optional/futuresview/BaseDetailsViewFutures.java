@@ -2052,8 +2052,8 @@ public class BaseDetailsViewFutures extends BaseFragmentActivity implements Acti
 
             double price = 0;
             double price_tem = DataByteUtil.byteToInt(buy);
-            // The price is scaled by priceunt and rounded to three decimals.
-            price = Double.parseDouble(DoubleUtil.getDoubleToStringThree(price_tem / priceunt));
+            // The price is scaled by priceunt.
+            price = price_tem / priceunt;
 
             // A zero first price falls back to the previous close, and a later zero price repeats
             // the previous point.
