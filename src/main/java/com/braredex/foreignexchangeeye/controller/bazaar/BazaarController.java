@@ -83,13 +83,20 @@ public class BazaarController extends BaseController {
         holder.setVisible(R.id.tv_bazaar_item_user_type, !TextUtils.isEmpty(identityText(identity)));
     }
 
-    /** Identity codes 0 (no role), 900, 100, 300 (ordinary roles) are not VIP. */
+    /** Identity codes 0 (no role), 900, 100, 300, 600 (ordinary roles) are not VIP. */
     private static boolean isVipIdentity(int identity) {
-        return identity != 0 && identity != 900 && identity != 100 && identity != 300;
+        return identity != 0 && identity != 900 && identity != 100 && identity != 300 && identity != 600;
     }
 
+    /** The role's text; an ordinary role and its VIP code (the code + 1) share it, e.g. 900 and 901. */
     private static String identityText(int identity) {
-        return isVipIdentity(identity) ? "VIP" : "";
+        switch (identity) {
+            case 100: case 101: return "交易商";
+            case 300: case 301: return "IB";
+            case 600: case 601: return "从业者";
+            case 900: case 901: return "交易者";
+            default: return "";
+        }
     }
 
     /** With an image the left block is at least the image height; without, the image frame is hidden. */
