@@ -728,6 +728,23 @@ public class SocialJobsTest {
         }
     }
 
+    /** A bazaar row names its publisher's role, as the home page's bazaar rows do: a post of role 900 shows 交易者 and no VIP mark. */
+    @Test
+    public void bazaarRowNamesThePublishersRole() throws Exception {
+        String before = StubServer.putData("settings", "middleMenu", "{\"code\":\"AN68435X\",\"name\":\"\",\"image\":\"\"}");
+        try {
+            installedDaysAgo(4);
+            String uid = login("13800138003");
+            call(h -> UserController.NewPay("900", "10", 71, h, 1));   // the free role 900
+            fetch("http://" + AppTestSupport.host() + ":" + StubServer.HTTP_PORT + "/page/publish", "cid=1&uid=" + uid + "&title=Role+900+post&content=x");   // as the release page's form posts it
+            View row = waitForRow(mainOnBazaarTab(), "Role 900 post");
+            assertEquals("交易者", ((TextView) shown(row.findViewById(R.id.tv_bazaar_item_user_type))).getText().toString());
+            assertFalse("no VIP mark", row.findViewById(R.id.iv_bazaar_item_user_vip).isShown());
+        } finally {
+            StubServer.putData("settings", "middleMenu", before);
+        }
+    }
+
     /** The app started and on its bazaar tab (which the server's middle menu offers). */
     private static MainActivity mainOnBazaarTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
