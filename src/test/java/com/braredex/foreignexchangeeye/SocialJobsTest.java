@@ -698,7 +698,11 @@ public class SocialJobsTest {
             click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
             tap(main.findViewById(R.id.ll_bazaar_release));
             com.braredex.foreignexchangeeye.view.bazaar.MyReleaseActivity both = startNext(main, com.braredex.foreignexchangeeye.view.bazaar.MyReleaseActivity.class);
-            shown(waitForRow(both, "Signal provider wanted").findViewById(R.id.iv_bazaar_user_is_verified));   // the verified mark on the 认证发布 post only
+            View signal = waitForRow(both, "Signal provider wanted");
+            shown(signal.findViewById(R.id.iv_bazaar_user_is_verified));   // the verified mark on the 认证发布 post only
+            // the publisher's role 900 named on the row, as the home page's bazaar rows name it, and no VIP mark
+            assertEquals("交易者", ((TextView) shown(signal.findViewById(R.id.tv_bazaar_item_user_type))).getText().toString());
+            assertFalse("no VIP mark", signal.findViewById(R.id.iv_bazaar_item_user_vip).isShown());
             assertFalse("no verified mark on the 直接发布 post", waitForRow(both, "Copy trader wanted").findViewById(R.id.iv_bazaar_user_is_verified).isShown());
             // the publisher's own post: its page's link (doLoadData run in node on this data) marks it solved
             letTapGuardsRunOut();
@@ -723,23 +727,6 @@ public class SocialJobsTest {
                 assertFalse("no 138 mark on a post without one", row.findViewById(R.id.iv_bazaar_item_renzheng_138).isShown());
                 assertEquals("the picture shown only for a post with one", word.startsWith("IB"), row.findViewById(R.id.fl_bazaar_item_img_bg).isShown());
             }
-        } finally {
-            StubServer.putData("settings", "middleMenu", before);
-        }
-    }
-
-    /** A bazaar row names its publisher's role, as the home page's bazaar rows do: a post of role 900 shows 交易者 and no VIP mark. */
-    @Test
-    public void bazaarRowNamesThePublishersRole() throws Exception {
-        String before = StubServer.putData("settings", "middleMenu", "{\"code\":\"AN68435X\",\"name\":\"\",\"image\":\"\"}");
-        try {
-            installedDaysAgo(4);
-            String uid = login("13800138003");
-            call(h -> UserController.NewPay("900", "10", 71, h, 1));   // the free role 900
-            fetch("http://" + AppTestSupport.host() + ":" + StubServer.HTTP_PORT + "/page/publish", "cid=1&uid=" + uid + "&title=Role+900+post&content=x");   // as the release page's form posts it
-            View row = waitForRow(mainOnBazaarTab(), "Role 900 post");
-            assertEquals("交易者", ((TextView) shown(row.findViewById(R.id.tv_bazaar_item_user_type))).getText().toString());
-            assertFalse("no VIP mark", row.findViewById(R.id.iv_bazaar_item_user_vip).isShown());
         } finally {
             StubServer.putData("settings", "middleMenu", before);
         }
