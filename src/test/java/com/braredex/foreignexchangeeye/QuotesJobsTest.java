@@ -367,7 +367,8 @@ public class QuotesJobsTest {
      */
     @Test
     public void j58_fiveDayChartKeepsThePricesDecimals() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));   // the code tables' 5 s guard, as above
+        // the code tables' 5 s guard, as above: fetched later than the 6 s there, and 5 s past it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         StockInitController.getInstance().startInitStock();
         await("the cross rates' code table", () -> !M_codeTypeUtils.getM_codeTypeInfo(RuntimeEnvironment.getApplication(), "8300").isEmpty(), 10000);
         AllData row = LitePal.where("stock_code = ?", "GBPAUD").findFirst(AllData.class);
