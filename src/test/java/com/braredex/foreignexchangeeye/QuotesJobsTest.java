@@ -308,7 +308,8 @@ public class QuotesJobsTest {
     /**
      * The detail's charts on plain feed data: a flat minute line (every price the same) is drawn inside
      * its scale, not on the top edge; a one-finger drag on the K-line moves it by the candles the finger
-     * covered, slow moves included; and a drag past the newest candle keeps the cursor on the screen.
+     * covered, slow moves included; a drag past the newest candle keeps the cursor on the screen; and the
+     * five-day minute chart keeps the prices' fourth decimal.
      */
     @Test
     public void j58_chartsDrawAFlatLineInsideAndFollowTheDrag() {
@@ -357,25 +358,7 @@ public class QuotesJobsTest {
         content.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 340, android.view.MotionEvent.ACTION_UP, 10, y, 0));
         assertEquals("back at the newest candle", newest, d.getDataModel().getKLineOffset());
         assertEquals("the cursor on the last candle on the screen", k.getKLineSize() - 1, k.getScreenIndex());
-        d.finish();
-        settle(200);
-    }
-
-    /**
-     * The five-day minute chart keeps the prices' fourth decimal (the cross rates come at 10^4), as the one-day
-     * chart does, on a day of the feed's five-day answer as the feed client hands it the detail screen.
-     */
-    @Test
-    public void j58_fiveDayChartKeepsThePricesDecimals() {
-        // the code tables' 5 s guard, as above: fetched later than the 6 s there, and 5 s past it
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
-        StockInitController.getInstance().startInitStock();
-        await("the cross rates' code table", () -> !M_codeTypeUtils.getM_codeTypeInfo(RuntimeEnvironment.getApplication(), "8300").isEmpty(), 10000);
-        AllData row = LitePal.where("stock_code = ?", "GBPAUD").findFirst(AllData.class);
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        BaseDetailsViewWaihuiTianyan.startActivity(host, new CodeBean(row.getStock_name(), row.getStock_code(), row.getStock_codetype(), row.getPreclose()), null);
-        WaihuiTianYanDetailsView d = Robolectric.buildActivity(WaihuiTianYanDetailsView.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        await("the feed's minute line", () -> d.getDataModel().getMinLength() > 1, 10000);
+        // the five-day minute chart keeps the fourth decimal, as the one-day chart does
         // 20-byte points {price, cumulative volume, ...}: 1.9215, 1.9216, 1.9217
         byte[] day = new byte[60];
         for (int i = 0; i < 3; i++) {
