@@ -37,7 +37,6 @@ import com.braredex.foreignexchangeeye.tcpservice.tcp.utils.TCPResultUtils;
 import com.braredex.foreignexchangeeye.tcpservice.tcp.utils.Tcp_Conn_Controller;
 import com.braredex.foreignexchangeeye.util_tool.BasicUtils;
 import com.braredex.foreignexchangeeye.util_tool.DUtils;
-import com.braredex.foreignexchangeeye.util_tool.DoubleUtil;
 import com.braredex.foreignexchangeeye.util_tool.NetworkUtil;
 import com.braredex.foreignexchangeeye.view.firstpageslide.widget.ClassicsHeader;
 import com.braredex.foreignexchangeeye.view.firstpageslide.widget.SmartFooter;

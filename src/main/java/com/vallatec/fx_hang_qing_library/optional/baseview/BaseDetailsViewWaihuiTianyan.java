@@ -65,7 +65,6 @@ import com.vallatec.fx_hang_qing_library.optional.controller.SocketBrookeControl
 import com.vallatec.fx_hang_qing_library.tcpservice.tcp.evbus_entity.MessageWuri;
 import com.vallatec.fx_hang_qing_library.tcpservice.tcp.utils.ConstUtils;
 import com.vallatec.fx_hang_qing_library.tcpservice.tcp.utils.Tcp_Conn_Controller;
-import com.vallatec.fx_hang_qing_library.util_tool.DoubleUtil;
 import com.vallatec.fx_hang_qing_library.tcpservice.tcp.entity.tcpparse_entity.MCodeByte;
 import com.vallatec.fx_hang_qing_library.optional.anaother.KChartMiddleLayout.KLinePeriod;
 import com.vallatec.fx_hang_qing_library.tcpservice.tcp.entity.tcpparse_entity.TrendaPackage;
